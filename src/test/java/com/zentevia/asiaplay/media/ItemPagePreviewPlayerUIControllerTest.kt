@@ -56,12 +56,16 @@ class ItemPagePreviewPlayerUIControllerTest {
         assertEquals(View.VISIBLE, poster.visibility)
 
         val trailer = "$base/media/clip/manifest-stream0.mp4"
-        controller.prepareAndPlay(PlayRequest.createVideoRequest(trailer, null), 0)
-        assertEquals(trailer, controller.playRequest?.videoUrl)
-        val player = controller.mediaUIController.playerKit!!
-        assertTrue(player.exoPlayer!!.hasMediaItem())
-        MainLooperWait.waitFor { poster.visibility != View.VISIBLE }
-        assertEquals(View.GONE, poster.visibility)
-        controller.destroy()
+        // The player is released even when the wait fails: a player left running posts to the next tests' main looper.
+        try {
+            controller.prepareAndPlay(PlayRequest.createVideoRequest(trailer, null), 0)
+            assertEquals(trailer, controller.playRequest?.videoUrl)
+            val player = controller.mediaUIController.playerKit!!
+            assertTrue(player.exoPlayer!!.hasMediaItem())
+            MainLooperWait.waitFor { poster.visibility != View.VISIBLE }
+            assertEquals(View.GONE, poster.visibility)
+        } finally {
+            controller.destroy()
+        }
     }
 }
