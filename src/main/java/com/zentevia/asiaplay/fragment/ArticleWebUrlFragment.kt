@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.databinding.FragmentZenteViaWebViewBinding
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.ScrollObserverWebView
@@ -26,14 +27,13 @@ import unnamed.BundleSource
 import unnamed.Flaggable
 import unnamed.TitleSuffixer
 import unnamed.UrlDeviceParams
-import unnamed.WebViewLayoutBinding
 
 open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestroyedListener,
     BundleSource {
 
     private var mUrl: String? = null
     private var mCurrentUrl: String? = null
-    private var mBinding: WebViewLayoutBinding? = null
+    private var mBinding: FragmentZenteViaWebViewBinding? = null
     private var mWebView: ScrollObserverWebView? = null
     private var mViewDestroyed = false
     private var mBackNavigationLocked = false
@@ -105,9 +105,9 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_catch_play_web_view, container, false)
-        mBinding = WebViewLayoutBinding.bind(root)
+        mBinding = FragmentZenteViaWebViewBinding.bind(root)
 
-        mBinding!!.navigationBar.title.text = mTitle
+        mBinding!!.navigationBar.navTitle.text = mTitle
         mBinding!!.navigationBar.root.setBackgroundResource(R.color.toolbar_color)
         root.findViewById<View?>(R.id.nav_back)?.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()

@@ -139,7 +139,8 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                         // If the fragment has no activity at this point, no observer is registered
                         // and join results are not handled.
                         this@GroupInvitationFragment.activity?.let { activity ->
-                            observeResultData(activity, this@GroupInvitationFragment)
+                            // The page closes once the member confirms or cancels the join success dialog.
+                            observeResultData(activity, this@GroupInvitationFragment, null, { onCloseRequested() }, { onCloseRequested() })
                         }
 
                         this@GroupInvitationFragment.activity?.let { activity ->

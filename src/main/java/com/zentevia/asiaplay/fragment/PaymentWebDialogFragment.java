@@ -35,6 +35,8 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.ScrollObserverWebView;
 import com.zentevia.asiaplay.view.SlidingRelativeLayout;
+import com.zentevia.asiaplay.databinding.FragmentZenteViaWebViewBinding;
+import com.zentevia.asiaplay.databinding.LayoutNavigationBar2Binding;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,14 +49,12 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.Flaggable;
 import com.google.gson.Gson;
 import com.zentevia.asiaplay.utils.BrowseUtils;
-import unnamed.NavigationBarBinding;
 import unnamed.PaymentRedirectRunnable;
 import unnamed.PaymentWebViewClient;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import unnamed.TitleSuffixer;
 import unnamed.UrlDeviceParams;
-import unnamed.WebViewLayoutBinding;
 
 /**
  * Hosts the payment web page in a WebView and takes callbacks from the page through the "Android"
@@ -194,15 +194,15 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        WebViewLayoutBinding binding = WebViewLayoutBinding.bind(inflater.inflate(R.layout.fragment_catch_play_web_view, container, false));
-        SlidingRelativeLayout parentLayout = binding.root;
-        NavigationBarBinding navigationBarBinding = binding.navigationBar;
-        titleView = navigationBarBinding.title;
+        FragmentZenteViaWebViewBinding binding = FragmentZenteViaWebViewBinding.bind(inflater.inflate(R.layout.fragment_catch_play_web_view, container, false));
+        SlidingRelativeLayout parentLayout = binding.rootView;
+        LayoutNavigationBar2Binding navigationBarBinding = binding.navigationBar;
+        titleView = navigationBarBinding.navTitle;
         webView = binding.webView;
         progressView = binding.statusBar;
 
         // The bar's back button closes the page, walking the web history first.
-        closeButton = navigationBarBinding.backButton;
+        closeButton = navigationBarBinding.navBack;
         closeButton.setOnClickListener(v -> onCloseRequested());
 
         progressView.setVisibility(View.GONE);

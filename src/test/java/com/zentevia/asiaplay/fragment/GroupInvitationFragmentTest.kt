@@ -94,6 +94,10 @@ class GroupInvitationFragmentTest {
         val activity = openLink(code)
         waitFor { activity.getTopFragment() is GroupInvitationFragment }
         waitFor { shownDialogTitled(R.string.Group_join_success_title) != null }
+        // Confirming the success dialog closes the invitation page.
+        val page = activity.getTopFragment() as GroupInvitationFragment
+        shownDialogTitled(R.string.Group_join_success_title)!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { !page.isAdded }
 
         // The backend now has the member in the owner's group.
         var group: GroupManagementInfo? = null
