@@ -5,6 +5,9 @@ import android.content.Context;
 import com.zentevia.asiaplay.repository.ChannelProgramRepository;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
 import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplayplayerkit.vcms.VCMSEnvironmentSite;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * App-level dependency provider that wires together the Live TV playback components.
@@ -30,7 +33,7 @@ public final class LiveTvDependencyProvider implements ProviderFactory3 {
         final ApiClientFactory2 cdnClientFactory = new ApiClientFactory2(context, 1);
         PreviewRecorderHolder liveTvSessionCoordinator = new PreviewRecorderHolder(cdnClientFactory);
 
-        String deviceKey = AppConfigSource.getConfigValue();
+        String deviceKey = VCMSEnvironmentSite.getProductionEnvironmentSite();
         String deviceGroup = DeveloperHelper.getRegionConfig(context);
         String country = RecordTool.getTerritoryIsoCode();
         LoginStateChecker loginStateChecker = new LoginStateChecker();
@@ -50,7 +53,7 @@ public final class LiveTvDependencyProvider implements ProviderFactory3 {
         ProviderFactory2 region = new ProviderFactory2(context, 1);
         MultiActionRunnable2 analyticsTracker = new MultiActionRunnable2(context, 1);
         WatchLogActionPort liveTvPlaybackState = liveTvPlayerFactory.playbackState;
-        return new LiveTvPlaybackViewModel(liveTvPlayerFactory, loader, expiryTimer, idleMonitor, quotaResetTracker, channelListLoader, imageCompanionProvider, liveTvPlaybackState, countryConfig, region, new PreviewDurationProvider(0, this,
+        return new LiveTvPlaybackViewModel(liveTvPlayerFactory, loader, expiryTimer, idleMonitor, quotaResetTracker, channelListLoader, imageCompanionProvider, liveTvPlaybackState, countryConfig, (Function0) region, (Function0) new PreviewDurationProvider(0, this,
                 LiveTvDependencyProvider.class, "previewDurationSeconds", "previewDurationSeconds()I", 0), analyticsTracker, new PlaybackConfigProvider(0, this, LiveTvDependencyProvider.class, "createPlaybackConfigurationSnapshot", "createPlaybackConfigurationSnapshot()Lcom" +
                 "/zentevia/asiaplay/player/livetv/LiveTvPlaybackConfigurationSnapshot;", 0));
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
 import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel
+import com.zentevia.asiaplay.player.ZenteViaPlayerKitWrap
 import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
@@ -41,10 +42,10 @@ class LiveTvPlaybackViewModel(
     private val previewTimeTracker: ExpiryTimer,
     private val inactivityMonitor: LiveTvIdleMonitor,
     private val userRightsChangeProvider: QuotaResetTracker,
-    private val accessHost: AccessCheckHost,
-    private val holdSource: HoldSource,
+    private val accessHost: ChannelListLoader,
+    private val holdSource: ImageCompanionProvider,
     private val watchLogActionPort: WatchLogActionPort,
-    private val playerLogger: PlayerLogger,
+    private val playerLogger: RegionResolver,
     private val deviceInfoSource: () -> UserState,
     private val previewSecondsSource: () -> Int,
     private val accountSource: () -> AccountInfo,
@@ -758,7 +759,7 @@ class LiveTvPlaybackViewModel(
                 // and logs from a previous session do not reach the new one.
                 player.removeListener()
                 player.addListener(listener)
-                holder.listener = listener
+                holder.playerListener = listener
                 val binder = controller.watchLogBinder
                 val onPlayLogError = PlayLogErrorRelay(controller, key)
                 binder.detach(holder)
@@ -783,22 +784,22 @@ class LiveTvPlaybackViewModel(
                 collector.onPlayLogError = onPlayLogError
                 val playerWatcher = collector.playerWatcher
                 player.addPlayerWatchable(playerWatcher)
-                holder.watchers.add(playerWatcher)
+                holder.watchables.add(playerWatcher)
                 binder.collector = collector
                 binder.watcher = playerWatcher
-                val adTagUrl = config.adTagUrl
-                // Ads are enabled only when the config allows them and the tag URL is not blank.
-                // Otherwise they are explicitly disabled, so a previous channel's ads do not carry
+                val appIdentifier = config.appIdentifier
+                // The member's own watch log runs only when the config allows it and names the app.
+                // Otherwise it is explicitly stopped, so a previous channel's watcher does not carry
                 // over.
-                if (config.adsEnabled && adTagUrl != null && !adTagUrl.isBlank()) {
-                    holder.enableAds(adTagUrl, controller.adsContext)
+                if (config.hp2Enabled && appIdentifier != null && !appIdentifier.isBlank()) {
+                    holder.startWatchLog(appIdentifier, controller.loginChecker)
                 } else {
-                    holder.disableAds()
+                    holder.stopWatchLog()
                 }
                 player.setCpIMATrackListener(controller.imaTrackerFactory.create(request))
                 val bundle = Bundle()
                 bundle.putBoolean("is_preview", request.isPreview)
-                val playRequest = PlayerHolder.buildPlayRequest(
+                val playRequest = ZenteViaPlayerKitWrap.createPlayRequest(
                     null,
                     assetId,
                     request.streamUrl,
@@ -937,7 +938,7 @@ class LiveTvPlaybackViewModel(
                         val player = holder.player
                         val playingAd = player.isPlayingAd()
                         val tickClockMillis = player.getTickClockMillis()
-                        val position = holder.currentPosition()
+                        val position = holder.getCurrentPositionSeconds().toLong()
                         PlayerSnapshot(position, tickClockMillis, playingAd)
                     } else {
                         null
@@ -959,16 +960,16 @@ class LiveTvPlaybackViewModel(
                 }
             }
             is PlaybackAction2.TrackChannelPageClosed -> {
-                command.snapshot.toAnalyticsEvent().send(logger.tracker, "PlayerClosed")
+                command.snapshot.toAnalyticsEvent().track(logger.tracker, "PlayerClosed")
             }
             is PlaybackAction2.TrackChannelPageLaunch -> {
                 val report = command.snapshot
                 val event = report.toAnalyticsEvent()
-                event.setContentTitle(report.contentTitle)
+                event.setItemName(report.contentTitle)
                 val category = report.category
-                event.setCategories(if (category != null) listOf(category) else emptyList())
-                event.setSource(report.source)
-                event.send(logger.tracker, "PlayerLaunch")
+                event.setItemCategory(category)
+                event.putParam("source", report.source)
+                event.track(logger.tracker, "PlayerLaunch")
             }
             PlaybackAction2.StartChannelSwitchMeasurement.INSTANCE -> {
                 val trace = logger.loadTrace

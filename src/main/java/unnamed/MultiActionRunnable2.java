@@ -3,15 +3,18 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 
+import com.zentevia.asiaplay.helper.GuestUserIdentity;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailDrawer;
 
 import javax.net.ssl.HttpsURLConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MultiActionRunnable2 implements Supplier {
+public final class MultiActionRunnable2 implements Function0 {
     public final Object target;
     public final int kind;
 
@@ -21,7 +24,7 @@ public final class MultiActionRunnable2 implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // kind selects which deferred action runs on target.
         switch (kind) {
             case 0: {
@@ -39,7 +42,7 @@ public final class MultiActionRunnable2 implements Supplier {
                         iPlayer.refreshThumbnail(j);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Kind 1: the target must be a Context. Pairs the device id with the account id
@@ -48,14 +51,14 @@ public final class MultiActionRunnable2 implements Supplier {
                 LiveTvDependencyProvider liveTvDependencyProvider = LiveTvDependencyProvider.INSTANCE;
                 liveTvDependencyProvider.getClass();
                 boolean isLogin = LoginTool.isLogin();
-                return new AccountInfo(RecordTool.getUserDeviceId(), isLogin ? RecordTool.getUserAccountId() : GuestIdProvider.get(context));
+                return new AccountInfo(RecordTool.getUserDeviceId(), isLogin ? RecordTool.getUserAccountId() : GuestUserIdentity.getOrCreateGuestId(context));
             }
             default: {
                 // Any other kind: the target holds an HttpsURLConnection, which is disconnected.
                 ValueHolder connectionHolder = (ValueHolder) target;
                 Intrinsics.checkNotNull(connectionHolder, "$connection");
                 ((HttpsURLConnection) connectionHolder.value).disconnect();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,17 +7,18 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Build
-import com.zentevia.asiaplay.activity.LiveTVPlayerActivity
 import com.zentevia.asiaplay.activity.SelectionMode
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
 import com.clevertap.android.sdk.Logger
+import com.clevertap.android.sdk.network.http.UrlConnectionHttpClient
 import java.io.BufferedInputStream
 import java.security.KeyStore
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
+import com.zentevia.asiaplay.helper.GuestUserIdentity
 import com.zentevia.asiaplay.helper.PaymentControl
 
 /**
@@ -27,21 +28,21 @@ import com.zentevia.asiaplay.helper.PaymentControl
 class ProviderFactory2(
     private val target: Any,
     private val topic: Int,
-) : Supplier<Any?> {
-    override fun provide(): Any? =
+) : () -> Any? {
+    override fun invoke(): Any? =
         when (topic) {
             TOPIC_SELECTION_MODE -> {
                 val homeIntent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-                // For this topic target must be a LiveTVPlayerActivity, or the cast throws.
+                // For this topic target must be a Context (the live TV player page), or the cast throws.
                 // resolveActivity may find no home activity.
-                val resolveInfo: ResolveInfo? = (target as LiveTVPlayerActivity).getPackageManager().resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY)
+                val resolveInfo: ResolveInfo? = (target as Context).getPackageManager().resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 val info: ActivityInfo? = resolveInfo?.activityInfo
                 val appInfo: ApplicationInfo? = info?.applicationInfo
                 val flags: Int? = appInfo?.flags
 
                 // The home launcher decides the mode: not a system app → Manual, system app → Auto
-                var queryMode = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) SelectionMode.Compatibility else {
-                    if (flags != null && (flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0) SelectionMode.Manual else SelectionMode.Auto
+                var queryMode = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) SelectionMode.ManualCompatibility.INSTANCE else {
+                    if (flags != null && (flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0) SelectionMode.Manual.INSTANCE else SelectionMode.Auto.INSTANCE
                 }
                 queryMode
             }
@@ -49,22 +50,22 @@ class ProviderFactory2(
             TOPIC_CURRENT_USER -> {
                 // For this topic target must be a Context.
                 val context = target as Context
-                val login = LoginTool.isLogin()
+                val login = LoginTool.isLogin
                 // A logged-in user is identified by account id, a guest by the id from
-                // GuestIdProvider.
+                // GuestUserIdentity.
                 UserState(
                     login,
                     if (login) RecordTool.getUserAccountId()
-                    else GuestIdProvider.provide(context),
+                    else GuestUserIdentity.getOrCreateGuestId(context),
                     PaymentControl.isIapSupported(),
-                    PaymentControl.isBillingReady()
+                    PaymentControl.isAppConfigReady()
                 )
             }
 
             else -> {
                 // Every other topic builds the SSL context. This cast sits outside the try, so a
                 // wrong target throws instead of returning null.
-                target as x59
+                target as UrlConnectionHttpClient
                 try {
                     val sslContext = SSLContext.getInstance("TLS")
                     val certificateFactory = CertificateFactory.getInstance("X.509")

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.GroupInvitationFragment;
 import com.clevertap.android.sdk.Logger;
+import com.clevertap.android.sdk.network.http.UrlConnectionHttpClient;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * other mode returns a socket factory.
  */
 public final class TaskSupplier implements Function0 {
-    // Selects which of the merged actions b() performs.
+    // Selects which of the merged actions invoke() performs.
     public final int mode;
     public final Object target;
 
@@ -25,21 +26,21 @@ public final class TaskSupplier implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SSLSocketFactory socketFactory = null;
         switch (this.mode) {
             case 0:
-                ((GroupInvitationFragment) this.target).isImmersiveMode();
+                ((GroupInvitationFragment) this.target).setupImmersiveInsets();
                 return Unit.INSTANCE;
             case 1:
                 Context context = (Context) this.target;
                 new EventBundleBuilder().sendEvent(context, "MediaSessionControl");
                 return Unit.INSTANCE;
             default:
-                x59 sslProvider = (x59) this.target;
+                UrlConnectionHttpClient sslProvider = (UrlConnectionHttpClient) this.target;
                 try {
                     Logger.d("Pinning SSL session to DigiCertGlobalRoot CA certificate");
-                    SSLContext sslContext = (SSLContext) sslProvider.e.getValue();
+                    SSLContext sslContext = (SSLContext) new ProviderFactory2(sslProvider, 2).invoke();
                     if (sslContext != null) {
                         socketFactory = sslContext.getSocketFactory();
                     }

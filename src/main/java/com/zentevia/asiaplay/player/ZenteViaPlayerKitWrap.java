@@ -400,6 +400,19 @@ public class ZenteViaPlayerKitWrap {
         watchables.add(playerWatcher);
     }
 
+    /**
+     * Takes the watcher startWatchLog attached off the player, so a playback without it does not
+     * report under the previous one.
+     */
+    public void stopWatchLog() {
+        if (playerWatcher != null) {
+            player.removePlayerWatchable(playerWatcher);
+            watchables.remove(playerWatcher);
+            playerWatcher.deactivate();
+            playerWatcher = null;
+        }
+    }
+
     public void showThumbnail(boolean status) {
         player.showThumbnail(status);
     }
