@@ -8,6 +8,7 @@ import com.google.firebase.FirebaseApp;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.StorageMonitor;
+import com.zentevia.asiaplay.hami.HamiProcessor;
 import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
 import com.zentevia.asiaplay.room.AppRoomDatabaseHelper;
@@ -54,7 +55,8 @@ public class TestCPApplication extends CPApplication {
     /**
      * The activities and fragments an earlier test left running still hear the event bus the whole
      * run shares (a rating request would reach them too); none of this test's exist yet. So does an
-     * earlier test's application's live TV preview-record module (this application registers its own).
+     * earlier test's application's live TV preview-record module (this application registers its own)
+     * and Hami processor.
      */
     private static void forgetEarlierScreens() {
         try {
@@ -62,10 +64,13 @@ public class TestCPApplication extends CPApplication {
             field.setAccessible(true);
             java.util.Map<?, ?> subscribers = (java.util.Map<?, ?>) field.get(EventBus.getDefault());
             for (Object subscriber : new java.util.ArrayList<>(subscribers.keySet())) {
-                if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof LiveTVPreviewRecordModule) {
+                if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof LiveTVPreviewRecordModule
+                        || subscriber instanceof HamiProcessor) {
                     EventBus.getDefault().unregister(subscriber);
                 }
             }
+            // The Hami processor of an earlier test's home activity.
+            HamiProcessor.instance = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -53,6 +53,7 @@ import com.zentevia.asiaplay.fragment.GenreFragment
 import com.zentevia.asiaplay.fragment.GroupInvitationFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
+import com.zentevia.asiaplay.hami.HamiProcessor
 import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.PaymentPageHelper
 import com.zentevia.asiaplay.helper.UserDeviceHelper
@@ -200,6 +201,9 @@ class MainActivity : AppCompatActivity() {
     MyProfileCacheStore.getInstance().attachActivity(this)
     EventBus.getDefault().register(this)
     informationReminderController.register()
+    // The Hami pass checks of a member in Taiwan run on this activity (their reminders show here)
+    // from the member's next login.
+    HamiProcessor.getOrCreateInstance(this)
     // The home (HomeFragment with the feature tab) is built once the activity is up; the task then
     // loads the start-up configuration, whose answer runs the welcome flow.
     handler.post(MainActivityInitTask(this, false))
@@ -295,6 +299,7 @@ class MainActivity : AppCompatActivity() {
   override fun onDestroy() {
     EventBus.getDefault().unregister(this)
     informationReminderController.destroy()
+    HamiProcessor.getInstance()?.takeIf { it.activityRef.get() === this }?.releaseProcessor()
     handler.removeCallbacksAndMessages(null)
     super.onDestroy()
   }

@@ -16,9 +16,8 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.base.SpringDialogFragment2;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
-import unnamed.DeviceUtils;
 import com.zentevia.asiaplay.helper.PaymentControl;
-import unnamed.PromoCodeDialogHelper;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 
 /**
  * Reminder with a message and one button. In upgrade mode the button starts an upgrade check and a
@@ -47,7 +46,7 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
         bundle.putBoolean("upgrade", upgrade);
         HamiReminderDialog hamiReminderDialog = new HamiReminderDialog();
         hamiReminderDialog.setArguments(bundle);
-        hamiReminderDialog.g1(activity, HamiReminderDialog.class.getName());
+        hamiReminderDialog.showWithTag(activity, HamiReminderDialog.class.getName());
 
         int logLevel = CPLog.LOG_LEVEL;
     }
@@ -63,7 +62,7 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DeviceUtils.setupActivity(getActivity());
+        ScreenUtils.setFullScreenDialogStyle(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing content key gives null, which leaves the message empty; upgrade defaults
@@ -74,12 +73,12 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
     }
 
     @Override
-    public final AnimationType getAnimationType() {
+    public final AnimationType animationType() {
         return AnimationType.TRANSITION;
     }
 
     @Override
-    public final void closeDialog() {
+    public final void onCloseRequested() {
         dismissAllowingStateLoss();
     }
 
@@ -87,7 +86,7 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.layout_zentevia_reminder, container, false);
 
-        DeviceUtils.setupFragment(this);
+        ScreenUtils.applyDialogStatusBar(this);
 
         mainLayout = root.findViewById(R.id.main_layout);
         this.messageView = root.findViewById(android.R.id.text1);
@@ -151,8 +150,7 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
                 // The upgrade check runs only while the fragment still has an activity; the dialog
                 // closes regardless.
                 if (activity != null) {
-                    new PromoCodeDialogHelper().callback = null;
-                    PaymentControl.checkUpgrade(activity, null, null);
+                    PaymentControl.showIntroPaymentDialog(activity, null, null);
                 }
                 dismissAllowingStateLoss();
             } else {

@@ -223,7 +223,7 @@ public class HamiProcessor {
 
         HamiUtils.activateHamiPass2(appContext, transId, subType, subNo, sac, new HamiUtils.HamiPassStatusAndCreditListener() {
             @Override
-            public void onSuccess9(HamiUserInfo hamiUserInfo) {
+            public void onSuccess(HamiUserInfo hamiUserInfo) {
                 runPaymentCheck(HamiProcessor.this, hamiUserInfo, true);
                 setHamiUserState(true);
             }
@@ -269,7 +269,7 @@ public class HamiProcessor {
 
         HamiUtils.obtainHamiUserInfo(appContext, new HamiUtils.HamiPassStatusAndCreditListener() {
 
-            @Override public void onSuccess9(HamiUserInfo hamiUserInfo) {
+            @Override public void onSuccess(HamiUserInfo hamiUserInfo) {
                 String res = hamiUserInfo.status;
                 boolean identified = TextUtils.equals("active", res);
 
@@ -319,7 +319,7 @@ public class HamiProcessor {
         HamiUtils.obtainHamiUserInfo(appContext, new HamiUtils.HamiPassStatusAndCreditListener() {
 
             @Override
-            public void onSuccess9(HamiUserInfo hamiUserInfo) {
+            public void onSuccess(HamiUserInfo hamiUserInfo) {
                 String res = hamiUserInfo.status;
                 int inclusive = HamiUtils.statusToCode(res);
                 logDebug("startNotActivationHamiPass: " + res + " " + inclusive);
@@ -341,7 +341,7 @@ public class HamiProcessor {
         HamiUtils.obtainHamiUserInfo(appContext, new HamiUtils.HamiPassStatusAndCreditListener() {
 
             @Override
-            public void onSuccess9(HamiUserInfo hamiUserInfo) {
+            public void onSuccess(HamiUserInfo hamiUserInfo) {
                 logDebug("startRePassActivateProcess remains: " + hamiUserInfo.hamiPassCredit);
                 int credit = hamiUserInfo.hamiPassCredit;
 
@@ -406,7 +406,7 @@ public class HamiProcessor {
         String sac = hamiTouchResult.sac;
 
         HamiUtils.deactivateHamiPass2(appContext, transId, subType, subNo, sac, new HamiUtils.HamiPassStatusAndCreditListener() {
-            @Override public void onSuccess9(HamiUserInfo hamiUserInfo) {
+            @Override public void onSuccess(HamiUserInfo hamiUserInfo) {
                 // Which reminder appears depends on the original touch result, not on the
                 // deactivation response. A failed touch shows the system-error message.
                 if (hamiTouchResult.isSuccess) {
@@ -533,7 +533,7 @@ public class HamiProcessor {
 
         ServiceGenerator.createService(PartnerApiService.class)
                 .postHamiUserActivities(userCellPhone)
-                .v(EmptyCallback.getInstance());
+                .enqueue(EmptyCallback.getInstance());
     }
 
     public void unregisterEventBus() {

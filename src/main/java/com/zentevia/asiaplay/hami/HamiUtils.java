@@ -77,10 +77,10 @@ public class HamiUtils {
             synchronized (lock) {
                 if (httpClient == null) {
                     httpClient = new OkHttpClient.Builder()
-                            .d(60L, TimeUnit.SECONDS)
-                            .P(60L, TimeUnit.SECONDS)
-                            .N(60L, TimeUnit.SECONDS)
-                            .c();
+                            .connectTimeout(60L, TimeUnit.SECONDS)
+                            .readTimeout(60L, TimeUnit.SECONDS)
+                            .writeTimeout(60L, TimeUnit.SECONDS)
+                            .build();
                 }
             }
         }
@@ -89,29 +89,29 @@ public class HamiUtils {
 
     public static void doTouchHamiUser(Context context, boolean isSync, HamiTouchListener listener) throws IOException {
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
-        formBodyBuilder.a("serviceId", "YOUR_SERVICE_ID");
-        formBodyBuilder.a("appId", "YOUR_APP_ID");
-        formBodyBuilder.a("os", "Android");
+        formBodyBuilder.add("serviceId", "YOUR_SERVICE_ID");
+        formBodyBuilder.add("appId", "YOUR_APP_ID");
+        formBodyBuilder.add("os", "Android");
         String deviceName = Build.MODEL;
         if (deviceName == null) {
             deviceName = "";
         }
-        formBodyBuilder.a("device", deviceName);
+        formBodyBuilder.add("device", deviceName);
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.e("Content-Type", "application/x-www-form-urlencoded");
-        requestBuilder.e("charset", "utf-8");
-        requestBuilder.l("https://hamifans.cht.com.tw/HamiPass/AuthCS");
-        requestBuilder.h(formBodyBuilder.c());
+        requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        requestBuilder.addHeader("charset", "utf-8");
+        requestBuilder.url("https://hamifans.cht.com.tw/HamiPass/AuthCS");
+        requestBuilder.post(formBodyBuilder.build());
 
         OkHttpClient client = getHttpClient();
-        Call call = client.newCall(requestBuilder.b());
+        Call call = client.newCall(requestBuilder.build());
         if (isSync) {
             Response response = call.execute();
-            if (response.r0()) {
-                ResponseBody body = response.a();
+            if (response.isSuccessful()) {
+                ResponseBody body = response.body();
                 if (body != null) {
-                    String xmlString = body.y();
+                    String xmlString = body.string();
                     CPLog.d("HamiProcessor", "touchHamiUser= " + xmlString);
                     if (listener != null) {
                         try {
@@ -126,9 +126,9 @@ public class HamiUtils {
                 listener.onResult(new HamiTouchResult());
             }
             try {
-                ConnectionPool pool = client.k();
+                ConnectionPool pool = client.connectionPool();
                 if (pool != null) {
-                    pool.a();
+                    pool.evictAll();
                     return;
                 }
                 return;
@@ -144,9 +144,9 @@ public class HamiUtils {
                     listener.onResult(new HamiTouchResult());
                 }
                 try {
-                    ConnectionPool pool = client.k();
+                    ConnectionPool pool = client.connectionPool();
                     if (pool != null) {
-                        pool.a();
+                        pool.evictAll();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -155,10 +155,10 @@ public class HamiUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.r0()) {
-                    ResponseBody body = response.a();
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
-                        String xmlString = body.y();
+                        String xmlString = body.string();
                         try {
                             if (listener != null) {
                                 listener.onResult(HamiUtils.parseTouchResult(xmlString));
@@ -172,9 +172,9 @@ public class HamiUtils {
                     listener.onResult(new HamiTouchResult());
                 }
                 try {
-                    ConnectionPool pool = client.k();
+                    ConnectionPool pool = client.connectionPool();
                     if (pool != null) {
-                        pool.a();
+                        pool.evictAll();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -7,22 +7,20 @@ import android.os.Message;
 
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiservice.PartnerApiService;
+import com.zentevia.asiaplay.cloud.callback.EmptyCallback;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.hami.HamiUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import java.io.IOException;
 import java.util.Objects;
-
-import unnamed.HamiAuthClient;
-import unnamed.HamiUserInfoCallback;
-import unnamed.VoidJsonCallback;
 
 /**
  * Runs one auth request per credit on the IntentService worker thread and posts each success to
  * the handler.
  */
 @Deprecated
-public class HamiCreditRePassService extends IntentService implements HamiAuthClient.AuthCallback {
+public class HamiCreditRePassService extends IntentService implements HamiUtils.HamiTouchListener {
     public static final int DEFAULT_VALUE = 0;
     public RepassHandler handler;
     public boolean stopped;
@@ -35,11 +33,10 @@ public class HamiCreditRePassService extends IntentService implements HamiAuthCl
         @Override
         public final void handleMessage(Message msg) {
             int logLevel = CPLog.LOG_LEVEL;
-            PartnerApiService service = (PartnerApiService) ServiceGenerator.createService(PartnerApiService.class);
-            service.getHamiUserInfo().enqueue(new HamiUserInfoCallback(service));
+            HamiUtils.decreaseHamiCreditCount(null);
             ((PartnerApiService) ServiceGenerator.createService(PartnerApiService.class))
-                    .increaseHamiPassCount(Integer.toString(1)).enqueue(new VoidJsonCallback(14));
-            synchronized (HamiAuthClient.class) {
+                    .increaseHamiPassCount(Integer.toString(1)).enqueue(EmptyCallback.getInstance());
+            synchronized (HamiUtils.class) {
                 int remainCount = RecordTool.getCurrentRepassRemain();
                 if (remainCount > 0) {
                     RecordTool.setCurrentRepassRemain(remainCount - 1);
@@ -55,7 +52,7 @@ public class HamiCreditRePassService extends IntentService implements HamiAuthCl
     }
 
     @Override
-    public final void onResult(HamiAuthClient.AuthResult result) {
+    public final void onResult(HamiUtils.HamiTouchResult result) {
         boolean success = result.isSuccess;
         this.stopped = !success || (!success && result.isHami);
     }
@@ -77,7 +74,7 @@ public class HamiCreditRePassService extends IntentService implements HamiAuthCl
         getApplicationContext();
         // The batch is added to the stored remainder under the class lock, so the handler's
         // decrements cannot interleave with it.
-        synchronized (HamiAuthClient.class) {
+        synchronized (HamiUtils.class) {
             int remainCount = RecordTool.getCurrentRepassRemain();
             RecordTool.setCurrentRepassRemain(count + remainCount);
         }
@@ -85,12 +82,12 @@ public class HamiCreditRePassService extends IntentService implements HamiAuthCl
         int i = 0;
         for (; i < count; i++) {
             try {
-                HamiAuthClient.AuthResult[] result = new HamiAuthClient.AuthResult[1];
+                HamiUtils.HamiTouchResult[] result = new HamiUtils.HamiTouchResult[1];
                 getApplicationContext();
                 int requestLogLevel = CPLog.LOG_LEVEL;
-                HamiAuthClient.AuthCallback callback = new HamiAuthClient.AuthCallback() {
+                HamiUtils.HamiTouchListener callback = new HamiUtils.HamiTouchListener() {
                     @Override
-                    public final void onResult(HamiAuthClient.AuthResult authResult) {
+                    public final void onResult(HamiUtils.HamiTouchResult authResult) {
                         result[0] = authResult;
                         authResult.toString();
                         int defaultValue = HamiCreditRePassService.DEFAULT_VALUE;
@@ -98,7 +95,7 @@ public class HamiCreditRePassService extends IntentService implements HamiAuthCl
                     }
                 };
                 try {
-                    HamiAuthClient.sendAuthRequest(true, callback);
+                    HamiUtils.doTouchHamiUser(getApplicationContext(), true, callback);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -106,7 +103,7 @@ public class HamiCreditRePassService extends IntentService implements HamiAuthCl
                 // it by then, it counts as a failure.
                 Objects.toString(result[0]);
                 int resultLogLevel = CPLog.LOG_LEVEL;
-                HamiAuthClient.AuthResult authResult = result[0];
+                HamiUtils.HamiTouchResult authResult = result[0];
                 // A failed or missing result ends the whole intent, not just this pass.
                 boolean stopped = authResult == null || !authResult.isSuccess;
                 if (!stopped) {

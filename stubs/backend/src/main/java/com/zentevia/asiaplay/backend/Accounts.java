@@ -85,6 +85,27 @@ final class Accounts {
             req.account();
             return new ArrayList<>();
         });
+        // The Hami pass (a telecom partner's free membership): the member's pass record, which the
+        // app activates or deactivates from the telecom's answer and whose flag and credits it sets.
+        s.route("GET", "/partners/hamipass", req -> hamiPass(req.account()));
+        s.route("POST", "/partners/hamipass/activate", req -> setHamiStatus(req, "active"));
+        s.route("POST", "/partners/hamipass/deactivate", req -> setHamiStatus(req, "inactive"));
+        s.route("PUT", "/partners/hamipass/inactiveFlag/{flag}", req -> {
+            hamiRecord(req.account()).inactiveFlag = Integer.parseInt(req.param("flag"));
+            return null;
+        });
+        s.route("PUT", "/partners/hamipass/hamiPassCredit/{passCredit}", req -> {
+            hamiRecord(req.account()).credit = Integer.parseInt(req.param("passCredit"));
+            return null;
+        });
+        s.route("POST", "/partners/hamipass/accumulate/{accumulate}", req -> {
+            hamiRecord(req.account()).passes += Integer.parseInt(req.param("accumulate"));
+            return null;
+        });
+        s.route("POST", "/partners/hamipass/cht/users/activities", req -> {
+            hamiRecord(req.account()).cellPhones.add(req.param("cellPhone"));
+            return null;
+        });
         s.route("GET", "/geo", req -> m("isoCode", territory(req), "countryName", territory(req), "publicIp", "127.0.0.1"));
         s.route("GET", "/sites", req -> m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"));
 
@@ -509,6 +530,40 @@ final class Accounts {
             if ((phone != null && phone.equals(a.cellPhone)) || (credential != null && credential.equalsIgnoreCase(a.email))) return a;
         }
         return null;
+    }
+
+    /** The member's pass as the app reads it; a member with no pass record has no hamiPassUser. */
+    Map<String, Object> hamiPass(State.Account a) {
+        State.HamiPass p = a.hamiPass;
+        if (p == null) return m();
+        return m("createdDate", p.createdDate, "updatedDate", p.updatedDate, "hamiPassUser", m("userId", a.id,
+                "status", p.status, "inactiveFlag", p.inactiveFlag, "hamiPassCredit", p.credit,
+                "activeDate", p.activeDate, "inactiveDate", p.inactiveDate));
+    }
+
+    State.HamiPass hamiRecord(State.Account a) {
+        if (a.hamiPass == null) throw fail(404, "404", "No Hami pass for this member");
+        return a.hamiPass;
+    }
+
+    /** Activation needs the telecom's answer (transaction id, subscriber number, its code); it makes the record. */
+    Map<String, Object> setHamiStatus(Req req, String status) {
+        State.Account a = req.account();
+        for (String key : new String[] {"transId", "subNo", "sac"}) {
+            if (req.param(key) == null || req.param(key).isEmpty()) throw fail(400, "400", key + " is required");
+        }
+        String today = date(now());
+        if (a.hamiPass == null) {
+            if (!status.equals("active")) throw fail(404, "404", "No Hami pass for this member");
+            a.hamiPass = new State.HamiPass();
+            a.hamiPass.createdDate = today;
+        }
+        State.HamiPass p = a.hamiPass;
+        p.updatedDate = today;
+        p.status = status;
+        p.subNo = req.param("subNo");
+        if (status.equals("active")) p.activeDate = today; else p.inactiveDate = today;
+        return hamiPass(a);
     }
 
     String territory(Req req) {

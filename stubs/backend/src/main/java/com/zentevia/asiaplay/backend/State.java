@@ -61,6 +61,21 @@ final class State {
         Set<String> redeemedPrograms = new LinkedHashSet<>();
         Set<String> hiddenPurchases = new LinkedHashSet<>(); // video ids taken off the purchased list (the right stays)
         String groupId;
+        HamiPass hamiPass;
+    }
+
+    /** A member's Hami pass: its status, the flag the app sets when it told the member the pass ended, its credits. */
+    static final class HamiPass {
+        String status;
+        String subNo;
+        int inactiveFlag;
+        int credit;
+        int passes;
+        String createdDate;
+        String updatedDate;
+        String activeDate;
+        String inactiveDate;
+        List<String> cellPhones = new ArrayList<>();
     }
 
     static final class Token {
