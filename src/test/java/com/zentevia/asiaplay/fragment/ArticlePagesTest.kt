@@ -43,12 +43,12 @@ class ArticlePagesTest {
         val feature = activity.featureStack.single() as GenericFeatureFragment
         // The feed may lay the row out, or build its rows again, while the test waits: it scrolls to the row on
         // screen until that row has loaded. The row's list lays its loaded articles out on a later pass: its
-        // holders are tapped once that pass has run.
+        // holders are tapped once that pass has run and bound them (a holder laid out before the articles came has no tap).
         fun storiesRow() = feature.contentPoolContract.sections.firstOrNull { it.titleView?.text?.toString() == "Stories" }
         waitFor {
             val row = storiesRow() ?: return@waitFor false
             if (!row.isDataLoaded) feature.mFeatureScrollView.scrollTo(0, row.view.top)
-            row.isDataLoaded && row.recyclerView?.let { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested && it.findViewHolderForAdapterPosition(0) != null } == true
+            row.isDataLoaded && row.recyclerView?.let { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested && it.findViewHolderForAdapterPosition(0)?.itemView?.hasOnClickListeners() == true } == true
         }
         val row = storiesRow()!!
         val loaded = { page: Any? -> (page as? ArticleWebUrlFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.webView)).lastLoadedUrl } }
