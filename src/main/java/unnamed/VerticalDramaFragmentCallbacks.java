@@ -1,18 +1,18 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment;
 
 import java.util.List;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
+public final class VerticalDramaFragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
     public final VerticalDramaPlayerBottomSheetFragment fragment;
 
     public VerticalDramaFragmentCallbacks(VerticalDramaPlayerBottomSheetFragment fragment) {
@@ -20,24 +20,19 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
     }
 
     @Override
-    public final void a(FragmentManager fm, Fragment f, FragmentActivity context) {
+    public final void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
         Intrinsics.checkNotNullParameter(f, "attachedFragment");
         Intrinsics.checkNotNullParameter(context, "context");
         VerticalDramaPlayerBottomSheetFragment fragment = this.fragment;
-        FragmentActivity activity = com.zentevia.asiaplay.R();
-        if (activity != null) {
-            ImageRadiusUtils.updateForFragment(activity, f, true);
-            int logLevel = CPLog.LOG_LEVEL;
-        }
         // A fragment that is not a TitledFragment clears the title.
         fragment.setBottomSheetTitle((f instanceof TitledFragment ? (TitledFragment) f : null) != null ? ((TitledFragment) f).getTitle(context) : null);
     }
 
     @Override
-    public final void b(FragmentManager fm, Fragment f) {
+    public final void onFragmentDetached(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(f, "detachedFragment");
         VerticalDramaPlayerBottomSheetFragment fragment = this.fragment;
-        List<Fragment> fragments = fragment.E().c_3.f();
+        List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         // Find the topmost visible non-dialog fragment other than the detached one.
         ListIterator li = fragments.listIterator(fragments.size());
@@ -53,16 +48,11 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
                 break;
             }
         }
-        // With no such fragment left, the title is cleared and the image radius is left unchanged.
+        // With no such fragment left, the title is cleared.
         if (previous == null) {
             fragment.setBottomSheetTitle(null);
             return;
         }
-        FragmentActivity activity = com.zentevia.asiaplay.R();
-        if (activity != null) {
-            ImageRadiusUtils.updateForFragment(activity, previous, false);
-            int logLevel = CPLog.LOG_LEVEL;
-        }
-        fragment.setBottomSheetTitle((previous instanceof TitledFragment ? (TitledFragment) previous : null) != null ? ((TitledFragment) previous).getTitle(fragment.T()) : null);
+        fragment.setBottomSheetTitle((previous instanceof TitledFragment ? (TitledFragment) previous : null) != null ? ((TitledFragment) previous).getTitle(fragment.getContext()) : null);
     }
 }

@@ -26,6 +26,7 @@ import com.zentevia.asiaplay.dtw.DTWManager
 import com.zentevia.asiaplay.event.DeviceIdUpdatedEvent
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.event.PurchaseHappenEvent
+import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment
 import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaPlayerHost
 import com.zentevia.asiaplay.helper.PaymentControl
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
@@ -231,6 +232,16 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
   /** The episode picker opens over the player. */
   fun showEpisodePicker() {
     push(ShortDramaEpisodePickerFragment())
+  }
+
+  /**
+   * Opens [page] in the player's bottom sheet: on the sheet already open, else on a new one, which
+   * takes the page once it has its view.
+   */
+  fun pushToBottomSheet(page: Fragment) {
+    val sheet = supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) as? VerticalDramaPlayerBottomSheetFragment
+      ?: VerticalDramaPlayerBottomSheetFragment().also { it.show(supportFragmentManager, null) }
+    sheet.addFragment(page)
   }
 
   override fun loadProgram(programId: String) {

@@ -10,25 +10,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.LifecycleOwner
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import com.zentevia.asiaplay.databinding.FragmentVerticalDramaPlayerBottomSheetBinding
+import com.zentevia.asiaplay.dialog.ContainerDialogFragment
+import com.zentevia.asiaplay.dialog.events.BottomSheetEvent
+import com.zentevia.asiaplay.dialog.handlePendingPush
+import com.zentevia.asiaplay.dialog.observeActivityEvents
+import com.zentevia.asiaplay.viewmodel.OverlayContainerActivityEventViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.launch
-import unnamed.FragmentHost
-import unnamed.FragmentVerticalDramaPlayerBottomSheetBinding
-import unnamed.Navigator
 import unnamed.VerticalDramaFragmentCallbacks
 import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragmentArgs
-import unnamed.VerticalDramaPlayerEvent
-import unnamed.observeActivityEvents
-import unnamed.observeActivityEventsWith
 
-class VerticalDramaPlayerBottomSheetFragment : BottomSheetDialogFragment(), FragmentHost {
+class VerticalDramaPlayerBottomSheetFragment : BottomSheetDialogFragment(), ContainerDialogFragment {
 
-    override val viewModel: Navigator by activityViewModels()
+    override val eventViewModel: OverlayContainerActivityEventViewModel by activityViewModels()
 
     private val dialogTheme = R.style.VerticalDramaPlayerBottomSheetDialogStyle
 
@@ -36,28 +35,30 @@ class VerticalDramaPlayerBottomSheetFragment : BottomSheetDialogFragment(), Frag
 
     var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
-    override var currentFragment: Fragment? = null
+    override var pendingFragment: Fragment? = null
 
-    override val fragmentTag: String
-        get() = "VerticalDramaPlayerBottomSheetFragment"
+    override val containerTag: String
+        get() = TAG
 
-    override val isViewCreated: Boolean
-        get() = binding != null
+    override fun isStateSafe(): Boolean = binding != null
 
-    override val hostFragmentManager: FragmentManager
+    override val containerFragmentManager: FragmentManager
         get() = childFragmentManager
 
-    override val hostLifecycleOwner
-        get() = if (isViewCreated) viewLifecycleOwner else null
+    override val lifecycleOwner: LifecycleOwner?
+        get() = if (isStateSafe()) viewLifecycleOwner else null
 
     override val containerId: Int
         get() = R.id.layoutBottomSheetPagesContainer
 
     override fun getTheme(): Int = dialogTheme
 
+    /** A page parked while the sheet had no view goes in once it has one. */
+    override fun showFragment(fragment: Fragment) = addFragment(fragment)
+
     override fun show(manager: FragmentManager, tag: String?) {
         // The caller's tag is ignored; this dialog is always added under its fixed tag.
-        super.show(manager, "VerticalDramaPlayerBottomSheetFragment")
+        super.show(manager, TAG)
     }
 
     override fun onCreateView(
@@ -72,7 +73,7 @@ class VerticalDramaPlayerBottomSheetFragment : BottomSheetDialogFragment(), Frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Register child fragment callbacks of current FragmentHost
-        hostFragmentManager.registerFragmentLifecycleCallbacks(
+        containerFragmentManager.registerFragmentLifecycleCallbacks(
             VerticalDramaFragmentCallbacks(this),
             false,
         )
@@ -111,25 +112,21 @@ class VerticalDramaPlayerBottomSheetFragment : BottomSheetDialogFragment(), Frag
             },
         )
 
-        observeActivityEvents()
+        observeActivityEvents { }
 
-        observeActivityEventsWith { }
+        // The page asked for before the sheet had its view goes in now.
+        handlePendingPush()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Resolved before launching so the coroutine never touches the fragment. The
-        // activity-scoped viewModelScope outlives this dismissed sheet.
-        val viewModel = viewModel
-        val event = VerticalDramaPlayerEvent.BottomSheetDismissed
-        viewModel.viewModelScope.launch {
-            viewModel.emitEvent(event)
-        }
+        // Sent through the activity-scoped view model, which outlives this dismissed sheet.
+        eventViewModel.sendBottomSheetEvent(BottomSheetEvent.Dismissed)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clearing binding makes isViewCreated false, so hostLifecycleOwner returns null and the
+        // Clearing binding makes isStateSafe false, so lifecycleOwner returns null and the
         // title and height updates do nothing.
         binding = null
     }
@@ -169,5 +166,10 @@ class VerticalDramaPlayerBottomSheetFragment : BottomSheetDialogFragment(), Frag
                 }
             }
         }
+    }
+
+    companion object {
+        /** The tag the sheet is always added under. */
+        const val TAG = "VerticalDramaPlayerBottomSheetFragment"
     }
 }

@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.databinding.FragmentSubtitleAudioPickerBinding
+import com.zentevia.asiaplay.player.adapter.TrackOptionAdapter
+import com.zentevia.asiaplay.player.model.PickerMode
+import com.zentevia.asiaplay.player.model.SubtitleAudioUiState
+import com.zentevia.asiaplay.player.model.TrackOption
+import com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel
 import kotlinx.coroutines.launch
-import unnamed.FragmentSubtitleAudioPickerBinding
-import unnamed.PickerTab
-import unnamed.ShortDramaViewModel
 import unnamed.TitledFragment
-import unnamed.TrackOption
-import unnamed.TrackOptionAdapter
 import unnamed.TrackOptionItemDecoration
-import unnamed.TrackPickerState
 
 /**
  * Two-level picker: a main view with subtitle and audio entries, and a track list for one of them.
@@ -52,10 +52,9 @@ class SubtitleAudioPickerFragment : Fragment(), TitledFragment {
 
         val btnBack = requireChild<ImageButton>(R.id.btnBack)
         val containerMainOptions = requireChild<LinearLayout>(R.id.containerMainOptions)
-        // The arrows are looked up only so a missing view fails here; they are not kept in the
-        // binding.
-        requireChild<ImageView>(R.id.ivAudioArrow)
-        requireChild<ImageView>(R.id.ivSubtitleArrow)
+        // The arrows are looked up so a missing view fails here.
+        val ivAudioArrow = requireChild<ImageView>(R.id.ivAudioArrow)
+        val ivSubtitleArrow = requireChild<ImageView>(R.id.ivSubtitleArrow)
         val optionAudio = requireChild<ConstraintLayout>(R.id.optionAudio)
         val optionSubtitle = requireChild<ConstraintLayout>(R.id.optionSubtitle)
         val progressLoading = requireChild<ProgressBar>(R.id.progressLoading)
@@ -69,15 +68,16 @@ class SubtitleAudioPickerFragment : Fragment(), TitledFragment {
         val tvSubtitleValue = requireChild<TextView>(R.id.tvSubtitleValue)
 
         _binding = FragmentSubtitleAudioPickerBinding(
-            rootLayout, btnBack, containerMainOptions, optionAudio, optionSubtitle, progressLoading,
-            rvOptionList, tvAudioLabel, tvAudioValue, tvCategoryLabel, tvSubtitleLabel, tvSubtitleValue
+            rootLayout, btnBack, containerMainOptions, ivAudioArrow, ivSubtitleArrow, optionAudio, optionSubtitle,
+            progressLoading, rootLayout, rvOptionList, tvAudioLabel, tvAudioValue, tvCategoryLabel, tvSubtitleLabel, tvSubtitleValue
         )
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackOptionAdapter = TrackOptionAdapter { option: TrackOption ->
+        trackOptionAdapter = TrackOptionAdapter { position: Int, option: TrackOption ->
             viewModel.selectTrack(option)
+            trackOptionAdapter.selectOption(position)
         }
         binding.rvOptionList.apply {
             layoutManager = LinearLayoutManager(context)
@@ -163,13 +163,13 @@ class SubtitleAudioPickerFragment : Fragment(), TitledFragment {
         }
     }
 
-    fun showTracks(picker: TrackPickerState, isSubtitle: Boolean) {
+    fun showTracks(picker: SubtitleAudioUiState, isSubtitle: Boolean) {
         binding.btnBack.isVisible = true
         binding.tvCategoryLabel.isVisible = true
         binding.tvCategoryLabel.text = if (isSubtitle) binding.tvSubtitleLabel.text else binding.tvAudioLabel.text
-        val options = if (isSubtitle) picker.subtitleOptions else picker.audioOptions
-        val activeId = if (isSubtitle) picker.selectedSubtitleId else picker.selectedAudioId
-        val returnTab = picker.returnTab
+        val options = if (isSubtitle) picker.subtitles else picker.audioTracks
+        val activeId = if (isSubtitle) picker.selectedSubtitleIndex else picker.selectedAudioIndex
+        val returnTab = picker.currentMode
         // If the list is already showing, for example when switching category, its contents are
         // replaced without another fade.
         if (binding.rvOptionList.isVisible) {
@@ -181,13 +181,13 @@ class SubtitleAudioPickerFragment : Fragment(), TitledFragment {
         }
     }
 
-    fun submitOptions(options: List<TrackOption>, activeId: Int, returnTab: PickerTab) {
+    fun submitOptions(options: List<TrackOption>, activeId: Int, returnTab: PickerMode) {
         // The mark is cleared before the new list goes in and restored in the commit callback.
         // This way it is set only once the new rows are applied, and a previous category's id
         // never marks a row of the new one.
-        trackOptionAdapter.setActiveId(-1)
+        trackOptionAdapter.selectOption(-1)
         trackOptionAdapter.submitList(options.toList()) {
-            trackOptionAdapter.setActiveId(activeId)
+            trackOptionAdapter.selectOption(activeId)
         }
     }
 
@@ -195,7 +195,7 @@ class SubtitleAudioPickerFragment : Fragment(), TitledFragment {
         viewLifecycleOwner.lifecycleScope.launch {
             val picker = viewModel.trackPickerState.value
             // Only AUDIO opens the audio list first; any other return tab opens subtitles.
-            showTracks(picker, picker.returnTab != PickerTab.AUDIO)
+            showTracks(picker, picker.currentMode != PickerMode.AUDIO)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity
 
+import android.content.Intent
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
@@ -8,7 +9,11 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.zentevia.asiaplay.appconfig.AppInitializationManager
 import com.zentevia.asiaplay.cache.CommonCache
+import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabase
+import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment
+import com.zentevia.asiaplay.player.domain.usecase.SkipControlUIState
 import com.zentevia.asiaplay.player.ShortDramaEpisodePickerFragment
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
@@ -16,6 +21,7 @@ import com.zentevia.asiaplay.player.state.PlayerUiState
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +50,23 @@ class ShortDramaPlaybackTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = LocalBackend.stop()
+    }
+
+    /**
+     * The audio track picked is saved in the app's Room database, which its helper keeps for the
+     * process: each test starts from its own files (a handle on an earlier test's files crashed a
+     * later test's JVM).
+     */
+    @After
+    fun forgetDatabase() {
+        val helper = Class.forName("com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabaseHelper")
+        val instance = helper.getDeclaredField("INSTANCE").get(null)
+        val field = helper.getDeclaredField("database")
+        field.isAccessible = true
+        (field.get(instance) as CommonLibRoomDatabase?)?.let {
+            it.close()
+            field.set(instance, null)
+        }
     }
 
     /** Opens short-red-umbrella as the app does (the play gate's LAUNCH_PORTRAIT_PLAY), for a member of its own. */
@@ -185,6 +208,77 @@ class ShortDramaPlaybackTest {
 
         waitFor { exo.playbackParameters.speed == 1.5f }
         assertEquals("1.5x", activity.binding.playbackSpeedText.text.toString())
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anAudioTrackPickedInTheSubtitleAudioPickerReachesThePlayer() {
+        val controller = openRedUmbrella("0955777227", "red-umbrella-7")
+        val activity = controller.get()
+        val exo = readyPlayer(activity)
+        waitFor { activity.mediaPagerAdapter.getFragmentAt(0)?.view != null }
+
+        // The page's subtitle button opens the picker in the player's bottom sheet.
+        activity.mediaPagerAdapter.getFragmentAt(0)!!.requireView().findViewById<View>(R.id.btnSubtitleContainer).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) as VerticalDramaPlayerBottomSheetFragment
+        waitFor { sheet.childFragmentManager.fragments.any { it is SubtitleAudioPickerFragment && it.view != null } }
+        val picker = sheet.childFragmentManager.fragments.filterIsInstance<SubtitleAudioPickerFragment>().single()
+        assertEquals(activity.getString(R.string.portraitplayer_infotitle_subtitleaudio), sheet.binding!!.txtBottomSheetTitle.text.toString())
+
+        // It opens on the subtitles (only "off": the clip has none); the audio list has the clip's Chinese track.
+        waitFor { picker.binding.rvOptionList.findViewHolderForAdapterPosition(0) != null }
+        picker.binding.optionAudio.performClick()
+        waitFor { picker.trackOptionAdapter.currentList.map { it.languageCode } == listOf("zh") }
+        waitFor { picker.binding.rvOptionList.findViewHolderForAdapterPosition(0) != null }
+        picker.binding.rvOptionList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        waitFor { exo.trackSelectionParameters.preferredAudioLanguages == listOf("zh") }
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theShareButtonSharesTheEpisodesWatchLink() {
+        val controller = openRedUmbrella("0955777228", "red-umbrella-8")
+        val activity = controller.get()
+        readyPlayer(activity)
+        waitFor { activity.mediaPagerAdapter.getFragmentAt(0)?.view != null }
+
+        activity.mediaPagerAdapter.getFragmentAt(0)!!.requireView().findViewById<View>(R.id.btnShareContainer).performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = chooser ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(activity.mDramaPlayerViewModel.currentProgramFlow.value!!.title, shared.getStringExtra(Intent.EXTRA_TITLE))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/watch/red-umbrella-e1?utm_source=short_form&utm_medium=sh"))
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun skipIntroJumpsToTheIntrosEndAndTheCreditsCountdownOffersToWatchThem() {
+        val controller = openRedUmbrella("0955777229", "red-umbrella-9")
+        val activity = controller.get()
+        val exo = readyPlayer(activity)
+        waitFor { activity.mediaPagerAdapter.getFragmentAt(0)?.view != null }
+        val page = activity.mediaPagerAdapter.getFragmentAt(0)!!.requireView()
+        val skipIntro = page.findViewById<View>(R.id.btnSkipIntro)
+
+        // Episode 1's intro runs to 6 s: its skip button shows while it plays.
+        waitFor { skipIntro.visibility == View.VISIBLE }
+        skipIntro.performClick()
+        waitFor { exo.currentPosition >= 6_000 }
+        assertEquals(View.GONE, skipIntro.visibility)
+
+        // Its credits start at 8 s: the countdown to episode 2 shows with its watch-credits button.
+        exo.seekTo(8_000)
+        val watchCredits = page.findViewById<View>(R.id.btnWatchCredits)
+        waitFor { watchCredits.visibility == View.VISIBLE }
+        assertTrue(activity.mDramaPlayerViewModel.skipControlState.value is SkipControlUIState.ShowCreditCountdown)
+        watchCredits.performClick()
+        waitFor { page.findViewById<View>(R.id.epsEndRemindContainer).visibility == View.GONE }
+        assertEquals(SkipControlUIState.Hidden, activity.mDramaPlayerViewModel.skipControlState.value)
 
         controller.pause().stop().destroy()
     }

@@ -24,6 +24,9 @@ import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.databinding.PageDramaEpisodeBinding
+import com.zentevia.asiaplay.helper.GenericItemPageHelper
+import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment
+import com.zentevia.asiaplay.player.domain.usecase.SkipControlUIState
 import com.zentevia.asiaplay.player.layout.EpisodeFragmentPlayerBinding
 import com.zentevia.asiaplay.player.layout.PlayIconStatus
 import com.zentevia.asiaplay.player.state.PlayerUiState
@@ -160,6 +163,11 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
             v.binding.btnPlayPause.setOnThrottleClickListener { togglePlayPause() }
             v.binding.btnCountdownNextEps.setOnThrottleClickListener { shortDramaActivity?.scrollToEpisode(episodeIndexState.value + 1) }
             v.binding.btnSelectEpisodeContainer.setOnThrottleClickListener { shortDramaActivity?.showEpisodePicker() }
+            v.binding.btnSubtitleContainer.setOnThrottleClickListener { shortDramaActivity?.pushToBottomSheet(SubtitleAudioPickerFragment()) }
+            v.binding.btnShareContainer.setOnThrottleClickListener { shareCurrentProgram(this) }
+            v.binding.btnSkipIntro.setOnThrottleClickListener { getViewModel().skipIntro() }
+            v.binding.btnSkipRecap.setOnThrottleClickListener { getViewModel().skipRecap() }
+            v.binding.btnWatchCredits.setOnThrottleClickListener { getViewModel().keepWatchingCredits() }
             v.binding.buttonReload.setOnThrottleClickListener { getViewModel().reload() }
         }
 
@@ -266,7 +274,10 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
                     // Cancel any earlier collector first so at most one runs per page.
                     thumbnailJob?.cancel()
                     thumbnailJob = viewLifecycleOwner.lifecycleScope.launch {
-                        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectPlayerState() }
+                        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                            launch { collectSkipControl() }
+                            collectPlayerState()
+                        }
                     }
                 } else {
                     // Deactivation mirrors onDestroyView, but keeps the view and also resets
@@ -304,6 +315,16 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
         }
     }
 
+    /**
+     * Shares the episode on screen (a selected child, when it has one, instead): its watch link,
+     * marked as shared from the short-form player, through the share sheet.
+     */
+    private fun shareCurrentProgram(shareButton: View) {
+        val program = getViewModel().currentProgramFlow.value ?: return
+        GenericItemPageHelper.shareProgramLinkWithThumbnail(activity, program, "short_form",
+            GenericItemPageHelper.LocalShareLinkCreateListener(this, program, shareButton))
+    }
+
     private fun togglePlayPause() {
         val host = playerHost ?: return
         if (host.playerManager.isPlaying()) getViewModel().pausePlayer() else getViewModel().resumePlayer()
@@ -332,6 +353,25 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
                 is PlayerUiState.MediaReady -> resetThumbnailUi()
                 is PlayerUiState.Error -> context?.let { holder.showError(it.getString(R.string.Player_error_default_msg)) }
                 else -> Unit
+            }
+        }
+    }
+
+    /**
+     * The skip buttons follow the episode's position: skip intro, skip recap, or the credits'
+     * countdown to the next episode with its watch-credits button.
+     */
+    private suspend fun collectSkipControl() {
+        getViewModel().skipControlState.collect { state ->
+            val holder = viewBindingHolder?.takeIf { playbackActive } ?: return@collect
+            holder.binding.btnSkipIntro.isVisible = state is SkipControlUIState.ShowSkipIntro
+            holder.binding.btnSkipRecap.isVisible = state is SkipControlUIState.ShowSkipRecap
+            if (state is SkipControlUIState.ShowCreditCountdown) {
+                holder.setCountdownText(state.countdownSeconds, resources)
+                holder.showEndOverlays(state.showWatchCreditsButton)
+            } else {
+                holder.hideEndOverlays()
+                holder.skipContainer.isVisible = state is SkipControlUIState.ShowSkipIntro || state is SkipControlUIState.ShowSkipRecap
             }
         }
     }

@@ -11,6 +11,20 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.model.player.DramaPrograms
 import com.zentevia.asiaplay.model.player.findMediaProgram
+import com.zentevia.asiaplay.commonlib.util.LocaleUtils
+import com.zentevia.asiaplay.player.data.repository.AudioPreferenceRepositoryImpl
+import com.zentevia.asiaplay.player.domain.usecase.AudioTrackUseCase
+import com.zentevia.asiaplay.player.domain.usecase.SubtitleUseCase
+import com.zentevia.asiaplay.player.domain.usecase.CreditState
+import com.zentevia.asiaplay.player.domain.usecase.SkipActionResult
+import com.zentevia.asiaplay.player.domain.usecase.SkipControlUIState
+import com.zentevia.asiaplay.player.domain.usecase.SkipControlUseCase
+import com.zentevia.asiaplay.player.domain.usecase.SkipControlUserActionsState
+import com.zentevia.asiaplay.player.domain.usecase.VideoSegmentTimesData
+import com.zentevia.asiaplay.player.manager.AudioTrack
+import com.zentevia.asiaplay.player.manager.SubtitleTrack
+import com.zentevia.asiaplay.player.model.SubtitleAudioUiState
+import com.zentevia.asiaplay.player.model.TrackOption
 import com.zentevia.asiaplay.player.PlayingTrackRecord
 import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
 import com.zentevia.asiaplay.player.domain.usecase.UserPlayScenarioUseCase
@@ -249,6 +263,7 @@ class ShortDramaViewModel(
             }
             is PlayerCallbackEventState.ContentProgress -> {
                 val progress = PlaybackProgress(playerState.currentPosition, playerState.totalDuration, playerState.bufferPosition)
+                updateSkipControl(progress)
                 when (current) {
                     is PlayerUiState.Playing -> _playerUiState.value = current.copy(progress = progress)
                     is PlayerUiState.Paused -> _playerUiState.value = current.copy(progress = progress)
@@ -319,6 +334,111 @@ class ShortDramaViewModel(
         } else {
             programId?.let { loadDramaPrograms(it) }
         }
+    }
+
+    private val subtitleUseCase by lazy { SubtitleUseCase(repository.subtitleHelper, playerManager) }
+    private val audioTrackUseCase by lazy {
+        AudioTrackUseCase(AudioPreferenceRepositoryImpl(repository.application), playerManager)
+    }
+
+    /**
+     * The subtitle/audio picker: the episode's subtitles (off first) and audio tracks, the ones in
+     * use marked.
+     */
+    val trackPickerState = MutableStateFlow(SubtitleAudioUiState())
+
+    /** The picker opens: it lists the tracks of the episode playing. */
+    fun loadSubtitleAudio() {
+        val kit = playerManager.playerKit
+        val subtitles = subtitleUseCase.filterValidTracks(
+            kit?.subtitleTracks.orEmpty().map { SubtitleTrack(it.id.orEmpty(), it.language.orEmpty()) })
+        val audios = audioTrackUseCase.filterValidTracks(
+            kit?.audioTracks.orEmpty().map { AudioTrack(it.id.orEmpty(), it.language.orEmpty()) })
+        fun option(id: String, language: String) =
+            TrackOption(id, LocaleUtils.parseLocale(language)?.displayName ?: language, language)
+        val subtitleOptions = listOf(TrackOption.createOff()) + subtitles.map { option(it.id, it.language) }
+        val audioOptions = audios.map { option(it.id, it.language) }
+        val helper = repository.subtitleHelper
+        val subtitleLanguage = if (helper.isSubtitleShown()) helper.getSubtitleLanguage() else null
+        val audioLanguage = audioTrackUseCase.findPreferredTrackLanguage(audios, dramaProgramsOut.value?.series?.id, userClientInfo.userIdentifier)
+        trackPickerState.value = trackPickerState.value.copy(
+            subtitles = subtitleOptions,
+            selectedSubtitleIndex = subtitleOptions.indexOfFirst { it.languageCode == subtitleLanguage }.coerceAtLeast(0),
+            audioTracks = audioOptions,
+            selectedAudioIndex = audioOptions.indexOfFirst { it.languageCode == audioLanguage }.coerceAtLeast(0),
+        )
+    }
+
+    /**
+     * A track picked in the picker plays: a subtitle (or off) through [SubtitleUseCase], an audio
+     * track through [AudioTrackUseCase], which keeps it for the drama and member.
+     */
+    fun selectTrack(option: TrackOption) {
+        val state = trackPickerState.value
+        val subtitleIndex = state.subtitles.indexOf(option)
+        if (subtitleIndex >= 0) {
+            subtitleUseCase.selectLanguage(option.languageCode ?: "off")
+            trackPickerState.value = state.copy(selectedSubtitleIndex = subtitleIndex)
+        } else {
+            val language = option.languageCode ?: return
+            audioTrackUseCase.selectAudioTrack(language, dramaProgramsOut.value?.series?.id, userClientInfo.userIdentifier)
+            trackPickerState.value = state.copy(selectedAudioIndex = state.audioTracks.indexOf(option))
+        }
+    }
+
+    private val skipControlUseCase = SkipControlUseCase()
+    private var skipEpisodeId: String? = null
+    private var skipSegmentTimes = VideoSegmentTimesData()
+    private var skipUserActions = SkipControlUserActionsState()
+    private var skipCreditState = CreditState()
+
+    private val _skipControlState = MutableStateFlow<SkipControlUIState>(SkipControlUIState.Hidden)
+    /** The skip control of the episode on screen: skip intro, skip recap or the credits' countdown. */
+    val skipControlState: StateFlow<SkipControlUIState> = _skipControlState.asStateFlow()
+
+    /**
+     * The episode's [progress] decides the skip control (its intro, recap and credits segments);
+     * a new episode starts with none skipped. The countdown's end plays the next episode.
+     */
+    private fun updateSkipControl(progress: PlaybackProgress) {
+        val episode = currentProgramFlow.value
+        if (episode?.id != skipEpisodeId) {
+            skipEpisodeId = episode?.id
+            val reset = skipControlUseCase.reset()
+            skipUserActions = reset.userActions
+            skipSegmentTimes = skipControlUseCase.resolveSegmentTimes(episode, progress.duration)
+            skipCreditState = skipControlUseCase.resolveCreditState(progress.currentPosition, skipSegmentTimes)
+        }
+        val pages = dramaProgramsOut.value?.toEpisodePageInfos().orEmpty()
+        val result = skipControlUseCase.calculateSkipControl(
+            progress.currentPosition, skipSegmentTimes, skipUserActions, skipCreditState,
+            isPipMode = false, isAdPlaying = playerManager.isPlayingAd,
+            hasNextEpisode = pages.lastOrNull()?.id != episode?.id, isTVSeries = true
+        )
+        result.updatedCreditState?.let { skipCreditState = it }
+        _skipControlState.value = result.state
+        if (result.state is SkipControlUIState.CountdownFinished) {
+            skipUserActions = skipControlUseCase.keepWatchingCredits(skipUserActions)
+            navigateNextMedia()
+        }
+    }
+
+    /** The intro is skipped: the episode goes on from its end. */
+    fun skipIntro() = applySkip(skipControlUseCase.skipIntro(skipSegmentTimes, skipUserActions))
+
+    /** The recap is skipped: the episode goes on from its end. */
+    fun skipRecap() = applySkip(skipControlUseCase.skipRecap(skipSegmentTimes, skipUserActions))
+
+    /** The credits play on: the countdown goes away and the next episode waits for the end. */
+    fun keepWatchingCredits() {
+        skipUserActions = skipControlUseCase.keepWatchingCredits(skipUserActions)
+        _skipControlState.value = SkipControlUIState.Hidden
+    }
+
+    private fun applySkip(result: Pair<SkipActionResult, SkipControlUserActionsState>) {
+        skipUserActions = result.second
+        (result.first as? SkipActionResult.SeekTo)?.let { playerManager.seekToPosition(it.position) }
+        _skipControlState.value = SkipControlUIState.Hidden
     }
 
     private companion object {

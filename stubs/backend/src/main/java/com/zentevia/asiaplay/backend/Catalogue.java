@@ -378,6 +378,16 @@ final class Catalogue {
             out.put("playerInfo", m("duration", str(n.inherited("duration")), "videoId", videoId(n), "videoCode", n.id,
                     "videoQualities", List.of("SD", "HD"), "audios", List.of("zh-TW"), "downloadable", false));
         }
+        if (n.raw.get("segments") instanceof Map<?, ?> segments) {
+            // The catalogue gives a segment as [start, end] seconds, as "intro": [0, 4]; the API
+            // answers ISO-8601 durations (PT0S, PT4S).
+            Map<String, Object> intros = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : segments.entrySet()) {
+                List<?> range = (List<?>) e.getValue();
+                intros.put((String) e.getKey(), m("startTime", "PT" + str(range.get(0)) + "S", "endTime", "PT" + str(range.get(1)) + "S"));
+            }
+            out.put("videoIntros", intros);
+        }
         if (viewer != null) out.put("userProperties", s.users.userProperties(viewer, n));
         return out;
     }
