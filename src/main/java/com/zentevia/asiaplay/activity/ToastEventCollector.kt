@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.model.player.findMediaProgram
 import com.zentevia.asiaplay.event.ComingSoonStatusType
+import com.zentevia.asiaplay.player.model.PickerMode
 import com.zentevia.asiaplay.viewmodel.player.PlayerEvent
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.DramaError
@@ -43,6 +44,7 @@ internal class ToastEventCollector(
                 val episode = value.episode
                 // The episode already playing is skipped entirely.
                 if (!episode.isCurrentlyPlaying) {
+                    activity.refreshBottomSheet()
                     // If the program is not in the drama, or mapping it yields null, nothing
                     // further happens.
                     val gqlProgram = viewModel.dramaProgramsOut.value?.findMediaProgram(episode.episodeId)
@@ -93,10 +95,18 @@ internal class ToastEventCollector(
                     ).show()
                 }
             }
-            // The subtitle/audio picker and the bottom sheet take these where they are shown.
-            is PlayerEvent.SubtitleOptionClicked -> Unit
-            is PlayerEvent.AudioOptionClicked -> Unit
-            is PlayerEvent.DismissBottomSheet -> Unit
+            is PlayerEvent.SubtitleOptionClicked -> {
+                // copy keeps every other picker field and switches only the selected tab.
+                viewModel.trackPickerState.value =
+                    viewModel.trackPickerState.value.copy(currentMode = PickerMode.MAIN)
+            }
+            is PlayerEvent.AudioOptionClicked -> {
+                viewModel.trackPickerState.value =
+                    viewModel.trackPickerState.value.copy(currentMode = PickerMode.AUDIO)
+            }
+            is PlayerEvent.DismissBottomSheet -> {
+                activity.refreshBottomSheet()
+            }
             is PlayerEvent.ErrorHappened -> {
                 // When PiP can be entered, the task goes to the background instead.
                 if (activity.canEnterPip()) {

@@ -232,12 +232,13 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
 
     /**
      * A picked episode plays: the pager turns to its page, or the page on screen asks it again;
-     * either way it passes the play gate, and a locked one shows its block. The picker closes.
+     * either way it passes the play gate, and a locked one shows its block. The bottom sheet that
+     * holds the picker closes.
      */
     private fun onEpisodePicked(episode: EpisodeItem) {
         val activity = activity as? ShortDramaPlayerActivity ?: return
         activity.playEpisode(episode.episodeId)
-        parentFragmentManager.popBackStack()
+        activity.refreshBottomSheet()
     }
 
     override fun onDestroyView() {
