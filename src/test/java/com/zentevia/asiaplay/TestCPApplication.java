@@ -2,6 +2,7 @@ package com.zentevia.asiaplay;
 
 import android.app.Activity;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
@@ -44,6 +45,11 @@ public class TestCPApplication extends CPApplication {
             // The site addresses an earlier test's start-up configuration named (its backend's).
             ZenteViaWebPage.portalHost = DEFAULT_PORTAL_HOST;
             WebCMS.setAssetUrl(null);
+            // FileProvider's roots, which it keeps per authority for the process: an earlier
+            // test's files folder, where this test's shared files are not.
+            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

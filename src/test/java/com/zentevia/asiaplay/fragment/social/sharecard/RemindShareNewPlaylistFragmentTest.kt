@@ -44,10 +44,12 @@ class RemindShareNewPlaylistFragmentTest {
 
         invite()!!.binding!!.createShare.performClick()
 
+        // The card is drawn (its buttons enabled): no drawing is left running into the next test,
+        // where it would share from this test's deleted files.
         waitFor {
             val remind = activity.supportFragmentManager.findFragmentByTag("RemindShareNewPlaylistFragment") as? RemindShareNewPlaylistFragment
             remind?.binding?.actionBar?.text?.toString() == activity.getString(R.string.createplaylist_recently_watched)
-                && remind.binding!!.buttonShare.isShown
+                && remind.binding!!.buttonShare.isShown && remind.binding!!.buttonShare.isEnabled
         }
     }
 }
