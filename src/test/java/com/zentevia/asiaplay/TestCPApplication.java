@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,27 @@ public class TestCPApplication extends CPApplication {
         forgetEarlierScreens();
         FirebaseApp.initializeApp(this);
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends each test by terminating its application. The windows the test left open
+     * (its activities and dialogs) are taken off the window manager then, while this test still
+     * stands: otherwise what their loads and timers post afterwards lays out a view of this test's
+     * screen during the next test's set-up, where no activity thread stands.
+     */
+    @Override
+    public void onTerminate() {
+        try {
+            Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
+            Object global = windows.getMethod("getInstance").invoke(null);
+            for (String name : (String[]) windows.getMethod("getViewRootNames").invoke(global)) {
+                View root = (View) windows.getMethod("getRootView", String.class).invoke(global, name);
+                windows.getMethod("removeView", View.class, boolean.class).invoke(global, root, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onTerminate();
     }
 
     /**
