@@ -20,7 +20,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(state, "state");
-        int position = RecyclerView.O(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         if (position == -1) {
             return;
         }

@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.commonlib.widget.FlowItemsContainerLayout;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.ItemPageVerticalClipScrollView;
 import com.zentevia.asiaplay.widget.SlidingSwipeRefreshLayout;
+import com.zentevia.asiaplay.databinding.ItemFamousPickBinding;
 
 /**
  * Holds the views and nested bindings of one layout. Every field is final and set once in the
@@ -32,7 +33,7 @@ public final class ViewHolderBinding {
      * than plain views.
      */
     public final ItemPagePreviewBinding itemPagePreview;
-    public final GenreBinding genre;
+    public final ItemFamousPickBinding genre;
     public final ItemPageInfoBinding itemPageInfo;
     public final ItemPageVerticalClipScrollView scrollView;
     public final LinearLayout contentLayout;
@@ -70,7 +71,7 @@ public final class ViewHolderBinding {
      * arguments), so a swapped pair still compiles but wires the wrong view to a field, and
      * nothing here checks for it.
      */
-    public ViewHolderBinding(SlidingSwipeRefreshLayout rootView, ConstraintLayout root, RelativeLayout container, View overlayView, CheckedTextLayout checkedTextLayout, CPTextView subtitleView, ImageView imageView, CPTextView more, ItemPagePreviewBinding itemPagePreview, GenreBinding genre, ItemPageInfoBinding itemPageInfo, ItemPageVerticalClipScrollView scrollView, LinearLayout contentLayout, RelativeLayout leftLayout, RelativeLayout rightLayout, ConstraintLayout bottomLayout, NavigationBarBinding navigationBar, SlideShowPair slideShowPair, View separator, FrameLayout frameLayout, ImageView badgeImage, LinearLayout infoLayout, CPTextView setting_2fa_txt, CPTextView check2FaCancelTxt, LinearLayout errorLayout, CPTextView setting_2fa_cancel_txt, View divider, SlidingSwipeRefreshLayout refreshLayout, CPTextView titleView, FlowItemsContainerLayout flowContainer, CPTextView descriptionView, View footerView, CPTextView label, ButtonBarBinding buttonBar, CPTextView captionView, CPTextView noteView, RelativeLayout footerLayout) {
+    public ViewHolderBinding(SlidingSwipeRefreshLayout rootView, ConstraintLayout root, RelativeLayout container, View overlayView, CheckedTextLayout checkedTextLayout, CPTextView subtitleView, ImageView imageView, CPTextView more, ItemPagePreviewBinding itemPagePreview, ItemFamousPickBinding genre, ItemPageInfoBinding itemPageInfo, ItemPageVerticalClipScrollView scrollView, LinearLayout contentLayout, RelativeLayout leftLayout, RelativeLayout rightLayout, ConstraintLayout bottomLayout, NavigationBarBinding navigationBar, SlideShowPair slideShowPair, View separator, FrameLayout frameLayout, ImageView badgeImage, LinearLayout infoLayout, CPTextView setting_2fa_txt, CPTextView check2FaCancelTxt, LinearLayout errorLayout, CPTextView setting_2fa_cancel_txt, View divider, SlidingSwipeRefreshLayout refreshLayout, CPTextView titleView, FlowItemsContainerLayout flowContainer, CPTextView descriptionView, View footerView, CPTextView label, ButtonBarBinding buttonBar, CPTextView captionView, CPTextView noteView, RelativeLayout footerLayout) {
         this.root = root;
         this.container = container;
         this.overlayView = overlayView;
