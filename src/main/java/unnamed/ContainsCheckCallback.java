@@ -1,32 +1,34 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 
 import java.util.List;
 
-public final class ContainsCheckCallback implements ResultCallback9
+public final class ContainsCheckCallback implements GqlApiCallback<List<String>>
 {
-    public final SafeLiveData liveData;
+    public final MutableLiveData<Boolean> liveData;
     public final String value;
     
-    public ContainsCheckCallback(final SafeLiveData liveData, final String value) {
+    public ContainsCheckCallback(final MutableLiveData<Boolean> liveData, final String value) {
         this.value = value;
         this.liveData = liveData;
     }
     
     @Override
-    public final void onError(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
-        this.liveData.publish(Boolean.FALSE);
+    public final void onFailure2(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
+        this.liveData.postValue(Boolean.FALSE);
     }
     
     @Override
-    public final void onSuccess(final Object o) {
-        final List list = (List)o;
+    public final void onSuccess(final List<String> list) {
         if (list != null && list.contains(this.value)) {
-            this.liveData.publish(Boolean.FALSE);
+            this.liveData.postValue(Boolean.FALSE);
         }
         else {
-            this.liveData.publish(Boolean.TRUE);
+            this.liveData.postValue(Boolean.TRUE);
         }
     }
 }

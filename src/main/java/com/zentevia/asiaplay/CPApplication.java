@@ -78,7 +78,7 @@ public class CPApplication extends Application {
 
         // Not run yet, each for its reason: the EventBus index MyEventBusIndex (EventBus finds the
         // handlers by reflection meanwhile; the index names subscribers not yet built: the
-        // vertical item page VerticalItemPageFragment, which nothing opens, and
+        // live TV player
         // LiveTVPlayerActivity), CleverTapHelper.initialize (nothing implements the
         // ICleverTapHelperCallback settings it asks for).
     }

@@ -10,7 +10,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.zentevia.asiaplay.R
@@ -39,18 +41,16 @@ import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.ContainsCheckCallback
 import unnamed.ItemPageBinding
-import unnamed.MembershipProgramApi
-import unnamed.Navigator
-import unnamed.PersonCastAdapter
+import com.zentevia.asiaplay.query.MyListQuery
+import com.zentevia.asiaplay.adapter.CastListAdapter
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
-import unnamed.ProgramStateViewModel
-import unnamed.RelatedProgramAdapter
-import unnamed.TrailerAdapter
+import com.zentevia.asiaplay.viewmodel.VerticalItemPageViewModel
+import com.zentevia.asiaplay.adapter.TrailerListAdapter
 
 class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
     OnFragmentViewDestroyedListener {
     private var binding: ItemPageBinding? = null
-    private var relatedAdapter: RelatedProgramAdapter? = null
+    private var relatedAdapter: RecyclerView.Adapter<*>? = null
     private val skeleton: OverlaySkeleton =
         object : OverlaySkeleton() {
             override fun createOverlayView(): View {
@@ -77,22 +77,22 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         }
     private var programId: String? = null
     private var programModel: GenericProgramModel? = null
-    private var castAdapter: PersonCastAdapter? = null
-    private var trailerAdapter: TrailerAdapter? = null
-    private val viewModel: ProgramStateViewModel by viewModels()
+    private var castAdapter: CastListAdapter? = null
+    private var trailerAdapter: TrailerListAdapter? = null
+    private val viewModel: VerticalItemPageViewModel by viewModels()
 
     init {
         // Only resolves the Kotlin class; the result is not used.
-        Navigator::class
+        VerticalItemPageFragmentArgs::class
     }
 
     private fun isViewReady(): Boolean =
-        !PageLifeUtils.isFragmentDestroyed(this) && !X && isAdded && activity != null
+        !PageLifeUtils.isFragmentDestroyed(this) && !isRemoving && isAdded && activity != null
 
     private fun setFavorite(isFavorite: Boolean) {
         // Skipping an unchanged state leaves the tag as it is. The checked state and the tag are
         // always set together because the click handler reads only the tag.
-        if (binding!!.checkedTextAddToMy.checked == isFavorite) {
+        if (binding!!.checkedTextAddToMy.isChecked == isFavorite) {
             return
         }
         binding!!.checkedTextAddToMy.setChecked(isFavorite)
@@ -157,25 +157,25 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         EventBus.getDefault().register(this)
         // This needs the binding assigned in onCreateView.
         skeleton.setContentView(binding!!.getRoot())
-        viewModel.programs.observe(viewLifecycleOwner) {
+        viewModel.getProgramData().observe(viewLifecycleOwner) {
             // An emission that resolves to null leaves the previously stored model in place.
             val programModel = resolveDisplayModel(it) ?: return@observe
             if (this.isViewReady()) {
                 this.programModel = programModel
             }
         }
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getIsLoading().observe(viewLifecycleOwner) {
             // The overlay is hidden only on an explicit false. Null or true leaves it showing.
             if (it == false && isViewReady()) {
-                skeleton.hideOverlay()
+                skeleton.fadeOutOverlay()
             }
         }
-        viewModel.success.observe(viewLifecycleOwner) {
+        viewModel.getSuccess().observe(viewLifecycleOwner) {
             if (isViewReady()) {
                 ClickBlocker.releaseLockClickable(binding!!.checkedTextAddToMy)
             }
         }
-        viewModel.error.observe(viewLifecycleOwner) { }
+        viewModel.getError().observe(viewLifecycleOwner) { }
         val checkedTextAddToMy = binding!!.checkedTextAddToMy
         checkedTextAddToMy.setOnThrottleClickListener {
             val id = programModel?.id ?: return@setOnThrottleClickListener
@@ -186,9 +186,9 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
             // releases it.
             ClickBlocker.lockClickable(checkedTextAddToMy)
             if (isFavorite) {
-                viewModel.removeProgramFromDrawer(checkedTextAddToMy.context, id)
+                viewModel.refreshProgram(checkedTextAddToMy.context, id)
             } else {
-                viewModel.addProgramToDrawer(checkedTextAddToMy.context, id)
+                viewModel.loadProgram(checkedTextAddToMy.context, id)
             }
         }
         val context = context
@@ -230,7 +230,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
             val viewModel = viewModel
             val context = requireContext()
             val favoriteState = viewModel.favoriteState
-            MembershipProgramApi.checkProgramsInDrawer(
+            MyListQuery.filterOutDrawer2(
                 context,
                 CollectionUtils.asList(arrayOf(id)),
                 ContainsCheckCallback(favoriteState, id)
@@ -259,7 +259,9 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         return activity?.applicationContext
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun getActivity2(): FragmentActivity? = activity
+
+    fun handleBackPress(): Boolean {
         return false
     }
 

@@ -41,6 +41,9 @@ class VerticalItemPageViewModel : ViewModel() {
     private val mutableError = MutableLiveData<Throwable>()
     private val error: LiveData<Throwable> = mutableError
 
+    /** Whether the page's title is in the member's list, as the last check found it. */
+    val favoriteState = MutableLiveData<Boolean>()
+
     fun getSuccess(): LiveData<Boolean> =
         success
 

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.cloud.model.HamiUserInfo
 import com.zentevia.asiaplay.cloud.utils.RequestBodyResponseBodyProcessor
 import com.zentevia.asiaplay.dialog.HamiReminderDialog
 import com.zentevia.asiaplay.event.LoginWithMeEvent
+import com.zentevia.asiaplay.event.LogoutEvent
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -18,6 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The Hami pass checks the home runs for a member in Taiwan when they log in (off the telecom's
- * mobile network, so from the pass record the backend keeps): an active pass gains a credit, an
- * ended one is told once.
+ * mobile network, so from the pass record the backend keeps): an active pass gains a credit at each
+ * login (a logout lets the next one check again), an ended one is told once.
  */
 @RunWith(RobolectricTestRunner::class)
 class HamiProcessorTest {
@@ -64,6 +66,21 @@ class HamiProcessorTest {
 
         waitFor { pass().hamiPassCredit == 1 }
         waitFor { HamiProcessor.getInstance().isHamiUserEnabled }
+    }
+
+    @Test
+    fun aLogoutLetsTheNextLoginCheckThePassAgain() {
+        memberWithPass("0911000763", ended = false)
+        HomeLauncher.launch()
+        EventBus.getDefault().post(LoginWithMeEvent(MyProfileCacheStore.getInstance().me))
+        waitFor { pass().hamiPassCredit == 1 }
+
+        // As LoginTool.logOut posts it; the member then logs in again.
+        EventBus.getDefault().post(LogoutEvent())
+        assertFalse(HamiProcessor.getInstance().isHamiUserEnabled)
+        EventBus.getDefault().post(LoginWithMeEvent(MyProfileCacheStore.getInstance().me))
+
+        waitFor { pass().hamiPassCredit == 2 }
     }
 
     @Test
