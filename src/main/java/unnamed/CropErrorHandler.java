@@ -7,8 +7,9 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.CropImageFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CropErrorHandler implements Callback {
+public final class CropErrorHandler implements Function1 {
     public final CropImageFragment fragment;
 
     public CropErrorHandler(CropImageFragment cropImageFragment) {

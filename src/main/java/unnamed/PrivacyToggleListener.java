@@ -4,7 +4,8 @@ import android.widget.CompoundButton;
 
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.model.social.PrivacyStatus;
-import com.zentevia.asiaplay.model.social.SocialProfile;
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -18,14 +19,14 @@ public final class PrivacyToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(compoundButton, "buttonView");
         SocialProfileEditorFragment socialProfileEditorFragment = this.fragment;
-        SocialProfileViewModel2 socialProfileViewModel = socialProfileEditorFragment.viewModel;
+        SocialProfileViewModel socialProfileViewModel = socialProfileEditorFragment.viewModel;
         if (socialProfileViewModel != null) {
-            SocialProfile socialProfile = (SocialProfile) socialProfileViewModel.profileLiveData.d();
+            SocialProfileUIModel socialProfile = socialProfileViewModel.getProfile().getValue();
             // The toggle counts as changed when it differs from the stored privacy status
-            boolean changed = true ^ (isChecked == Intrinsics.areEqual(socialProfile != null ? socialProfile.privacyStatus : null, PrivacyStatus.PUBLISHED.value));
-            SocialProfileViewModel2 currentViewModel = socialProfileEditorFragment.viewModel;
+            boolean changed = true ^ (isChecked == Intrinsics.areEqual(socialProfile != null ? socialProfile.getPrivacySetting() : null, PrivacyStatus.PUBLISHED.INSTANCE));
+            SocialProfileViewModel currentViewModel = socialProfileEditorFragment.viewModel;
             if (currentViewModel != null) {
-                currentViewModel.onPrivacyToggled(compoundButton.hashCode(), true, changed);
+                currentViewModel.updateFieldState(compoundButton.hashCode(), true, changed);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

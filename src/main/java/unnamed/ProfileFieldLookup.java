@@ -7,11 +7,13 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel;
 
 /**
  * Reports whether an edited profile field differs from the currently saved profile value.
  */
-public final class ProfileFieldLookup extends i63 implements Function2 {
+public final class ProfileFieldLookup extends FunctionReferenceImpl implements Function2 {
     public ProfileFieldLookup(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
     }
@@ -21,12 +23,12 @@ public final class ProfileFieldLookup extends i63 implements Function2 {
         int fieldId = ((Number) obj).intValue();
         String input = (String) obj2;
         Intrinsics.checkNotNullParameter(input, "p1");
-        SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment) this.w;
+        SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment) this.receiver;
         String savedValue = null;
         // An id not listed below leaves savedValue null, so the input is compared against null.
         switch (fieldId) {
             case R.id.nick_name_input: {
-                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                SocialProfileViewModel viewModel = socialProfileEditorFragment.viewModel;
                 // Every case requires the view model. Without it this throws instead of returning
                 // a result.
                 if (viewModel == null) {
@@ -34,81 +36,81 @@ public final class ProfileFieldLookup extends i63 implements Function2 {
                     throw null;
                 }
                 // If no profile is loaded yet, savedValue stays null.
-                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                SocialProfileUIModel profile = viewModel.getProfile().getValue();
                 if (profile != null) {
-                    savedValue = profile.name;
+                    savedValue = profile.getName();
                 }
                 break;
             }
             case R.id.person_intro_input: {
-                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                SocialProfileViewModel viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                SocialProfileUIModel profile = viewModel.getProfile().getValue();
                 if (profile != null) {
-                    savedValue = profile.introduction;
+                    savedValue = profile.getIntroduction();
                 }
                 break;
             }
             case R.id.social_facebook_input: {
-                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                SocialProfileViewModel viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                SocialProfileUIModel profile = viewModel.getProfile().getValue();
                 if (profile != null) {
-                    savedValue = profile.facebookSocialUrl;
+                    savedValue = profile.getFacebookSocialUrl();
                 }
                 break;
             }
             case R.id.social_instagram_input: {
-                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                SocialProfileViewModel viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                SocialProfileUIModel profile = viewModel.getProfile().getValue();
                 if (profile != null) {
-                    savedValue = profile.instagramSocialUrl;
+                    savedValue = profile.getInstagramSocialUrl();
                 }
                 break;
             }
             case R.id.social_threads_input: {
-                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                SocialProfileViewModel viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                SocialProfileUIModel profile = viewModel.getProfile().getValue();
                 if (profile != null) {
-                    savedValue = profile.threadsSocialUrl;
+                    savedValue = profile.getThreadsSocialUrl();
                 }
                 break;
             }
             case R.id.social_tiktok_input: {
-                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                SocialProfileViewModel viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                SocialProfileUIModel profile = viewModel.getProfile().getValue();
                 if (profile != null) {
-                    savedValue = profile.tiktokSocialUrl;
+                    savedValue = profile.getTiktokSocialUrl();
                 }
                 break;
             }
             case R.id.social_x_input: {
-                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                SocialProfileViewModel viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                SocialProfileUIModel profile = viewModel.getProfile().getValue();
                 if (profile != null) {
-                    savedValue = profile.xSocialUrl;
+                    savedValue = profile.getXSocialUrl();
                 }
                 break;
             }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import com.zentevia.asiaplay.databinding.FragmentSocialProfileEditorBinding;
 
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 
 public final class ProfileFocusListener implements View.OnFocusChangeListener {
-    public final ProfileEditorBinding binding;
+    public final FragmentSocialProfileEditorBinding binding;
     public final SocialProfileEditorFragment fragment;
 
-    public ProfileFocusListener(ProfileEditorBinding binding, SocialProfileEditorFragment fragment) {
+    public ProfileFocusListener(FragmentSocialProfileEditorBinding binding, SocialProfileEditorFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
@@ -18,6 +19,6 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
         // 8 is View.GONE and 0 is View.VISIBLE. The hint hides only after focus leaves and the
         // intro length is valid.
         int visibility = (!hasFocus && this.fragment.isIntroLengthValid()) ? 8 : 0;
-        this.binding.hintView.setVisibility(visibility);
+        this.binding.personIntroTip.setVisibility(visibility);
     }
 }

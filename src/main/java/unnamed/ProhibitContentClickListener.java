@@ -15,10 +15,10 @@ public final class ProhibitContentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        ActivityAlertDialogBuilder 违规约束弹窗 = new ActivityAlertDialogBuilder((Context) fragment.G0());
+        ActivityAlertDialogBuilder 违规约束弹窗 = new ActivityAlertDialogBuilder((Context) fragment.requireActivity());
 
-        违规约束弹窗.a(R.string.editorprofile_prohibit_inappropriate_content);
+        违规约束弹窗.setMessage(R.string.editorprofile_prohibit_inappropriate_content);
         // The close button has no click handler attached here.
-        违规约束弹窗.setPositiveButton(R.string.editorprofile_close, null).e();
+        违规约束弹窗.setPositiveButton(R.string.editorprofile_close, null).show();
     }
 }

@@ -10,6 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper;
+import com.zentevia.asiaplay.navigation.NavigationContextFactory;
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,21 +35,21 @@ public final class SocialProfileEditClickListener implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         SocialProfileFragment socialProfileFragment = this.fragment;
-        SocialProfileViewModel2 socialProfileViewModel2 = socialProfileFragment.viewModel;
+        SocialProfileViewModel socialProfileViewModel2 = socialProfileFragment.viewModel;
         // viewModel must be set before a click, or this throws.
         if (socialProfileViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        SocialProfileUIModel socialProfileUIModel = (SocialProfileUIModel) socialProfileViewModel2.profileLiveData.getValue();
+        SocialProfileUIModel socialProfileUIModel = socialProfileViewModel2.getProfile().getValue();
         if (socialProfileUIModel != null) {
-            ProfileEditorArgs profileEditorArgs = new ProfileEditorArgs(socialProfileUIModel);
-            FragmentActivity fragmentActivity = com.zentevia.asiaplay.R();
-            String str = socialProfileFragment.editProfileRequestKey;
-            NavigationContext navigationContext = GqlMiscCallback.createController(fragmentActivity);
+            NavigationToSocialProfileArg profileEditorArgs = new NavigationToSocialProfileArg(socialProfileUIModel);
+            FragmentActivity fragmentActivity = socialProfileFragment.getActivity();
+            String str = socialProfileFragment.getEditProfileRequestKey();
+            NavigationContext navigationContext = NavigationContextFactory.INSTANCE.createNavigationContext(fragmentActivity);
             // Without a navigation context the editor is not shown, but tracking below still runs.
             if (navigationContext != null) {
-                Function2<Fragment, PushTarget, Unit> pushFragment = navigationContext.pushFragment;
+                Function2<Fragment, PushTarget, Unit> pushFragment = navigationContext.getPushFragment();
                 Bundle bundle = profileEditorArgs.toBundle();
                 // Passes the fragment's editProfileRequestKey to the editor alongside the profile
                 // arguments.
@@ -56,10 +60,8 @@ public final class SocialProfileEditClickListener implements Function1 {
                 pushFragment.invoke(socialProfileEditorFragment, PushTarget.Top);
             }
         }
-        SocialProfileTracker tracker = SocialProfileTracker.INSTANCE;
-        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-        eventBundleBuilder.setScreenName("SocialProfileEditor");
-        tracker.sendEvent("SocialProfileEditProfile", eventBundleBuilder);
+        // The tracker's own edit-profile event (screen SocialProfileEditor).
+        SocialProfileTrackingHelper.INSTANCE.trackEditProfile();
         return Unit.INSTANCE;
     }
 }

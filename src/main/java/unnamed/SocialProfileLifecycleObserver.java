@@ -144,6 +144,8 @@ public final class SocialProfileLifecycleObserver implements LifecycleEventObser
                     shareShownProfile(socialProfileFragment);
                     return Unit.INSTANCE;
                 });
+                ThrottleExtensionKt.setOnThrottleClickListener(binding.socialProfileEditProfileButton, 500L,
+                        new SocialProfileEditClickListener(socialProfileFragment));
                 ThrottleExtensionKt.setOnThrottleClickListener(binding.socialProfileNewPlaylistButton, 500L, v -> {
                     SocialNavigation.navigateToPlaylistEditor(socialProfileFragment.getActivity(),
                             new PersonalPlaylistEditorFragmentArg(null, null), socialProfileFragment.getCreatePlaylistRequestKey());

@@ -6,6 +6,9 @@ import android.widget.EditText;
 
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel;
 
 /**
  * Recomputes a field's validity and match state after each edit and reports them to the fragment's
@@ -13,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SocialProfileTextWatcher implements TextWatcher {
 
-    public final SocialInputValidator validator;
+    public final Function1<int[], Boolean> validator;
 
     public final EditText editText;
-    public final ProfileFieldLookup fieldLookup;
+    public final Function2 fieldLookup;
     public final SocialProfileEditorFragment fragment;
 
-    public SocialProfileTextWatcher(SocialInputValidator validator, EditText editText, ProfileFieldLookup fieldLookup, SocialProfileEditorFragment fragment) {
+    public SocialProfileTextWatcher(Function1<int[], Boolean> validator, EditText editText, Function2 fieldLookup, SocialProfileEditorFragment fragment) {
         this.validator = validator;
         this.editText = editText;
         this.fieldLookup = fieldLookup;
@@ -28,7 +31,7 @@ public final class SocialProfileTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
-        boolean fieldValid = ((Boolean) this.validator.isValid(new int[]{this.editText.getId()})).booleanValue();
+        boolean fieldValid = this.validator.invoke(new int[]{this.editText.getId()}).booleanValue();
         Integer fieldId = Integer.valueOf(this.editText.getId());
         String text = "";
         // A null Editable, or a null toString(), is checked as an empty string.
@@ -36,7 +39,7 @@ public final class SocialProfileTextWatcher implements TextWatcher {
             text = "";
         }
         boolean fieldMatches = ((Boolean) this.fieldLookup.invoke(fieldId, text)).booleanValue();
-        SocialProfileViewModel2 viewModel = this.fragment.viewModel;
+        SocialProfileViewModel viewModel = this.fragment.viewModel;
         // The view model must be set before any edit; otherwise this ends in a throw.
         if (viewModel != null) {
             viewModel.updateFieldState(this.editText.hashCode(), fieldValid, fieldMatches);

@@ -3,7 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.repository.SocialProfileRepository;
 import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector;
 import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel;
-import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -13,9 +13,10 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Factory for creating the social profile view model
  */
 public final class SocialProfileViewModelFactory implements ViewModelProvider.Factory {
-    public final SocialProfileFragment fragment;
+    // The profile page and its editor each make their own view model with it.
+    public final Fragment fragment;
 
-    public SocialProfileViewModelFactory(SocialProfileFragment fragment) {
+    public SocialProfileViewModelFactory(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,12 +6,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.databinding.FragmentSocialProfileEditorBinding;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.widget.CPBottomSheet;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * On click, offers the avatar actions in a bottom sheet once the tag is marked loaded, and
@@ -19,10 +22,10 @@ import kotlin.Unit;
  */
 public final class TagSelectionClickListener implements View.OnClickListener {
 
-    public final TagBinding binding;
+    public final FragmentSocialProfileEditorBinding binding;
     public final SocialProfileEditorFragment fragment;
 
-    public TagSelectionClickListener(TagBinding tagBinding, SocialProfileEditorFragment socialProfileEditorFragment) {
+    public TagSelectionClickListener(FragmentSocialProfileEditorBinding tagBinding, SocialProfileEditorFragment socialProfileEditorFragment) {
         this.binding = tagBinding;
         this.fragment = socialProfileEditorFragment;
     }
@@ -30,31 +33,34 @@ public final class TagSelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A missing tag, or a tag that is not a Boolean, counts as not loaded.
-        Object tag = this.binding.root.getTag(R.id.tag_loaded);
+        Object tag = this.binding.getRoot().getTag(R.id.tag_loaded);
         Boolean bool = tag instanceof Boolean ? (Boolean) tag : null;
         boolean loaded = bool != null ? bool.booleanValue() : false;
         SocialProfileEditorFragment socialProfileEditorFragment = this.fragment;
         if (loaded) {
-            ArrayList<ColorPair<String, FunctionReference>> arrayList = socialProfileEditorFragment.avatarActions;
-            ArrayList arrayList2 = new ArrayList(CollectionMapper.cappedSize(arrayList, 10));
+            ArrayList<Pair<String, Function0<Unit>>> arrayList = socialProfileEditorFragment.getAvatarActions();
+            ArrayList arrayList2 = new ArrayList(arrayList.size());
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                Object first = arrayList.get(i).first;
+                Object first = arrayList.get(i).getFirst();
                 // Every action label must be non-null, or this throws.
                 Intrinsics.checkNotNullExpressionValue(first, "<get-first>(...)");
                 arrayList2.add((String) first);
             }
             // Selections in the sheet are handed back to the fragment through this dispatcher.
-            ResultDispatcher resultDispatcher = new ResultDispatcher(socialProfileEditorFragment, 3);
-            CPBottomSheet bottomSheet = new CPBottomSheet(arrayList2, resultDispatcher);
-            FragmentActivity activity = socialProfileEditorFragment.G0();
-            // When Q() is true, the sheet is built but not shown, and the click does nothing.
+            // (The picked action runs: upload opens the crop page, delete asks first.)
+            CPBottomSheet bottomSheet = new CPBottomSheet(arrayList2, index -> {
+                arrayList.get(index).getSecond().invoke();
+                return Unit.INSTANCE;
+            });
+            FragmentActivity activity = socialProfileEditorFragment.requireActivity();
+            // When the state is saved, the sheet is built but not shown, and the click does nothing.
             if (activity.getSupportFragmentManager().isStateSaved()) {
                 int i2 = CPLog.LOG_LEVEL;
                 Unit unit = Unit.INSTANCE;
                 return;
             } else {
-                bottomSheet.Y0(activity.getSupportFragmentManager(), bottomSheet.dialogTag);
+                bottomSheet.show(activity.getSupportFragmentManager(), "CPBottomSheet");
                 return;
             }
         }

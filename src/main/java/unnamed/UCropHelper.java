@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
+import kotlin.jvm.internal.Intrinsics;
 
 public class UCropHelper {
     public static final Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG;
@@ -20,10 +21,10 @@ public class UCropHelper {
     }
 
     public final void setUris(final Uri inputUri, final Uri outputUri) {
-        ParameterChecks.checkNotNull("inputUri", inputUri);
+        Intrinsics.checkNotNullParameter(inputUri, "inputUri");
         this.inputUri = inputUri;
 
-        if (!ParameterChecks.areEqual(this.outputUri, outputUri) && outputUri != null) {
+        if (!Intrinsics.areEqual(this.outputUri, outputUri) && outputUri != null) {
             this.outputUri = outputUri;
         }
         final UCropView ucropView = this.ucropView;

@@ -19,18 +19,13 @@ import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.yalantis.ucrop.model.AspectRatio
 import com.yalantis.ucrop.view.UCropView
-import unnamed.CallbackTask2
+import androidx.fragment.app.setFragmentResult
+import com.zentevia.asiaplay.image.cropper.CropSaveCallback
+import com.zentevia.asiaplay.image.cropper.LoadImageCallbacks
 import unnamed.CropErrorHandler
 import unnamed.DialogHelper
-import unnamed.InputUriCompat
 import unnamed.ItemViewHolder2
-import unnamed.LoadCompleteCallback
 import unnamed.NoOpClickListener2
-import unnamed.OutputUriCompat
-import unnamed.RotateLeftClickListener
-import unnamed.RotateRightClickListener
-import unnamed.SaveClickListener
-import unnamed.TransformListenerAdapter
 import unnamed.UCropHelper
 
 /**
@@ -178,8 +173,8 @@ class CropImageFragment : BaseFragment() {
                     // From API 33 the URIs are read through the compat helpers. Older releases use
                     // the untyped getParcelable.
                     if (Build.VERSION.SDK_INT >= 33){
-                        cropState.inputUri = InputUriCompat.read(bundle)
-                        cropState.outputUri = OutputUriCompat.read(bundle)
+                        cropState.inputUri = bundle.getParcelable("com.yalantis.ucrop.InputUri", Uri::class.java)
+                        cropState.outputUri = bundle.getParcelable("com.yalantis.ucrop.OutputUri", Uri::class.java)
                     }else{
                         cropState.inputUri = bundle.getParcelable("com.yalantis.ucrop.InputUri")
                         cropState.outputUri = bundle.getParcelable("com.yalantis.ucrop.OutputUri")
@@ -281,14 +276,13 @@ class CropImageFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val callback2 = CallbackTask2(this, 0)
-        val loadCompleteCallback2 = LoadCompleteCallback(this, 0)
         val cropView = cropState.ucropView
 
         if (cropView != null) {
             val cropImageView = cropView.getCropImageView()
             if (cropImageView != null) {
-                cropImageView.setTransformImageListener( TransformListenerAdapter(loadCompleteCallback2, callback2))
+                // A loaded image hides the loading dialog; a failed one leaves the page.
+                cropImageView.setTransformImageListener(LoadImageCallbacks({ transformListener.invoke(it) }, { setLoadingVisible(false) }))
             }
         }
     }
@@ -301,8 +295,9 @@ class CropImageFragment : BaseFragment() {
         // Returns quietly when there is no binding, as before onCreateView.
         val b = binding ?: return
         val ucropUis = b.icon as Group
-        val rotateLeft = b.title as Button
-        val rotateRight = b.tag as Button
+        // The holder keeps the left button as its tag and the right one as its title.
+        val rotateLeft = b.tag as Button
+        val rotateRight = b.title as Button
 
 // Reset UI visibility and background
         b.container.setBackgroundColor(backgroundColor)
@@ -331,7 +326,17 @@ class CropImageFragment : BaseFragment() {
                 }
             }
 
-            (b.subtitle as Button).setOnClickListener(SaveClickListener(this))
+            // The crop is written to the output uri and handed back under "CropImageRequest" with
+            // its result as "CropImageResult"; the page then closes. A failed crop leaves it.
+            (b.subtitle as Button).setOnClickListener {
+                setLoadingVisible(true)
+                cropState.ucropView?.cropImageView?.cropAndSaveImage(UCropHelper.DEFAULT_COMPRESS_FORMAT, UCropHelper.DEFAULT_COMPRESS_QUALITY,
+                    CropSaveCallback({ result ->
+                        setLoadingVisible(false)
+                        setFragmentResult("CropImageRequest", Bundle().apply { putParcelable("CropImageResult", result) })
+                        activity?.onBackPressedDispatcher?.onBackPressed()
+                    }, { transformListener.invoke(it) }))
+            }
 
             // A null anywhere in the chain counts as false, which hides both rotate buttons.
             val isModifyCrop = cropState.ucropView?.cropImageView?.isRotateEnabled ?: false
@@ -339,8 +344,8 @@ class CropImageFragment : BaseFragment() {
             if (isModifyCrop) {
                 rotateLeft.visibility = View.VISIBLE
                 rotateRight.visibility = View.VISIBLE
-                rotateLeft.setOnClickListener(RotateLeftClickListener(this, 0))
-                rotateRight.setOnClickListener(RotateRightClickListener(this, 0))
+                rotateLeft.setOnClickListener { rotateBy(-90f) }
+                rotateRight.setOnClickListener { rotateBy(90f) }
             } else {
                 rotateLeft.visibility = View.GONE
                 rotateRight.visibility = View.GONE
@@ -352,6 +357,7 @@ class CropImageFragment : BaseFragment() {
             val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
                 if (uri != null) {
                     cropState.setUris(uri,null)
+                    updateCropControls()
                 } else {
                     (b.actions as ConstraintLayout).visibility = View.GONE
                     (b.badge as ImageView).visibility = View.VISIBLE
@@ -359,6 +365,12 @@ class CropImageFragment : BaseFragment() {
             }
             pickImageLauncher.launch("image/*")
         }
+    }
+
+    fun rotateBy(angle: Float) {
+        val cropImageView = cropState.ucropView?.cropImageView ?: return
+        cropImageView.postRotate(angle)
+        cropImageView.setImageToWrapCropBounds()
     }
 
     /**

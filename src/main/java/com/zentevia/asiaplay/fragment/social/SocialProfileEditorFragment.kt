@@ -31,42 +31,37 @@ import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.RoundedImageView
 import com.zentevia.asiaplay.view.SlidingRelativeLayout
 import java.io.File
+import android.graphics.Bitmap
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.setFragmentResult
+import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.cloud.apiparam.AvatarActionType
+import com.zentevia.asiaplay.databinding.FragmentSocialProfileEditorBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.image.CommonImageLoadingListener
+import com.zentevia.asiaplay.image.builder.CustomImageLoader
+import com.zentevia.asiaplay.image.cropper.CPImageCropper
+import com.zentevia.asiaplay.image.cropper.ImageCropper
+import com.zentevia.asiaplay.navigation.NavigationContextFactory
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel
 import unnamed.ActivityAlertDialogBuilder
-import unnamed.AvatarLoadCallback
-import unnamed.AvatarResultHandler
-import unnamed.BackClickListener
-import unnamed.ClickActionHandler
-import unnamed.CropOptionsProvider
-import unnamed.CropResultHandler
-import unnamed.DeleteConfirmListener
 import unnamed.DialogHelper
 import unnamed.FocusVisibilityListener
-import unnamed.FragmentCallback
-import unnamed.FragmentSocialProfileEditorBinding
-import unnamed.GlideImageRequest
-import unnamed.ImageLoadCallback
-import unnamed.ActionCallback
-import unnamed.InputFormatCheckFunction
-import unnamed.InputModifiedCheckFunction
-import unnamed.NavigationBarBinding
-import unnamed.PrivacyStatusCompat
 import unnamed.PrivacyToggleListener
 import unnamed.ProfileFocusListener
-import unnamed.ProfileStatusCompat
 import unnamed.ProhibitContentClickListener
-import unnamed.SocialProfileTextWatcher
-import unnamed.SocialProfileViewModel
-import unnamed.SubmitClickHandler
 import unnamed.TagSelectionClickListener
+import unnamed.ProfileFieldLookup
+import unnamed.ProfileStatusCompat
+import unnamed.SocialProfileTextWatcher
+import unnamed.SocialProfileViewModelFactory
 import androidx.viewbinding.ViewBindings
-import unnamed.ViewModelFactory
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.navigationController
 
 class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListener {
     lateinit var binding: FragmentSocialProfileEditorBinding
 
-    private var requestFragmentKey: String? = null
+    var requestFragmentKey: String? = null
     private var isViewDestroyed = false
     private val maxIntroLength = 300
     private val maxAvatarBytes = 5 * 1024 * 1024L
@@ -75,7 +70,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
      * and delete second. The delete action calls requireActivity() only when invoked, so it must
      * run while the fragment is attached.
      */
-    private val avatarActions: ArrayList<Pair<String, () -> Unit>> = arrayListOf(
+    val avatarActions: ArrayList<Pair<String, () -> Unit>> = arrayListOf(
         Pair(
             first = CPApplication.appContext.resources.getString(R.string.editorprofile_upload_photo),
             second = { launchCropImage() }
@@ -85,18 +80,21 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
             second = {
                 ActivityAlertDialogBuilder(requireActivity()).apply {
                     setMessage(R.string.editorprofile_confirm_delete_photo)
-                    setPositiveButton(resources.getString(R.string.editorprofile_confirm),
-                            DeleteConfirmListener(this@SocialProfileEditorFragment)
-                    )
+                    // Confirming shows the placeholder; the deletion is saved with the profile.
+                    setPositiveButton(resources.getString(R.string.editorprofile_confirm)) { _, _ ->
+                        binding.userAvatar.setImageResource(R.drawable.ic_user_avatar)
+                        binding.root.setTag(R.id.tag_loaded, false)
+                        viewModel.avatarResult.value = AvatarActionType.DELETED to null
+                    }
                     setNegativeButton(resources.getString(R.string.editorprofile_cancel), null)
                     show()
                 }
             }
         )
     )
-    private val textWatchers = LinkedHashMap<EditText, TextWatcher>()
-    private var loadingDialog: AccountDialogHolder? = null
-    private lateinit var viewModel: SocialProfileViewModel
+    val textWatchers = LinkedHashMap<EditText, TextWatcher>()
+    var loadingDialog: AccountDialogHolder? = null
+    lateinit var viewModel: SocialProfileViewModel
 
     override fun isFragmentViewDestroyed(): Boolean = isViewDestroyed
 
@@ -104,7 +102,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so the ViewModel and its LiveData survive configuration
         // changes.
-        viewModel = ViewModelProvider(this, ViewModelFactory(this))[SocialProfileViewModel::class.java]
+        viewModel = ViewModelProvider(this, SocialProfileViewModelFactory(this))[SocialProfileViewModel::class.java]
 
         // Null when the caller passes no key.
         requestFragmentKey = arguments?.getString("requestFragmentKey")
@@ -153,7 +151,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
             ?: missingView(R.id.editor_helper)
         val navigationBarView = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
             ?: missingView(R.id.navigation_bar)
-        val navigationBar = NavigationBarBinding.bind(navigationBarView)
+        val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
         val nickNameInput = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.nick_name_input)
             ?: missingView(R.id.nick_name_input)
         val nickNameTip = ViewBindings.findChildViewById<LinearLayout>(view, R.id.nick_name_tip)
@@ -208,20 +206,14 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
             ?: missingView(R.id.user_avatar_upload_limit_tip)
 
         // The root view must be a SlidingRelativeLayout, or this cast throws ClassCastException.
-        binding = FragmentSocialProfileEditorBinding(
-            view as SlidingRelativeLayout,
-            banner, bottomButtonsDivider, bottomNavigationBar, cancelButton, categoryProfileDivider,
-            categorySocialDivider, confirmButton, editorHelper, navigationBar, nickNameInput, nickNameTip,
-            personIntroInput, personIntroTip, publicSwitcher, socialFacebookInput, socialInstagramInput,
-            socialThreadsInput, socialTiktokInput, socialXInput, statusBar, userAvatar,
-            userAvatarEditorTrigger, userAvatarUploadLimitTip
-        )
+        // The layout's binding class holds every view of the layout, the ones looked up above too.
+        binding = FragmentSocialProfileEditorBinding.bind(view as SlidingRelativeLayout)
         // Any watchers from an earlier view are detached and dropped before new ones are bound, so
         // the map only ever holds inputs of the current view.
         removeTextWatchers()
 
-        binding.navigationBar.title.setText(R.string.profile_my_profile)
-        binding.navigationBar.backButton.setOnClickListener(BackClickListener(this))
+        binding.navigationBar.navTitle.setText(R.string.profile_my_profile)
+        binding.navigationBar.navBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         binding.editorHelper.setOnClickListener(ProhibitContentClickListener(this))
         binding.userAvatarEditorTrigger.setOnClickListener(TagSelectionClickListener(binding, this))
 
@@ -236,12 +228,10 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         binding.socialTiktokInput.bindTextWatcher(this)
         binding.publicSwitcher.setOnCheckedChangeListener(PrivacyToggleListener(this))
         // Throttled clicks keep a fast double tap from submitting twice.
-        binding.confirmButton.setOnThrottleClickListener(
-            listener = SubmitClickHandler(this, 2)
-        )
-        binding.cancelButton.setOnThrottleClickListener(
-            listener = FragmentCallback(this, 1)
-        )
+        binding.confirmButton.setOnThrottleClickListener { submitProfile() }
+        binding.cancelButton.setOnThrottleClickListener {
+            (requireActivity() as MainActivity).popIfTop(this@SocialProfileEditorFragment)
+        }
         return binding.root
     }
 
@@ -249,26 +239,30 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         super.onViewCreated(view, savedInstanceState)
         // The observers are bound to viewLifecycleOwner, so they are removed with the view and do
         // not pile up when the view is recreated.
-        viewModel.avatarResult.observe(
-            viewLifecycleOwner,
-            Observer(AvatarResultHandler(this))
-        )
-        viewModel.nickNameResult.observe(
-            viewLifecycleOwner,
-            Observer(ClickActionHandler(this, 4))
-        )
-        viewModel.saveResult.observe(
-            viewLifecycleOwner,
-            Observer(ActionCallback(this, 1))
-        )
+        // A new or deleted avatar counts as a changed field.
+        viewModel.avatarResult.observe(viewLifecycleOwner) { avatar ->
+            viewModel.updateFieldState(binding.userAvatar.hashCode(), true, avatar != null)
+        }
+        // Save is offered while every field is valid and one of them was changed.
+        viewModel.nickNameResult.observe(viewLifecycleOwner) { binding.confirmButton.isEnabled = it }
+        viewModel.profileSaveStatus.observe(viewLifecycleOwner, Observer(::onProfileSaved))
+        // The saved profile fills the inputs.
+        viewModel.profile.observe(viewLifecycleOwner, Observer(::showProfile))
 
         // The crop result arrives through parentFragmentManager under "CropImageRequest". The
         // listener is tied to this fragment's lifecycle.
         parentFragmentManager.setFragmentResultListener(
             "CropImageRequest",
-            this,
-            CropResultHandler(this)
-        )
+            this
+        ) { _, bundle ->
+            // A missing result, or a result without a URI, is ignored and no avatar load starts.
+            val resultUri = BundleCompat.getParcelable(bundle, "CropImageResult", ImageCropper.CropResult::class.java)?.resultUri
+            if (resultUri != null) {
+                loadAvatar(resultUri.toString()) {
+                    viewModel.avatarResult.value = AvatarActionType.ACTIVATED to resultUri as Uri?
+                }
+            }
+        }
 
         // Without arguments or a non-empty id, nothing is prefilled and no loading dialog is
         // shown.
@@ -282,17 +276,17 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         val apiLevel = Build.VERSION.SDK_INT
         val defaultProfile = SocialProfileUIModel(id = id).apply {
             name = arguments.getString("name")
-            intro = arguments.getString("introduction")
-            photoUrl = arguments.getString("photoUrl")
+            introduction = arguments.getString("introduction")
+            avatarUrl = arguments.getString("photoUrl")
             // From API 33 the typed Parcelable lookup is used. On older levels the untyped
             // getParcelable is used. A missing value falls back to UNPUBLISHED in both cases.
             privacySetting = (if (apiLevel >= 33) {
-                PrivacyStatusCompat.getPrivacySetting(arguments)
+                arguments.getParcelable("privacySetting", PrivacyStatus::class.java)
             } else {
                 arguments.getParcelable<PrivacyStatus>("privacySetting")
             }) ?: PrivacyStatus.UNPUBLISHED
             profileStatus = (if (apiLevel >= 33) {
-                ProfileStatusCompat.getProfileStatus(arguments)
+                ProfileStatusCompat.getProfileStatus(arguments) as PrivacyStatus?
             } else {
                 arguments.getParcelable<PrivacyStatus>("profileStatus")
             }) ?: PrivacyStatus.UNPUBLISHED
@@ -304,7 +298,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         }
         // Setting value rather than postValue means this must run on the main thread, and
         // observers get the profile at once.
-        viewModel.profileInput.value = defaultProfile
+        viewModel.profile.value = defaultProfile
     }
 
     override fun onDestroyView() {
@@ -319,7 +313,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         val context = activity ?: return
         // The provider's bundle is changed in place here, so the output URI also stays in that
         // shared bundle.
-        val options = CropOptionsProvider.instance.value.optionBundle
+        val options = CPImageCropper.defaultOptions().optionBundle
         val outputFile = File(context.cacheDir, "social_profile_avatar_temp.jpg")
         // This is uCrop's output-URI option key. The crop is written to one fixed cache file, so
         // each new crop overwrites the previous one.
@@ -327,7 +321,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
 
         val fragment = CropImageFragment()
         fragment.arguments = options
-        context.navigationController?.pushFragment?.invoke(fragment, null)
+        NavigationContextFactory.createNavigationContext(context)?.pushFragment?.invoke(fragment, null)
     }
 
     fun showLoadingDialog() {
@@ -344,18 +338,26 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         loadingDialog = dialogHolder
     }
 
-    fun loadAvatar(avatarUrl: String?, callback: AvatarLoadCallback) {
+    fun loadAvatar(avatarUrl: String?, callback: () -> Unit) {
         // A null or empty URL returns early, leaving the current avatar and never invoking the
         // callback.
         if (avatarUrl.isNullOrEmpty()) return
         // The target, placeholder, cache strategy and listener are all set before load(), which
         // must stay last.
-        val request = GlideImageRequest(null)
-        request.url = avatarUrl
-        request.into(binding.userAvatar)
-        request.placeholder = R.drawable.ic_user_avatar
-        request.diskCacheStrategy = DiskCacheStrategy.NONE
-        request.listener = ImageLoadCallback(callback)
+        val request = CustomImageLoader(null)
+        request.setUrl(avatarUrl)
+        request.setImageView(binding.userAvatar)
+        request.setPlaceholder(R.drawable.ic_user_avatar)
+        request.setDiskCacheStrategy(DiskCacheStrategy.NONE)
+        // The loader hands the image to its listener alone: it is shown here, then the avatar counts
+        // as loaded and the callback runs.
+        request.setLoadingListener(object : CommonImageLoadingListener() {
+            override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
+                binding.userAvatar.setImageBitmap(loadedImage)
+                binding.root.setTag(R.id.tag_loaded, true)
+                callback()
+            }
+        })
         request.load()
     }
 
@@ -369,7 +371,82 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
     fun isNickNameValid(): Boolean {
         // An empty nickname passes; the regex applies only to non-empty text.
         val nickName = trimToNull(binding.nickNameInput.editableText.toString()) ?: return true
-        return NickNameRegexFilter().matches(nickName)
+        return NickNameRegexFilter().isMatchable(nickName)
+    }
+
+    /**
+     * Checks the inputs with the given view ids: the nickname rule and the introduction's length
+     * (other fields take any text). A refused input shows its tip, activated; true when all pass.
+     */
+    fun checkInputFormatAndDisplayEffects(vararg inputIds: Int): Boolean {
+        var allValid = true
+        for (inputId in inputIds) {
+            val (valid, tip) = when (inputId) {
+                R.id.nick_name_input -> isNickNameValid() to binding.nickNameTip
+                R.id.person_intro_input -> isIntroLengthValid() to binding.personIntroTip
+                else -> continue
+            }
+            tip.isActivated = !valid
+            if (!valid) tip.visibility = View.VISIBLE
+            allValid = allValid && valid
+        }
+        return allValid
+    }
+
+    fun showProfile(profile: SocialProfileUIModel) {
+        binding.nickNameInput.setText(profile.name)
+        binding.personIntroInput.setText(profile.introduction)
+        binding.publicSwitcher.isChecked = profile.privacySetting == PrivacyStatus.PUBLISHED
+        binding.socialFacebookInput.setText(profile.facebookSocialUrl)
+        binding.socialInstagramInput.setText(profile.instagramSocialUrl)
+        binding.socialXInput.setText(profile.xSocialUrl)
+        binding.socialThreadsInput.setText(profile.threadsSocialUrl)
+        binding.socialTiktokInput.setText(profile.tiktokSocialUrl)
+        loadAvatar(profile.avatarUrl) {}
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    /**
+     * Saves the inputs over the saved profile when every input passes its check; the avatar
+     * choice goes with them.
+     */
+    fun submitProfile() {
+        val profile = viewModel.profile.value ?: return
+        if (!checkInputFormatAndDisplayEffects(R.id.nick_name_input, R.id.person_intro_input)) return
+        val edited = profile.copy(
+            name = trimToNull(binding.nickNameInput.text?.toString()),
+            introduction = trimToNull(binding.personIntroInput.text?.toString()),
+            privacySetting = if (binding.publicSwitcher.isChecked) PrivacyStatus.PUBLISHED else PrivacyStatus.UNPUBLISHED,
+            facebookSocialUrl = trimToNull(binding.socialFacebookInput.text?.toString()),
+            instagramSocialUrl = trimToNull(binding.socialInstagramInput.text?.toString()),
+            xSocialUrl = trimToNull(binding.socialXInput.text?.toString()),
+            threadsSocialUrl = trimToNull(binding.socialThreadsInput.text?.toString()),
+            tiktokSocialUrl = trimToNull(binding.socialTiktokInput.text?.toString()),
+        )
+        showLoadingDialog()
+        viewModel.saveProfile(requireContext().applicationContext, edited)
+    }
+
+    /**
+     * A saved profile is handed to the page that opened the editor (its request key) and the
+     * editor closes; any failure shows the system error.
+     */
+    fun onProfileSaved(status: SocialProfileViewModel.ProfileSaveStatus) {
+        if (!requireActivity().isFinishing) {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
+        if (status == SocialProfileViewModel.ProfileSaveStatus.SUCCESS) {
+            requestFragmentKey?.let { setFragmentResult(it, Bundle()) }
+            (requireActivity() as MainActivity).popIfTop(this)
+        } else {
+            ActivityAlertDialogBuilder(requireActivity()).apply {
+                setMessage(R.string.system_error)
+                setPositiveButton(R.string.word_button_ok, null)
+                setCancelable(true)
+            }.show()
+        }
     }
 
     fun removeTextWatchers() {
@@ -392,15 +469,8 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
             // The strings name the referenced fragment methods and their signatures, so they must
             // stay in step with checkInputFormatAndDisplayEffects and checkInputModified if those
             // change.
-            val formatChecker = InputFormatCheckFunction(
-                1,
-                fragment,
-                SocialProfileEditorFragment::class.java,
-                "checkInputFormatAndDisplayEffects",
-                "checkInputFormatAndDisplayEffects([I)Z",
-                0
-            )
-            val modifiedChecker = InputModifiedCheckFunction(
+            val formatChecker = fragment::checkInputFormatAndDisplayEffects
+            val modifiedChecker = ProfileFieldLookup(
                 2,
                 fragment,
                 SocialProfileEditorFragment::class.java,
@@ -418,6 +488,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
             fragment.textWatchers[this] = watcher
         }
 
+        @JvmStatic
         fun trimToNull(source: String?): String? {
             if (source.isNullOrEmpty()) return null
             // Only null or empty input gives null. Whitespace-only input such as "   " trims to

@@ -1,9 +1,12 @@
 package com.zentevia.asiaplay.viewmodel.social
 
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zentevia.asiaplay.cloud.apiparam.AvatarActionType
 import com.zentevia.asiaplay.model.social.PlaylistVideoItem
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel
 import com.zentevia.asiaplay.repository.SocialProfileRepository
@@ -64,6 +67,50 @@ class SocialProfileViewModel(val repository: SocialProfileRepository) : ViewMode
     val overLimitFlow = MutableSharedFlow<Unit>()
 
     val profileSaveStatus = MutableLiveData<ProfileSaveStatus>()
+
+    /**
+     * The profile editor's avatar choice: a cropped image to upload (ACTIVATED with its uri) or
+     * DELETED; none leaves the avatar as it is.
+     */
+    val avatarResult = MutableLiveData<Pair<AvatarActionType, Uri?>?>()
+
+    /**
+     * Whether the editor may save: every field it checks is valid (the nickname rule among them)
+     * and at least one differs from the saved profile.
+     */
+    val nickNameResult = MutableLiveData<Boolean>()
+    private val fieldStates = HashMap<Int, Pair<Boolean, Boolean>>()
+
+    /**
+     * Records one editor field's state under its key (the view's hash code).
+     */
+    fun updateFieldState(key: Int, valid: Boolean, modified: Boolean) {
+        fieldStates[key] = valid to modified
+        nickNameResult.value = fieldStates.values.all { it.first } && fieldStates.values.any { it.second }
+    }
+
+    /**
+     * Saves the edited profile with the editor's avatar choice; the outcome goes to
+     * profileSaveStatus.
+     */
+    fun saveProfile(context: Context, edited: SocialProfileUIModel) {
+        val (action, imageUri) = avatarResult.value ?: (null to null)
+        viewModelScope.launch {
+            saveSocialProfileWithAvatar(this@SocialProfileViewModel, edited, ::saveAvatar, action, context, imageUri ?: Uri.EMPTY)
+        }
+    }
+
+    /**
+     * Uploads the image to the pre-signed address and activates it, or deletes the avatar; true
+     * when the backend took it.
+     */
+    private suspend fun saveAvatar(context: Context, type: AvatarActionType?, imageUri: Uri): Boolean = when (type) {
+        null -> false
+        AvatarActionType.DELETED -> repository.updateUserAvatarStatus(type)
+        AvatarActionType.ACTIVATED ->
+            repository.uploadUserAvatarImageToAWS(context, imageUri, repository.getUserAvatarPreSignedUrl()) &&
+                repository.updateUserAvatarStatus(type)
+    }
 
     fun setPlaylistLiked(playlistId: String, liked: Boolean) {
         viewModelScope.launch {
