@@ -19,7 +19,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
         if (actionId == 4) {
             // Sends through the button's click handler so the keyboard and the button take the
             // same path. Returning true consumes the action.
-            this.fragment.getBinding().sendButton.performClick();
+            this.fragment.getBinding().imgSend.performClick();
             return true;
         }
         // Any other action is left to the default handling.

@@ -11,8 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind 0 sends a sticker from the chat room fragment. Any other kind forwards BackPressed to the
- * Function1 target. The result is always Unit.INSTANCE.
+ * kind 0 sends a sticker from the chat room fragment, the only kind its callers make. The result
+ * is always Unit.INSTANCE.
  */
 public final class ChatStickerCallback implements Function1 {
     public final int kind;
@@ -34,7 +34,7 @@ public final class ChatStickerCallback implements Function1 {
                 String str = ChannelChatRoomFragment.INDEX_KEY;
                 // A logged-out user is sent to login and no sticker is sent.
                 if (!LoginTool.isLogin()) {
-                    ChannelChatRoomFragment.navigateToLogin(channelChatRoomFragment.R());
+                    ChannelChatRoomFragment.launchLogin(channelChatRoomFragment.getActivity());
                     break;
                 } else {
                     // A null output, url or id gives a MessageSticker with null fields rather than
@@ -43,9 +43,6 @@ public final class ChatStickerCallback implements Function1 {
                     break;
                 }
             default:
-                // obj must be a View; the cast throws for anything else.
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                ((Function1) this.target).a(AccountLoginAction.BackPressed.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

@@ -127,7 +127,7 @@ import unnamed.PermissionResultCallback
 import unnamed.PipAnalyticsTracker
 import unnamed.ProviderFactory2
 import unnamed.PipEvent
-import unnamed.PipSnapshot
+import unnamed.LiveTvPipState
 import unnamed.PipState
 import unnamed.PipStateHolder
 import unnamed.PipTransitionGate
@@ -352,9 +352,9 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // The launch time is captured before the coroutine starts, so the exit flow can measure
         // time from the request rather than from when it first runs.
-        exitFlowJob = lifecycleScope.launch(
-            block = HostExitCoroutine(done, this, origin, elapsedRealtime, null)
-        )
+        exitFlowJob = lifecycleScope.launch {
+            awaitPipCloseCompletion(done, this@LiveTVPlayerActivity, origin, elapsedRealtime)
+        }
         return true
     }
 
@@ -363,7 +363,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
      * to None; Active is kept. The player then returns to the fragment and the chrome and PiP
      * params are republished.
      */
-    fun enterPictureInPicture(snapshot: PipSnapshot) {
+    fun enterPictureInPicture(snapshot: LiveTvPipState) {
         val holder = pipStateHolder
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
@@ -521,9 +521,9 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
      * Returns the snapshot only when PiP is possible on this device and the snapshot is eligible;
      * otherwise it returns null and changes nothing.
      */
-    fun tryEnterPip(): PipSnapshot? {
+    fun tryEnterPip(): LiveTvPipState? {
         val snapshot = buildPipSnapshot()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPipSupported() && snapshot.eligible) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPipSupported() && snapshot.canEnterPip) {
             // The video rect must be read before setupPipPlayer releases the fragment's player
             // view. After that the fragment view has no visible area and getPlayerVideoRect
             // returns null.
@@ -827,12 +827,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         overlayBlockers.setBlocking(OverlayBlockReason.OverlayFragment, overlay)
     }
 
-    fun buildPipSnapshot(): PipSnapshot {
+    fun buildPipSnapshot(): LiveTvPipState {
         val playerState = hostViewModel.state.value
         val deviceSupportsPip = isPipSupported()
         val blockReasons = overlayBlockers.activeReasons.toSet()
         val holder = pipStateHolder
-        return LiveTvPipHelper.buildPipSnapshot(
+        return LiveTvPipHelper.buildPipState(
             playerState,
             deviceSupportsPip,
             blockReasons,

@@ -20,16 +20,13 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 
+import unnamed.AccessCheckState
 import unnamed.ChannelPlayerState
-import unnamed.ChannelReference
 import unnamed.EntitlementState
 import unnamed.LiveTvPipState
-import unnamed.PipActionSupport
-import unnamed.PipLifecycleBlocker
-import unnamed.PlaybackGate
-import unnamed.PlaybackState
-import unnamed.PlayerControlState
-import unnamed.PlayerPhase
+import unnamed.OverlayBlockReason
+import unnamed.PlayIntent
+import unnamed.PlaybackPhase
 
 internal object LiveTvPipHelper {
 
@@ -68,7 +65,7 @@ internal object LiveTvPipHelper {
         // At most one action: pause while playing (control 2), play while paused (control 1), none
         // when unavailable.
         val actions = when (pipState.controlState) {
-            PlayerControlState.Playing -> listOf(
+            PlayIntent.Playing -> listOf(
                 createPipAction(
                     activity = activity,
                     icon = R.drawable.ic_pause,
@@ -78,7 +75,7 @@ internal object LiveTvPipHelper {
                 )
             )
 
-            PlayerControlState.Paused -> listOf(
+            PlayIntent.Paused -> listOf(
                 createPipAction(
                     activity = activity,
                     icon = R.drawable.ic_play,
@@ -88,7 +85,7 @@ internal object LiveTvPipHelper {
                 )
             )
 
-            PlayerControlState.Unavailable -> emptyList()
+            PlayIntent.None -> emptyList()
         }
 
         // The aspect ratio is fixed at 16:9 whatever the video's size.
@@ -138,7 +135,6 @@ internal object LiveTvPipHelper {
         requestCode: Int,
     ): RemoteAction {
         val label = activity.getString(labelRes)
-        PipActionSupport.check()
         return RemoteAction(
             Icon.createWithResource(activity, icon),
             label,
@@ -157,47 +153,41 @@ internal object LiveTvPipHelper {
     fun buildPipState(
         state: ChannelPlayerState,
         isPipSupported: Boolean,
-        lifecycleBlockers: Set<PipLifecycleBlocker>,
-        isCasting: Boolean,
-        isNotInitialized: Boolean,
-        isPipDisallowed: Boolean,
+        lifecycleBlockers: Set<OverlayBlockReason>,
+        isEntering: Boolean,
+        isActive: Boolean,
+        isFinishing: Boolean,
     ): LiveTvPipState {
-        val playbackState = state.playbackState
+        val playbackState = state.phase
         val currentChannel = state.currentChannel
         val currentChannelId = currentChannel?.id
-        // channelCode is filled with the channel id as well.
-        val currentChannelRef = currentChannelId?.let { channelId ->
-            ChannelReference(
-                contentId = state.contentId,
-                channelId = channelId,
-                channelCode = channelId,
-            )
-        }
+        // The player key carries the channel id in both of its channel slots.
+        val currentChannelRef = state.playbackKey()
         val playableEntitlement = state.entitlement as? EntitlementState.Playable
         val hasTransportControls =
-            playbackState == PlaybackState.Playing || playbackState == PlaybackState.Paused
-        val isPlaySuppressed =
-            state.playbackGate is PlaybackGate.Blocked || state.playbackGate is PlaybackGate.Pending
+            playbackState == PlaybackPhase.Playing || playbackState == PlaybackPhase.Paused
+        // An access check still open holds playback back.
+        val isPlaySuppressed = state.accessCheck !is AccessCheckState.None
         val isTerminalError =
-            playbackState == PlaybackState.Stopped || playbackState is PlaybackState.Error
+            playbackState == PlaybackPhase.Stopped || playbackState is PlaybackPhase.Failed
         // Every condition must hold. A missing channel or a missing Playable entitlement already
         // makes this false.
         val canEnterPip =
             isPipSupported &&
-                    state.phase == PlayerPhase.Ready &&
-                    !isNotInitialized &&
-                    !isCasting &&
-                    state.controlState == PlayerControlState.Playing &&
+                    state.phase.isActive() &&
+                    !isActive &&
+                    !isEntering &&
+                    state.playIntent == PlayIntent.Playing &&
                     currentChannelRef != null &&
                     playableEntitlement?.channelId == currentChannelId &&
                     hasTransportControls &&
                     lifecycleBlockers.isEmpty() &&
                     !isPlaySuppressed &&
-                    !isPipDisallowed
+                    !isFinishing
 
         return LiveTvPipState(
             canEnterPip,
-            state.controlState,
+            state.playIntent,
             currentChannelRef,
             currentChannel?.titleLocal
                 ?.takeIf { it.isNotBlank() }

@@ -7,7 +7,7 @@ import com.zentevia.asiaplay.utils.ScreenUtils
 
 import kotlinx.coroutines.CompletableDeferred
 
-import unnamed.PipCloseSignal
+import unnamed.HostExitOrigin
 
 /**
  * Waits up to 500 ms for the PiP close to commit, then finishes the activity whatever the outcome.
@@ -15,7 +15,7 @@ import unnamed.PipCloseSignal
 internal suspend fun awaitPipCloseCompletion(
     scope: CompletableDeferred<Unit>,
     activity: LiveTVPlayerActivity,
-    closeSignal: PipCloseSignal,
+    closeSignal: HostExitOrigin,
     startedAtMs: Long,
 ) {
     // wait at most 500 ms for the PiP close to be committed

@@ -19,8 +19,7 @@ import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomState
 import com.zentevia.asiaplay.commonlib.chat.model.MessageSticker
 import com.zentevia.asiaplay.commonlib.chat.model.RoomClient
 import com.zentevia.asiaplay.commonlib.chat.repository.ChatRoomRepository
-import com.zentevia.asiaplay.commonlib.chat.repository.SendMessageResult
-import com.zentevia.asiaplay.commonlib.chat.repository.list
+import com.zentevia.asiaplay.commonlib.chat.repository.toMessages
 import com.zentevia.asiaplay.commonlib.extension.throttleFirst
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.datasource.SocialProfileDataSource
@@ -100,11 +99,6 @@ class ChatRoomViewModel internal constructor(
     private val textInputFlow: SharedFlow<String> = textInput.asSharedFlow()
 
     /**
-     * A getter, so sendResults is read on access rather than while it is still unset during
-     * construction.
-     */
-    val sendResultFlow: SharedFlow<SendMessageResult> get() = sendResults
-    /**
      * Replay of one lets a collector that subscribes late still get the last reminder.
      */
     private val reminderInput = MutableSharedFlow<RoomReminderMessage>(1, onBufferOverflow = DROP_OLDEST)
@@ -121,9 +115,7 @@ class ChatRoomViewModel internal constructor(
 
     private val roomState: MutableStateFlow<ChatRoomState> = MutableStateFlow(ChatRoomState.DISCONNECTED)
     val roomStateFlow = roomState.asStateFlow()
-    private val initialized = repository.initializeDone.onEach { }.stateInScope(viewModelScope, false)
-    private val sendResults = repository.sendMessageResults.onEach { }.shareInScope(viewModelScope)
-    private val deleteResults = repository.deleteMessageResults.shareInScope(viewModelScope)
+    private val initialized = repository.loadingFlow.onEach { }.stateInScope(viewModelScope, false)
 
     val roomCapabilities get() = repository.capabilities
 
@@ -134,10 +126,10 @@ class ChatRoomViewModel internal constructor(
     val disconnectedFlow: SharedFlow<String>
 
     init {
-        connectedFlow = repository.roomConnected.shareInScope(viewModelScope).also {
+        connectedFlow = repository.roomNameEventsFlow.shareInScope(viewModelScope).also {
             it.onEach {  applyConnectionState(ChatRoomState.CONNECTED) }.launchIn(viewModelScope)
         }
-        disconnectedFlow = repository.roomDisconnected.shareInScope(viewModelScope).also {
+        disconnectedFlow = repository.disconnectedRoomEventsFlow.shareInScope(viewModelScope).also {
             it.onEach {  applyConnectionState(ChatRoomState.DISCONNECTED) }.launchIn(viewModelScope)
         }
 
@@ -159,18 +151,18 @@ class ChatRoomViewModel internal constructor(
             computeInputState()?.let { uiState -> inputControlState.emit(uiState) }
         }.launchIn(viewModelScope)
 
-        repository.error.onEach {
+        repository.errorsFlow.onEach {
             processError(it)
         }.launchIn(viewModelScope)
 
-        repository.messageState.onEach {
-            updateMessages(it.list)
+        repository.messagesFlow.onEach {
+            updateMessages(toMessages(it))
         }.launchIn(viewModelScope)
 
-        repository.roomReset.onEach {
+        repository.disabledEventsFlow.onEach {
             emitServerReminder(it.reminder)
         }.launchIn(viewModelScope)
-        repository.roomDisable.onEach {
+        repository.reminderEventsFlow.onEach {
             // A null or empty server reminder falls back to the local "not available" string.
             if (it.reminder?.isNotEmpty() == true) {
                 emitServerReminder(it.reminder)
@@ -179,7 +171,7 @@ class ChatRoomViewModel internal constructor(
             }
             resetChannelState()
         }.launchIn(viewModelScope)
-        repository.roomState.onEach {
+        repository.roomStateFlow.onEach {
             updateRoomState(it)
         }.launchIn(viewModelScope)
     }
@@ -195,10 +187,10 @@ class ChatRoomViewModel internal constructor(
 
     private fun leaveRoom() {
         // The disconnect event is tracked only when the room was connected, before exiting.
-        if (repository.chatRoomState == ChatRoomState.CONNECTED) {
+        if (repository.roomStateFlow.value == ChatRoomState.CONNECTED) {
             applyConnectionState(ChatRoomState.DISCONNECTED)
         }
-        repository.exitRoom()
+        repository.leaveRoom()
     }
 
     /**
@@ -207,7 +199,7 @@ class ChatRoomViewModel internal constructor(
     fun scheduleExit(delayDuration: Duration? = null) {
         // When the room is already disconnected this returns early, leaving any pending exit job
         // in place.
-        if (repository.roomState.value == ChatRoomState.DISCONNECTED) return
+        if (repository.roomStateFlow.value == ChatRoomState.DISCONNECTED) return
         cancelExitJob()
         // A null or non-positive duration exits at once; for example, 30.seconds waits 30000 ms.
         val delay = delayDuration?.inWholeMilliseconds ?: 0L
@@ -248,7 +240,7 @@ class ChatRoomViewModel internal constructor(
                 is CommonApiResultCompact.Success -> {
                     // Success with null data clears the repository profile and currentProfile
                     // alike.
-                    repository.usrProfile = result.data?.let {
+                    repository.roomClient = result.data?.let {
                         RoomClient(it.userId, it.displayName, it.avatar, ChatRoomMessageRole.USER)
                     }
                     currentProfile = result.data
@@ -256,7 +248,7 @@ class ChatRoomViewModel internal constructor(
                 is CommonApiResultCompact.Failure -> {
                     // Failure clears only the repository profile; currentProfile keeps its earlier
                     // value.
-                    repository.usrProfile = null
+                    repository.roomClient = null
                 }
                 else -> Unit
             }
@@ -300,7 +292,7 @@ class ChatRoomViewModel internal constructor(
     fun reconnectRoom() {
         // Does nothing when there is no channel info or chat is disabled for the channel.
         channelInfoFlow.value?.takeIf { it.chatRoomEnabled }?.also { channelInfo ->
-            if (repository.chatRoomState == ChatRoomState.DISCONNECTED) {
+            if (repository.roomStateFlow.value == ChatRoomState.DISCONNECTED) {
                 // reset state
                 cancelExitJob()
                 cancelCreateJob()
@@ -478,7 +470,7 @@ class ChatRoomViewModel internal constructor(
         val canSendMessage = roomCapabilities?.contains(ChatRoomCapability.SEND_MESSAGE) ?: false
         // replayCache holds at most the one latest text; an empty string counts as no input.
         val anyTextInput = textInput.replayCache.getOrNull(0)?.takeIf { it.isNotEmpty() } != null
-        val connected = repository.roomState.value == ChatRoomState.CONNECTED
+        val connected = repository.roomStateFlow.value == ChatRoomState.CONNECTED
         val channelEnabled = chatRoomEnabled() == true
         CPLog.v("ChatRoomViewModel","CP_CHAT processInputState $signIn $canSendMessage $anyTextInput $connected $channelEnabled")
 
@@ -509,7 +501,7 @@ class ChatRoomViewModel internal constructor(
         cancelCreateJob()
         cancelExitJob()
         // The repository is released only after both jobs are cancelled.
-        repository.release()
+        repository.leaveRoom()
     }
 
     private fun cancelExitJob() {
@@ -530,8 +522,7 @@ class ChatRoomViewModel internal constructor(
             try {
                 // Loading is set first so updateMessages starts accepting message lists.
                 uiState.value = ChatRoomUIState.Loading
-                repository.createRoom(userId, channelId)
-                repository.connect()
+                repository.createRoom(userId.orEmpty(), channelId)
             } catch (e: Exception) {
                 // noop
             }

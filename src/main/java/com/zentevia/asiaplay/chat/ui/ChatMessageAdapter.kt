@@ -173,7 +173,7 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
 
     private fun bindTime(binding: ItemChatroomMessageBinding, message: ChatRoomMessageDataModel) {
         // Formatted in 24-hour style using the default locale current at bind time.
-        binding.timeStampText.text = ZenteViaDateFormatUtils.getTime24HFormatString(
+        binding.timeStampText.text = ZenteViaDateFormatUtils.formatTime(
             message.timeStamp,
             Locale.getDefault()
         )
@@ -217,7 +217,7 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
             bindAvatar(binding, message)
             bindName(binding, message)
             bindTime(binding, message)
-            bindHighlights(binding.textMessage, binding.root.context, message)
+            bindHighlights(binding.messageText, binding.root.context, message)
         }
 
         private fun bindHighlights(textView: TextView, context: Context, message: ChatRoomMessageDataModel) {
@@ -267,30 +267,24 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
                 isVisible = true
                 binding.root.context?.let { context ->
                     val resources = context.resources
-                    val transformation = RationTransformation(
-                        resources,
-                        1f,
-                        0.42f,
-                        isVertical = true
-                    )
+                    val transformation = RationTransformation(resources, 0.42f)
 
                     // No image request is made when the sticker or its sourceUri is null.
                     message.sticker?.sourceUri?.let { sourceUri ->
                         Glide.with(context)
                             .load(sourceUri)
                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                            .k()
-                            .m(R.drawable.sticker_placeholder)
-                            .transition(DrawableTransitionOptions.k())
+                            .placeholder(R.drawable.sticker_placeholder)
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
-                            .apply(RequestOptions().r0(transformation))
+                            .apply(RequestOptions().transform(transformation))
                             .into(this)
                     }
                 }
             }
             // Sticker and message rows share one layout, so each holder sets the visibility of
             // both the sticker and the text view.
-            binding.textMessage.isVisible = false
+            binding.messageText.isVisible = false
         }
     }
 
@@ -301,8 +295,8 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
             bindName(binding, message)
             bindTime(binding, message)
 
-            binding.textMessage.text = message.content
-            binding.textMessage.isVisible = true
+            binding.messageText.text = message.content
+            binding.messageText.isVisible = true
             binding.stickerImage.isVisible = false
         }
     }

@@ -22,6 +22,11 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.StickersRecommendationAdapter
+import com.zentevia.asiaplay.chat.ChatRoomUIState
+import com.zentevia.asiaplay.chat.ChatRoomViewModel
+import com.zentevia.asiaplay.chat.RoomReminderMessage
+import com.zentevia.asiaplay.chat.ui.ChatMessageAdapter
 import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.databinding.FragmentChannelChatRoomBinding
 import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
@@ -32,33 +37,30 @@ import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.RoundedImageView
 import com.zentevia.asiaplay.widget.CPEditText
 import com.zentevia.asiaplay.widget.TargetBackgroundShadowView
+import com.zentevia.asiaplay.tool.RecordTool
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import com.zentevia.asiaplay.navigation.SignInNavigation
-import unnamed.ChatConnectionFlags
 import unnamed.ChatEditorActionListener
 import unnamed.ChatInputTextWatcher
 import unnamed.ChatInputTouchListener
-import unnamed.ChatRoomMessageAdapter
 import unnamed.ChatRoomMessageListener
-import unnamed.ChatRoomViewModel
 import unnamed.ChatRoomViewModelFactory
-import unnamed.ChatRoomVisibilityAction
 import unnamed.ChatSendClickHandler
 import unnamed.ChatStickerCallback
 import unnamed.ChatStickerClickHandler
 import unnamed.ClosePanelClickHandler
-import unnamed.ItemSpacingDecoration
 import unnamed.LiveTvDependencyProvider
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerViewModel
-import unnamed.LoadMoreScrollListener
-import unnamed.OnLoadMoreListener
 import unnamed.Orientation
 import unnamed.ScrollToBottomClickHandler
-import unnamed.StickersAdapter
 
 class ChannelChatRoomFragment : Fragment() {
 
@@ -81,14 +83,14 @@ class ChannelChatRoomFragment : Fragment() {
      */
     val chatViewModel: ChatRoomViewModel by viewModels { ChatRoomViewModelFactory(this) }
 
-    private var scrollListener: LoadMoreScrollListener? = null
+    private var scrollListener: ChannelChatRoomMessageListScrollHandler? = null
 
-    private lateinit var chatAdapter: ChatRoomMessageAdapter
+    private lateinit var chatAdapter: ChatMessageAdapter
 
     /**
      * Adapter of the recommended stickers
      */
-    private lateinit var stickersRecommendationAdapter: StickersAdapter
+    private lateinit var stickersRecommendationAdapter: StickersRecommendationAdapter
 
     /**
      * Set only between onCreateView and onDestroyView; getBinding throws outside that window.
@@ -109,7 +111,7 @@ class ChannelChatRoomFragment : Fragment() {
                     viewLifecycleOwner.lifecycleScope.launch {
                         scrollToBottom()
                     }
-                } else if (scrollListener?.notified == false) {
+                } else if (scrollListener?.getFabVisible() == false) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         scrollToBottom()
                     }
@@ -121,6 +123,9 @@ class ChannelChatRoomFragment : Fragment() {
     companion object {
         @JvmField
         val INDEX_KEY: String = EventParams.KEY_INDEX
+
+        @JvmField
+        val TAG: String = "ChannelChatRoomFragment"
 
         const val EXTRA_CHANNEL_INDEX = "extra_channel_index"
 
@@ -151,7 +156,7 @@ class ChannelChatRoomFragment : Fragment() {
         @JvmStatic
         fun launchLogin(activity: FragmentActivity?) {
             if (activity != null) {
-                SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig(23))
+                SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig(isChannel = true))
             }
         }
     }
@@ -164,20 +169,16 @@ class ChannelChatRoomFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val dataObserver = this.dataObserver
         val messageListener = ChatRoomMessageListener(this)
-        chatAdapter = ChatRoomMessageAdapter(messageListener)
+        chatAdapter = ChatMessageAdapter(messageListener)
 
         val chatMessageGap = resources.getDimensionPixelSize(R.dimen.channel_chatroom_message_gap)
         val dragUpDetectionThreshold = resources.getDimensionPixelSize(R.dimen.channel_chatroom_drag_up_detection_threshold)
         val pullToBottomVisibleScrollOffset = resources.getDimensionPixelSize(R.dimen.channel_chatroom_pull_to_bottom_visible_scroll_offset)
         // notifies when the user drags up over the threshold
-        val threshListener = OnLoadMoreListener(
-            0, this, ChannelChatRoomFragment::class.java, "onDraggingOverThreshold", "onDraggingOverThreshold()V", 0
-        )
+        val threshListener = ::onDraggingOverThreshold
         // notifies whether the scroll-to-bottom button should show or hide
-        val visibilityListener = ChatRoomVisibilityAction(
-            1, this, ChannelChatRoomFragment::class.java, "processFabVisibilityDetection", "processFabVisibilityDetection(Z)V", 0
-        )
-        scrollListener = LoadMoreScrollListener(dragUpDetectionThreshold, pullToBottomVisibleScrollOffset, threshListener, visibilityListener)
+        val visibilityListener = ::processFabVisibilityDetection
+        scrollListener = ChannelChatRoomMessageListScrollHandler(dragUpDetectionThreshold, pullToBottomVisibleScrollOffset, threshListener, visibilityListener)
 
         val recyclerView = getBinding().recyclerView
         // Drops listeners and the observer from any earlier adapter before attaching the new one,
@@ -189,18 +190,17 @@ class ChannelChatRoomFragment : Fragment() {
         val chatLayoutManager = LinearLayoutManager(recyclerView.context)
         chatLayoutManager.stackFromEnd = false
         recyclerView.layoutManager = chatLayoutManager
-        val spacingDecoration = ItemSpacingDecoration()
-        spacingDecoration.space = chatMessageGap
+        val spacingDecoration = ChatListItemDecoration(chatMessageGap)
         recyclerView.addItemDecoration(spacingDecoration)
         scrollListener?.let { recyclerView.addOnScrollListener(it) }
 
-        stickersRecommendationAdapter = StickersAdapter(ChatStickerCallback(this, 0))
+        stickersRecommendationAdapter = StickersRecommendationAdapter(null) { ChatStickerCallback(this, 0).invoke(it) }
         val stickersView = getBinding().stickersRecommendationView
         stickersView.layoutManager = LinearLayoutManager(stickersView.context, LinearLayoutManager.HORIZONTAL, false)
         stickersView.adapter = stickersRecommendationAdapter
 
         // Throttled so rapid taps do not queue repeated scrolls.
-        getBinding().fabScrollToBottom.setOnThrottleClickListener(listener = ScrollToBottomClickHandler(this, 0))
+        getBinding().fabScrollToBottom.setOnThrottleClickListener(action = ScrollToBottomClickHandler(this, 0))
 
         // A configured text limit of 0 means unlimited; without config the limit is 200
         val textLimit = CommonCache.getInstance().getAppInitializedInfo()?.liveChatRoomConfig?.textLimit
@@ -214,14 +214,14 @@ class ChannelChatRoomFragment : Fragment() {
         // LengthFilter truncates typed or pasted text past maxLength instead of rejecting it.
         getBinding().chatInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
 
-        getBinding().imgClosePanel.setOnThrottleClickListener(listener = ClosePanelClickHandler(this, 0))
+        getBinding().imgClosePanel.setOnThrottleClickListener(action = ClosePanelClickHandler(this, 0))
 
         val chatInput = getBinding().chatInput
         chatInput.setOnTouchListener(ChatInputTouchListener(this))
         chatInput.setOnEditorActionListener(ChatEditorActionListener(this))
         chatInput.addTextChangedListener(ChatInputTextWatcher(this))
-        getBinding().imgSend.setOnThrottleClickListener(listener = ChatSendClickHandler(chatInput, this))
-        getBinding().imgSticker.setOnThrottleClickListener(listener = ChatStickerClickHandler(this))
+        getBinding().imgSend.setOnThrottleClickListener(action = ChatSendClickHandler(chatInput, this))
+        getBinding().imgSticker.setOnThrottleClickListener(action = ChatStickerClickHandler(this))
 
         // These collectors run on the view lifecycle scope and are cancelled when the view is
         // destroyed.
@@ -274,15 +274,14 @@ class ChannelChatRoomFragment : Fragment() {
         // when the UI state asks for them.
         if (!chatRoomViewModel.isFullscreen() &&
             !chatRoomViewModel.isStickerViewVisible() &&
-            chatViewModel.uiState.value.showStickers
+            chatViewModel.inputControlFlow.value.recommendStickerVisibility
         ) {
             getBinding().stickersRecommendationView.visibility = View.VISIBLE
         } else {
             getBinding().stickersRecommendationView.visibility = View.GONE
         }
         // The list is refreshed even when hidden, so it is current the next time it is shown.
-        stickersRecommendationAdapter.stickers = chatViewModel.uiState.value.stickerList
-        stickersRecommendationAdapter.refresh()
+        stickersRecommendationAdapter.setStickers(chatRoomViewModel.stickerListFlow.value)
     }
 
     /**
@@ -305,12 +304,93 @@ class ChannelChatRoomFragment : Fragment() {
         }
     }
 
+    /**
+     * Joins the chat room of the channel the player plays, again each time the channel changes;
+     * without a signed-in account the room is shown unavailable.
+     */
+    private suspend fun observeChannelChatRoom() {
+        toolbarViewModel.state.map { it.currentChannel }.distinctUntilChanged().collect { channel ->
+            val channelId = channel?.id ?: return@collect
+            val accountId = RecordTool.getUserAccountId()
+            chatViewModel.setupChatRoomForChannel(
+                accountId, channelId, channel.titleLocal ?: channel.titleEng.orEmpty(),
+                channel.chatRoomSupported, accountId.isNotEmpty()
+            )
+        }
+    }
+
+    /**
+     * Shows the room's messages, the input controls and the room's reminders.
+     */
+    private suspend fun observeChatViewModel() = coroutineScope {
+        launch {
+            chatViewModel.uiStateFlow.collect { state ->
+                getBinding().loadingProgress.visibility = if (state == ChatRoomUIState.Loading) View.VISIBLE else View.GONE
+                chatAdapter.submitList(if (state is ChatRoomUIState.Ready) state.messages else emptyList())
+            }
+        }
+        launch {
+            chatViewModel.inputControlFlow.collect { input ->
+                with(getBinding()) {
+                    imgUserAvatar.visibility = if (input.imgUserAvatarVisibility) View.VISIBLE else View.GONE
+                    imgUserAvatar.isEnabled = input.imgUserAvatarEnabled
+                    chatInput.visibility = if (input.chatInputVisibility) View.VISIBLE else View.GONE
+                    chatInput.isEnabled = input.chatInputEnabled
+                    imgSend.visibility = if (input.imgSendVisibility) View.VISIBLE else View.GONE
+                    imgSend.isEnabled = input.imgSendEnabled
+                    imgSticker.visibility = if (input.imgStickerVisibility) View.VISIBLE else View.GONE
+                    imgSticker.isEnabled = input.imgStickerEnabled
+                    stickersRecommendationAdapter.setEnabled(input.recommendStickerEnabled)
+                }
+                refreshStickers()
+            }
+        }
+        launch {
+            chatViewModel.reminderFlow.collect { reminder ->
+                getBinding().chatroomReminder.text = when (reminder) {
+                    is RoomReminderMessage.ServerMessage -> reminder.message
+                    is RoomReminderMessage.LocalResource -> getString(reminder.resId)
+                }
+                getBinding().chatroomReminder.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /**
+     * A room whose token or connection was refused is joined again, once per exit delay.
+     */
+    private suspend fun observeConnectionStatus() {
+        chatViewModel.authErrorFlow.collect {
+            delay(getDelayExitDuration())
+            chatViewModel.reconnectRoom()
+        }
+    }
+
+    fun scrollToBottom() {
+        val count = chatAdapter.itemCount
+        if (count > 0) {
+            getBinding().recyclerView.scrollToPosition(count - 1)
+        }
+    }
+
+    /**
+     * Dragging the list up closes the keyboard and the sticker view, so the messages show.
+     */
+    fun onDraggingOverThreshold() {
+        chatRoomViewModel.setStickerViewDisplay(false, false, false)
+        chatRoomViewModel.setFullscreen(activity, false)
+    }
+
+    fun processFabVisibilityDetection(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        getBinding().fabScrollToBottom.visibility = visibility
+        getBinding().fabScrollToBottomShadow.visibility = visibility
+    }
+
     override fun onStart() {
         super.onStart()
-        val viewModel = chatViewModel
-        // Changes only the first flag and keeps the others, then reconnects without a delay.
-        viewModel.connectionFlags = viewModel.connectionFlags.copy(false)
-        viewModel.updateConnection()
+        // Joins the playing channel's room again when it was left while stopped.
+        chatViewModel.reconnectRoom()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -325,7 +405,7 @@ class ChannelChatRoomFragment : Fragment() {
         getBinding().stickersRecommendationView.adapter = null
         // Stops the chat connection with the view; onStart reconnects when the view is shown
         // again.
-        chatViewModel.performStopConnection(null)
+        chatViewModel.scheduleExit(null)
         scrollListener = null
         // Cleared last, because the steps above still go through getBinding.
         _binding = null
@@ -338,11 +418,9 @@ class ChannelChatRoomFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        val viewModel = chatViewModel
         val delay = getDelayExitDuration()
-        // Clears every connection flag and passes the configured exit delay (5 seconds by default)
-        // to updateConnection, so the connection is not dropped the moment the fragment stops.
-        viewModel.connectionFlags = ChatConnectionFlags(false, false, false)
-        viewModel.updateConnection(delay)
+        // Leaves the room after the configured exit delay (5 seconds by default), so the
+        // connection is not dropped the moment the fragment stops.
+        chatViewModel.exitRoomAfter(delay)
     }
 }

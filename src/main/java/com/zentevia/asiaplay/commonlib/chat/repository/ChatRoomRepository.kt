@@ -53,11 +53,12 @@ class ChatRoomRepository(
     private var roomId: String? = null
     private var roomName: String? = null
     private val roomIdsByName: MutableMap<String, String?> = LinkedHashMap()
-    private var roomClient: RoomClient? = null
+    var roomClient: RoomClient? = null
     private val messagesState = MutableStateFlow<MessagesState>(MessagesState.Unset)
     val messagesFlow = messagesState.asStateFlow()
     private val roomState = MutableStateFlow(ChatRoomState.DISCONNECTED)
     val roomStateFlow = roomState.asStateFlow()
+    val capabilities get() = chatRoomService.currentToken?.capabilities
     private val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asStateFlow()
 
