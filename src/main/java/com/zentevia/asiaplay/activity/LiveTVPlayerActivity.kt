@@ -55,6 +55,7 @@ import com.zentevia.asiaplay.helper.FacebookSdkHelper
 import com.zentevia.asiaplay.helper.LiveTvTrackingHelper
 import com.zentevia.asiaplay.utils.CategoryTabManager
 import com.zentevia.asiaplay.utils.CategoryTabType
+import com.zentevia.asiaplay.utils.RotationSettingObserver
 import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplay.extension.animateValue
 import com.zentevia.asiaplay.databinding.ActivityLiveTvPlayerBinding
@@ -84,10 +85,7 @@ import com.zentevia.asiaplay.cache.CommonCache
 import unnamed.AuthorizationCollectCoroutine
 import unnamed.AuthorizationPromptController
 import unnamed.AuthorizationPromptHandler
-import unnamed.AutoRotationChangedCallback
-import unnamed.AutoRotationObserver
 import unnamed.ExternalControlAction
-import unnamed.ChatRoomStatus
 import unnamed.ChromeCollectCoroutine
 import unnamed.ContentRootInsetsListener
 import unnamed.DeferredLayoutRunnable
@@ -157,10 +155,10 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         factoryProducer = { viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(applicationContext) } } }
     )
     lateinit var sectionDisplayManager: SectionDisplayManager
-    val entryModeLazy: Lazy<SelectionMode> = lazy { ProviderFactory2(this, ProviderFactory2.TOPIC_SELECTION_MODE).provide() as SelectionMode }
+    val entryModeLazy: Lazy<SelectionMode> = lazy { ProviderFactory2(this, ProviderFactory2.TOPIC_SELECTION_MODE).invoke() as SelectionMode }
     val sections: List<PlayerSection> = listOf(PlayerSection.Epg, PlayerSection.ChatRoom)
     var userDisplayMode: Orientation? = null
-    var rotationObserver: AutoRotationObserver? = null
+    var rotationObserver: RotationSettingObserver? = null
 
     var orientationListener: LiveTvOrientationListener? = null
     lateinit var permissionResultLauncher: ActivityResultLauncher<String>
@@ -296,6 +294,31 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
 
     override fun getPermissionLauncher(): ActivityResultLauncher<String> {
         return permissionResultLauncher
+    }
+
+    /**
+     * The auto-rotate setting changed. Outside PiP and with the player on the page, turning it on
+     * hands the orientation back to the sensor and reads the mode from the window; turning it off
+     * fixes the orientation to the window's present shape (a square window is landscape).
+     */
+    fun onAutoRotationChanged(autoRotateOn: Boolean) {
+        val state = pipStateHolder.state
+        if (state.isActive() || state.isEntering() || playerViewAttached) {
+            return
+        }
+        if (autoRotateOn) {
+            setRequestedOrientationFor(null)
+            updateDisplayModeFromWindow()
+        } else {
+            val windowSize = ScreenUtils.getScreenSize(this)
+            val orientation = when {
+                windowSize == null -> playerViewModel.orientation
+                windowSize.width >= windowSize.height -> Orientation.Landscape
+                else -> Orientation.Portrait
+            }
+            setOrientationForMode(orientation)
+            playerViewModel.setDisplayMode(orientation, true)
+        }
     }
 
     fun updateDisplayModeFromWindow() {
@@ -585,7 +608,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         }
         if (event.action == MotionEvent.ACTION_UP) {
             hostViewModel.submit(LiveTvPlaybackEvents.UserInteraction.INSTANCE)
-            if (playerViewModel.chatInteractionEnabled) {
+            if (playerViewModel.currentSection == PlayerSection.ChatRoom) {
                 val stickerContainer = binding.stickerContainer
                 val chatRoomInfo = sectionDisplayManager.sectionInfos[PlayerSection.ChatRoom]
                 val chatRoomFragment = chatRoomInfo?.fragment as? ChannelChatRoomFragment
@@ -663,17 +686,9 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             hostViewModel.open(LiveTvPlaybackArgs(args.programId, args.epgCategory, null, null, args.position, null))
             return
         }
-        // A different program resets all chat room state before starting, so nothing from the old
-        // room leaks into the new one.
+        // A different program closes the chat keyboard; the chat section's own view model leaves
+        // the old channel's room when the playing channel changes.
         playerViewModel.setFullscreen(this, false)
-        val viewModel = playerViewModel
-        viewModel.chatRoomJob?.cancel(null)
-        viewModel.chatRoomJob = null
-        viewModel.chatRoomConnected.value = false
-        viewModel.chatRoomState.value = Pair(false, true)
-        viewModel.chatRoomStatus.value = ChatRoomStatus.Idle
-        viewModel.chatRoomEvents.tryEmit(ChatRoomStatus.Idle)
-        viewModel.chatRoomJoined = false
         updateLiveTvBrand(args)
         hostViewModel.open(LiveTvPlaybackArgs(args.programId, args.epgCategory, null, null, args.position, null))
         setOrientationForMode(playerViewModel.orientation)
@@ -720,11 +735,11 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         holder.state = newState
         if (inPip) {
             setupPipPlayer()
-            pipController?.registerReceiver()
+            pipController?.register()
         } else {
             pendingUnlockPipExit = false
             waitingForUnlockResume = false
-            pipController?.unregisterReceiver()
+            pipController?.unregister()
             restoreBackgroundPlayerFromPip(false)
         }
         pushPlayerChromeState()
@@ -1049,10 +1064,10 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 setContentView(binding.root)
 
                 onBackPressedDispatcher.addCallback(LiveTvBackPressedCallback(this))
-                val autoRotationCallback = AutoRotationChangedCallback(this, 2)
-                val observer = AutoRotationObserver(this, autoRotationCallback)
+                val autoRotationCallback: (Boolean) -> Unit = ::onAutoRotationChanged
+                val observer = RotationSettingObserver(this, autoRotationCallback)
                 rotationObserver = observer
-                observer.resolver.registerContentObserver(observer.rotationUri, false, observer.observer)
+                observer.register()
 
                 // Auto-rotation is treated as on when the setting is missing.
                 val autoRotateOn = try {
@@ -1062,7 +1077,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 } catch (_: Settings.SettingNotFoundException) {
                     true
                 }
-                autoRotationCallback.onAutoRotationChanged(autoRotateOn)
+                autoRotationCallback(autoRotateOn)
 
                 WindowUtils.prepareWindow(window)
                 WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -1409,7 +1424,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         noEpgDialog?.dismiss()
         noEpgDialog = null
         pipController?.let { controller ->
-            controller.unregisterReceiver()
+            controller.unregister()
             controller.activity = null
             controller.listener = null
         }
@@ -1474,7 +1489,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         }
 
         rotationObserver?.let { observer ->
-            observer.resolver.unregisterContentObserver(observer.observer)
+            observer.unregister()
         }
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1576,7 +1591,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             val hadPipState = holder.state
             holder.state = PipState.None
             if (hadPipState.isEntering() || hadPipState.isActive() || playerViewAttached) {
-                pipController?.unregisterReceiver()
+                pipController?.unregister()
                 // If PiP was active, the saved pre-PiP state is kept (false) until the following
                 // configuration change. An entry that never became active restores it fully.
                 restoreBackgroundPlayerFromPip(!hadPipState.isActive())
@@ -1659,7 +1674,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         }
 
         if (isScreenInteractive()) {
-            hostViewModel.submit(LiveTvPlaybackEvents.ScreenInteractiveChanged(true))
+            hostViewModel.submit(LiveTvPlaybackEvents.phAppInfo(true))
         }
         val holder = pipStateHolder
         if (!holder.state.isEntering() && !holder.state.isActive() && !playerViewAttached) {
@@ -1673,14 +1688,14 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             val sessionHolder = MediaSessionStateUpdater()
             val session = MediaSessionCompat(appContext.applicationContext, "VideoSession", null, null)
             session.setFlags(3)
-            sessionHolder.session = session
+            sessionHolder.mediaSession = session
             val action = MediaSessionActionReference(
                 1, hostViewModel, LiveTvPlaybackViewModel::class.java,
                 "onMediaSessionAction",
                 "onMediaSessionAction(Lcom/zentevia/asiaplay/player/livetv/LiveTvMediaSessionAction;)V",
                 0
             )
-            val activeSession = sessionHolder.session
+            val activeSession = sessionHolder.mediaSession
             if (activeSession != null) {
                 sessionHolder.activity = this
                 activeSession.isActive = true
@@ -1708,7 +1723,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         super.onStop()
         val holder = pipStateHolder
         if (holder.state.isActive() && !isScreenInteractive()) {
-            hostViewModel.submit(LiveTvPlaybackEvents.ScreenInteractiveChanged(false))
+            hostViewModel.submit(LiveTvPlaybackEvents.phAppInfo(false))
         }
         resumed = false
 
