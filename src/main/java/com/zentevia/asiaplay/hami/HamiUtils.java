@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.cloud.apiservice.PartnerApiService;
 import com.zentevia.asiaplay.cloud.callback.CompatibleCallback;
 import com.zentevia.asiaplay.cloud.callback.CompatibleResponseBodyToJsonObjectCallback;
 import com.zentevia.asiaplay.cloud.callback.EmptyCallback;
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment;
 import com.zentevia.asiaplay.cloud.model.HamiUserInfo;
 import com.zentevia.asiaplay.cloud.utils.RequestBodyResponseBodyProcessor;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
@@ -101,7 +102,7 @@ public class HamiUtils {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
         requestBuilder.addHeader("charset", "utf-8");
-        requestBuilder.url("https://hamifans.cht.com.tw/HamiPass/AuthCS");
+        requestBuilder.url(ApiHostEnvironment.resolveHost("https://hamifans.cht.com.tw/HamiPass/AuthCS"));
         requestBuilder.post(formBodyBuilder.build());
 
         OkHttpClient client = getHttpClient();

@@ -1,8 +1,10 @@
 package com.zentevia.asiaplay.hami
 
+import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice.PartnerApiService
 import com.zentevia.asiaplay.cloud.model.HamiUserInfo
@@ -10,6 +12,8 @@ import com.zentevia.asiaplay.cloud.utils.RequestBodyResponseBodyProcessor
 import com.zentevia.asiaplay.dialog.HamiReminderDialog
 import com.zentevia.asiaplay.event.LoginWithMeEvent
 import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.manager.CPNetworkManager
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -17,6 +21,7 @@ import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.tool.RecordTool
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,11 +29,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /**
- * The Hami pass checks the home runs for a member in Taiwan when they log in (off the telecom's
- * mobile network, so from the pass record the backend keeps): an active pass gains a credit at each
- * login (a logout lets the next one check again), an ended one is told once.
+ * The Hami pass checks the home runs for a member in Taiwan when they log in. Off the telecom's
+ * mobile network they go by the pass record the backend keeps: an active pass gains a credit at each
+ * login (a logout lets the next one check again), an ended one is told once. On it the telecom names
+ * the member's line: a line without the pass ends the member's pass and offers the plans.
  */
 @RunWith(RobolectricTestRunner::class)
 class HamiProcessorTest {
@@ -51,6 +60,19 @@ class HamiProcessorTest {
         val answer = RequestBodyResponseBodyProcessor.buildJsonRequestBody("transId", "t-$phone", "subType", "1", "subNo", phone, "sac", "sac-1")
         partners.activateHamiPass(answer).execute()
         if (ended) partners.deactivateHamiPass(answer).execute()
+    }
+
+    /** On the telecom's mobile network: its SIM, a cellular connection, and the line its check names. */
+    private fun onTelecomNetwork(line: String, hamiPass: Boolean) {
+        BackendServer.telecomLine(line, hamiPass)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimOperator("46692")
+        CPNetworkManager.transporters.add(CPNetworkManager.NetworkTransporter.Cellular(ShadowNetwork.newInstance(1)))
+    }
+
+    @After
+    fun offTheTelecomNetwork() {
+        CPNetworkManager.transporters.clear()
+        BackendServer.telecomLine(null, false)
     }
 
     private fun pass(): HamiUserInfo =
@@ -81,6 +103,24 @@ class HamiProcessorTest {
         EventBus.getDefault().post(LoginWithMeEvent(MyProfileCacheStore.getInstance().me))
 
         waitFor { pass().hamiPassCredit == 2 }
+    }
+
+    @Test
+    fun aLineThatLostThePassEndsItAndOffersThePlans() {
+        memberWithPass("0911000764", ended = false)
+        onTelecomNetwork("0911000764", hamiPass = false)
+        val activity = HomeLauncher.launch()
+
+        EventBus.getDefault().post(LoginWithMeEvent(MyProfileCacheStore.getInstance().me))
+
+        waitFor { activity.supportFragmentManager.findFragmentByTag(HamiReminderDialog::class.java.name)?.view != null }
+        assertEquals("inactive", pass().status)
+        val reminder = activity.supportFragmentManager.findFragmentByTag(HamiReminderDialog::class.java.name)!!.requireView()
+        assertEquals(activity.getString(R.string.HamiPass_Popup_NoLongerFreeMember), reminder.findViewById<TextView>(android.R.id.text1).text.toString())
+        val upgrade = reminder.findViewById<TextView>(android.R.id.button1)
+        assertEquals(activity.getString(R.string.upgrade_request_button), upgrade.text.toString())
+        upgrade.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) != null }
     }
 
     @Test

@@ -102,6 +102,9 @@ final class Accounts {
             hamiRecord(req.account()).passes += Integer.parseInt(req.param("accumulate"));
             return null;
         });
+        // The telecom's line check (the app's touch request on that telecom's mobile network), here
+        // for this machine's line as a test sets it.
+        s.route("POST", "/HamiPass/AuthCS", req -> telecomCheck());
         s.route("POST", "/partners/hamipass/cht/users/activities", req -> {
             hamiRecord(req.account()).cellPhones.add(req.param("cellPhone"));
             return null;
@@ -544,6 +547,16 @@ final class Accounts {
     State.HamiPass hamiRecord(State.Account a) {
         if (a.hamiPass == null) throw fail(404, "404", "No Hami pass for this member");
         return a.hamiPass;
+    }
+
+    /** Names the line, masked when it has no Hami pass, with a transaction for the activation; off the network it fails. */
+    Res telecomCheck() {
+        String line = st.telecomLine;
+        String answer = line == null ? "<result>fail</result><message>not on the telecom's network</message>"
+                : "<result>success</result><subNo>" + (st.telecomLineHami ? line
+                        : line.substring(0, 4) + "***" + line.substring(line.length() - 3)) + "</subNo><subType>1</subType>"
+                        + "<transId>" + st.newId("trans") + "</transId><sac>" + st.newId("sac") + "</sac>";
+        return Res.bytes("text/xml; charset=utf-8", ("<AuthCS>" + answer + "</AuthCS>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Activation needs the telecom's answer (transaction id, subscriber number, its code); it makes the record. */

@@ -109,6 +109,14 @@ public final class BackendServer {
         }
     }
 
+    /** Sets the mobile line the telecom's check names for this machine (null: off its network). */
+    public static synchronized void telecomLine(String subNo, boolean hamiPass) {
+        synchronized (running.state) {
+            running.state.telecomLine = subNo;
+            running.state.telecomLineHami = hamiPass;
+        }
+    }
+
     /** The push registration ids of the devices of the account with this cell phone (tests read them). */
     public static synchronized List<String> registrationIds(String cellPhone) {
         List<String> ids = new ArrayList<>();

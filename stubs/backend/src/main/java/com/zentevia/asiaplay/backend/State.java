@@ -20,6 +20,9 @@ final class State {
     Map<String, Playlist> playlists = new LinkedHashMap<>();
     Map<String, Group> groups = new LinkedHashMap<>();
     Map<String, PlayToken> playTokens = new LinkedHashMap<>();
+    /** The mobile line the telecom's check names for this machine, and whether it has the Hami pass. */
+    String telecomLine;
+    boolean telecomLineHami;
 
     /** A new id with the given prefix, unique within this state. */
     String newId(String prefix) {
