@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zentevia.asiaplay.event.LoginEvent;
+import com.zentevia.asiaplay.event.ResetLiveTVRecordEvent;
+
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +29,7 @@ public final class AuthEventSubscriber {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void onForceReset(ForceResetEvent event) {
+    public final void onForceReset(ResetLiveTVRecordEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         AuthEvent reason = AuthEvent.ForceReset.INSTANCE;
         Intrinsics.checkNotNullParameter(reason, "reason");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.repository.ChannelProgramRepository;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplayplayerkit.vcms.VCMSEnvironmentSite;
+import com.zentevia.asiaplayplayerkit.type.EnvironmentConfiguration;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +33,7 @@ public final class LiveTvDependencyProvider implements ProviderFactory3 {
         final ApiClientFactory2 cdnClientFactory = new ApiClientFactory2(context, 1);
         PreviewRecorderHolder liveTvSessionCoordinator = new PreviewRecorderHolder(cdnClientFactory);
 
-        String deviceKey = VCMSEnvironmentSite.getProductionEnvironmentSite();
+        String deviceKey = EnvironmentConfiguration.getPRODVCMSEnvironmentConfiguration();
         String deviceGroup = DeveloperHelper.getRegionConfig(context);
         String country = RecordTool.getTerritoryIsoCode();
         LoginStateChecker loginStateChecker = new LoginStateChecker();

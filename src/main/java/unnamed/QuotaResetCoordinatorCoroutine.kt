@@ -3,7 +3,7 @@ package unnamed
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import java.util.concurrent.CancellationException
 
-private class QuotaResetCoordinatorCoroutine(
+internal class QuotaResetCoordinatorCoroutine(
     private val coordinator: AuthReporter
 ) {
     suspend fun run() {
@@ -22,7 +22,7 @@ private class QuotaResetCoordinatorCoroutine(
                 coordinator.resetEvents.emit(
                     LiveTvPreviewQuotaResetEvent(
                         event,
-                        QuotaResetOutcome.Succeeded(coordinator.generation++)
+                        SyncResult.Succeeded(coordinator.generation++)
                     )
                 )
             } else {
@@ -32,7 +32,7 @@ private class QuotaResetCoordinatorCoroutine(
                 coordinator.resetEvents.emit(
                     LiveTvPreviewQuotaResetEvent(
                         event,
-                        QuotaResetOutcome.Failed
+                        SyncResult.Failed.INSTANCE
                     )
                 )
             }

@@ -20,11 +20,19 @@ import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
 import com.zentevia.asiaplay.tool.RecordTool;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import unnamed.AuthEventSubscriber;
+import unnamed.AuthReporter;
+import unnamed.LoginStateSupplier;
+import unnamed.QuotaResetTracker;
+import unnamed.TypedProvider;
+
 /**
  * The application: holds the process-wide context and the activity in front, and runs the
  * start-up routines once per process.
  */
-public class CPApplication extends Application {
+public class CPApplication extends Application implements TypedProvider {
 
     public static CPApplication instance;
     public static CPApplication application;
@@ -36,6 +44,8 @@ public class CPApplication extends Application {
     private PictureInPictureActivityMonitor pictureInPictureActivityMonitor;
     /** Clears the live TV preview-time record when a member signs in. */
     private LiveTVPreviewRecordModule liveTvPreviewRecordModule;
+    /** The live TV rights changes the playback view models retry access on, made when first asked for. */
+    private QuotaResetTracker liveTvRightsChanges;
 
     public static Context getAppContext() {
         return appContext;
@@ -81,6 +91,23 @@ public class CPApplication extends Application {
         // vertical item page VerticalItemPageFragment and HamiProcessor, which nothing calls, and
         // LiveTVPlayerActivity), CleverTapHelper.initialize (nothing implements the
         // ICleverTapHelperCallback settings it asks for).
+    }
+
+    /**
+     * The live TV dependency provider's rights changes: preview quota resets after a sign-in
+     * (the sign-in, sign-out and reset events, each reset of the preview records reported) and
+     * purchases.
+     */
+    @Override
+    public synchronized QuotaResetTracker get() {
+        if (liveTvRightsChanges == null) {
+            CoroutineScope scope = CoroutineScopeKt.MainScope();
+            AuthReporter quotaResets = new AuthReporter(liveTvPreviewRecordModule, scope);
+            AuthEventSubscriber subscriber = new AuthEventSubscriber(quotaResets);
+            subscriber.eventBus.register(subscriber);
+            liveTvRightsChanges = new QuotaResetTracker(quotaResets.resetEvents, scope, new LoginStateSupplier());
+        }
+        return liveTvRightsChanges;
     }
 
     private static final class ForegroundActivityTracker implements ActivityLifecycleCallbacks {

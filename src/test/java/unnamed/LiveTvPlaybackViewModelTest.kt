@@ -1,0 +1,103 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService
+import com.zentevia.asiaplay.cloud.NewServiceApiGenerator
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.cloud.apiparam.RequestPlayTokenParams
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.await
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
+import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
+import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The live TV playback view model as the app builds it (LiveTvDependencyProvider.createProvider over
+ * the application): it opens a channel of the stand-in backend and hands its access check to a
+ * host. Here the test is the host (the player page's part): it claims the check and answers it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTvPlaybackViewModelTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            LocalBackend.start()
+            // The video CMS site at this backend (an earlier test class may have pinned its own).
+            val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
+            VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
+                override fun uatSite() = vcms
+                override fun uatRcSite() = vcms
+                override fun prodSite() = vcms
+                override fun vipSite() = vcms
+            })
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    private fun openAwaitingHost(viewModel: LiveTvPlaybackViewModel, channelId: String): AccessClaim {
+        // The page on screen, as the player page reports it when resumed.
+        viewModel.submit(LiveTvPlaybackEvents.HostModeChanged(LiveTvHostMode.Resumed))
+        viewModel.open(LiveTvPlaybackArgs(channelId, null, null, null, null, null))
+        waitFor { viewModel.state.value.accessCheck is AccessCheckState.AwaitingHost }
+        val check = (viewModel.state.value.accessCheck as AccessCheckState.AwaitingHost).check
+        assertEquals(channelId, check.channel.id)
+        assertEquals(PlaybackPhase.AccessChecking, viewModel.state.value.phase)
+        return await { viewModel.claimAccessCheck("test-host", check.key.requestId) }!!
+    }
+
+    /** A member's free channel, granted with the play token the backend gives for it, plays. */
+    @Test
+    fun aFreeChannelPlays() {
+        PlayChainSetup.signIn("0955777001", "harbour-news-1", "Lin")
+        PlayChainSetup.onWifiWithDevice(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val viewModel = LiveTvDependencyProvider.INSTANCE.createProvider(RuntimeEnvironment.getApplication())
+        val claim = openAwaitingHost(viewModel, "channel-news")
+        assertEquals(true, claim.check.device.isLogin)
+        assertEquals(RecordTool.getUserAccountId(), claim.check.device.userId)
+
+        val play = await {
+            NewServiceApiGenerator.createService(ProgramApiService::class.java).requestPlayTokenForMovie(
+                RequestPlayTokenParams("channel-news", "channel", "CHANNEL", RecordTool.getUserDeviceId(), null, null)
+            ).execute().body()!!.data!!
+        }
+        val key = claim.check.key
+        viewModel.onAccessOutcome(AccessOutcome(
+            AccessResult.Granted(key, PlaybackToken(play.zenteviaVideoId, play.vcmsAccessToken, play.purchaseOrderId, play.reportId, play.playToken)),
+            claim.generation, AccessStamp(key.sessionId, key.requestId, key.channelId)
+        ))
+
+        waitFor { viewModel.state.value.phase == PlaybackPhase.Playing || viewModel.state.value.phase is PlaybackPhase.Failed }
+        assertEquals(PlaybackPhase.Playing, viewModel.state.value.phase)
+        assertEquals("channel-news", (viewModel.state.value.entitlement as EntitlementState.Playable).channelId)
+    }
+
+    /** A visitor's pay-required channel, answered as a purchase the visitor lacks, ends at its entitlement block. */
+    @Test
+    fun aPayChannelForAVisitorEndsAtItsEntitlementBlock() {
+        val viewModel = LiveTvDependencyProvider.INSTANCE.createProvider(RuntimeEnvironment.getApplication())
+        val claim = openAwaitingHost(viewModel, "channel-cinema")
+        assertFalse(claim.check.device.isLogin)
+
+        viewModel.onAccessOutcome(AccessOutcome(AccessResult.PurchaseRequired(claim.check.key, false), claim.generation, null))
+
+        waitFor { viewModel.state.value.entitlement is EntitlementState.PayRequired }
+        assertEquals(PlaybackPhase.Stopped, viewModel.state.value.phase)
+        assertEquals("channel-cinema", (viewModel.state.value.entitlement as EntitlementState.PayRequired).channelId)
+    }
+}
