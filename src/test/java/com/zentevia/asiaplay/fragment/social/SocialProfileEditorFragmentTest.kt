@@ -1,11 +1,13 @@
 package com.zentevia.asiaplay.fragment.social
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
+import com.zentevia.asiaplay.fragment.CropImageFragment
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.await
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The social profile editor: the member's profile page opens it from its edit button, and a
@@ -88,6 +91,21 @@ class SocialProfileEditorFragmentTest {
         assertTrue(editor.checkInputFormatAndDisplayEffects(R.id.nick_name_input))
         assertFalse(tip.isActivated)
         assertTrue(confirm.isEnabled)
+    }
+
+    /**
+     * The avatar step, as far as it runs here: with no avatar yet, the avatar button opens the crop
+     * page, which asks for an image.
+     */
+    @Test
+    fun theAvatarButtonOpensTheCropPageAskingForAnImage() {
+        val (home, editor) = openEditor("0911000763")
+        editor.requireView().findViewById<View>(R.id.user_avatar_editor_trigger).performClick()
+
+        waitFor { home.supportFragmentManager.fragments.any { it is CropImageFragment && it.view != null } }
+        val pick = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        assertEquals("image/*", pick.type)
     }
 
     companion object {
