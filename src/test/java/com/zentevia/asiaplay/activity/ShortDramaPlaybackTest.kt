@@ -5,14 +5,18 @@ import android.content.Intent
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.zentevia.asiaplay.R
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.zentevia.asiaplay.appconfig.AppInitializationManager
 import com.zentevia.asiaplay.cache.CommonCache
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabase
 import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment
+import com.zentevia.asiaplay.fragment.VerticalItemPageFragment
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment
 import com.zentevia.asiaplay.player.domain.usecase.SkipControlUIState
@@ -20,10 +24,12 @@ import com.zentevia.asiaplay.player.ShortDramaEpisodePickerFragment
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
 import com.zentevia.asiaplay.player.state.PlayerUiState
+import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.asiaplay.viewmodel.VerticalItemPageViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The short-drama player: a portrait title that passes the play gate opens
@@ -330,6 +337,39 @@ class ShortDramaPlaybackTest {
         watchCredits.performClick()
         waitFor { page.findViewById<View>(R.id.epsEndRemindContainer).visibility == View.GONE }
         assertEquals(SkipControlUIState.Hidden, activity.mDramaPlayerViewModel.skipControlState.value)
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theTitleOpensTheDramasInfoPageInTheSheetWhoseMyListButtonAddsIt() {
+        val controller = openRedUmbrella("0955777231", "red-umbrella-11")
+        val activity = controller.get()
+        readyPlayer(activity)
+        waitFor { activity.mediaPagerAdapter.getFragmentAt(0)?.view != null }
+
+        // The episode page's title opens the drama's info page in the player's bottom sheet.
+        activity.mediaPagerAdapter.getFragmentAt(0)!!.requireView().findViewById<View>(R.id.tvTitle).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) as VerticalDramaPlayerBottomSheetFragment
+        waitFor { sheet.childFragmentManager.fragments.any { it is VerticalItemPageFragment && it.view != null } }
+        val page = sheet.childFragmentManager.fragments.filterIsInstance<VerticalItemPageFragment>().single()
+
+        // It loads the drama (the first commit's page fills none of its text views with it); its
+        // my-list button adds the title it keeps, the drama's first season, to the member's list.
+        val programs = ViewModelProvider(page)[VerticalItemPageViewModel::class.java]
+        waitFor { programs.getProgramData().value != null }
+        assertEquals("short-red-umbrella", programs.getProgramData().value!!.id)
+        page.requireView().findViewById<View>(R.id.checkedTextAddToMy).performClick()
+        waitFor { programs.getSuccess().value == true }
+        // The stand-in backend's drawer check answers the asked ids that stand in the list.
+        val listed = AtomicReference<List<String>>()
+        MyListQuery.filterOutDrawer2(activity, listOf("red-umbrella-s1"), object : GqlApiCallback<List<String>> {
+            override fun onSuccess(data: List<String>?) = listed.set(data ?: emptyList())
+            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = throw AssertionError("list not checked", throwable)
+        })
+        waitFor { listed.get() != null }
+        assertEquals(listOf("red-umbrella-s1"), listed.get())
 
         controller.pause().stop().destroy()
     }

@@ -24,6 +24,9 @@ import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.databinding.PageDramaEpisodeBinding
+import com.zentevia.asiaplay.fragment.VerticalItemPageFragment
+import com.zentevia.asiaplay.fragment.VerticalItemPageFragmentArgs
+import com.zentevia.asiaplay.fragment.toBundle
 import com.zentevia.asiaplay.helper.GenericItemPageHelper
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment
 import com.zentevia.asiaplay.player.domain.usecase.SkipControlUIState
@@ -169,6 +172,8 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
             v.binding.btnSkipRecap.setOnThrottleClickListener { getViewModel().skipRecap() }
             v.binding.btnWatchCredits.setOnThrottleClickListener { getViewModel().keepWatchingCredits() }
             v.binding.buttonReload.setOnThrottleClickListener { getViewModel().reload() }
+            v.binding.tvTitle.setOnThrottleClickListener { openDramaInfo() }
+            v.binding.titleWithArrowContainer.setOnThrottleClickListener { openDramaInfo() }
         }
 
         viewBindingHolder?.loadThumbnail(posterUrlState.value)
@@ -323,6 +328,12 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
         val program = getViewModel().currentProgramFlow.value ?: return
         GenericItemPageHelper.shareProgramLinkWithThumbnail(activity, program, "short_form",
             GenericItemPageHelper.LocalShareLinkCreateListener(this, program, shareButton))
+    }
+
+    /** The drama's info page (title, cast, trailers, my list) opens in the player's bottom sheet. */
+    private fun openDramaInfo() {
+        val player = shortDramaActivity ?: return
+        player.pushToBottomSheet(VerticalItemPageFragment().apply { arguments = VerticalItemPageFragmentArgs(player.programId).toBundle() })
     }
 
     private fun togglePlayPause() {
