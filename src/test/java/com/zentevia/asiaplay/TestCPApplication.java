@@ -2,6 +2,7 @@ package com.zentevia.asiaplay;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -60,10 +61,11 @@ public class TestCPApplication extends CPApplication {
     }
 
     /**
-     * Robolectric ends each test by terminating its application. The windows the test left open
-     * (its activities and dialogs) are taken off the window manager then, while this test still
-     * stands: otherwise what their loads and timers post afterwards lays out a view of this test's
-     * screen during the next test's set-up, where no activity thread stands.
+     * Robolectric ends each test by terminating its application. The activity windows the test left
+     * open are taken off the window manager then, while this test still stands: otherwise what their
+     * loads and timers post afterwards lays out a view of this test's screen during the next test's
+     * set-up, where no activity thread stands. Dialog windows stay: a late answer may still dismiss
+     * its loading dialog, which needs the window attached.
      */
     @Override
     public void onTerminate() {
@@ -72,7 +74,10 @@ public class TestCPApplication extends CPApplication {
             Object global = windows.getMethod("getInstance").invoke(null);
             for (String name : (String[]) windows.getMethod("getViewRootNames").invoke(global)) {
                 View root = (View) windows.getMethod("getRootView", String.class).invoke(global, name);
-                windows.getMethod("removeView", View.class, boolean.class).invoke(global, root, true);
+                if (root.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    windows.getMethod("removeView", View.class, boolean.class).invoke(global, root, true);
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
