@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.zentevia.asiaplay.databinding.LayoutNavigationBar2Binding;
 import com.zentevia.asiaplay.view.SlidingConstraintLayout;
 import com.zentevia.asiaplay.widget.CPNestedScrollView;
 
@@ -15,7 +16,7 @@ public final class SlidingPanelHolder {
      * Only the sliding layout and the anchor view are kept. The binding, scroll view and linear
      * layout arguments are not stored.
      */
-    public SlidingPanelHolder(SlidingConstraintLayout slidingConstraintLayout, NavigationBarBinding navigationBarBinding, View view, CPNestedScrollView cPNestedScrollView, LinearLayoutCompat linearLayoutCompat) {
+    public SlidingPanelHolder(SlidingConstraintLayout slidingConstraintLayout, LayoutNavigationBar2Binding navigationBarBinding, View view, CPNestedScrollView cPNestedScrollView, LinearLayoutCompat linearLayoutCompat) {
         this.slidingLayout = slidingConstraintLayout;
         this.anchorView = view;
     }

@@ -18,7 +18,6 @@ import com.zentevia.asiaplay.cloud.model3.GqlDevice
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.databinding.ItemDeviceManagerListBinding
 import com.zentevia.asiaplay.databinding.LayoutDeviceManagerBinding
-import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
 import com.zentevia.asiaplay.dialog.CPProgressReminder
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.viewmodel.DeviceManagerViewModel
@@ -33,7 +32,7 @@ import unnamed.DeviceLogoutClickListener
 import unnamed.DeviceLogoutClickListener2
 import unnamed.EventBundleBuilder
 import unnamed.Flaggable
-import unnamed.NavigationBarBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
 
 /**
  * Fragment page for Device Management
@@ -134,7 +133,7 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
         // Include: navigation_bar
         val navBarRoot = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navigation_bar))
-        val navigationBar = NavigationBarBinding.bind(navBarRoot)
+        val navigationBar = LayoutNavigationBarSimpleBinding.bind(navBarRoot)
 
         val reminder = ViewBindings.findChildViewById<CPTextView>(view, R.id.reminder)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.reminder))
@@ -149,8 +148,8 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
         // Final binding object
         binding = LayoutDeviceManagerBinding.bind(view)
 
-        navigationBar.title.setText(R.string.DeviceManagement_Title)
-        navigationBar.backButton.setOnClickListener { activity?.onBackPressed() }
+        navigationBar.navTitle.setText(R.string.DeviceManagement_Title)
+        navigationBar.navBack.setOnClickListener { activity?.onBackPressed() }
         // 5 is formatted into the description string.
         deviceManagerDesc.text = getString(R.string.DeviceManagement_Description, 5)
 

@@ -27,7 +27,7 @@ import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.BundleSource
-import unnamed.NavigationBarBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
 import unnamed.ParentalResultHandler
 import unnamed.ParentalSwitchClickListener
 import unnamed.ParentalViewModelFactory
@@ -74,7 +74,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
             // title.
             val navigationBarView = ViewBindings.findChildViewById<View>(inflated, R.id.navigation_bar)
             if (navigationBarView != null) {
-                val navigationBar = NavigationBarBinding.bind(navigationBarView)
+                val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
                 missingId = R.id.reset
                 val reset = ViewBindings.findChildViewById<View>(inflated, R.id.reset) as CPTextView?
                 if (reset != null) {

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.DeactivateAccountClickListener
-import unnamed.NavigationBarBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
 import java.util.Locale
 
 /**
@@ -128,7 +128,7 @@ class MyProfileFragment : BaseFragment(),
             val invoiceTitle = ViewBindings.findChildViewById<CPTextView>(rootView, id) ?: return@findViews
             id = R.id.navigation_bar
             val navigationBarView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@findViews
-            val navigationBar = NavigationBarBinding.bind(navigationBarView)
+            val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
             id = R.id.nick_name
             val nickName = ViewBindings.findChildViewById<CPTextView>(rootView, id) ?: return@findViews
             id = R.id.paymentinfo
@@ -146,9 +146,9 @@ class MyProfileFragment : BaseFragment(),
             val root = rootView as SlidingLinearLayout
             val profileBinding = FragmentMyProfileBinding.bind(root)
 
-            navigationBar.title.setText(R.string.ProfilePage_Title)
+            navigationBar.navTitle.setText(R.string.ProfilePage_Title)
 
-            navigationBar.backButton.setOnClickListener { activity?.onBackPressed() }
+            navigationBar.navBack.setOnClickListener { activity?.onBackPressed() }
 
             txtDeleteAccount.setOnClickListener(DeactivateAccountClickListener(this))
 
