@@ -4,9 +4,7 @@ import android.os.SystemClock;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
-
-import java.util.ArrayList;
+import android.app.Activity;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * until mediaSession is set.
  */
 public final class MediaSessionStateUpdater {
-    public LiveTVPlayerActivity activity;
+    public Activity activity;
     public MediaSessionCompat mediaSession;
 
     /**
@@ -25,12 +23,11 @@ public final class MediaSessionStateUpdater {
      * actions, and the active queue item is -1.
      */
     public static PlaybackStateCompat buildPlaybackState(int state, long position, float speed, long actions) {
-        ArrayList arrayList = new ArrayList();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        return new PlaybackStateCompat(state, position, 0L, speed, actions, 0, null, elapsedRealtime, arrayList, -1L, null);
+        return new PlaybackStateCompat.Builder().setState(state, position, speed, elapsedRealtime).setActions(actions).build();
     }
 
-    public final void updatePlaybackState(PlaybackState2 playbackState2) {
+    public final void updateState(PlaybackState2 playbackState2) {
         long j;
         Intrinsics.checkNotNullParameter(playbackState2, "state");
         MediaSessionCompat mediaSessionCompat = this.mediaSession;

@@ -38,7 +38,7 @@ public interface PlaybackState2 {
         @Override
         public final int hashCode() {
             long j = this.positionMs;
-            return HashUtils.combine(this.speed, ((int) (j ^ (j >>> 32))) * 31, 31) + (this.channelSkippingEnabled ? 1231 : 1237);
+            return ((Float.hashCode(this.speed) + ((int) (j ^ (j >>> 32))) * 31) * 31) + (this.channelSkippingEnabled ? 1231 : 1237);
         }
 
         @Override
@@ -89,12 +89,12 @@ public interface PlaybackState2 {
     }
 
     public final class Error implements PlaybackState2 {
-        public final ErrorReason reason;
+        public final PlaybackError reason;
         public final long positionMs;
         public final float speed;
         public final boolean channelSkippingEnabled;
 
-        public Error(ErrorReason reason, long j, float f, boolean z) {
+        public Error(PlaybackError reason, long j, float f, boolean z) {
             this.reason = reason;
             this.positionMs = j;
             this.speed = f;
@@ -128,7 +128,7 @@ public interface PlaybackState2 {
         public final int hashCode() {
             int hashCode = this.reason.hashCode() * 31;
             long j = this.positionMs;
-            return HashUtils.combine(this.speed, (hashCode + ((int) (j ^ (j >>> 32)))) * 31, 31) + (this.channelSkippingEnabled ? 1231 : 1237);
+            return ((Float.hashCode(this.speed) + (hashCode + ((int) (j ^ (j >>> 32)))) * 31) * 31) + (this.channelSkippingEnabled ? 1231 : 1237);
         }
 
         @Override
@@ -198,7 +198,7 @@ public interface PlaybackState2 {
         @Override
         public final int hashCode() {
             long j = this.positionMs;
-            return HashUtils.combine(this.speed, ((int) (j ^ (j >>> 32))) * 31, 31) + (this.channelSkippingEnabled ? 1231 : 1237);
+            return ((Float.hashCode(this.speed) + ((int) (j ^ (j >>> 32))) * 31) * 31) + (this.channelSkippingEnabled ? 1231 : 1237);
         }
 
         @Override

@@ -47,7 +47,7 @@ object PermissionUtils {
     /**
      * Closes the rationale dialog if it is still shown, then passes the result on.
      */
-    private fun onPermissionResult(fragmentActivity: FragmentActivity, granted: Boolean) {
+    fun onPermissionResult(fragmentActivity: FragmentActivity, granted: Boolean) {
         val fm = fragmentActivity.supportFragmentManager
         val dialog: BaseDialogFragment? =
             NotificationPermissionRationaleDialog.findRationaleDialog(fm)

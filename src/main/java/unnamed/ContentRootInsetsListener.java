@@ -3,18 +3,20 @@ package unnamed;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
-import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveTvImeInsetsListener implements InsetsListener {
+public final class ContentRootInsetsListener implements OnApplyWindowInsetsListener {
     public final LiveTVPlayerActivity activity;
     public final ConstraintLayout container;
 
-    public LiveTvImeInsetsListener(LiveTVPlayerActivity liveTVPlayerActivity, ConstraintLayout constraintLayout) {
+    public ContentRootInsetsListener(LiveTVPlayerActivity liveTVPlayerActivity, ConstraintLayout constraintLayout) {
         this.activity = liveTVPlayerActivity;
         this.container = constraintLayout;
     }
@@ -26,20 +28,17 @@ public final class LiveTvImeInsetsListener implements InsetsListener {
      * The insets are returned unchanged for child views.
      */
     @Override
-    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insetsSnapshot) {
-        List<IntRange2> list = LiveTVPlayerActivity.portraitAngleRanges;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsSnapshot) {
         Intrinsics.checkNotNullParameter(view, "view");
-        InsetsSnapshot.Impl impl = insetsSnapshot.impl;
-        boolean imeVisible = impl.isVisible(8);
+        boolean imeVisible = insetsSnapshot.isVisible(WindowInsetsCompat.Type.ime());
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
-        liveTVPlayerActivity.overlayTracker.setVisible(OverlayType.Ime, imeVisible);
-        if (!imeVisible && liveTVPlayerActivity.getPlayerViewModel().isInputActive()) {
+        if (!imeVisible && liveTVPlayerActivity.getPlayerViewModel().isFullscreen()) {
             int i = CPLog.LOG_LEVEL;
-            liveTVPlayerActivity.getPlayerViewModel().resetInput(null, false);
+            liveTVPlayerActivity.getPlayerViewModel().setFullscreen(null, false);
         }
-        InsetValues imeInsets = impl.getInsets(8);
+        Insets imeInsets = insetsSnapshot.getInsets(WindowInsetsCompat.Type.ime());
         Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
-        InsetValues navigationInsets = impl.getInsets(2);
+        Insets navigationInsets = insetsSnapshot.getInsets(WindowInsetsCompat.Type.navigationBars());
         Intrinsics.checkNotNullExpressionValue(navigationInsets, "getInsets(...)");
         int i2 = navigationInsets.bottom;
         int i3 = imeInsets.bottom;
