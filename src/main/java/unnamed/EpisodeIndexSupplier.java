@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.BaseBundle;
+import java.util.function.Supplier;
 
 import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 
@@ -15,7 +16,7 @@ public final class EpisodeIndexSupplier implements Supplier {
     public final Object get() {
         // Stays 0 when B is null; getInt also yields 0 when the key is absent.
         int episodeIndexExtra = 0;
-        BaseBundle fragmentArgs = fragment.B;
+        BaseBundle fragmentArgs = fragment.getArguments();
         if (fragmentArgs != null) {
             episodeIndexExtra = fragmentArgs.getInt("episode_index");
         }
