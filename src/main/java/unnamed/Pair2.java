@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.Map;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 /**
  * Ordered by left, then right, and equal to any Map.Entry with the same key and value.
@@ -13,11 +14,10 @@ public abstract class Pair2<L, R> implements Map.Entry<L, R>, Comparable, Serial
     public final int compareTo(final Object other) {
         // Throws ClassCastException when other is not a Pair2.
         final Pair2 p = (Pair2) other;
-        final fz0 builder = new fz0();
-        builder.a = 0;
-        builder.a(this.getLeft(), p.getLeft());
-        builder.a(this.getRight(), p.getRight());
-        return builder.a;
+        final CompareToBuilder builder = new CompareToBuilder();
+        builder.append(this.getLeft(), p.getLeft());
+        builder.append(this.getRight(), p.getRight());
+        return builder.toComparison();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * NoneState is a singleton. ReadyState and PlayingState carry a session id and a channel id.
  */
@@ -38,7 +40,7 @@ public interface PlayerState2 {
          * channelId must be non-null because hashCode calls it directly.
          */
         public PlayingState(long sessionId, String channelId) {
-            Checks.checkParameterNotNull("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.sessionId = sessionId;
             this.channelId = channelId;
         }
@@ -53,7 +55,7 @@ public interface PlayerState2 {
             PlayingState playingState = (PlayingState) obj;
             // Both fields must match. A ReadyState and a PlayingState with the same values are
             // never equal.
-            return this.sessionId == playingState.sessionId && Checks.areEqual(this.channelId, playingState.channelId);
+            return this.sessionId == playingState.sessionId && Intrinsics.areEqual(this.channelId, playingState.channelId);
         }
 
         public final int hashCode() {
@@ -73,7 +75,7 @@ public interface PlayerState2 {
         public final String channelId;
 
         public ReadyState(long sessionId, String channelId) {
-            Checks.checkParameterNotNull("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.sessionId = sessionId;
             this.channelId = channelId;
         }
@@ -86,7 +88,7 @@ public interface PlayerState2 {
                 return false;
             }
             ReadyState readyState = (ReadyState) obj;
-            return this.sessionId == readyState.sessionId && Checks.areEqual(this.channelId, readyState.channelId);
+            return this.sessionId == readyState.sessionId && Intrinsics.areEqual(this.channelId, readyState.channelId);
         }
 
         public final int hashCode() {
