@@ -1,89 +1,70 @@
 package unnamed
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * The live-TV page as the host of the playback's dialogs, under the page's host id: it takes the
+ * dialog at the head of the queue, shows it through the closer and reports back how it ended.
+ */
 class EffectHost(
-    private val hostId: String,
-    effectQueueHost: LiveTvPlaybackViewModel,
-    uiResumed: UiResumedState,
-    private val closer: LiveTVDialogController,
-    scope: LifecycleCoroutineScopeImpl
+    val hostId: String,
+    val viewModel: LiveTvPlaybackViewModel,
+    val uiResumed: StateFlow<Boolean>,
+    private val closer: EffectCloser,
+    val scope: LifecycleCoroutineScope
 ) {
-    var job: AutoLoadJob? = null
-    private val effectQueueHost: EffectQueueHost = effectQueueHost
-    private val uiResumed: mg8<Boolean> = uiResumed
+    var job: Job? = null
 
     /**
-     * The finally block always calls onHostClosed(hostId), whether the effect runs, returns early,
-     * throws or is cancelled.
+     * While the page is not presented only the close notice is handled. A dialog is shown until
+     * its button is pressed; a failure while showing it is logged and the dialog stays claimed
+     * until the page releases its dialogs.
      */
-    suspend fun handleEffect(request: EffectRequest) {
+    suspend fun handleEffect() {
+        val head = viewModel.dialogQueue.value.pending.firstOrNull() ?: return
+        if (!uiResumed.value && head.dialog !is DialogRequest.ClosePlayer) return
+        val entry = viewModel.acquireDialog(hostId) ?: return
         try {
-            // Stops when no entry is loaded or the loaded entry belongs to a different request id.
-            val entry = effectQueueHost.awaitHostLoad(hostId)?.takeIf { it.id == request.id } ?: return
-            // While the UI is paused only the closing state is handled
-            if (!uiResumed.value && entry.state != HostState.Idle) return
-            when (val state = entry.state) {
-                is HostState.Active -> {
-                    runGuarded(
-                        entry,
-                        HandleHeadContinuation2(this@EffectHost, entry),
-                        StoreWriteTask(this@EffectHost, entry)
-                    )
+            when (val dialog = entry.dialog) {
+                DialogRequest.ClosePlayer -> {
+                    viewModel.dismissDialog(entry.id, hostId)
+                    closer.close()
                 }
-
-                is HostState.Suspended -> {
-                    runGuarded(
-                        entry,
-                        HandleSuspendedContinuation(this@EffectHost, entry),
-                        StoreSuspendedTask(this@EffectHost, entry)
-                    )
+                is DialogRequest.PlaybackError -> {
+                    closer.showDialogAndWait(closer.activity.getString(R.string.Channel_Commom_Unexpected_Hint), R.string.Channel_Commom_Unexpected_Confirm)
+                    viewModel.confirmPlaybackError(entry.id, hostId)
                 }
-
-                HostState.Loading -> {
-                    executeNavigation(entry, HandleStartContinuation(this@EffectHost))
+                is DialogRequest.PlayLogError -> {
+                    closer.showDialogAndWait(closer.activity.getString(R.string.Channel_Commom_Unexpected_Hint), R.string.Channel_Commom_Unexpected_Confirm)
+                    viewModel.confirmPlayLogError(entry.id, hostId)
                 }
-
-                is HostState.Failed -> {
-                    executeNavigation(entry, HandleFailedContinuation(this@EffectHost, state))
-                }
-
-                HostState.Idle -> {
-                    runGuarded(
-                        entry,
-                        closer::close,
-                        ReleaseEntryTask(this@EffectHost, entry)
-                    )
+                // A prompt runs once: sign-in opens the account flow, a purchase tells what the
+                // channel needs.
+                DialogRequest.SubscriptionPrompt, is DialogRequest.PurchasePrompt -> {
+                    if (viewModel.markDialogHandled(hostId, entry.id)) {
+                        if (dialog is DialogRequest.SubscriptionPrompt) {
+                            SignInNavigation.navigateToSignIn(closer.activity)
+                        } else {
+                            closer.showDialogAndWait(closer.activity.getString(R.string.Channel_Watch_Program_Pay_Required), R.string.COMMON_OKAY)
+                        }
+                    }
+                    viewModel.dismissDialog(entry.id, hostId)
                 }
             }
-        } finally {
-            effectQueueHost.onHostClosed(hostId)
-        }
-    }
-
-    private suspend fun executeNavigation(entry: HostEntry, navigation: () -> Unit) {
-        // Navigates only if the host check passes. ensureActive after that suspension keeps a
-        // cancelled coroutine from navigating.
-        if (!effectQueueHost.awaitHostCheck(hostId, entry.id)) return
-        coroutineContext.ensureActive()
-        runGuarded(entry, navigation, ClearEntryTask(this@EffectHost, entry))
-    }
-
-    private suspend fun runGuarded(entry: HostEntry, action: suspend () -> Unit, onComplete: () -> Unit) {
-        try {
-            action()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val logLevel = CPLog.LOG_LEVEL
+            CPLog.e(LOG_TAG, "dialog ${entry.id} failed: ${e.message}")
         }
-        // Runs the completion task only while the coroutine is active.
-        coroutineContext.ensureActive()
-        onComplete()
     }
 
+    companion object {
+        const val LOG_TAG = "EffectHost"
+    }
 }

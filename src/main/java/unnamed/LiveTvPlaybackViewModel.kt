@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -37,12 +38,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LiveTvPlaybackViewModel(
-    private val playerController: LiveTvPlayerFactory,
+    val playerController: LiveTvPlayerFactory,
     private val channelRepository: ChannelProgramLoader,
     private val previewTimeTracker: ExpiryTimer,
     private val inactivityMonitor: LiveTvIdleMonitor,
     private val userRightsChangeProvider: QuotaResetTracker,
-    private val accessHost: ChannelListLoader,
+    val accessHost: ChannelListLoader,
     private val holdSource: ImageCompanionProvider,
     private val watchLogActionPort: WatchLogActionPort,
     private val playerLogger: RegionResolver,
@@ -149,6 +150,25 @@ class LiveTvPlaybackViewModel(
     )
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Eagerly, ProgressOverlay.Hidden)
+
+    /**
+     * What the page's media session shows: the current channel's phase at the displayed position
+     * and speed; next and previous channel work while there is more than one channel to step to.
+     */
+    val mediaSessionState: StateFlow<PlaybackState2> = combine(state, displayedProgressState) { playback, progress ->
+        val skipping = playback.navigableChannels().size > 1
+        val position = if (progress.key != null && progress.key == playback.playbackKey()) progress.position else 0L
+        when (val phase = playback.phase) {
+            PlaybackPhase.Idle, PlaybackPhase.Loading, PlaybackPhase.AccessChecking -> PlaybackState2.Inactive.INSTANCE
+            PlaybackPhase.Preparing, PlaybackPhase.Buffering -> PlaybackState2.Buffering(position, progress.speed, skipping)
+            PlaybackPhase.Playing -> PlaybackState2.Playing(position, progress.speed, skipping)
+            PlaybackPhase.Paused -> PlaybackState2.Paused(position, skipping)
+            PlaybackPhase.Stopped -> PlaybackState2.Stopped(position, skipping)
+            is PlaybackPhase.Failed -> PlaybackState2.Error(phase.error, position, progress.speed, skipping)
+        }
+    }
+        .distinctUntilChanged()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, PlaybackState2.Inactive.INSTANCE)
 
     init {
         viewModelScope.launch(inputDispatcher) {

@@ -15,3 +15,14 @@ enum class PipTransitionResult {
     NotApplicable,
     TransitionOwned,
 }
+
+/**
+ * The host takes the transition over as an external navigation (its PiP window closes for the
+ * activity coming up): owned when the host accepted, else not applicable and left to the caller.
+ */
+fun claimPipTransition(host: ExternalNavigationGate): PipTransitionResult =
+    if (host.requestExternalNavigation() == ExternalNavigationDecision.Accepted) {
+        PipTransitionResult.TransitionOwned
+    } else {
+        PipTransitionResult.NotApplicable
+    }

@@ -60,7 +60,6 @@ import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplay.extension.animateValue
 import com.zentevia.asiaplay.databinding.ActivityLiveTvPlayerBinding
 import com.zentevia.asiaplay.databinding.LayoutTabChannelPlayerPanelBinding
-import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.dialog.LiveTVIdleWarningDialogFragment
 import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment
@@ -69,8 +68,6 @@ import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment
 import com.zentevia.asiaplay.player.PictureInPicturePlayerController
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 import com.facebook.CallbackManager
-import com.facebook.FacebookSdk
-import com.facebook.internal.CallbackManagerImpl
 import com.google.android.material.tabs.TabLayout
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
@@ -96,7 +93,6 @@ import unnamed.ExternalNavigationClaimed
 import unnamed.ExternalNavigationDecision
 import unnamed.ExternalNavigationGate
 import unnamed.ExternalNavigationInProgress
-import unnamed.FinishFromPlaybackEffectReference
 import unnamed.HostExitOrigin
 import unnamed.HostModeController
 import unnamed.HostTransition
@@ -109,7 +105,7 @@ import unnamed.LiveTvMediaSessionCallback
 import unnamed.LiveTvOrientationListener
 import unnamed.LiveTvPlaybackArgs
 import unnamed.LiveTvPlaybackEvents
-import unnamed.LiveTvPlaybackStatus
+import unnamed.PlaybackPhase
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerHost
 import unnamed.LiveTvPlayerViewModel
@@ -134,7 +130,6 @@ import unnamed.PlaybackEffectCallback
 import unnamed.LiveTvDependencyProvider
 import unnamed.PlayerArgs
 import unnamed.PlayerArgsResult
-import unnamed.PlayerChromeActionReference
 import unnamed.PlayerStateCollectCoroutine
 import unnamed.PrePipUiState
 import unnamed.ChatStickerCallback
@@ -778,11 +773,11 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         if (playerViewAttached) {
             setVideoSurfaceOnTop(binding.liveTvPipPlayerView, false)
             val pipView = binding.liveTvPipPlayerView
-            val manager = hostViewModel.playerManager
+            val manager = hostViewModel.playerController
             // The player is unbound only if it is still attached to this Activity's PiP view. A
             // player already bound to another view is left alone.
             if (!manager.released) {
-                val attached = manager.attachedPlayer
+                val attached = manager.playerHolder
                 if (attached != null) {
                     val player = attached.player
                     if (attached.playerView == pipView) {
@@ -827,13 +822,22 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
 
     /**
      * While the PiP view owns the player, a recreated fragment view is released again and the PiP
-     * view is reattached.
+     * view is reattached; otherwise the player plays on the fragment's new view.
      */
     override fun onPlayerViewRecreated() {
         if (playerViewAttached) {
             getChannelPlayerFragment()?.releasePlayerView()
             hostViewModel.attachPlayerView(binding.liveTvPipPlayerView)
             return
+        }
+        getChannelPlayerFragment()?.playerVideoView?.let { hostViewModel.attachPlayerView(it) }
+    }
+
+    /** The playback's close notice: the system bars come back and the page finishes. */
+    fun finishFromPlaybackEffect() {
+        if (!isFinishing && !isDestroyed) {
+            showSystemBars()
+            finish()
         }
     }
 
@@ -930,18 +934,18 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         if (playerViewModel.currentSection == PlayerSection.Epg && displayMode == Orientation.Landscape) {
             playerViewModel.setCurrentSection(null)
         }
-        if (playerViewModel.fullscreen) {
+        if (playerViewModel.isFullscreen()) {
             val current = playerViewModel.currentSection
             if (current != null) {
                 selectSectionTab(current)
             }
         }
         val section = playerViewModel.currentSection
-        val program = hostViewModel.state.value.program
+        val program = hostViewModel.state.value.currentChannel
         setOverlayPresentation(
             section,
             displayMode,
-            program?.sideSectionEnabled ?: false,
+            program?.chatRoomSupported ?: false,
             isEpgUnavailable(hostViewModel.state.value)
         )
         when (displayMode) {
@@ -964,19 +968,10 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Facebook results are forwarded, and a cancelled Facebook login is passed to an open
-        // account dialog.
+        // Facebook results are forwarded; a cancelled Facebook login reaches an open account
+        // dialog's sign-in through the callback manager (its provider's onCancel).
         val callbackManager: CallbackManager? = FacebookSdkHelper.callbackManager
         callbackManager?.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != RESULT_OK &&
-            FacebookSdk.isFacebookRequestCode(requestCode) &&
-            requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-        ) {
-            val fragment = supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name)
-            if (fragment != null && fragment.isAdded && fragment is AccountFlowDialog) {
-                fragment.handleFacebookLoginCancel()
-            }
-        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -1194,7 +1189,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 supportFragmentManager.registerFragmentLifecycleCallbacks(callbacks, true)
 
                 // Outside fullscreen only the EPG is shown and the tabs are hidden.
-                if (!playerViewModel.fullscreen) {
+                if (!playerViewModel.isFullscreen()) {
                     playerViewModel.setCurrentSection(PlayerSection.Epg)
                     binding.layoutPortrait.tabLayout.visibility = View.GONE
                 } else {
@@ -1303,14 +1298,14 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                     setOverlayPresentation(
                         targetSection,
                         playerViewModel.orientation,
-                        hostViewModel.state.value.program?.sideSectionEnabled ?: false,
+                        hostViewModel.state.value.currentChannel?.chatRoomSupported ?: false,
                         isEpgUnavailable(hostViewModel.state.value)
                     )
                 }
                 orientationListener = LiveTvOrientationListener(this)
 
-                val authorizationSource = hostViewModel.authorizationSource
-                val promptHandler = AuthorizationPromptHandler(authorizationSource, this)
+                val authorizationSource = hostViewModel.accessHost
+                val promptHandler = AuthorizationPromptHandler(authorizationSource)
                 val promptController = AuthorizationPromptController(authorizationSource.repository, promptHandler)
                 val authorizationScope = lifecycleScope
                 val coordinator = LiveTvAuthorizationStartCoroutine(
@@ -1322,18 +1317,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 // The collector starts only once and never after closing.
                 if (!coordinator.closed && coordinator.job == null) {
                     coordinator.job = authorizationScope.launch(
-                        block = AuthorizationCollectCoroutine(coordinator, null)
+                        block = AuthorizationCollectCoroutine(coordinator)
                     )
                 }
                 authorizationCoordinator = coordinator
 
-                val finishReference = FinishFromPlaybackEffectReference(
-                    0, this, LiveTVPlayerActivity::class.java,
-                    "finishFromPlaybackEffect",
-                    "finishFromPlaybackEffect()V",
-                    0
-                )
-                val effectCloser = EffectCloser(this, finishReference, PlaybackEffectCallback(this, 2))
+                val effectCloser = EffectCloser(this, ::finishFromPlaybackEffect, PlaybackEffectCallback(this))
                 val effectScope = lifecycleScope
                 val effectHost = EffectHost(
                     hostIdPrefix,
@@ -1343,23 +1332,18 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                     effectScope
                 )
                 if (effectHost.job == null) {
-                    effectHost.job = effectScope.launch(block = EffectCollectCoroutine(effectHost, null))
+                    effectHost.job = effectScope.launch(block = EffectCollectCoroutine(effectHost))
                 }
                 playbackEffectCoordinator = effectHost
 
                 val chromeScope = lifecycleScope
                 val chrome = LiveTvChromeStartLambda(
-                    hostViewModel.playbackState,
-                    PlayerChromeActionReference(
-                        1, playerViewModel, LiveTvPlayerViewModel::class.java,
-                        "onPlayerChromeAction",
-                        "onPlayerChromeAction\$app_zenteviaRelease(Lcom/zentevia/asiaplay/viewmodel/livetv/LiveTvPlayerChromeAction;)V",
-                        0
-                    ),
+                    hostViewModel.state,
+                    playerViewModel::onAction,
                     chromeScope
                 )
                 if (chrome.job == null) {
-                    chrome.job = chromeScope.launch(block = ChromeCollectCoroutine(chrome, null))
+                    chrome.job = chromeScope.launch(block = ChromeCollectCoroutine(chrome))
                 }
                 chromeCoordinator = chrome
 
@@ -1375,7 +1359,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                     ::onPictureInPictureControlAction
                 )
 
-                lifecycleScope.launch(block = PlayerStateCollectCoroutine(this, null))
+                lifecycleScope.launch(block = PlayerStateCollectCoroutine(this))
                 setOrientationForMode(playerViewModel.orientation)
 
                 hostViewModel.open(LiveTvPlaybackArgs(finalArgs.programId, finalArgs.epgCategory, null, null, finalArgs.position, null))
@@ -1434,9 +1418,9 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         if (::binding.isInitialized && playerViewAttached) {
             setVideoSurfaceOnTop(binding.liveTvPipPlayerView, false)
             val viewToRelease = binding.liveTvPipPlayerView
-            val manager = hostViewModel.playerManager
+            val manager = hostViewModel.playerController
             if (!manager.released) {
-                val attached = manager.attachedPlayer
+                val attached = manager.playerHolder
                 if (attached != null) {
                     val player = attached.player
                     if (attached.playerView == viewToRelease) {
@@ -1459,7 +1443,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             coordinator.job = null
             // The effect host is released by this instance's id, so another instance with a
             // different prefix keeps its own registration.
-            coordinator.viewModel.releaseEffectHost(coordinator.hostId)
+            coordinator.viewModel.releaseDialogs(coordinator.hostId)
         }
         chromeCoordinator?.let { coordinator ->
             coordinator.job?.cancel(null)
@@ -1475,7 +1459,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                     coordinator.closed = true
                     coordinator.job?.cancel(null)
                     coordinator.job = null
-                    coordinator.viewModel.detachAuthorizationHost(coordinator.hostId)
+                    coordinator.viewModel.releaseAccessCheck(coordinator.hostId)
                     coordinator.promptController.dispose()
                 }
             } else {
@@ -1827,10 +1811,10 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             val tracker = transitionTracker
             val holder = pipStateHolder
             if (tracker.current() == HostTransition.TerminalPresentation &&
-                hostViewModel.state.value.status is LiveTvPlaybackStatus.Terminated &&
+                hostViewModel.state.value.phase.let { it == PlaybackPhase.Stopped || it is PlaybackPhase.Failed } &&
                 (holder.state.isActive() || holder.state.isExited())
             ) {
-                return claimPipTransition(activity, this)
+                return claimPipTransition(this)
             }
             if (tracker.current() == HostTransition.None &&
                 !holder.state.isEntering() &&
@@ -1840,7 +1824,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 if (!inPip) {
                     return PipTransitionResult.NotApplicable
                 }
-                return claimPipTransition(activity, this)
+                return claimPipTransition(this)
             }
             return PipTransitionResult.TransitionOwned
         }

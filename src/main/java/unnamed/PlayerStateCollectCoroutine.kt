@@ -1,0 +1,67 @@
+package unnamed
+
+import com.zentevia.asiaplay.activity.LiveTVPlayerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Wires the live-TV page's two view models to its views for the page's life: the display mode,
+ * the sections shown (and the no-guide dialog), the chat keyboard and sticker picker, the playing
+ * channel's stickers, the media session and the PiP params.
+ */
+class PlayerStateCollectCoroutine(private val activity: LiveTVPlayerActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val page = activity.playerViewModel
+        val playback = activity.hostViewModel.state
+
+        page.displayModeFlow
+            .onEach { (orientation, _) -> activity.setOrientationForMode(orientation) }
+            .launchIn(scope)
+
+        // The section shown follows the page's current section, whether the channel has a side
+        // section (its chat) and whether the guide could be loaded.
+        val channelSections = playback
+            .map { state -> Pair(state.currentChannel?.chatRoomSupported ?: false, isEpgUnavailable(state)) }
+            .distinctUntilChanged()
+        combine(page.fullscreenFlow, channelSections) { section, channel -> Pair(section, channel) }
+            .onEach { (section, channel) ->
+                activity.setOverlayPresentation(section, page.orientation, channel.first, channel.second)
+                if (channel.second) {
+                    activity.showNoEpgDialogIfNeeded()
+                }
+            }
+            .launchIn(scope)
+
+        page.fullscreenStateFlow
+            .onEach { LiveTVPlayerActivity.updateChatRoomContainerMargin(activity) }
+            .launchIn(scope)
+        // The picker waits for the keyboard when the chat input has the focus.
+        page.stickerViewStateFlow
+            .onEach { (visible, inputFocused) ->
+                activity.showStickerContainer(visible, inputFocused)
+                LiveTVPlayerActivity.updateChatRoomContainerMargin(activity)
+            }
+            .launchIn(scope)
+
+        playback
+            .map { it.currentChannel?.id }
+            .distinctUntilChanged()
+            .onEach { channelId -> if (channelId != null) page.loadStickers(channelId) }
+            .launchIn(scope)
+
+        // The media session, while the page holds one, follows the playback.
+        activity.hostViewModel.mediaSessionState
+            .onEach { state -> activity.mediaSessionHolder?.updateState(state) }
+            .launchIn(scope)
+
+        playback
+            .map { activity.buildPipSnapshot() }
+            .distinctUntilChanged()
+            .onEach { activity.updatePictureInPictureParams() }
+            .launchIn(scope)
+    }
+}

@@ -1,0 +1,125 @@
+package com.zentevia.asiaplay.activity
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.media3.common.Player
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
+import com.zentevia.asiaplay.navigation.LiveTVNavigation
+import com.zentevia.asiaplay.testing.HomeLauncher
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
+import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
+import unnamed.EntitlementState
+import unnamed.PanelState
+import unnamed.PlaybackPhase
+
+/**
+ * The live channel player: a channel tapped in the guide opens LiveTVPlayerActivity, which plays
+ * the channel's stream from the stand-in backend; a visitor's pay channel stops at its block.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTvPlayerTest {
+    companion object {
+        private var earlierSite: VcmsSiteProvider? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            LocalBackend.start()
+            earlierSite = VcmsSiteProviderHolder.get()
+            // The video CMS site at this backend (an earlier test class may have pinned its own).
+            val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
+            VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
+                override fun uatSite() = vcms
+                override fun uatRcSite() = vcms
+                override fun prodSite() = vcms
+                override fun vipSite() = vcms
+            })
+        }
+
+        /** The site goes back for the later test classes, whose backend listens elsewhere. */
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            earlierSite?.let { VcmsSiteProviderHolder.set(it) }
+            LocalBackend.stop()
+        }
+    }
+
+    private fun FragmentManager.findGuide(): LiveTvEpgFragment? =
+        fragments.firstNotNullOfOrNull { it as? LiveTvEpgFragment ?: it.childFragmentManager.findGuide() }
+
+    /** The channel player the activity started, built as the system would start it. */
+    private fun startedPlayer(from: Activity): ActivityController<LiveTVPlayerActivity> {
+        val started = generateSequence { shadowOf(from).nextStartedActivity }.toList()
+        val intent = started.firstOrNull { it.component?.className == LiveTVPlayerActivity::class.java.name }
+            ?: throw AssertionError("no live TV player started; started: $started")
+        return Robolectric.buildActivity(LiveTVPlayerActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun aChannelTappedInTheGuidePlaysItsStream() {
+        PlayChainSetup.signIn("0955777301", "live-player-1", "Kai")
+        val home = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(home)
+        LiveTVNavigation.navigateToLiveTvEpg(home, LiveTVNavigation.NavigateToLiveTvEpgArguments(null), null)
+        waitFor { home.supportFragmentManager.findGuide()?.view != null }
+        val column = home.supportFragmentManager.findGuide()!!.requireView().findViewById<RecyclerView>(R.id.listEpgColumnHeader)
+        waitFor { column.adapter?.itemCount == 1 }
+        column.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        column.layout(0, 0, 400, 1200)
+        column.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val controller = startedPlayer(home)
+        val page = controller.get()
+        val playback = page.hostViewModel
+        waitFor { playback.state.value.phase == PlaybackPhase.Playing || playback.state.value.phase is PlaybackPhase.Failed }
+        assertEquals(PlaybackPhase.Playing, playback.state.value.phase)
+        assertEquals("channel-news", playback.state.value.currentChannel!!.id)
+        // The channel's stream is prepared on the page's player.
+        val exo = playback.playerController.playerHolder!!.player.exoPlayer!!.player
+        waitFor { exo.playbackState == Player.STATE_READY }
+        assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/manifest.mpd"))
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aVisitorsPayChannelStopsAtItsBlock() {
+        val home = HomeLauncher.launch()
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-cinema", null)
+
+        val controller = startedPlayer(home)
+        val page = controller.get()
+        val playback = page.hostViewModel
+        // A visitor is asked to sign in: playback stops and the page's chrome shows its panel.
+        waitFor { playback.state.value.entitlement is EntitlementState.SignInRequired }
+        assertEquals(PlaybackPhase.Stopped, playback.state.value.phase)
+        waitFor { page.playerViewModel.uiStateFlow.value.panelState == PanelState.Visible }
+        assertEquals(null, playback.playerController.playerHolder!!.player.exoPlayer?.player?.currentMediaItem)
+
+        controller.pause().stop().destroy()
+    }
+}
