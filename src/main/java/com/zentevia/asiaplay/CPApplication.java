@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.analytics.FirebaseAnalyticsTracker;
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
@@ -58,6 +60,8 @@ public class CPApplication extends Application implements TypedProvider {
 
     @Override
     public void onCreate() {
+        // The subscribers' handlers come from the generated index, as the app is built with it.
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
         super.onCreate();
         instance = this;
         application = this;

@@ -56,6 +56,15 @@ public class TestCPApplication extends CPApplication {
             throw new IllegalStateException(e);
         }
         forgetEarlierScreens();
+        try {
+            // The app installs its index on a new default bus (CPApplication.onCreate), which can be done once
+            // a process; each test's application installs it again, as at a process start. The profile cache
+            // registers itself on the default bus when first made.
+            forget(EventBus.class, "defaultInstance");
+            forget(MyProfileCacheStore.class, "instance");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         FirebaseApp.initializeApp(this);
         super.onCreate();
     }

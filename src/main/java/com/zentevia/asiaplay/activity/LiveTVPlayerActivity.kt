@@ -49,7 +49,9 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.event.LoginEvent
 import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.event.PurchaseHappenEvent
 import com.zentevia.asiaplay.analytics.UserTrackEvent
 import com.zentevia.asiaplay.helper.FacebookSdkHelper
 import com.zentevia.asiaplay.helper.LiveTvTrackingHelper
@@ -1490,6 +1492,24 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     fun onMessageEvent(logoutEvent: LogoutEvent) {
         Handler(Looper.getMainLooper()).post(LogoutRunnable(this, 0))
     }
+
+    /**
+     * A sign-in: the playback checks the channel again through its rights changes; the chat section
+     * joins the room as the member.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(loginEvent: LoginEvent) {
+        chatRoomSection()?.onAccountChanged()
+    }
+
+    /** A purchase: as a sign-in, the chat section sets the room up again for the account's new rights. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(purchaseEvent: PurchaseHappenEvent) {
+        chatRoomSection()?.onAccountChanged()
+    }
+
+    fun chatRoomSection(): ChannelChatRoomFragment? =
+        if (::sectionDisplayManager.isInitialized) (sectionDisplayManager.sectionInfos[PlayerSection.ChatRoom]?.fragment as? ChannelChatRoomFragment)?.takeIf { it.isAdded } else null
 
     /**
      * Read before super, because super can clear the fragment manager's saved-state flag. The

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.chat.ChatRoomUIState
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
@@ -17,6 +18,7 @@ import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -119,6 +121,33 @@ class LiveTvPlayerTest {
         assertEquals(PlaybackPhase.Stopped, playback.state.value.phase)
         waitFor { page.playerViewModel.uiStateFlow.value.panelState == PanelState.Visible }
         assertEquals(null, playback.playerController.playerHolder!!.player.exoPlayer?.player?.currentMediaItem)
+
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The app's event bus finds its subscribers through the generated index: the sign-in the app
+     * posts reaches the open page, whose chat section joins the room as the member (a visitor's is
+     * unavailable).
+     */
+    @Test
+    fun aSignInReachesTheOpenPageThroughTheIndex() {
+        val indexes = EventBus::class.java.getDeclaredField("indexCount").apply { isAccessible = true }
+        assertEquals(1, indexes.getInt(EventBus.getDefault()))
+        val home = HomeLauncher.launch()
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val controller = startedPlayer(home)
+        val page = controller.get()
+        val playback = page.hostViewModel
+        waitFor { playback.state.value.entitlement is EntitlementState.SignInRequired }
+        val chat = page.chatRoomSection()!!.chatViewModel
+        waitFor { chat.uiStateFlow.value == ChatRoomUIState.Unavailable }
+
+        PlayChainSetup.signIn("0955777303", "live-player-3", "Mei")
+        waitFor { chat.uiStateFlow.value != ChatRoomUIState.Unavailable }
 
         controller.pause().stop().destroy()
     }

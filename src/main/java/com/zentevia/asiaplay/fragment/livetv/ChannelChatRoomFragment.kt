@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment.livetv
 
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -310,13 +311,22 @@ class ChannelChatRoomFragment : Fragment() {
      */
     private suspend fun observeChannelChatRoom() {
         toolbarViewModel.state.map { it.currentChannel }.distinctUntilChanged().collect { channel ->
-            val channelId = channel?.id ?: return@collect
-            val accountId = RecordTool.getUserAccountId()
-            chatViewModel.setupChatRoomForChannel(
-                accountId, channelId, channel.titleLocal ?: channel.titleEng.orEmpty(),
-                channel.chatRoomSupported, accountId.isNotEmpty()
-            )
+            joinChatRoom(channel)
         }
+    }
+
+    /** The account changed (a sign-in or a purchase): the playing channel's room is set up again for it. */
+    fun onAccountChanged() {
+        joinChatRoom(toolbarViewModel.state.value.currentChannel)
+    }
+
+    private fun joinChatRoom(channel: ChannelProgramDataModel?) {
+        val channelId = channel?.id ?: return
+        val accountId = RecordTool.getUserAccountId()
+        chatViewModel.setupChatRoomForChannel(
+            accountId, channelId, channel.titleLocal ?: channel.titleEng.orEmpty(),
+            channel.chatRoomSupported, accountId.isNotEmpty()
+        )
     }
 
     /**
