@@ -31,10 +31,13 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LiveTvPlaybackViewModelTest {
     companion object {
+        private var earlierSite: VcmsSiteProvider? = null
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
             LocalBackend.start()
+            earlierSite = VcmsSiteProviderHolder.get()
             // The video CMS site at this backend (an earlier test class may have pinned its own).
             val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
             VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
@@ -45,9 +48,13 @@ class LiveTvPlaybackViewModelTest {
             })
         }
 
+        /** The site goes back for the later test classes, whose backend listens elsewhere. */
         @AfterClass
         @JvmStatic
-        fun stopBackend() = LocalBackend.stop()
+        fun stopBackend() {
+            earlierSite?.let { VcmsSiteProviderHolder.set(it) }
+            LocalBackend.stop()
+        }
     }
 
     private fun openAwaitingHost(viewModel: LiveTvPlaybackViewModel, channelId: String): AccessClaim {
