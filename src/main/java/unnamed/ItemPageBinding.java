@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ public final class ItemPageBinding implements ViewBinding {
     @NonNull
     public final RecyclerView listCast;
     @NonNull
-    public final RecyclerView listGenre;
+    public final ViewGroup listGenre;
     @NonNull
     public final RecyclerView listRelated;
     @NonNull
@@ -47,7 +48,7 @@ public final class ItemPageBinding implements ViewBinding {
     public final TextView txtTitle;
 
     public ItemPageBinding(@NonNull ConstraintLayout rootView, @NonNull CheckedTextLayout checkedTextAddToMy,
-            @NonNull RecyclerView listCast, @NonNull RecyclerView listGenre, @NonNull RecyclerView listRelated,
+            @NonNull RecyclerView listCast, @NonNull ViewGroup listGenre, @NonNull RecyclerView listRelated,
             @NonNull RecyclerView listTrailer, @NonNull TextView txtHighlight, @NonNull TextView txtListCastTitle,
             @NonNull TextView txtListGenreTitle, @NonNull TextView txtListRelatedTitle,
             @NonNull TextView txtListTrailerTitle, @NonNull TextView txtSeasonCount, @NonNull TextView txtSubTitle,

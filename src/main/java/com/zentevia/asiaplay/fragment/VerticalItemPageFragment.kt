@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.fragment
 
 import android.content.Context
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
@@ -30,7 +32,9 @@ import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.event.GenericProgramDrawerEvent
 import com.zentevia.asiaplay.event.LoginEvent
 import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.helper.buildPickNoteAndSynopsis
 import com.zentevia.asiaplay.tool.ClickBlocker
+import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 
 import org.greenrobot.eventbus.EventBus
@@ -99,6 +103,90 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         binding!!.checkedTextAddToMy.setTag(R.id.tag_itempage_is_favorite, isFavorite)
     }
 
+    /**
+     * Fills the page from the loaded program (title, English title, seasons) and from the model it
+     * shows (highlight, synopsis, trailers, cast, genres), then asks whether that model is in the
+     * member's list.
+     */
+    private fun showProgram(program: GenericProgramModel, displayModel: GenericProgramModel) {
+        val binding = binding!!
+        binding.txtTitle.text = program.title.orEmpty()
+        val englishTitle = program.titleEng
+        if (!englishTitle.isNullOrEmpty()) {
+            binding.txtSubTitle.text = englishTitle
+            binding.txtSubTitle.visibility = View.VISIBLE
+        } else {
+            binding.txtSubTitle.visibility = View.GONE
+        }
+        if (program.totalChildren > 0) {
+            binding.txtSeasonCount.text = getString(R.string.Home_Hotpicks_TotalSeasons, program.totalChildren)
+            binding.txtSeasonCount.visibility = View.VISIBLE
+        } else {
+            binding.txtSeasonCount.visibility = View.GONE
+        }
+        val highlightMessage = displayModel.highlightMessage ?: program.highlightMessage
+        if (!highlightMessage.isNullOrEmpty()) {
+            binding.txtHighlight.text = highlightMessage
+            binding.txtHighlight.visibility = View.VISIBLE
+        } else {
+            binding.txtHighlight.visibility = View.GONE
+        }
+        // The editors' and famous picks' notes, then a blank line and the synopsis.
+        val (pickNotes, synopsis) = buildPickNoteAndSynopsis(
+            displayModel.famousPick?.pickNotes,
+            displayModel.editorPickNote,
+            displayModel.synopsis,
+            getString(R.string.Item_Editors_Note),
+            resources.getDimensionPixelSize(R.dimen.item_page_pick_note_paragraph_height)
+        )
+        if (!synopsis.isNullOrEmpty()) {
+            binding.txtSynopsis.text = SpannableStringBuilder().append(pickNotes).append("\n\n").append(synopsis).trim()
+            binding.txtSynopsis.visibility = View.VISIBLE
+        } else {
+            binding.txtSynopsis.visibility = View.GONE
+        }
+        val trailers = displayModel.trailers
+        binding.txtListTrailerTitle.visibility = if (trailers.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.listTrailer.visibility = binding.txtListTrailerTitle.visibility
+        if (!trailers.isNullOrEmpty()) {
+            trailerAdapter = TrailerListAdapter(trailers) { _, _ -> }
+            binding.listTrailer.adapter = trailerAdapter
+            binding.listTrailer.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        }
+        // Directors are listed before the cast.
+        val crewAndCast = displayModel.castAndCrew?.let { it.directors.orEmpty() + it.cast.orEmpty() }
+        binding.txtListCastTitle.visibility = if (crewAndCast.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.listCast.visibility = binding.txtListCastTitle.visibility
+        if (!crewAndCast.isNullOrEmpty()) {
+            castAdapter = CastListAdapter(crewAndCast) { _, _ -> }
+            binding.listCast.adapter = castAdapter
+            binding.listCast.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        }
+        val genreList = displayModel.genres.orEmpty()
+        binding.txtListGenreTitle.visibility = if (genreList.isEmpty()) View.GONE else View.VISIBLE
+        binding.listGenre.visibility = binding.txtListGenreTitle.visibility
+        // Cleared first, so a model delivered again does not pile its genres up.
+        binding.listGenre.removeAllViews()
+        for (genre in genreList) {
+            val genreText = layoutInflater.inflate(R.layout.item_vertical_series_genre, binding.listGenre, false) as TextView
+            genreText.text = genre.description.orEmpty()
+            binding.listGenre.addView(genreText)
+        }
+        if (LoginTool.isLogin) {
+            checkInMyList()
+        }
+    }
+
+    /** Asks the member's list whether it holds the page's title; favoriteState gets the answer. */
+    private fun checkInMyList() {
+        val id = programModel?.id ?: return
+        MyListQuery.filterOutDrawer2(
+            requireContext(),
+            CollectionUtils.asList(arrayOf(id)),
+            ContainsCheckCallback(viewModel.favoriteState, id)
+        )
+    }
+
     override fun isFragmentViewDestroyed(): Boolean = binding == null
     override fun getScreenParams(): Bundle {
         val bundle = Bundle()
@@ -162,6 +250,12 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
             val programModel = resolveDisplayModel(it) ?: return@observe
             if (this.isViewReady()) {
                 this.programModel = programModel
+                showProgram(it!!, programModel)
+            }
+        }
+        viewModel.favoriteState.observe(viewLifecycleOwner) {
+            if (isViewReady()) {
+                setFavorite(it)
             }
         }
         viewModel.getIsLoading().observe(viewLifecycleOwner) {
@@ -173,6 +267,8 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         viewModel.getSuccess().observe(viewLifecycleOwner) {
             if (isViewReady()) {
                 ClickBlocker.releaseLockClickable(binding!!.checkedTextAddToMy)
+                // The button shows what the member's list now holds.
+                checkInMyList()
             }
         }
         viewModel.getError().observe(viewLifecycleOwner) { }

@@ -98,6 +98,9 @@ class VerticalItemPageViewModel : ViewModel() {
                     Log.e(CPLog.TAG, "$LOG_TAG : " + "Error loading program data: ${e.message}")
                 }
                 mutableError.value = e
+            } finally {
+                // The load has ended: the page's skeleton goes.
+                clearLoading()
             }
         }
     }

@@ -3,9 +3,9 @@ package com.zentevia.asiaplay.activity
 import android.os.Looper
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import com.zentevia.asiaplay.R
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -14,6 +14,7 @@ import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout
 import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabase
 import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment
 import com.zentevia.asiaplay.fragment.VerticalItemPageFragment
@@ -28,8 +29,8 @@ import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.texts
 import com.zentevia.asiaplay.tool.RecordTool
-import com.zentevia.asiaplay.viewmodel.VerticalItemPageViewModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -342,9 +343,13 @@ class ShortDramaPlaybackTest {
     }
 
     @Test
-    fun theTitleOpensTheDramasInfoPageInTheSheetWhoseMyListButtonAddsIt() {
+    fun theTitleOpensTheDramasInfoPageInTheSheetShowingItAndItsMyListState() {
         val controller = openRedUmbrella("0955777231", "red-umbrella-11")
         val activity = controller.get()
+        // The drama's first season stands in the member's list already.
+        val added = AtomicReference<List<String>>()
+        MyListQuery.createDrawers2(activity, listOf("red-umbrella-s1"), listCallback(added))
+        waitFor { added.get() != null }
         readyPlayer(activity)
         waitFor { activity.mediaPagerAdapter.getFragmentAt(0)?.view != null }
 
@@ -355,22 +360,37 @@ class ShortDramaPlaybackTest {
         waitFor { sheet.childFragmentManager.fragments.any { it is VerticalItemPageFragment && it.view != null } }
         val page = sheet.childFragmentManager.fragments.filterIsInstance<VerticalItemPageFragment>().single()
 
-        // It loads the drama (the first commit's page fills none of its text views with it); its
-        // my-list button adds the title it keeps, the drama's first season, to the member's list.
-        val programs = ViewModelProvider(page)[VerticalItemPageViewModel::class.java]
-        waitFor { programs.getProgramData().value != null }
-        assertEquals("short-red-umbrella", programs.getProgramData().value!!.id)
-        page.requireView().findViewById<View>(R.id.checkedTextAddToMy).performClick()
-        waitFor { programs.getSuccess().value == true }
-        // The stand-in backend's drawer check answers the asked ids that stand in the list.
-        val listed = AtomicReference<List<String>>()
-        MyListQuery.filterOutDrawer2(activity, listOf("red-umbrella-s1"), object : GqlApiCallback<List<String>> {
-            override fun onSuccess(data: List<String>?) = listed.set(data ?: emptyList())
-            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = throw AssertionError("list not checked", throwable)
-        })
-        waitFor { listed.get() != null }
-        assertEquals(listOf("red-umbrella-s1"), listed.get())
+        // It shows the drama from the catalogue, its skeleton gone, and its my-list button checked.
+        val view = page.requireView()
+        val myList = view.findViewById<CheckedTextLayout>(R.id.checkedTextAddToMy)
+        waitFor { view.findViewById<TextView>(R.id.txtSynopsis).text.isNotEmpty() && myList.isChecked }
+        assertEquals("A short drama in one-minute episodes: one umbrella, two strangers, every rainy day.",
+            view.findViewById<TextView>(R.id.txtSynopsis).text.toString())
+        assertTrue(texts(view).toString(), texts(view).any { it.contains("The Red Umbrella") })
+        assertEquals(View.VISIBLE, view.visibility)
+
+        // Its my-list button takes the season out of the member's list, and a second tap puts it back.
+        myList.performClick()
+        waitFor { !myList.isChecked }
+        assertEquals(listOf("red-umbrella-s1"), notListed(activity))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        myList.performClick()
+        waitFor { myList.isChecked }
+        assertEquals(emptyList<String>(), notListed(activity))
 
         controller.pause().stop().destroy()
+    }
+
+    private fun listCallback(result: AtomicReference<List<String>>) = object : GqlApiCallback<List<String>> {
+        override fun onSuccess(data: List<String>?) = result.set(data ?: emptyList())
+        override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = throw AssertionError("my list not reached", throwable)
+    }
+
+    /** The stand-in backend's drawer filter: which of the drama's season ids the member's list lacks. */
+    private fun notListed(activity: ShortDramaPlayerActivity): List<String> {
+        val listed = AtomicReference<List<String>>()
+        MyListQuery.filterOutDrawer2(activity, listOf("red-umbrella-s1"), listCallback(listed))
+        waitFor { listed.get() != null }
+        return listed.get()
     }
 }

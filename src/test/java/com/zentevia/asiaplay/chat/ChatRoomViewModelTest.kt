@@ -1,6 +1,8 @@
 package com.zentevia.asiaplay.chat
 
-import com.zentevia.asiaplay.commonlib.chat.chatservice.AwsIvsChatRoomServiceImpl
+import com.zentevia.asiaplay.appconfig.AppInitializationManager
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.commonlib.chat.repository.ChatRoomRepository
 import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
 import com.zentevia.asiaplay.helper.GsonProvider
@@ -9,6 +11,8 @@ import com.zentevia.asiaplay.testing.MainLooperWait
 import com.zentevia.asiaplay.tool.LoginTool
 import android.os.Looper
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
@@ -54,10 +58,16 @@ class ChatRoomViewModelTest {
                 webSocket.close(1000, null)
             }
         }))
+        // The backend's client configuration names the chat service (here this test's), as the app reads it at start.
+        BackendServer.chatService(chatServer.url("/").toString().replace("http", "ws"))
         val app = RuntimeEnvironment.getApplication()
+        AppInitializationManager.startInitialization(app, null)
+        MainLooperWait.waitFor { CommonCache.getInstance().getAppInitializedInfo()?.liveChatRoomConfig != null }
         val gson = GsonProvider.getGson()
         val repository = ChatRoomRepository(
-            gson, AwsIvsChatRoomServiceImpl(chatServer.url("/").toString().replace("http", "ws"), gson),
+            gson, ChatRoomServiceProvider.createChatRoomService(
+                CommonCache.getInstance().getAppInitializedInfo()!!.liveChatRoomConfig!!.awsRegion!!, CoroutineScope(Dispatchers.Default)
+            ),
             ChatRoomAuthenticationTokenProviderImpl(), MessageHistoryProviderImpl(app, gson), 50
         )
         val events = mutableListOf<String>()

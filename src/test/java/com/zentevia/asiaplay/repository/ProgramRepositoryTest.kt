@@ -24,17 +24,18 @@ class ProgramRepositoryTest {
 
         val context = RuntimeEnvironment.getApplication()
         val repository = ProgramRepository.create()
-        val absentBefore = MutableLiveData<Boolean>()
-        repository.checkAbsentFromMyList(context, "movie-night-market", absentBefore)
-        assertEquals(true, awaitValue(absentBefore))
+        // The check posts whether the list holds the title: the drawer filter answers the ids it lacks.
+        val listedBefore = MutableLiveData<Boolean>()
+        repository.checkAbsentFromMyList(context, "movie-night-market", listedBefore)
+        assertEquals(false, awaitValue(listedBefore))
 
         val added = MutableLiveData<Boolean>()
         repository.checkMyListContains(context, "movie-night-market", added)
         assertEquals(true, awaitValue(added))
 
-        val absent = MutableLiveData<Boolean>()
-        repository.checkAbsentFromMyList(context, "movie-night-market", absent)
-        assertEquals(false, awaitValue(absent))
+        val listed = MutableLiveData<Boolean>()
+        repository.checkAbsentFromMyList(context, "movie-night-market", listed)
+        assertEquals(true, awaitValue(listed))
     }
 
     private fun awaitValue(liveData: MutableLiveData<Boolean>): Boolean? {

@@ -117,6 +117,13 @@ public final class BackendServer {
         }
     }
 
+    /** Points the live chat the client configuration names at a chat service (null: the live chat is off). */
+    public static synchronized void chatService(String regionOrUrl) {
+        synchronized (running.state) {
+            running.state.chatService = regionOrUrl;
+        }
+    }
+
     /** The push registration ids of the devices of the account with this cell phone (tests read them). */
     public static synchronized List<String> registrationIds(String cellPhone) {
         List<String> ids = new ArrayList<>();
@@ -134,15 +141,18 @@ public final class BackendServer {
         int port = 8787;
         String bind = "127.0.0.1";
         Path stateFile = null;
+        String chat = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--port": port = Integer.parseInt(args[i + 1]); break;
                 case "--bind": bind = args[i + 1]; break;
                 case "--state": stateFile = Paths.get(args[i + 1]); break;
+                case "--chat": chat = args[i + 1]; break;
                 default: throw new IllegalArgumentException("unknown argument " + args[i]);
             }
         }
         start(bind, port, stateFile);
+        if (chat != null) chatService(chat);
         Thread.currentThread().join();
     }
 

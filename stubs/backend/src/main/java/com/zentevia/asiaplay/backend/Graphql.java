@@ -173,7 +173,9 @@ final class Graphql {
                     "signupPage", m("title", "Sign up", "guestAcceptable", true, "options", List.of(password)),
                     "loginDetails", m("title", "Sign in", "guestAcceptable", true, "options", List.of(password)),
                     "signupPromotion", m("shown", false),
-                    "componentToggleConfiguration", new ArrayList<>(),
+                    "componentToggleConfiguration", s.state.chatService == null ? new ArrayList<>()
+                            : List.of(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
+                                    "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200))),
                     "externalLinks", m("groupPlanSupport", s.base + "/portal/group-plan"));
         });
         s.op("generateShortLink", (req, p) -> m("shortLink", s.base + "/portal/s/" + Integer.toHexString(String.valueOf(p).hashCode()),

@@ -23,6 +23,8 @@ final class State {
     /** The mobile line the telecom's check names for this machine, and whether it has the Hami pass. */
     String telecomLine;
     boolean telecomLineHami;
+    /** Where the live chat's service stands for this machine (a region or a WebSocket URL; null: no live chat). */
+    String chatService;
 
     /** A new id with the given prefix, unique within this state. */
     String newId(String prefix) {

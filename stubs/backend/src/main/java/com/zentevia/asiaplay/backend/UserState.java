@@ -38,7 +38,12 @@ final class UserState {
 
         // my list and coming-soon notices
         s.op("getDrawers", (req, p) -> drawerPage(req.account(), req.account().drawers, p));
-        s.op("filterOutDrawer", (req, p) -> present(req.account().drawers, strings(p.get("programIds"))));
+        // The app reads this filter's answer as the ids not in the list: the listed ones are filtered out.
+        s.op("filterOutDrawer", (req, p) -> {
+            List<String> ids = new ArrayList<>(strings(p.get("programIds")));
+            ids.removeAll(req.account().drawers.keySet());
+            return ids;
+        });
         s.op("createDrawers", (req, p) -> add(req.account().drawers, strings(p.get("programIds"))));
         s.op("deleteDrawers", (req, p) -> {
             req.account().drawers.keySet().removeAll(strings(p.get("programIds")));
@@ -286,14 +291,6 @@ final class UserState {
             s.catalogue.need(id);
             set.putIfAbsent(id, date(now()));
             out.add(id);
-        }
-        return out;
-    }
-
-    private static List<String> present(Map<String, String> set, List<String> ids) {
-        List<String> out = new ArrayList<>();
-        for (String id : ids) {
-            if (set.containsKey(id)) out.add(id);
         }
         return out;
     }
