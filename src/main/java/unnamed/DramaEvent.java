@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.event.ComingSoonStatusType;
+import com.zentevia.asiaplay.player.model.EpisodeItem;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -250,7 +252,7 @@ public abstract class DramaEvent {
         @Override
         public final String toString() {
             // Produces the same text format as the other events' toString methods.
-            return ArticleListMapper.concatStrings("StartToInitialDramaPrograms(programId=", this.programId, ")");
+            return "StartToInitialDramaPrograms(programId=" + this.programId + ")";
         }
     }
 
