@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.callback.CommonApiCallback;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
 import com.zentevia.asiaplay.cloud.exception.CPHttpException;
@@ -10,16 +11,16 @@ import java.util.ArrayList;
 
 public final class ProgramListCallback implements ResultCallback9 {
     public final int minTotalCount;
-    public final ApiCallback callback;
+    public final CommonApiCallback callback;
 
-    public ProgramListCallback(ApiCallback apiCallback, int minTotalCount) {
+    public ProgramListCallback(CommonApiCallback apiCallback, int minTotalCount) {
         this.callback = apiCallback;
         this.minTotalCount = minTotalCount;
     }
 
     @Override
     public final void onError(Throwable error, GqlBaseErrors gqlBaseErrors) {
-        ApiCallback apiCallback = this.callback;
+        CommonApiCallback apiCallback = this.callback;
         if (apiCallback == null || !(error instanceof CPHttpException) || gqlBaseErrors == null) {
             return;
         }
@@ -30,7 +31,7 @@ public final class ProgramListCallback implements ResultCallback9 {
     @Override
     public final void onSuccess(Object result) {
         GqlPrograms gqlPrograms = (GqlPrograms) result;
-        ApiCallback apiCallback = this.callback;
+        CommonApiCallback apiCallback = this.callback;
         if (apiCallback == null) {
             return;
         }
