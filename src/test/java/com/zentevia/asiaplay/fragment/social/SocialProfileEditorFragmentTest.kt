@@ -1,8 +1,13 @@
 package com.zentevia.asiaplay.fragment.social
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
@@ -13,6 +18,7 @@ import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.SelfCopyingMatrix
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,12 +30,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 
 /**
  * The social profile editor: the member's profile page opens it from its edit button, and a
- * changed nickname and bio, saved, reach the backend and show on the profile.
+ * changed nickname and bio, saved, reach the backend and show on the profile. uCrop's image view
+ * moves and scales its image by setting its matrix into itself: SelfCopyingMatrix keeps that.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SelfCopyingMatrix::class])
 class SocialProfileEditorFragmentTest {
 
     private fun openEditor(phone: String): Pair<MainActivity, SocialProfileEditorFragment> {
@@ -94,11 +107,11 @@ class SocialProfileEditorFragmentTest {
     }
 
     /**
-     * The avatar step, as far as it runs here: with no avatar yet, the avatar button opens the crop
-     * page, which asks for an image.
+     * The avatar step: with no avatar yet, the avatar button opens the crop page, which asks for an
+     * image; the picked image, cropped and saved with the profile, is uploaded and shows on it.
      */
     @Test
-    fun theAvatarButtonOpensTheCropPageAskingForAnImage() {
+    fun aPickedAvatarIsCroppedUploadedAndShownOnTheProfile() {
         val (home, editor) = openEditor("0911000763")
         editor.requireView().findViewById<View>(R.id.user_avatar_editor_trigger).performClick()
 
@@ -106,6 +119,32 @@ class SocialProfileEditorFragmentTest {
         val pick = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         assertEquals("image/*", pick.type)
+
+        // A real image file: uCrop reads its bounds before it loads it.
+        val photo = File(home.cacheDir, "picked-avatar.png")
+        ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "png", photo)
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = home.supportFragmentManager.fragments.first { it is CropImageFragment } as CropImageFragment
+        waitFor { crop.cropState.ucropView?.cropImageView?.viewBitmap != null }
+        crop.requireView().findViewById<View>(R.id.btnSave).performClick()
+
+        // The crop comes back to the editor, which shows it and offers to save.
+        waitFor { home.supportFragmentManager.fragments.none { it is CropImageFragment } }
+        waitFor { editor.requireView().getTag(R.id.tag_loaded) == true }
+        editor.requireView().findViewById<View>(R.id.confirm_button).performClick()
+
+        waitFor { home.supportFragmentManager.fragments.none { it is SocialProfileEditorFragment } }
+        val saved = await {
+            SocialProfileRepository(SocialProfileDataSourceImpl(RuntimeEnvironment.getApplication())).getSocialProfile(null)
+        }
+        val uploaded = URL(saved?.avatarUrl).readBytes()
+        assertTrue(BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).width > 0)
+        val profile = home.supportFragmentManager.fragments.first { it is SocialProfileFragment }.requireView()
+        // The profile's avatar is no longer the placeholder it showed without one.
+        waitFor {
+            val avatar = profile.findViewById<ImageView>(R.id.social_profile_avatar).drawable
+            avatar is BitmapDrawable && shadowOf(avatar).createdFromResId != R.drawable.ic_user_avatar
+        }
     }
 
     companion object {
