@@ -1,8 +1,9 @@
 package unnamed
 
 import android.content.Intent
+import androidx.lifecycle.ViewModel
 
-class IntentLauncher : jf9() {
+class IntentLauncher : ViewModel() {
 
     /**
      * Mutable holder whose fields start null, zero or false until set.
