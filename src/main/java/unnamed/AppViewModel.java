@@ -1,20 +1,17 @@
 package unnamed;
 
 import android.app.Application;
-import androidx.lifecycle.ViewModel;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class AppViewModel extends ViewModel {
+public final class AppViewModel extends jf9 {
     public final Application app;
 
-    public final MutableStateFlow _state;
-    public final MutableStateFlow state;
+    public final ng8 _state;
+    public final ng8 state;
 
     public AppViewModel(Application application) {
         this.app = application;
         // state and _state are the same object, and it starts holding null.
-        this._state = StateFlowKt.MutableStateFlow(null);
+        this._state = og8.b(null);
         this.state = this._state;
     }
 }

@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment;
 import com.zentevia.asiaplay.dialog.InvoiceDialog;
 import com.zentevia.asiaplay.fragment.MyProfileEditFragment;
 import com.zentevia.asiaplay.fragment.MyProfileFragment;
-import com.zentevia.asiaplay.navigation.NavigationUtils;
-import com.zentevia.asiaplay.navigation.PushTarget;
 
 public final class ClickActionListener3 implements View.OnClickListener {
     public final /* synthetic */ int caseId;
@@ -27,7 +25,7 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 return;
             default:
                 MyProfileFragment myProfileFragment = (MyProfileFragment) this.target;
-                NavigationUtils.navigateToTarget(myProfileFragment.requireActivity(), new MyProfileEditFragment(), PushTarget.Top);
+                PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), new MyProfileEditFragment(), FragmentTransition.Top);
                 return;
         }
     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 public final class DialogButtonListener implements View.OnClickListener {
   public final DialogInterface.OnClickListener listener;
-  public final AlertDialog dialog;
+  public final androidx.appcompat.app.d dialog;
 
-  public DialogButtonListener(DialogInterface.OnClickListener listener, AlertDialog dialog) {
+  public DialogButtonListener(DialogInterface.OnClickListener listener, androidx.appcompat.app.d dialog) {
     this.listener = listener;
     this.dialog = dialog;
   }

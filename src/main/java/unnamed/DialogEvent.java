@@ -31,7 +31,7 @@ public abstract class DialogEvent {
         }
 
         public String toString() {
-            return "DismissDialog(dialogTag=" + this.dialogTag + ")";
+            return ArticleListMapper.concatStrings("DismissDialog(dialogTag=", this.dialogTag, ")");
         }
     }
 }

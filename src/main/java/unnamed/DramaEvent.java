@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zentevia.asiaplay.event.ComingSoonStatusType;
-import com.zentevia.asiaplay.player.model.EpisodeItem;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -252,7 +250,7 @@ public abstract class DramaEvent {
         @Override
         public final String toString() {
             // Produces the same text format as the other events' toString methods.
-            return "StartToInitialDramaPrograms(programId=" + this.programId + ")";
+            return ArticleListMapper.concatStrings("StartToInitialDramaPrograms(programId=", this.programId, ")");
         }
     }
 

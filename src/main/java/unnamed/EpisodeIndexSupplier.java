@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.BaseBundle;
-import java.util.function.Supplier;
 
 import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 
@@ -16,7 +15,7 @@ public final class EpisodeIndexSupplier implements Supplier {
     public final Object get() {
         // Stays 0 when B is null; getInt also yields 0 when the key is absent.
         int episodeIndexExtra = 0;
-        BaseBundle fragmentArgs = fragment.getArguments();
+        BaseBundle fragmentArgs = fragment.B;
         if (fragmentArgs != null) {
             episodeIndexExtra = fragmentArgs.getInt("episode_index");
         }

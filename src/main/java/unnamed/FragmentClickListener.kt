@@ -1,6 +1,5 @@
 package unnamed
 
-import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.navigation.PushTarget
 import android.os.Bundle
 import android.view.View
@@ -33,7 +32,7 @@ class FragmentClickListener(val kind: Int, val fragment: Fragment) : View.OnClic
         val bundle = Bundle()
         bundle.putParcelable("order", gqlOrder)
         f2.arguments = bundle
-        NavigationUtils.navigateToTarget(f.requireActivity(), f2, PushTarget.Top)
+        PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), f2, PushTarget.Top)
     }
 
     private fun onClickCellPhoneRadio(view: View) {

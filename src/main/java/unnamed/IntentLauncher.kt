@@ -1,9 +1,8 @@
 package unnamed
 
 import android.content.Intent
-import androidx.lifecycle.ViewModel
 
-class IntentLauncher : ViewModel() {
+class IntentLauncher : jf9() {
 
     /**
      * Mutable holder whose fields start null, zero or false until set.

@@ -152,7 +152,7 @@ public abstract class LoginResult
 
         @Override
         public final String toString() {
-            return "RequireProfile(name=" + this.name + ", email=" + this.email + ")";
+            return FacebookInitializer.concatStrings("RequireProfile(name=", this.name, ", email=", this.email, ")");
         }
     }
 }
