@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService
 import com.zentevia.asiaplay.cloud.NewServiceApiGenerator
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
@@ -13,6 +17,7 @@ import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +55,17 @@ class LiveTvPlaybackViewModelTest {
         fun stopBackend() = LocalBackend.stop()
     }
 
+    // The view model as the player page holds it (its viewModels factory); clearing the store at the
+    // end releases its player, whose callbacks would otherwise reach the next test's main looper.
+    private val store = ViewModelStore()
+
+    private fun createViewModel(): LiveTvPlaybackViewModel = ViewModelProvider(
+        store, viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(RuntimeEnvironment.getApplication()) } }
+    )[LiveTvPlaybackViewModel::class.java]
+
+    @After
+    fun releaseViewModel() = store.clear()
+
     private fun openAwaitingHost(viewModel: LiveTvPlaybackViewModel, channelId: String): AccessClaim {
         // The page on screen, as the player page reports it when resumed.
         viewModel.submit(LiveTvPlaybackEvents.HostModeChanged(LiveTvHostMode.Resumed))
@@ -66,7 +82,7 @@ class LiveTvPlaybackViewModelTest {
     fun aFreeChannelPlays() {
         PlayChainSetup.signIn("0955777001", "harbour-news-1", "Lin")
         PlayChainSetup.onWifiWithDevice(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-        val viewModel = LiveTvDependencyProvider.INSTANCE.createProvider(RuntimeEnvironment.getApplication())
+        val viewModel = createViewModel()
         val claim = openAwaitingHost(viewModel, "channel-news")
         assertEquals(true, claim.check.device.isLogin)
         assertEquals(RecordTool.getUserAccountId(), claim.check.device.userId)
@@ -90,7 +106,7 @@ class LiveTvPlaybackViewModelTest {
     /** A visitor's pay-required channel, answered as a purchase the visitor lacks, ends at its entitlement block. */
     @Test
     fun aPayChannelForAVisitorEndsAtItsEntitlementBlock() {
-        val viewModel = LiveTvDependencyProvider.INSTANCE.createProvider(RuntimeEnvironment.getApplication())
+        val viewModel = createViewModel()
         val claim = openAwaitingHost(viewModel, "channel-cinema")
         assertFalse(claim.check.device.isLogin)
 

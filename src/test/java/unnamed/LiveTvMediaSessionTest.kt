@@ -1,0 +1,137 @@
+package unnamed
+
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.zentevia.asiaplay.cloud.NewServiceApiGenerator
+import com.zentevia.asiaplay.cloud.apiparam.RequestPlayTokenParams
+import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.await
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
+import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
+import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The live player page's media session as the page builds it (LiveTVPlayerActivity.onStart): its
+ * callback hands a media controller's next and stop to the playback view model, and its state holder
+ * publishes the player's state with the transport actions a controller may offer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTvMediaSessionTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            LocalBackend.start()
+            val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
+            VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
+                override fun uatSite() = vcms
+                override fun uatRcSite() = vcms
+                override fun prodSite() = vcms
+                override fun vipSite() = vcms
+            })
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    // The view model as the player page holds it (its viewModels factory); clearing the store at the
+    // end releases its player, whose callbacks would otherwise reach the next test's main looper.
+    private val store = ViewModelStore()
+
+    private fun createViewModel(): LiveTvPlaybackViewModel = ViewModelProvider(
+        store, viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(RuntimeEnvironment.getApplication()) } }
+    )[LiveTvPlaybackViewModel::class.java]
+
+    @After
+    fun releaseViewModel() = store.clear()
+
+    /** A member's free channel plays; the controller's next picks another channel, its stop stops the player. */
+    @Test
+    fun aMediaControllersNextAndStopReachThePlayingChannel() {
+        PlayChainSetup.signIn("0955777001", "harbour-news-1", "Lin")
+        PlayChainSetup.onWifiWithDevice(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val viewModel = createViewModel()
+        viewModel.submit(LiveTvPlaybackEvents.HostModeChanged(LiveTvHostMode.Resumed))
+        viewModel.open(LiveTvPlaybackArgs("channel-news", null, null, null, null, null))
+        waitFor { viewModel.state.value.accessCheck is AccessCheckState.AwaitingHost }
+        val check = (viewModel.state.value.accessCheck as AccessCheckState.AwaitingHost).check
+        val claim = await { viewModel.claimAccessCheck("test-host", check.key.requestId) }!!
+        val play = await {
+            NewServiceApiGenerator.createService(ProgramApiService::class.java).requestPlayTokenForMovie(
+                RequestPlayTokenParams("channel-news", "channel", "CHANNEL", RecordTool.getUserDeviceId(), null, null)
+            ).execute().body()!!.data!!
+        }
+        val key = claim.check.key
+        viewModel.onAccessOutcome(AccessOutcome(
+            AccessResult.Granted(key, PlaybackToken(play.zenteviaVideoId, play.vcmsAccessToken, play.purchaseOrderId, play.reportId, play.playToken)),
+            claim.generation, AccessStamp(key.sessionId, key.requestId, key.channelId)
+        ))
+        waitFor { viewModel.state.value.phase == PlaybackPhase.Playing || viewModel.state.value.phase is PlaybackPhase.Failed }
+        assertEquals(PlaybackPhase.Playing, viewModel.state.value.phase)
+
+        val callback = LiveTvMediaSessionCallback(
+            MediaSessionActionReference(
+                1, viewModel, LiveTvPlaybackViewModel::class.java,
+                "onMediaSessionAction",
+                "onMediaSessionAction(Lcom/zentevia/asiaplay/player/livetv/LiveTvMediaSessionAction;)V",
+                0
+            )
+        )
+        callback.onSkipToNext()
+        waitFor { (viewModel.state.value.selectedChannel ?: viewModel.state.value.currentChannel)?.id != "channel-news" }
+        assertNotEquals(null, (viewModel.state.value.selectedChannel ?: viewModel.state.value.currentChannel)?.id)
+
+        callback.onStop()
+        waitFor { viewModel.state.value.phase == PlaybackPhase.Stopped }
+        assertEquals(null, viewModel.state.value.selectedChannel)
+    }
+
+    /** Playing offers skipping only where the channel allows it; a stopped player offers no action. */
+    @Test
+    fun theSessionOffersChannelSkippingOnlyWhereTheChannelAllowsIt() {
+        val holder = MediaSessionStateUpdater()
+        val session = MediaSessionCompat(RuntimeEnvironment.getApplication(), "VideoSession", null, null)
+        holder.mediaSession = session
+        val skips = PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+
+        holder.updateState(PlaybackState2.Playing(1500L, 1.0f, true))
+        val playing = session.controller.playbackState
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, playing.state)
+        assertEquals(1500L, playing.position)
+        assertEquals(skips, playing.actions and skips)
+
+        holder.updateState(PlaybackState2.Paused(2000L, false))
+        val paused = session.controller.playbackState
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, paused.state)
+        assertEquals(0.0f, paused.playbackSpeed)
+        assertEquals(PlaybackStateCompat.ACTION_PLAY, paused.actions and PlaybackStateCompat.ACTION_PLAY)
+        assertEquals(0L, paused.actions and skips)
+
+        holder.updateState(PlaybackState2.Stopped(2000L, true))
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, session.controller.playbackState.state)
+        assertEquals(0L, session.controller.playbackState.actions)
+        session.release()
+    }
+}
