@@ -67,7 +67,7 @@ class LiveTvMediaSessionTest {
     @After
     fun releaseViewModel() = store.clear()
 
-    /** A member's free channel plays; the controller's next picks another channel, its stop stops the player. */
+    /** A member's free channel plays; the controller's next picks the next channel of the list, its stop stops the player. */
     @Test
     fun aMediaControllersNextAndStopReachThePlayingChannel() {
         PlayChainSetup.signIn("0955777001", "harbour-news-1", "Lin")
@@ -99,9 +99,12 @@ class LiveTvMediaSessionTest {
                 0
             )
         )
+        // Next is the channel after this one in the list the guide shows (round to the first).
+        val channels = viewModel.state.value.navigableChannels()
+        val next = channels[(channels.indexOfFirst { it.id == "channel-news" } + 1) % channels.size].id
+        assertNotEquals("channel-news", next)
         callback.onSkipToNext()
-        waitFor { (viewModel.state.value.selectedChannel ?: viewModel.state.value.currentChannel)?.id != "channel-news" }
-        assertNotEquals(null, (viewModel.state.value.selectedChannel ?: viewModel.state.value.currentChannel)?.id)
+        waitFor { (viewModel.state.value.selectedChannel ?: viewModel.state.value.currentChannel)?.id == next }
 
         callback.onStop()
         waitFor { viewModel.state.value.phase == PlaybackPhase.Stopped }
