@@ -7,6 +7,9 @@ import com.zentevia.asiaplay.cloud.models.GenericMaterialModel;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
+import com.zentevia.asiaplay.analytics.UserTrackEvent;
+import com.zentevia.asiaplay.helper.GenericItemPageHelperExtKt;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,23 +29,20 @@ public final class TrailerEventListener implements Function2 {
         GenericMaterialModel trailer = (GenericMaterialModel) genericMaterial;
         int num = (Integer) index;
         Intrinsics.checkNotNullParameter(trailer, "trailer");
-        if (f.isViewReady() && (source = VerticalItemPageFragment.resolveDisplayModel(f.programModel)) != null) {
+        if (f.isViewReady() && (source = VerticalItemPageFragment.resolveDisplayModel(f.getProgramModel())) != null) {
             int logLevel = CPLog.LOG_LEVEL;
-            Pair pair = ItemPageHelper2.buildTrackingPair(source, trailer, num);
+            Pair<UserTrackEvent, String> pair = GenericItemPageHelperExtKt.buildTrackEvent(source, trailer, num);
             if (pair != null) {
-                EventBundleBuilder trackEvent = (EventBundleBuilder) pair.first;
-                String eventName = (String) pair.second;
+                UserTrackEvent trackEvent = pair.getFirst();
+                String eventName = pair.getSecond();
                 Intrinsics.checkNotNullParameter(eventName, "eventName");
                 Intrinsics.checkNotNullParameter(trackEvent, "trackEvent");
                 Context applicationContext = CPApplication.appContext;
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                trackEvent.sendEvent(applicationContext, eventName);
+                trackEvent.track(applicationContext, eventName);
             }
-            PaymentControl bb = new PaymentControl();
-            bb.sourceTag = null;
-            bb.inAppEnabled = false;
-            bb.pendingState.value = null;
-            bb.playTrailer(f, source, trailer);
+            PaymentControl bb = new PaymentControl.Builder().build();
+            bb.playTrailer(f, source, trailer, num);
         }
         return Unit.INSTANCE;
     }

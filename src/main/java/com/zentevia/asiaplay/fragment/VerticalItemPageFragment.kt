@@ -45,6 +45,7 @@ import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.ContainsCheckCallback
 import unnamed.ItemPageBinding
+import unnamed.TrailerEventListener
 import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.adapter.CastListAdapter
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
@@ -80,7 +81,8 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
             }
         }
     private var programId: String? = null
-    private var programModel: GenericProgramModel? = null
+    var programModel: GenericProgramModel? = null
+        private set
     private var castAdapter: CastListAdapter? = null
     private var trailerAdapter: TrailerListAdapter? = null
     private val viewModel: VerticalItemPageViewModel by viewModels()
@@ -90,7 +92,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         VerticalItemPageFragmentArgs::class
     }
 
-    private fun isViewReady(): Boolean =
+    fun isViewReady(): Boolean =
         !PageLifeUtils.isFragmentDestroyed(this) && !isRemoving && isAdded && activity != null
 
     private fun setFavorite(isFavorite: Boolean) {
@@ -149,7 +151,8 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         binding.txtListTrailerTitle.visibility = if (trailers.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.listTrailer.visibility = binding.txtListTrailerTitle.visibility
         if (!trailers.isNullOrEmpty()) {
-            trailerAdapter = TrailerListAdapter(trailers) { _, _ -> }
+            val trailerListener = TrailerEventListener(this)
+            trailerAdapter = TrailerListAdapter(trailers) { trailer, index -> trailerListener.invoke(trailer, index) }
             binding.listTrailer.adapter = trailerAdapter
             binding.listTrailer.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         }
@@ -379,7 +382,8 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
          * selectedChildId, then to its first child. Seasons and movies are returned unchanged. Any
          * other type, or null, gives null.
          */
-        private fun resolveDisplayModel(model: GenericProgramModel?): GenericProgramModel? {
+        @JvmStatic
+        fun resolveDisplayModel(model: GenericProgramModel?): GenericProgramModel? {
             if (model != null) {
                 if (GenericModelUtils.isSeries(model)) {
                     val selectedChild = model.selectedChild

@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
 import androidx.media3.common.Player
+import androidx.recyclerview.widget.RecyclerView
 import androidx.media3.exoplayer.ExoPlayer
 import com.zentevia.asiaplay.appconfig.AppInitializationManager
 import com.zentevia.asiaplay.cache.CommonCache
@@ -19,6 +20,7 @@ import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabase
 import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment
 import com.zentevia.asiaplay.fragment.VerticalItemPageFragment
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.player.PayAndPlayerHelper
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment
 import com.zentevia.asiaplay.player.domain.usecase.SkipControlUIState
 import com.zentevia.asiaplay.player.ShortDramaEpisodePickerFragment
@@ -377,6 +379,14 @@ class ShortDramaPlaybackTest {
         myList.performClick()
         waitFor { myList.isChecked }
         assertEquals(emptyList<String>(), notListed(activity))
+
+        // Its trailer row plays the season's trailer clip in the player.
+        val trailers = view.findViewById<RecyclerView>(R.id.listTrailer)
+        waitFor { trailers.findViewHolderForAdapterPosition(0) != null }
+        trailers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val trailer = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PayAndPlayerHelper.PLAYER_ACTIVITY, trailer.component?.className)
+        assertTrue(trailer.getStringExtra("extra_stream_url")!!.endsWith("/media/clip/manifest-stream0.mp4"))
 
         controller.pause().stop().destroy()
     }

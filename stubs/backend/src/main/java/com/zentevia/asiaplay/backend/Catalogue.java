@@ -408,7 +408,9 @@ final class Catalogue {
         }
         out.put("children", children);
         out.put("awards", new ArrayList<>(list(n.raw.get("awards"))));
-        out.put("trailers", new ArrayList<>());
+        // A title's own trailer clip is its one trailer.
+        out.put("trailers", n.s("trailer") == null ? new ArrayList<>() : List.of(m("id", n.id + "-trailer", "type", "TRAILER",
+                "title", n.s("title") + " (trailer)", "videoUrl", n.s("trailer"), "posters", posters(n.id))));
         List<Object> articles = new ArrayList<>();
         for (Object a : list(data.get("articles"))) {
             if (strings(map(a).get("programIds")).contains(n.top().id)) articles.add(article(map(a)));
