@@ -2,26 +2,31 @@ package com.zentevia.asiaplay.fragment
 
 import android.content.DialogInterface
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.tool.CommonUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The side menu's redeem page: a signed-in member types a code for a free month of the monthly
  * pass, confirms the plan it names, and the backend's order for it is active at once, so the page
- * says so and closes.
+ * says so and closes. Its terms link opens the promotion's terms in the web page activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeFragmentTest {
@@ -58,5 +63,26 @@ class RedeemCodeFragmentTest {
 
         waitFor { alert()?.let { message(it) } == activity.getString(R.string.promo_simple_svod_redeem_success) }
         waitFor { activity.supportFragmentManager.findFragmentByTag(tag) == null }
+    }
+
+    @Test
+    fun theTermsLinkOpensThePromotionTermsPage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RedeemCodeFragment.Builder().show(activity)
+        val tag = RedeemCodeFragment::class.java.name
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+
+        activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(R.id.redeem_terms).performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ZenteViaWebPageActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(ZenteViaWebPageActivity::class.java, intent).setup().get()
+        val web = page.supportFragmentManager.findFragmentById(R.id.webPage)!!.requireView()
+        val webView = shadowOf(web.findViewById<WebView>(R.id.webView))
+        waitFor { webView.lastLoadedUrl != null }
+        val loaded = webView.lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith("https://static.example/android/promo_term_en.html"))
+        assertEquals(CommonUtils.capitalizeWord(activity.getString(R.string.terms_and_conditions)),
+            web.findViewById<TextView>(R.id.nav_title).text.toString())
     }
 }
