@@ -32,6 +32,7 @@ import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.event.GenericProgramDrawerEvent
 import com.zentevia.asiaplay.event.LoginEvent
 import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.helper.VerticalDramaTrackingHelper
 import com.zentevia.asiaplay.helper.buildPickNoteAndSynopsis
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
@@ -108,7 +109,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
     /**
      * Fills the page from the loaded program (title, English title, seasons) and from the model it
      * shows (highlight, synopsis, trailers, cast, genres), then asks whether that model is in the
-     * member's list.
+     * member's list and tracks the page's view (ItemDetailView).
      */
     private fun showProgram(program: GenericProgramModel, displayModel: GenericProgramModel) {
         val binding = binding!!
@@ -178,6 +179,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         if (LoginTool.isLogin) {
             checkInMyList()
         }
+        VerticalDramaTrackingHelper.trackItemDetailView(program)
     }
 
     /** Asks the member's list whether it holds the page's title; favoriteState gets the answer. */
