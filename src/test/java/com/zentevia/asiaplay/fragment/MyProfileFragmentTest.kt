@@ -1,27 +1,38 @@
 package com.zentevia.asiaplay.fragment
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.ZenteViaWebPage
+import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.dialog.InvoiceDialog
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profile page (side menu): it shows the signed-in member's profile as the stand-in backend
  * has it (an unset e-mail as unfilled) and, with no current plan, no payment section; its invoice
- * edit link opens the invoice dialog, whose choice the backend keeps and the page then shows.
+ * edit link opens the invoice dialog, whose choice the backend keeps and the page then shows; its
+ * delete-account link deletes the member.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileFragmentTest {
@@ -95,6 +106,37 @@ class MyProfileFragmentTest {
 
         assertEquals(activity.getString(R.string.invalid_moica), form.findViewById<EditText>(R.id.invoiceCDC).error?.toString())
         assertEquals(true, dialog.isAdded)
+    }
+
+    /**
+     * Deleting the account: once confirmed, the backend deletes the member (their password no
+     * longer signs in) and the delete-account page of the site opens with the member's details.
+     */
+    @Test
+    fun aConfirmedDeletionDeletesTheAccountAndOpensTheDeleteAccountPage() {
+        PlayChainSetup.signIn("0911000249", "cedar-hill-49", "Wu")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MyProfileCacheStore.getInstance().attachActivity(activity)
+        val fragment = MyProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val page = fragment.requireView()
+        waitFor { page.findViewById<TextView>(R.id.nick_name).text.toString() == "Wu" }
+
+        page.findViewById<View>(R.id.txtDeleteAccount).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NewZenteViaWebPageActivity::class.java.name, started.component?.className)
+        assertEquals(ZenteViaWebPage.buildDeleteAccountUrl(MyProfileCacheStore.getInstance().me),
+            started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL))
+        assertTrue(started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL)!!.contains("account=0911000249"))
+        assertEquals(activity.getString(R.string.Home_Footer_Services_SupportCenter),
+            started.getStringExtra(NewZenteViaWebPageActivity.WEBPAGE_PAGE_TITLE))
+        waitFor {
+            !ServiceGenerator.getOAuthService()
+                .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, "0911000249", "cedar-hill-49").execute().isSuccessful
+        }
     }
 
     companion object {
