@@ -90,11 +90,8 @@ public class CPApplication extends Application implements TypedProvider {
         analytics.addTrackable(CleverTapAnalyticsTracker.obtainInstance());
         analytics.initialize(this);
 
-        // Not run yet, each for its reason: the EventBus index MyEventBusIndex (EventBus finds the
-        // handlers by reflection meanwhile; the index names subscribers not yet built: the
-        // live TV player
-        // LiveTVPlayerActivity), CleverTapHelper.initialize (nothing implements the
-        // ICleverTapHelperCallback settings it asks for).
+        // Not run yet: CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
+        // settings it asks for).
     }
 
     /**
