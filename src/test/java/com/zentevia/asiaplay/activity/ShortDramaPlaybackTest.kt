@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.activity
 import android.os.Looper
 import android.content.Intent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
@@ -159,6 +160,33 @@ class ShortDramaPlaybackTest {
         waitFor { activity.mediaPagerAdapter.getFragmentAt(1)?.view != null }
         val page = activity.mediaPagerAdapter.getFragmentAt(1)!!.requireView()
         assertEquals(page.findViewById<View>(R.id.playerView), activity.mPagePlayerView)
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun draggingThePagesSeekBarSeeksThereAndPlaybackResumes() {
+        val controller = openRedUmbrella("0955777290", "red-umbrella-seek")
+        val activity = controller.get()
+        val exo = readyPlayer(activity)
+        waitFor { exo.isPlaying && activity.mediaPagerAdapter.getFragmentAt(0)?.view != null }
+        val page = activity.mediaPagerAdapter.getFragmentAt(0)!!.requireView()
+        val seekBar = page.findViewById<SeekBar>(R.id.seekBar)
+        // The bar follows playback: its end is the episode's length.
+        waitFor { seekBar.max > 5_000 }
+
+        // A drag pauses playback, and the time label follows the thumb.
+        val drag = shadowOf(seekBar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(seekBar)
+        waitFor { !exo.playWhenReady }
+        seekBar.progress = 4_000
+        drag.onProgressChanged(seekBar, 4_000, true)
+        assertTrue(page.findViewById<TextView>(R.id.currentTimeOfDuration).text.startsWith("00:04 / "))
+
+        // Dropped there, the player seeks to it and plays on.
+        drag.onStopTrackingTouch(seekBar)
+        waitFor { exo.isPlaying }
+        assertTrue("at ${exo.currentPosition}", exo.currentPosition in 4_000..5_500)
 
         controller.pause().stop().destroy()
     }

@@ -29,6 +29,7 @@ import com.zentevia.asiaplay.fragment.VerticalItemPageFragmentArgs
 import com.zentevia.asiaplay.fragment.toBundle
 import com.zentevia.asiaplay.helper.GenericItemPageHelper
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment
+import com.zentevia.asiaplay.player.domain.usecase.PlayerSeekBarState
 import com.zentevia.asiaplay.player.domain.usecase.SkipControlUIState
 import com.zentevia.asiaplay.player.layout.EpisodeFragmentPlayerBinding
 import com.zentevia.asiaplay.player.layout.PlayIconStatus
@@ -42,6 +43,7 @@ import com.zentevia.asiaplay.base.OnFragmentBackPressedListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.BundleSource
+import unnamed.ShortDramaSeekBarListener
 
 class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBackPressedListener, BundleSource {
     private var _binding: PageDramaEpisodeBinding? = null
@@ -51,13 +53,13 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
      */
     private val binding get() = _binding!!
 
-    private var viewBindingHolder: EpisodeFragmentPlayerBinding? = null
+    @JvmField var viewBindingHolder: EpisodeFragmentPlayerBinding? = null
 
     /**
      * Set in onAttach and cleared in r0 (onDetach), so it is null only while the fragment is
      * detached.
      */
-    var playerHost: ShortDramaPlayerHost? = null
+    @JvmField var playerHost: ShortDramaPlayerHost? = null
 
     private var playbackActive = false
 
@@ -174,6 +176,7 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
             v.binding.buttonReload.setOnThrottleClickListener { getViewModel().reload() }
             v.binding.tvTitle.setOnThrottleClickListener { openDramaInfo() }
             v.binding.titleWithArrowContainer.setOnThrottleClickListener { openDramaInfo() }
+            v.binding.seekBar.setOnSeekBarChangeListener(ShortDramaSeekBarListener(this))
         }
 
         viewBindingHolder?.loadThumbnail(posterUrlState.value)
@@ -355,10 +358,12 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
                 is PlayerUiState.Playing -> {
                     resetThumbnailUi()
                     holder.updatePlayIcon(PlayIconStatus.PAUSE)
+                    if (!b.seekBar.isActivated) holder.updateSeekBar(PlayerSeekBarState.Progress(state.progress.duration, state.progress.currentPosition))
                     showProgress(state.progress.currentPosition.millis.toInt(), state.progress.duration.millis.toInt(), true)
                 }
                 is PlayerUiState.Paused -> {
                     holder.updatePlayIcon(PlayIconStatus.PLAY)
+                    if (!b.seekBar.isActivated) holder.updateSeekBar(PlayerSeekBarState.Progress(state.progress.duration, state.progress.currentPosition))
                     showProgress(state.progress.currentPosition.millis.toInt(), state.progress.duration.millis.toInt(), true)
                 }
                 is PlayerUiState.MediaReady -> resetThumbnailUi()

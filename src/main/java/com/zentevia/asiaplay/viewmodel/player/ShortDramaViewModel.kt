@@ -323,6 +323,9 @@ class ShortDramaViewModel(
 
     fun seekBackward() = playerManager.seekBy(-SEEK_STEP_MILLIS)
 
+    /** The player seeks to [millis], as the episode page's seek bar is dropped there. */
+    fun seekTo(millis: Long) = playerManager.seekToPosition(PlayPosition.fromMillis(millis))
+
     /** An error shown is taken away. */
     fun clearError() {
         if (_playerUiState.value is PlayerUiState.Error) {
