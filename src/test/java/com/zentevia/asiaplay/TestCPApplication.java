@@ -44,6 +44,8 @@ public class TestCPApplication extends CPApplication {
             // The app's database (an earlier test's reminders, kept under account ids a new
             // backend gives out again).
             AppRoomDatabaseHelper.instance = null;
+            // The live TV channel package repository (its cache and load flag, from an earlier test's backend).
+            forget(com.zentevia.asiaplay.repository.ChannelProgramRepository.class, "instance");
             // The site addresses an earlier test's start-up configuration named (its backend's).
             ZenteViaWebPage.portalHost = DEFAULT_PORTAL_HOST;
             WebCMS.setAssetUrl(null);
