@@ -56,6 +56,8 @@ import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.hami.HamiProcessor
 import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.PaymentPageHelper
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.helper.handleViewItemExtraAction
 import com.zentevia.asiaplay.helper.social.SocialShareReminderHelper
@@ -110,6 +112,12 @@ class MainActivity : AppCompatActivity() {
 
     /** A launcher feed story's article, its web address as data (blinkfeed/ZenteViaTimelineProvider). */
     const val ACTION_OPEN_ARTICLE = "com.zentevia.asiaplay.action.OPEN_ARTICLE"
+
+    /** The plan page a title's payment asks for (PaymentPageHelper.startPaymentPage, the play request's payment step). */
+    const val ACTION_SHOW_PAY_PAGE = "com.zentevia.asiaplay.action.SHOW_PAY_PAGE"
+
+    /** The web payment page with a promotion code (the play request's payment step with a session). */
+    const val ACTION_SHOW_LEGACY_PAY_PAGE = "com.zentevia.asiaplay.action.SHOW_LEGACY_PAY_PAGE"
   }
 
   /** A yes/no answer, such as the territory check's. */
@@ -226,6 +234,10 @@ class MainActivity : AppCompatActivity() {
       openSocialPlaylistFromIntent(intent, MyProfileCacheStore.getInstance().me?.accountId)
       return
     }
+    if (intent?.action == ACTION_SHOW_PAY_PAGE || intent?.action == ACTION_SHOW_LEGACY_PAY_PAGE) {
+      openPayPage(intent)
+      return
+    }
     if (intent?.action == ACTION_OPEN_ARTICLE) {
       val url = intent.dataString ?: return
       // After the home is built (MainActivityInitTask), the article page goes over the feature tab.
@@ -242,6 +254,32 @@ class MainActivity : AppCompatActivity() {
     val info = DeepLinkParser.parseDeepLink(link.toString())
     deepLinkInfo = info
     openDeepLink(info)
+  }
+
+  /**
+   * The pay page the intent asks for, with the title its payment info names: the plan page
+   * (PaymentDialogFragment) or the web payment page with the promotion code.
+   */
+  private fun openPayPage(intent: Intent) {
+    val info = intent.getParcelableExtra<PaymentExecuteInfo>("extra_generic_payment_bundle")
+    val pricePlanId = intent.getStringExtra("pricePlanId")
+    // After the home is built (MainActivityInitTask), which takes the dialogs before it away.
+    handler.post {
+      if (intent.action == ACTION_SHOW_LEGACY_PAY_PAGE) {
+        val page = PaymentPageHelper.LegacyPaymentPageBuilder()
+        page.executeInfo = info
+        page.hasExecuteInfo = info != null
+        page.planId = pricePlanId
+        page.promoCode = intent.getStringExtra("extra_promo_code")
+        page.build().showWithTag(this, PaymentPageHelper.PAYMENT_WEB_PAGE)
+      } else {
+        PaymentPageHelper.GeneratePaymentPageBuilder()
+          .setProgramId(info?.resourceId)
+          .setPricePlanId(pricePlanId)
+          .build4()
+          .showWithTag(this, PaymentDialogFragment::class.java.name)
+      }
+    }
   }
 
   /** Opens the page of a parsed link; the home tabs are selected here. */

@@ -7,6 +7,8 @@ import android.net.NetworkInfo
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.AccessTokenManager
+import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.cloud.model.APIError
 import com.zentevia.asiaplay.cloud.model.AccessToken
 import com.zentevia.asiaplay.tool.LoginTool
@@ -64,7 +66,15 @@ class PlayGateTest {
         waitFor { result!!.value != null }
 
         assertEquals(RequestMediaCompleteType.PAYMENT_LAUNCH, result!!.value!!.completeType)
-        assertEquals("com.zentevia.asiaplay.action.SHOW_PAY_PAGE", shadowOf(activity).nextStartedActivity.action)
+        val payIntent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.zentevia.asiaplay.action.SHOW_PAY_PAGE", payIntent.action)
+
+        // The system hands the intent to the app's MainActivity, which opens the plan page of the episode to play.
+        val home = Robolectric.buildActivity(MainActivity::class.java,
+            payIntent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        val planPage = { home.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) }
+        waitFor { planPage() != null }
+        assertEquals("river-city-s1e1", planPage()!!.requireArguments().getString("programId"))
     }
 
     @Test
