@@ -7,18 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.zentevia.asiaplay.cloud.NewServiceApiGenerator
-import com.zentevia.asiaplay.cloud.apiparam.RequestPlayTokenParams
-import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.testing.LocalBackend
-import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
-import com.zentevia.asiaplay.tool.RecordTool
-import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,16 +31,7 @@ class LiveTvMediaSessionTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            LocalBackend.start()
-            val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
-            VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
-                override fun uatSite() = vcms
-                override fun uatRcSite() = vcms
-                override fun prodSite() = vcms
-                override fun vipSite() = vcms
-            })
-        }
+        fun startBackend() = LocalBackend.startWithVideoSite()
 
         @AfterClass
         @JvmStatic
@@ -73,21 +55,7 @@ class LiveTvMediaSessionTest {
         PlayChainSetup.signIn("0955777001", "harbour-news-1", "Lin")
         PlayChainSetup.onWifiWithDevice(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val viewModel = createViewModel()
-        viewModel.submit(LiveTvPlaybackEvents.HostModeChanged(LiveTvHostMode.Resumed))
-        viewModel.open(LiveTvPlaybackArgs("channel-news", null, null, null, null, null))
-        waitFor { viewModel.state.value.accessCheck is AccessCheckState.AwaitingHost }
-        val check = (viewModel.state.value.accessCheck as AccessCheckState.AwaitingHost).check
-        val claim = await { viewModel.claimAccessCheck("test-host", check.key.requestId) }!!
-        val play = await {
-            NewServiceApiGenerator.createService(ProgramApiService::class.java).requestPlayTokenForMovie(
-                RequestPlayTokenParams("channel-news", "channel", "CHANNEL", RecordTool.getUserDeviceId(), null, null)
-            ).execute().body()!!.data!!
-        }
-        val key = claim.check.key
-        viewModel.onAccessOutcome(AccessOutcome(
-            AccessResult.Granted(key, PlaybackToken(play.zenteviaVideoId, play.vcmsAccessToken, play.purchaseOrderId, play.reportId, play.playToken)),
-            claim.generation, AccessStamp(key.sessionId, key.requestId, key.channelId)
-        ))
+        grantWithPlayToken(viewModel, openAwaitingHost(viewModel, "channel-news"))
         waitFor { viewModel.state.value.phase == PlaybackPhase.Playing || viewModel.state.value.phase is PlaybackPhase.Failed }
         assertEquals(PlaybackPhase.Playing, viewModel.state.value.phase)
 

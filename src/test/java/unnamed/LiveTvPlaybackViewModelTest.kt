@@ -7,7 +7,6 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService
 import com.zentevia.asiaplay.cloud.NewServiceApiGenerator
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.apiparam.RequestPlayTokenParams
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.await
@@ -15,8 +14,6 @@ import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,30 +33,13 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LiveTvPlaybackViewModelTest {
     companion object {
-        private var earlierSite: VcmsSiteProvider? = null
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            LocalBackend.start()
-            earlierSite = VcmsSiteProviderHolder.get()
-            // The video CMS site at this backend (an earlier test class may have pinned its own).
-            val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
-            VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
-                override fun uatSite() = vcms
-                override fun uatRcSite() = vcms
-                override fun prodSite() = vcms
-                override fun vipSite() = vcms
-            })
-        }
+        fun startBackend() = LocalBackend.startWithVideoSite()
 
-        /** The site goes back for the later test classes, whose backend listens elsewhere. */
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            earlierSite?.let { VcmsSiteProviderHolder.set(it) }
-            LocalBackend.stop()
-        }
+        fun stopBackend() = LocalBackend.stop()
     }
 
     // The view model as the player page holds it (its viewModels factory); clearing the store at the
@@ -73,17 +53,6 @@ class LiveTvPlaybackViewModelTest {
     @After
     fun releaseViewModel() = store.clear()
 
-    private fun openAwaitingHost(viewModel: LiveTvPlaybackViewModel, channelId: String): AccessClaim {
-        // The page on screen, as the player page reports it when resumed.
-        viewModel.submit(LiveTvPlaybackEvents.HostModeChanged(LiveTvHostMode.Resumed))
-        viewModel.open(LiveTvPlaybackArgs(channelId, null, null, null, null, null))
-        waitFor { viewModel.state.value.accessCheck is AccessCheckState.AwaitingHost }
-        val check = (viewModel.state.value.accessCheck as AccessCheckState.AwaitingHost).check
-        assertEquals(channelId, check.channel.id)
-        assertEquals(PlaybackPhase.AccessChecking, viewModel.state.value.phase)
-        return await { viewModel.claimAccessCheck("test-host", check.key.requestId) }!!
-    }
-
     /** A member's free channel, granted with the play token the backend gives for it, plays. */
     @Test
     fun aFreeChannelPlays() {
@@ -94,16 +63,7 @@ class LiveTvPlaybackViewModelTest {
         assertEquals(true, claim.check.device.isLogin)
         assertEquals(RecordTool.getUserAccountId(), claim.check.device.userId)
 
-        val play = await {
-            NewServiceApiGenerator.createService(ProgramApiService::class.java).requestPlayTokenForMovie(
-                RequestPlayTokenParams("channel-news", "channel", "CHANNEL", RecordTool.getUserDeviceId(), null, null)
-            ).execute().body()!!.data!!
-        }
-        val key = claim.check.key
-        viewModel.onAccessOutcome(AccessOutcome(
-            AccessResult.Granted(key, PlaybackToken(play.zenteviaVideoId, play.vcmsAccessToken, play.purchaseOrderId, play.reportId, play.playToken)),
-            claim.generation, AccessStamp(key.sessionId, key.requestId, key.channelId)
-        ))
+        grantWithPlayToken(viewModel, claim)
 
         waitFor { viewModel.state.value.phase == PlaybackPhase.Playing || viewModel.state.value.phase is PlaybackPhase.Failed }
         assertEquals(PlaybackPhase.Playing, viewModel.state.value.phase)
@@ -123,4 +83,30 @@ class LiveTvPlaybackViewModelTest {
         assertEquals(PlaybackPhase.Stopped, viewModel.state.value.phase)
         assertEquals("channel-cinema", (viewModel.state.value.entitlement as EntitlementState.PayRequired).channelId)
     }
+}
+
+/** The page's part for a channel opened on [viewModel]: the check awaiting a host, claimed by the test as host. */
+internal fun openAwaitingHost(viewModel: LiveTvPlaybackViewModel, channelId: String): AccessClaim {
+    // The page on screen, as the player page reports it when resumed.
+    viewModel.submit(LiveTvPlaybackEvents.HostModeChanged(LiveTvHostMode.Resumed))
+    viewModel.open(LiveTvPlaybackArgs(channelId, null, null, null, null, null))
+    waitFor { viewModel.state.value.accessCheck is AccessCheckState.AwaitingHost }
+    val check = (viewModel.state.value.accessCheck as AccessCheckState.AwaitingHost).check
+    assertEquals(channelId, check.channel.id)
+    assertEquals(PlaybackPhase.AccessChecking, viewModel.state.value.phase)
+    return await { viewModel.claimAccessCheck("test-host", check.key.requestId) }!!
+}
+
+/** Answers [claim] as granted, with the play token the backend gives for its channel. */
+internal fun grantWithPlayToken(viewModel: LiveTvPlaybackViewModel, claim: AccessClaim) {
+    val play = await {
+        NewServiceApiGenerator.createService(ProgramApiService::class.java).requestPlayTokenForMovie(
+            RequestPlayTokenParams(claim.check.channel.id, "channel", "CHANNEL", RecordTool.getUserDeviceId(), null, null)
+        ).execute().body()!!.data!!
+    }
+    val key = claim.check.key
+    viewModel.onAccessOutcome(AccessOutcome(
+        AccessResult.Granted(key, PlaybackToken(play.zenteviaVideoId, play.vcmsAccessToken, play.purchaseOrderId, play.reportId, play.playToken)),
+        claim.generation, AccessStamp(key.sessionId, key.requestId, key.channelId)
+    ))
 }

@@ -5,12 +5,9 @@ import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.provider.Settings
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -33,28 +30,13 @@ import unnamed.Orientation
 @Config(qualifiers = "land")
 class LiveTvPlayerRotationTest {
     companion object {
-        private var earlierSite: VcmsSiteProvider? = null
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            LocalBackend.start()
-            earlierSite = VcmsSiteProviderHolder.get()
-            val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
-            VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
-                override fun uatSite() = vcms
-                override fun uatRcSite() = vcms
-                override fun prodSite() = vcms
-                override fun vipSite() = vcms
-            })
-        }
+        fun startBackend() = LocalBackend.startWithVideoSite()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            earlierSite?.let { VcmsSiteProviderHolder.set(it) }
-            LocalBackend.stop()
-        }
+        fun stopBackend() = LocalBackend.stop()
     }
 
     /** The channel player the home started, built as the system would start it. */

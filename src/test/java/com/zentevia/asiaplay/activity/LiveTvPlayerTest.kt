@@ -9,15 +9,12 @@ import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.chat.ChatRoomUIState
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,30 +38,13 @@ import unnamed.PlaybackPhase
 @RunWith(RobolectricTestRunner::class)
 class LiveTvPlayerTest {
     companion object {
-        private var earlierSite: VcmsSiteProvider? = null
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            LocalBackend.start()
-            earlierSite = VcmsSiteProviderHolder.get()
-            // The video CMS site at this backend (an earlier test class may have pinned its own).
-            val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
-            VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
-                override fun uatSite() = vcms
-                override fun uatRcSite() = vcms
-                override fun prodSite() = vcms
-                override fun vipSite() = vcms
-            })
-        }
+        fun startBackend() = LocalBackend.startWithVideoSite()
 
-        /** The site goes back for the later test classes, whose backend listens elsewhere. */
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            earlierSite?.let { VcmsSiteProviderHolder.set(it) }
-            LocalBackend.stop()
-        }
+        fun stopBackend() = LocalBackend.stop()
     }
 
     private fun FragmentManager.findGuide(): LiveTvEpgFragment? =

@@ -7,6 +7,8 @@ import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
 import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
 import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider
+import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder
 import unnamed.ApiHeaderProvider
 
 /**
@@ -21,8 +23,29 @@ object LocalBackend {
         System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
     }
 
+    private var earlierVideoSite: VcmsSiteProvider? = null
+
+    /**
+     * Starts the backend with the video CMS site at it too (the players' streams); stop gives the
+     * earlier site back for the later test classes, whose backend listens elsewhere.
+     */
+    @JvmStatic
+    fun startWithVideoSite() {
+        start()
+        earlierVideoSite = VcmsSiteProviderHolder.get()
+        val vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms"
+        VcmsSiteProviderHolder.set(object : VcmsSiteProvider {
+            override fun uatSite() = vcms
+            override fun uatRcSite() = vcms
+            override fun prodSite() = vcms
+            override fun vipSite() = vcms
+        })
+    }
+
     @JvmStatic
     fun stop() {
+        earlierVideoSite?.let { VcmsSiteProviderHolder.set(it) }
+        earlierVideoSite = null
         ApiHeaderProvider.reset()
         System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
         BackendServer.stop()
