@@ -10,6 +10,9 @@ import org.greenrobot.eventbus.EventBus;
 import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.analytics.FirebaseAnalyticsTracker;
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
+import com.zentevia.asiaplay.analytics.clevertap.CleverTapHelper;
+import com.zentevia.asiaplay.analytics.clevertap.ICleverTapHelperCallback;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.config.CPFirebaseRemoteConfigHelper;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
@@ -17,9 +20,11 @@ import com.zentevia.asiaplay.helper.AppVersionUpgradeHelper;
 import com.zentevia.asiaplay.helper.FacebookSdkHelper;
 import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.helper.HawkHelper;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 import com.zentevia.asiaplay.helper.PictureInPictureActivityMonitor;
 import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
+import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -90,8 +95,7 @@ public class CPApplication extends Application implements TypedProvider {
         analytics.addTrackable(CleverTapAnalyticsTracker.obtainInstance());
         analytics.initialize(this);
 
-        // Not run yet: CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
-        // settings it asks for).
+        CleverTapHelper.initialize(this, CPLog.enabled, true, new CleverTapSettings(this));
     }
 
     /**
@@ -109,6 +113,40 @@ public class CPApplication extends Application implements TypedProvider {
             liveTvRightsChanges = new QuotaResetTracker(quotaResets.resetEvents, scope, new LoginStateSupplier());
         }
         return liveTvRightsChanges;
+    }
+
+    /**
+     * What CleverTap asks the app: it is on; a push on a channel the app has not made shows while
+     * the member allows the app's notifications; its production accounts serve the production
+     * backend only; pushes go to the app's default channel.
+     */
+    private static final class CleverTapSettings implements ICleverTapHelperCallback {
+        private final Context context;
+
+        CleverTapSettings(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return true;
+        }
+
+        @Override
+        public boolean isChannelAllowed(String id) {
+            return NotificationHelper.areNotificationsEnabled(context);
+        }
+
+        @Override
+        public boolean isProductionAllowed() {
+            return !CommonUtils.isTestEnvironment(context);
+        }
+
+        @Override
+        public String getDefaultChannelId() {
+            // NotificationHelper.createDefaultChannel's channel.
+            return "Notification";
+        }
     }
 
     private static final class ForegroundActivityTracker implements ActivityLifecycleCallbacks {

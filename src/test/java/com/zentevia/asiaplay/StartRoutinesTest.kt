@@ -1,14 +1,19 @@
 package com.zentevia.asiaplay
 
 import android.content.Context
+import android.app.NotificationManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.zentevia.asiaplay.analytics.clevertap.CleverTapHelper
 import com.zentevia.asiaplay.helper.AppVersionUpgradeHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The start-up routines CPApplication runs once per process. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +44,14 @@ class StartRoutinesTest {
         val cleanup = WorkManager.getInstance(app)
             .getWorkInfosByTag(AppVersionUpgradeHelper.RemoveDTWWorker::class.java.name).get()
         assertEquals(1, cleanup.size)
+    }
+
+    @Test
+    fun aCleverTapPushOnAChannelTheAppHasNotMadeShowsOnlyWhileTheMemberAllowsNotifications() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        assertTrue(CleverTapHelper.isNotificationChannelEnabled(app, "campaign"))
+        notifications.setNotificationsEnabled(false)
+        assertFalse(CleverTapHelper.isNotificationChannelEnabled(app, "campaign"))
     }
 }
