@@ -1308,7 +1308,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
 
                 val authorizationSource = hostViewModel.accessHost
                 val promptHandler = AuthorizationPromptHandler(authorizationSource)
-                val promptController = AuthorizationPromptController(authorizationSource.repository, promptHandler)
+                val promptController = AuthorizationPromptController(applicationContext, authorizationSource.repository, promptHandler)
                 val authorizationScope = lifecycleScope
                 val coordinator = LiveTvAuthorizationStartCoroutine(
                     hostIdPrefix,

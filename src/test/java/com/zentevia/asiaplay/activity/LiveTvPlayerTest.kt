@@ -4,10 +4,13 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.chat.ChatRoomUIState
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
@@ -26,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import unnamed.ApiHeaderProvider
 import unnamed.EntitlementState
 import unnamed.PanelState
 import unnamed.PlaybackPhase
@@ -128,6 +133,62 @@ class LiveTvPlayerTest {
 
         PlayChainSetup.signIn("0955777303", "live-player-3", "Mei")
         waitFor { chat.uiStateFlow.value != ChatRoomUIState.Unavailable }
+
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * A visitor taps the sign button of a channel that asks them to sign in: the sign-in dialog opens
+     * over the page, and once they have signed in there the channel is checked again and plays (the
+     * check registers this device to them first, as the sign-in's own registration may not have
+     * answered yet).
+     */
+    @Test
+    fun aVisitorSignsInFromTheChannelsSignButtonAndTheChannelPlays() {
+        LocalBackend.signUpAndSignIn("0955777304", "live-player-4", "Yu")
+        ApiHeaderProvider.reset()
+        val home = HomeLauncher.launch()
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val controller = startedPlayer(home)
+        val page = controller.get()
+        val playback = page.hostViewModel
+        waitFor { playback.state.value.entitlement is EntitlementState.SignInRequired }
+
+        page.getChannelPlayerFragment()!!.binding!!.channelPlayerPanelSignButtonPortrait.performClick()
+        var mobile: EditText? = null
+        waitFor {
+            mobile = page.supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name)?.view?.findViewById(R.id.et_mobile_number)
+            mobile?.isShown == true
+        }
+        mobile!!.setText("0955777304")
+        mobile!!.rootView.findViewById<EditText>(R.id.et_password_input).setText("live-player-4")
+        mobile!!.rootView.findViewById<View>(R.id.btn_continue).performClick()
+
+        waitFor { playback.state.value.phase == PlaybackPhase.Playing || playback.state.value.entitlement is EntitlementState.DeviceNotRegistered }
+        assertEquals(EntitlementState.Playable("channel-news", unnamed.PreviewState.Full.INSTANCE), playback.state.value.entitlement)
+        assertEquals(PlaybackPhase.Playing, playback.state.value.phase)
+
+        controller.pause().stop().destroy()
+    }
+
+    /** A member without a plan taps the sign button of a pay channel: the page tells them the channel needs a plan. */
+    @Test
+    fun aMembersSignButtonOnAPayChannelTellsThatItNeedsAPlan() {
+        PlayChainSetup.signIn("0955777305", "live-player-5", "Hui")
+        val home = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(home)
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-cinema", null)
+        val controller = startedPlayer(home)
+        val page = controller.get()
+        waitFor { page.hostViewModel.state.value.entitlement is EntitlementState.PayRequired }
+
+        page.getChannelPlayerFragment()!!.binding!!.channelPlayerPanelSignButtonPortrait.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(page.getString(R.string.Channel_Watch_Program_Pay_Required), prompt.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
 
         controller.pause().stop().destroy()
     }

@@ -5,26 +5,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.databinding.FragmentChannelPlayerBinding
 import com.zentevia.asiaplay.dialog.LiveTVIdleWarningDialogFragment
-import com.zentevia.asiaplay.navigation.SignInNavigation
 import com.zentevia.asiaplay.repository.ChannelProgramRepository
 import com.zentevia.asiaplay.tool.LoginTool
-import com.zentevia.asiaplay.viewmodel.livetv.ChannelPlayerAction
 import com.zentevia.asiaplay.viewmodel.livetv.ChannelPlayerViewModel
 import com.zentevia.asiaplay.viewmodel.livetv.LiveTVStillWatchWarningViewModel
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 import kotlinx.coroutines.launch
+import unnamed.LiveTvDependencyProvider
+import unnamed.LiveTvPlaybackEvents
+import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerHost
 
 /**
@@ -56,6 +59,11 @@ class ChannelPlayerFragment : Fragment() {
 
     val idleWarningViewModel: LiveTVStillWatchWarningViewModel by viewModels()
 
+    /** The page's playback, which the sign button asks for the playing channel's sign-in or purchase prompt. */
+    val playbackViewModel: LiveTvPlaybackViewModel by activityViewModels {
+        viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(requireContext().applicationContext) } }
+    }
+
     var idleWarningDialog: LiveTVIdleWarningDialogFragment? = null
 
     companion object {
@@ -79,19 +87,14 @@ class ChannelPlayerFragment : Fragment() {
         val viewBinding = binding ?: return
         viewBinding.channelPlayerPortraitChannelSwitchUp.setOnThrottleClickListener { channelViewModel.previousChannel() }
         viewBinding.channelPlayerPortraitChannelSwitchDown.setOnThrottleClickListener { channelViewModel.nextChannel() }
-        viewBinding.channelPlayerPanelSignButtonPortrait.setOnThrottleClickListener { channelViewModel.processSignButtOnClick() }
+        viewBinding.channelPlayerPanelSignButtonPortrait.setOnThrottleClickListener {
+            playbackViewModel.state.value.currentChannel?.id?.let { playbackViewModel.submit(LiveTvPlaybackEvents.UpdateLiveDisplayData(it)) }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     channelViewModel.playChannelFlow.collect { (channel, _) ->
                         binding?.channelPlayerPortraitChannelTitle?.text = channel?.titleLocal ?: channel?.titleEng
-                    }
-                }
-                launch {
-                    channelViewModel.actionFlow.collect { action ->
-                        if (action == ChannelPlayerAction.LAUNCH_SIGN) {
-                            SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig(isChannel = true, programId = arguments?.getString("extra_program_id")))
-                        }
                     }
                 }
             }
