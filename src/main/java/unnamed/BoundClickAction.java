@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class BoundClickAction implements Callback {
+public final class BoundClickAction implements Function1<View, Unit> {
     public final RelatedProgramAdapter handler;
     public final GenericProgramModel program;
     public final int position;
@@ -15,8 +18,8 @@ public final class BoundClickAction implements Callback {
     }
 
     @Override
-    public final Object invoke(Object arg) {
-        ItemClickListener2 clickListener = this.handler.clickListener;
+    public final Unit invoke(View arg) {
+        ProgramClickHandler clickListener = this.handler.clickListener;
         GenericProgramModel program = this.program;
         Integer positionInteger = position;
         clickListener.invoke(program, positionInteger);

@@ -9,7 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import com.zentevia.asiaplay.navigation.ItemPageNavigation;
+import com.zentevia.asiaplay.navigation.ItemPageNavigationKt;
+import com.zentevia.asiaplay.navigation.ProgramLaunchable;
 
+/** The info page's related-row tap: the tapped program opens, on its item page or its player. */
 public final class ProgramClickHandler implements Function2 {
     
     public final VerticalItemPageFragment fragment;
@@ -31,13 +34,13 @@ public final class ProgramClickHandler implements Function2 {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
 
-                ProgramRouteArgs programRouteArgs = AnalyticsPayloadFactory.create(program);
+                ProgramLaunchable programRouteArgs = ItemPageNavigationKt.toLaunchableFromModel(program);
                 if (programRouteArgs == null) {
                     int logLevel = CPLog.LOG_LEVEL;
                 } else {
 
 
-                    ItemPageNavigation.launchItemPage(activity, programRouteArgs, null, false, new ProgramLaunchCallback(program,index,activity));
+                    ItemPageNavigation.launchItemPage(activity, programRouteArgs, null, false, null);
                 }
             }
         }

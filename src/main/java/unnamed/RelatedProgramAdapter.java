@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import com.zentevia.asiaplay.cloud.models.GenericPostersModel;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.cloud.models.type.GenericPosterResolutionType;
 import com.zentevia.asiaplay.commonlib.util.throttle.ThrottleExtensionKt;
+import com.zentevia.asiaplay.image.builder.PosterImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,11 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RelatedProgramAdapter extends RecyclerView.Adapter {
 
     public final ArrayList programs;
-    public final ItemClickListener2 clickListener;
+    public final ProgramClickHandler clickListener;
 
     public RelatedProgramAdapter(
         ArrayList programs,
-        ItemClickListener2 clickListener
+        ProgramClickHandler clickListener
     ) {
         this.programs = programs;
         this.clickListener = clickListener;
@@ -48,7 +51,6 @@ public final class RelatedProgramAdapter extends RecyclerView.Adapter {
         RelatedProgramViewHolder holder = (RelatedProgramViewHolder) viewHolder;
         // Every element must be a GenericProgramModel, or this cast throws ClassCastException.
         GenericProgramModel program = (GenericProgramModel) this.programs.get(position);
-        ItemBinding2 binding = holder.binding;
 
         GenericPosterResolutionType medium = GenericPosterResolutionType.MEDIUM;
         // A MEDIUM portrait poster comes first. The general posters set is used only when the
@@ -62,30 +64,25 @@ public final class RelatedProgramAdapter extends RecyclerView.Adapter {
 
         // An empty URL is handled the same way as a missing one.
         if (posterUrl != null && posterUrl.length() != 0) {
-            ImageRequest load = new ImageRequest();
-            load.url = posterUrl;
-            load.into((ImageView) binding.poster);
-            load.placeholderResId = R.drawable.ic_d4_portrait_poster_placeholder;
-            load.start();
+            new PosterImageLoader().setUrl(posterUrl).setImageView(holder.poster)
+                    .setPlaceholder(R.drawable.ic_d4_portrait_poster_placeholder).load();
         } else {
             // A recycled view may still have a Glide load pending. It is cleared first so a late
             // result cannot replace the placeholder.
-            ImageView imageView = (ImageView) binding.poster;
+            ImageView imageView = holder.poster;
             Context context = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            GlideRequests with = com.bumptech.glide.a.b(context).b(context);
-            with.getClass();
-            with.clear(new GlideRequests.ViewRequestTarget(imageView));
+            Glide.with(context).clear(imageView);
             imageView.setImageResource(R.drawable.ic_d4_portrait_poster_placeholder);
         }
         // The listener is set again on every bind so that it carries this row's program and
         // position.
-        ThrottleExtensionKt.setOnThrottleClickListener((CardView) binding.cardView, 0L, new BoundClickAction(this, program, position), 3);
+        ThrottleExtensionKt.setOnThrottleClickListener(holder.cardView, 500L, new BoundClickAction(this, program, position));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View inflate = LayoutInflaterUtil.inflate(parent, R.layout.item_vertical_series_related_program, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vertical_series_related_program, parent, false);
         CardView cardView = (CardView) inflate;
         int id = R.id.imgPoster;
         // If the layout has no imgPoster, this fails at once and names the missing resource.
@@ -95,15 +92,17 @@ public final class RelatedProgramAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        return new RelatedProgramViewHolder(new ItemBinding2(cardView, poster));
+        return new RelatedProgramViewHolder(cardView, poster);
     }
 
     public static final class RelatedProgramViewHolder extends RecyclerView.ViewHolder {
-        public final ItemBinding2 binding;
+        public final CardView cardView;
+        public final ImageView poster;
 
-        public RelatedProgramViewHolder(ItemBinding2 binding) {
-            super((CardView) binding.cardView);
-            this.binding = binding;
+        public RelatedProgramViewHolder(CardView cardView, ImageView poster) {
+            super(cardView);
+            this.cardView = cardView;
+            this.poster = poster;
         }
     }
 }

@@ -356,8 +356,12 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
     }
   }
 
-  /** Pushes [fragment] over the player; back pops it again. */
+  /**
+   * Pushes [fragment] over the player; back pops it again. The bottom sheet, if open, closes: the
+   * page opened from it (the info page's cast, genre or related title) would stand under it.
+   */
   fun push(fragment: Fragment) {
+    refreshBottomSheet()
     supportFragmentManager.beginTransaction()
       .add(android.R.id.content, fragment, fragment.javaClass.name)
       .addToBackStack(fragment.javaClass.name)

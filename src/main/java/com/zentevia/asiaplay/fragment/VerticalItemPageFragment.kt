@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.cloud.models.GenericGenreModel
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
@@ -34,6 +35,8 @@ import com.zentevia.asiaplay.event.LoginEvent
 import com.zentevia.asiaplay.event.LogoutEvent
 import com.zentevia.asiaplay.helper.VerticalDramaTrackingHelper
 import com.zentevia.asiaplay.helper.buildPickNoteAndSynopsis
+import com.zentevia.asiaplay.helper.SeeAllHelper
+import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
@@ -44,8 +47,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
+import unnamed.CastItemClickListener
 import unnamed.ContainsCheckCallback
 import unnamed.ItemPageBinding
+import unnamed.ProgramClickHandler
+import unnamed.RelatedProgramAdapter
 import unnamed.TrailerEventListener
 import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.adapter.CastListAdapter
@@ -162,7 +168,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         binding.txtListCastTitle.visibility = if (crewAndCast.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.listCast.visibility = binding.txtListCastTitle.visibility
         if (!crewAndCast.isNullOrEmpty()) {
-            castAdapter = CastListAdapter(crewAndCast) { _, _ -> }
+            castAdapter = CastListAdapter(crewAndCast, CastItemClickListener(this))
             binding.listCast.adapter = castAdapter
             binding.listCast.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         }
@@ -174,12 +180,31 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
         for (genre in genreList) {
             val genreText = layoutInflater.inflate(R.layout.item_vertical_series_genre, binding.listGenre, false) as TextView
             genreText.text = genre.description.orEmpty()
+            genreText.setOnThrottleClickListener { openGenreSeeAll(genre) }
             binding.listGenre.addView(genreText)
+        }
+        // The related row leaves out the program and the shown model, and entries without an id.
+        val excludedIds = setOfNotNull(program.id, displayModel.id)
+        val related = displayModel.genreRecommendations.orEmpty().filter { !it.id.isNullOrBlank() && it.id !in excludedIds }
+        binding.txtListRelatedTitle.visibility = if (related.isEmpty()) View.GONE else View.VISIBLE
+        binding.listRelated.visibility = binding.txtListRelatedTitle.visibility
+        if (related.isNotEmpty()) {
+            relatedAdapter = RelatedProgramAdapter(ArrayList(related), ProgramClickHandler(this))
+            binding.listRelated.adapter = relatedAdapter
+            binding.listRelated.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         }
         if (LoginTool.isLogin) {
             checkInMyList()
         }
         VerticalDramaTrackingHelper.trackItemDetailView(program)
+    }
+
+    /** A genre's tap opens that genre's see-all page, as the item pages open it. */
+    private fun openGenreSeeAll(genre: GenericGenreModel) {
+        val id = genre.id?.takeIf { it.isNotEmpty() } ?: return
+        val genres = arrayListOf(id)
+        SeeAllHelper.showSeeAllWithFunction(requireContext().applicationContext, genres,
+            GenericSeeAllProgramFragment.Builder().setGenreIds(genres)) { NavigationUtils.navigateTo(activity, it) }
     }
 
     /** Asks the member's list whether it holds the page's title; favoriteState gets the answer. */

@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.activity
 import android.os.Looper
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import android.view.WindowManager
@@ -19,6 +20,9 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout
 import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabase
 import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment
+import com.zentevia.asiaplay.fragment.GenericItemPageFragment
+import com.zentevia.asiaplay.fragment.GenericSearchSeeAllProgramFragment
+import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment
 import com.zentevia.asiaplay.fragment.VerticalItemPageFragment
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.player.PayAndPlayerHelper
@@ -38,6 +42,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -372,23 +377,42 @@ class ShortDramaPlaybackTest {
         controller.pause().stop().destroy()
     }
 
-    @Test
-    fun theTitleOpensTheDramasInfoPageInTheSheetShowingItAndItsMyListState() {
-        val controller = openRedUmbrella("0955777231", "red-umbrella-11")
+    /**
+     * Opens short-red-umbrella for a member of its own ([before] runs once the player is open) and
+     * taps the episode page's title, which opens the drama's info page in the player's bottom sheet.
+     */
+    private fun openInfoPage(phone: String, password: String, before: (ShortDramaPlayerActivity) -> Unit = {}): Pair<ActivityController<ShortDramaPlayerActivity>, VerticalItemPageFragment> {
+        val controller = openRedUmbrella(phone, password)
         val activity = controller.get()
-        // The drama's first season stands in the member's list already.
-        val added = AtomicReference<List<String>>()
-        MyListQuery.createDrawers2(activity, listOf("red-umbrella-s1"), listCallback(added))
-        waitFor { added.get() != null }
+        before(activity)
         readyPlayer(activity)
         waitFor { activity.mediaPagerAdapter.getFragmentAt(0)?.view != null }
 
-        // The episode page's title opens the drama's info page in the player's bottom sheet.
         activity.mediaPagerAdapter.getFragmentAt(0)!!.requireView().findViewById<View>(R.id.tvTitle).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) != null }
-        val sheet = activity.supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) as VerticalDramaPlayerBottomSheetFragment
-        waitFor { sheet.childFragmentManager.fragments.any { it is VerticalItemPageFragment && it.view != null } }
-        val page = sheet.childFragmentManager.fragments.filterIsInstance<VerticalItemPageFragment>().single()
+        waitFor { sheet(activity) != null }
+        waitFor { sheet(activity)!!.childFragmentManager.fragments.any { it is VerticalItemPageFragment && it.view != null } }
+        return controller to sheet(activity)!!.childFragmentManager.fragments.filterIsInstance<VerticalItemPageFragment>().single()
+    }
+
+    private fun sheet(activity: ShortDramaPlayerActivity) =
+        activity.supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) as? VerticalDramaPlayerBottomSheetFragment
+
+    /** Taps the first entry of the info page's [listId] row once it shows. */
+    private fun tapFirst(page: VerticalItemPageFragment, listId: Int) {
+        val list = page.requireView().findViewById<RecyclerView>(listId)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    @Test
+    fun theTitleOpensTheDramasInfoPageInTheSheetShowingItAndItsMyListState() {
+        // The drama's first season stands in the member's list already.
+        val (controller, page) = openInfoPage("0955777231", "red-umbrella-11") { activity ->
+            val added = AtomicReference<List<String>>()
+            MyListQuery.createDrawers2(activity, listOf("red-umbrella-s1"), listCallback(added))
+            waitFor { added.get() != null }
+        }
+        val activity = controller.get()
 
         // It shows the drama from the catalogue, its skeleton gone, and its my-list button checked.
         val view = page.requireView()
@@ -409,12 +433,52 @@ class ShortDramaPlaybackTest {
         assertEquals(emptyList<String>(), notListed(activity))
 
         // Its trailer row plays the season's trailer clip in the player.
-        val trailers = view.findViewById<RecyclerView>(R.id.listTrailer)
-        waitFor { trailers.findViewHolderForAdapterPosition(0) != null }
-        trailers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapFirst(page, R.id.listTrailer)
         val trailer = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(PayAndPlayerHelper.PLAYER_ACTIVITY, trailer.component?.className)
         assertTrue(trailer.getStringExtra("extra_stream_url")!!.endsWith("/media/clip/manifest-stream0.mp4"))
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCastMemberTappedOnTheInfoPageOpensTheirTitlesOverThePlayer() {
+        val (controller, page) = openInfoPage("0955777232", "red-umbrella-12")
+        val activity = controller.get()
+
+        // The director comes first: Wang Jia-yi. The sheet closes and the person's titles open.
+        tapFirst(page, R.id.listCast)
+        waitFor { ((activity.findTopFragmentExcept(null) as? GenericSearchSeeAllProgramFragment)?.programs?.size ?: 0) > 0 }
+        assertNull(sheet(activity))
+        val titles = (activity.findTopFragmentExcept(null) as GenericSearchSeeAllProgramFragment).programs!!.map { it.id }
+        assertEquals(listOf("movie-paper-kites", "series-tea-house", "short-midnight-bakery", "short-red-umbrella"), titles.sorted())
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aGenreTappedOnTheInfoPageOpensItsPage() {
+        val (controller, page) = openInfoPage("0955777233", "red-umbrella-13")
+        val activity = controller.get()
+        val genres = page.requireView().findViewById<ViewGroup>(R.id.listGenre)
+        waitFor { genres.childCount > 0 }
+
+        genres.getChildAt(0).performClick()
+        waitFor { activity.findTopFragmentExcept(null) is GenericSeeAllProgramFragment }
+        assertEquals("genre-romance", (activity.findTopFragmentExcept(null) as GenericSeeAllProgramFragment).genreId)
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRelatedTitleTappedOnTheInfoPageOpensIt() {
+        val (controller, page) = openInfoPage("0955777234", "red-umbrella-14")
+        val activity = controller.get()
+
+        // The one other romance: the movie Harbour Lights, on its item page.
+        tapFirst(page, R.id.listRelated)
+        waitFor { (activity.findTopFragmentExcept(null) as? GenericItemPageFragment)?.view != null }
+        assertEquals("movie-harbour-lights", activity.findTopFragmentExcept(null)!!.requireArguments().getString("extra_program_id"))
 
         controller.pause().stop().destroy()
     }

@@ -192,9 +192,10 @@ final class Catalogue {
             throw fail(404, "program-0001", "Article not found");
         });
         s.op("searchProgramSummaries", (req, p) -> {
-            // An award search (the award's id and year) lists that award's titles; otherwise by keyword.
+            // An award search (the award's id and year) lists that award's titles, a person's search
+            // (personId) that person's; otherwise by keyword.
             List<Node> found = p.get("awardId") != null ? byAward(str(p.get("awardId")), str(p.get("awardYear")))
-                    : search(str(p.get("keyword")));
+                    : p.get("personId") != null ? byPerson(str(p.get("personId"))) : search(str(p.get("keyword")));
             List<Object> records = new ArrayList<>();
             for (Node n : found) records.add(summary(n, req.user()));
             return m("totalCount", records.size(), "records", slice(records, p),
