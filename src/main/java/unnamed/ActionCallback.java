@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Callback class for six behaviours picked by kind. captured must have the type its kind
@@ -67,7 +68,7 @@ public final class ActionCallback implements Callback {
                 }
                 // Keeps at most maxSocialButtons - 1 options, in list order. With maxSocialButtons
                 // 4, that is the first 3 non-password options.
-                List visibleLoginOptions = ListUtils2.take(arrayList2, holder.maxSocialButtons - 1);
+                List visibleLoginOptions = CollectionsKt.take(arrayList2, holder.maxSocialButtons - 1);
 
                 holder.actions.dispatch(new AccountLoginAction.ShowAllLoginOptions(visibleLoginOptions));
                 return Unit.INSTANCE;

@@ -9,6 +9,7 @@ import com.clevertap.android.sdk.Logger;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.collections.CollectionsKt;
 
 public class ActionsNotificationBuilder extends NotificationViewBuilder {
     public ActionsNotificationBuilder(int i, NotificationTemplate template, Context context) {
@@ -18,7 +19,7 @@ public class ActionsNotificationBuilder extends NotificationViewBuilder {
         RemoteViews remoteViews = this.remoteViews;
         if (Build.VERSION.SDK_INT < 31) {
             // At most two action buttons fit in the layout.
-            Iterator it = ListUtils2.take((Iterable) obj, 2).iterator();
+            Iterator it = CollectionsKt.take((Iterable) obj, 2).iterator();
             int i2 = 0;
             while (it.hasNext()) {
                 ActionButton actionButton = (ActionButton) it.next();

@@ -13,7 +13,7 @@ class AddToMyDrawerCoroutine(
         val list = viewModel.selectedItemIds.getValue()
         // When the selection has no value yet, it is left unset rather than started with this id.
         if (list != null) {
-            val selectedItemIds = ListUtils2.toMutableList(list)
+            val selectedItemIds = list.toMutableList()
             // Skipping duplicates keeps each id in the selection at most once.
             if (!selectedItemIds.contains(itemId)) {
                 selectedItemIds.add(itemId)
@@ -39,7 +39,7 @@ class AddToMyDrawerCoroutine(
         if (position != null) {
             val items = viewModel.itemList()
             if (items != null) {
-                item = ListUtils2.getOrNull(position, items) as PlaylistDetailItem?
+                item = items.getOrNull(position) as PlaylistDetailItem?
             }
         }
         // The event fires only when a matching video was found and itemList() has an entry at that

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonObject;
 import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
 import com.zentevia.asiaplay.payment.GpBillingProductItem;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Writes billing diagnostics to the crash reporter as non-fatal breadcrumbs and custom keys. Every
@@ -51,7 +52,7 @@ public final class BillingNonFatalLogger {
         if (purchase != null) {
             List<String> products = purchase.getProducts();
             Intrinsics.checkNotNullExpressionValue(products, "getProducts(...)");
-            String joinedProducts = ListUtils2.joinToString(products, null, null, null, null, 63);
+            String joinedProducts = CollectionsKt.joinToString(products, ", ", "", "", -1, "...", null);
             String orderId = purchase.getOrderId();
             String purchaseToken = purchase.getPurchaseToken();
             boolean acknowledged = purchase.isAcknowledged();
@@ -187,11 +188,11 @@ public final class BillingNonFatalLogger {
             string = "updatePurchases: null";
         } else {
             List list4 = purchaseFlowState.updatePurchases;
-            string = list4 != null ? ListUtils2.joinToString(list4, "\n, ", "updatePurchases: [", "]", new PurchaseToString(), 24) : null;
+            string = list4 != null ? CollectionsKt.joinToString(list4, "\n, ", "updatePurchases: [", "]", -1, "...", new PurchaseToString()) : null;
         }
         sb.append(string).append("\n");
-        sb.append(ListUtils2.joinToString(list2, "\n", "billingFlowKeyInfoList: [", "]", new FlowKeyInfoToString(0), 24)).append("\n");
-        sb.append(ListUtils2.joinToString(purchaseFlowState.restoreProducts, "\n", "restoreProducts: [", "]", new RestoreProductToString(), 24)).append("\n");
+        sb.append(CollectionsKt.joinToString(list2, "\n", "billingFlowKeyInfoList: [", "]", -1, "...", new FlowKeyInfoToString(0))).append("\n");
+        sb.append(CollectionsKt.joinToString(purchaseFlowState.restoreProducts, "\n", "restoreProducts: [", "]", -1, "...", new RestoreProductToString())).append("\n");
         Iterable<GpBillingProductItem> iterable = purchaseFlowState.processingRestoreProducts;
         // Only the cpOrderId of each processing or failed restore item is logged, not the whole
         // item.
@@ -199,13 +200,13 @@ public final class BillingNonFatalLogger {
         for (GpBillingProductItem gpBillingProductItem2 : iterable) {
             arrayList.add(gpBillingProductItem2.cpOrderId);
         }
-        sb.append(ListUtils2.joinToString(arrayList, "\n", "processingRestoreProducts: [", "]", null, 56)).append("\n");
+        sb.append(CollectionsKt.joinToString(arrayList, "\n", "processingRestoreProducts: [", "]", -1, "...", null)).append("\n");
         Iterable<GpBillingProductItem> iterable2 = purchaseFlowState.failRestoreProducts;
         ArrayList arrayList2 = new ArrayList(CollectionMapper.collectionSizeOrDefault(iterable2, 10));
         for (GpBillingProductItem gpBillingProductItem3 : iterable2) {
             arrayList2.add(gpBillingProductItem3.cpOrderId);
         }
-        sb.append(ListUtils2.joinToString(arrayList2, "\n", "failRestoreProducts: [", "]", null, 56)).append("\n");
+        sb.append(CollectionsKt.joinToString(arrayList2, "\n", "failRestoreProducts: [", "]", -1, "...", null)).append("\n");
         logNonFatal("BillingRequest: \n" + ((Object) sb));
         // The target is chosen in this order. First, the purchase item's extraInfo. Failing that,
         // the first flow key info not marked PROCESS_FINISHED. Failing that, the first failed
@@ -222,7 +223,7 @@ public final class BillingNonFatalLogger {
                     unfinished.add(next);
                 }
             }
-            GpBillingFlowKeyInfo gpBillingFlowKeyInfo = (GpBillingFlowKeyInfo) ListUtils2.firstOrNull(unfinished);
+            GpBillingFlowKeyInfo gpBillingFlowKeyInfo = (GpBillingFlowKeyInfo) CollectionsKt.firstOrNull(unfinished);
             if (gpBillingFlowKeyInfo != null) {
                 nonFatalKeyTarget = new NonFatalKeyTarget(null, gpBillingFlowKeyInfo);
             } else {
@@ -344,7 +345,7 @@ public final class BillingNonFatalLogger {
             str2 = "";
         }
         // The Google order ID comes from the first purchase only; an empty list gives "".
-        Purchase purchase = (Purchase) ListUtils2.getOrNull(0, arrayList);
+        Purchase purchase = (Purchase) CollectionsKt.getOrNull(arrayList, 0);
         String orderId = purchase != null ? purchase.getOrderId() : null;
         if (orderId == null) {
             orderId = "";

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 public final class ByteArrayBitmapDecoder implements Function1 {
-    @Override // unnamed.g53
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         byte[] bytes = (byte[]) obj;
         Intrinsics.checkNotNullParameter(bytes, "it");

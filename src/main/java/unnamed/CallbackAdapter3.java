@@ -14,6 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.Charset;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One adapter for several callbacks, chosen by kind. Kind 2 forwards program results, kind 3
@@ -87,7 +88,7 @@ public final class CallbackAdapter3 implements TaskResultHandler, ResultCallback
                 return;
             default:
                 List list = (List) obj;
-                ((ResumableContinuation) this.target).resumeWith(list != null ? ListUtils2.toList(list) : EmptyList.v);
+                ((ResumableContinuation) this.target).resumeWith(list != null ? CollectionsKt.toList(list) : EmptyList.v);
                 return;
         }
     }

@@ -22,6 +22,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import com.google.gson.JsonObject;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.ChannelProgramRepository$queryChannelProgramListByCategory$4$apiResult$1", f = "ChannelProgramRepository.kt", l = {}, m = "invokeSuspend")
 public final class ChannelGenresCoroutine2 extends SuspendLambda implements Function2 {
@@ -85,7 +86,7 @@ public final class ChannelGenresCoroutine2 extends SuspendLambda implements Func
                         List<GqlChannelGenre> list = gqlChannelPackage.channelGenres;
                         if (list != null) {
                             // Only the first genre is used.
-                            channelGenre = ListUtils2.firstOrNull(list);
+                            channelGenre = CollectionsKt.firstOrNull(list);
                         }
                     }
                 }

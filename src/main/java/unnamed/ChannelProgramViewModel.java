@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import com.zentevia.asiaplay.utils.CategoryTab;
 import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 import com.zentevia.asiaplay.repository.ChannelProgramRepository;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the channel-program screen state: the selected category, page requests, refresh and
@@ -55,7 +56,7 @@ public final class ChannelProgramViewModel extends ViewModel {
         // exists.
         CategoryTab categoryStubTabEntry = this.categoryProvider.getTab(CategoryKind.Standard);
         if (categoryStubTabEntry == null) {
-            categoryStubTabEntry = ListUtils2.first(categoryProvider.getTabs());
+            categoryStubTabEntry = CollectionsKt.first(categoryProvider.getTabs());
         }
 
         MutableStateFlow wrappedCategory = StateFlowKt.MutableStateFlow(categoryStubTabEntry);
@@ -63,7 +64,7 @@ public final class ChannelProgramViewModel extends ViewModel {
         this.selectedCategoryState = StateInFactory.asStateFlow(wrappedCategory);
 
         if (this.categoryProvider.getTab(CategoryKind.Standard) == null) {
-            CategoryTab fallbackTab = ListUtils2.first(categoryProvider.getTabs());
+            CategoryTab fallbackTab = CollectionsKt.first(categoryProvider.getTabs());
         }
 
         CategoryTab currentTab = (CategoryTab) StateFlowKt.MutableStateFlow((CategoryTab) this.selectedCategory.getValue()).getValue();

@@ -24,6 +24,7 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
+import kotlin.collections.CollectionsKt;
 
 public final class ChannelScheduleAdapter extends GridPagerAdapter {
     public final int itemHeight;
@@ -52,7 +53,7 @@ public final class ChannelScheduleAdapter extends GridPagerAdapter {
         List<EpgDataModel> list = channelProgramDataModel.epg;
         EpgDataModel epgDataModel = null;
         if (list != null) {
-            epgDataModel = (EpgDataModel) ListUtils2.getOrNull(spans2, list);
+            epgDataModel = (EpgDataModel) CollectionsKt.getOrNull(list, spans2);
         }
         String title = channelProgramDataModel.id;
         Collection<EpgDataModel> list2 = channelProgramDataModel.epg;

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.io.IOException;
 import java.util.logging.Logger;
+import kotlin.text.StringsKt;
 
 public final class CommonUtils2 implements StackTraceTransformer, StackTraceFilter {
     public static final CommonUtils2 INSTANCE = new CommonUtils2();
@@ -40,7 +41,7 @@ public final class CommonUtils2 implements StackTraceTransformer, StackTraceFilt
      * A null text or an empty prefix gives false. A null prefix throws.
      */
     public static final boolean startsWithIgnoreCase(String text, String prefix) {
-        return text != null && prefix.length() != 0 && StringUtils2.startsWith(text, prefix, true);
+        return text != null && prefix.length() != 0 && StringsKt.startsWith(text, prefix, true);
     }
 
     public static final String getQueryParameterSafe(Uri uri, String str) {

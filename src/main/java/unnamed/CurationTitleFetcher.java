@@ -17,6 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.hotpick.GenericFeatureFragmentTopPagePresenterHotPickExtKt$fetchCurationTitle$deferred$1$1", f = "GenericFeatureFragmentTopPagePresenterHotPickExt.kt", l = {}, m = "invokeSuspend")
 public final class CurationTitleFetcher extends SuspendLambda implements TwoArgFunction {
@@ -71,9 +72,9 @@ public final class CurationTitleFetcher extends SuspendLambda implements TwoArgF
             String str = gqlResourceTitle != null ? gqlResourceTitle.local : null;
             // The title is kept if either its local or its eng text is non-blank. If both are
             // blank, the method returns null and the map stays untouched.
-            if (str == null || StringUtils2.isBlank(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 String str2 = gqlResourceTitle != null ? gqlResourceTitle.eng : null;
-                if (str2 == null || StringUtils2.isBlank(str2)) {
+                if (str2 == null || StringsKt.isBlank(str2)) {
                     int i4 = CPLog.LOG_LEVEL;
                     return null;
                 }

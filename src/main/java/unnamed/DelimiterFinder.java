@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class DelimiterFinder implements Function2 {
     public final char[] delimiters;
@@ -15,7 +16,7 @@ public final class DelimiterFinder implements Function2 {
         CharSequence sequence = (CharSequence)csObj;
         int index = (Integer)indexObj;
         Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
-        int id = StringUtils2.indexOfAny(sequence, this.delimiters, index, false);
+        int id = StringsKt.indexOfAny(sequence, this.delimiters, index, false);
         if (id < 0) {
             return null;
         }

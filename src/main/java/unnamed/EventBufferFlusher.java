@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class EventBufferFlusher implements Runnable {
 
@@ -16,10 +17,10 @@ public final class EventBufferFlusher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Integer num = this.id;
-        if (ListUtils2.z(EventBuffer.blockedIds, num)) {
+        if (CollectionsKt.contains(EventBuffer.blockedIds, num)) {
             return;
         }
-        if (ListUtils2.z(EventBuffer.bufferedIds, num)) {
+        if (CollectionsKt.contains(EventBuffer.bufferedIds, num)) {
             // After five re-queues the buffered events are dropped
             if (EventBuffer.flushCount >= 5) {
                 EventBuffer.getBufferedEvents().clear();

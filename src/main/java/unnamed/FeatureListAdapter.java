@@ -25,6 +25,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class FeatureListAdapter extends ClickableListAdapter implements FinishListener {
     public Context context;
@@ -150,7 +151,7 @@ public class FeatureListAdapter extends ClickableListAdapter implements FinishLi
         final Number editorNoteColor = settings.sortOrder;
 
         if (holder.editorNoteView != null) {
-            if (editorNote == null || StringUtils2.y(editorNote)) {
+            if (editorNote == null || StringsKt.isBlank(editorNote)) {
                 holder.editorNoteView.setText("");
                 holder.editorNoteView.setVisibility(View.GONE);
             } else {
@@ -237,7 +238,7 @@ public class FeatureListAdapter extends ClickableListAdapter implements FinishLi
         }
 
         String editorPickNote = model.editorPickNote;
-        if (editorPickNote == null || StringUtils2.y(editorPickNote) || editorPickNote.equalsIgnoreCase("null")) {
+        if (editorPickNote == null || StringsKt.isBlank(editorPickNote) || editorPickNote.equalsIgnoreCase("null")) {
             editorPickNote = null;
         }
 

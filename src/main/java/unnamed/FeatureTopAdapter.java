@@ -28,6 +28,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Poster carousel adapter whose item count is set apart from the model list, so positions can run
@@ -170,7 +171,7 @@ public final class FeatureTopAdapter extends androidx.recyclerview.widget.Recycl
                                 take = CountryListKt.build(newListBuilder);
                             }
                             // At most 5 labels, taken from the front of the merged list.
-                            take = ListUtils2.take(take, 5);
+                            take = CollectionsKt.take(take, 5);
                         }
                         if (take.isEmpty()) {
                             itemLabelsRowLayout.removeAllViews();

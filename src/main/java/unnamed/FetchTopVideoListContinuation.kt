@@ -32,7 +32,7 @@ class FetchTopVideoListContinuation(
                 if (totalCount >= minCount) {
                     val records = getProgramByGenre.records
                     if (records != null) {
-                        for ((index, program) in ListUtils2.firstN(records, 5).withIndex()) {
+                        for ((index, program) in records.take(5).withIndex()) {
                             CPLog.LOG_LEVEL
                         }
                     }

@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 public final class FrequencyCapChecker implements Function2 {
     public final SdkCore owner;
@@ -43,7 +44,7 @@ public final class FrequencyCapChecker implements Function2 {
                 frequencyLimits.add(new FrequencyLimit((JSONObject) it.next()));
             }
 
-            List list = ListUtils2.toArrayList(frequencyLimits);
+            List list = CollectionsKt.toCollection(frequencyLimits, new ArrayList());
             CampaignRepository campaignRepository = this.owner.campaignRepository;
             campaignRepository.getClass();
             Intrinsics.checkNotNullParameter(campaignId, "campaignId");

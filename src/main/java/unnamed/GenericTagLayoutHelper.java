@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns tag models into PropertiesViewItem lists and binds them into flow containers. Tags whose
@@ -99,7 +100,7 @@ public final class GenericTagLayoutHelper {
                 // only supplies dimensions.
                 Context context2 = flowItemsContainerLayout.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                Iterator it = ListUtils2.toList(genericTagLayoutHelper.createViewItems(dimensionPixelSize, dimensionPixelSize2, context2, list)).iterator();
+                Iterator it = CollectionsKt.toList(genericTagLayoutHelper.createViewItems(dimensionPixelSize, dimensionPixelSize2, context2, list)).iterator();
                 while (it.hasNext()) {
                     flowItemsContainerLayout.addItemView((PropertiesViewItem) it.next());
                 }
@@ -210,7 +211,7 @@ public final class GenericTagLayoutHelper {
             GenericTagPropertiesModel genericTagPropertiesModel = (GenericTagPropertiesModel) it.next();
             GenericTagType genericTagType = genericTagPropertiesModel.type;
             // A tag with no type is checked as a null name.
-            if (!ListUtils2.contains(this.excludedTypes, genericTagType != null ? genericTagType.name() : null)) {
+            if (!CollectionsKt.contains(this.excludedTypes, genericTagType != null ? genericTagType.name() : null)) {
                 try {
                     // Only AppCompatActivity contexts are checked for being destroyed. Any other
                     // context always proceeds.

@@ -30,7 +30,7 @@ class GenreProgramsLoadContinuation(
             CPLog.LOG_LEVEL
             // Only the first five genres are logged one by one. The size check below accounts for
             // the rest.
-            for ((index, tag) in ListUtils2.firstN(genres, 5).withIndex()) {
+            for ((index, tag) in genres.take(5).withIndex()) {
                 CPLog.LOG_LEVEL
             }
             if (genres.size > 5) {

@@ -46,6 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.text.StringsKt;
 
 /**
  * Controller for the HotPick carousel.
@@ -254,18 +255,18 @@ public final class HotPickCarousel {
         if (Intrinsics.areEqual(model.type, GenericResourceType.AD_URL.getType()) || Intrinsics.areEqual(model.type, GenericResourceType.THEMATIC.getType())) {
             String str = model.promotionText;
             description = str;
-            if (str == null || StringUtils2.isBlank(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 description = null;
             }
         } else {
             String str2 = model.description;
             description = str2;
-            if (str2 == null || StringUtils2.isBlank(str2)) {
+            if (str2 == null || StringsKt.isBlank(str2)) {
                 description = null;
             }
         }
 
-        if (description == null || StringUtils2.isBlank(description)) {
+        if (description == null || StringsKt.isBlank(description)) {
             descriptionText.setVisibility(8);
         } else {
             descriptionText.setText(description);
@@ -549,7 +550,7 @@ public final class HotPickCarousel {
                 }
             }
 
-            if (StringUtils2.isBlank(finalNote)) {
+            if (StringsKt.isBlank(finalNote)) {
                 // INVISIBLE (4) keeps the note's space in the tablet layout, whereas the phone
                 // panel uses GONE.
                 noteText.setVisibility(4);
@@ -570,7 +571,7 @@ public final class HotPickCarousel {
                 }
             }
 
-            if (note == null || StringUtils2.isBlank(note)) {
+            if (note == null || StringsKt.isBlank(note)) {
                 // A missing or blank pick note and synopsis hide the text but keep its space.
                 descriptionText.setVisibility(4);
                 return;

@@ -5,6 +5,7 @@ import com.clevertap.android.sdk.Logger;
 
 import org.json.JSONArray;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class InAppNotificationManager {
     public final CleverTapInstanceConfig config;
@@ -49,7 +50,7 @@ public final class InAppNotificationManager {
         }
         String encrypted = inAppStore.storage.readString("inApp", "");
         JSONArray notifications;
-        if (encrypted != null && !StringUtils2.isBlank(encrypted)) {
+        if (encrypted != null && !StringsKt.isBlank(encrypted)) {
             try {
                 notifications = new JSONArray(inAppStore.crypto.decrypt(encrypted, ((CryptoSupport.Algorithm) null).AES_GCM));
             } catch (Exception unused) {

@@ -120,15 +120,13 @@ object ItemPageHelper2 {
      */
     fun formatQuoteWithDescription(pickNote: String?, pickDescription: String?): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
-        if (pickNote == null || StringUtils2.isBlankText(pickNote) || pickNote.equals("null", ignoreCase = true)) return spannableStringBuilder
+        if (pickNote == null || pickNote.isBlank() || pickNote.equals("null", ignoreCase = true)) return spannableStringBuilder
 
         spannableStringBuilder.append("\u201c")
             .append(TextHelper.normalize(pickNote))
             .append("\u201d")
         val spanned = SpannableStringBuilder.valueOf(TextHelper.applySpan(2, spannableStringBuilder))
-        if (pickDescription == null || StringUtils2.isBlankText(
-                pickDescription
-            )
+        if (pickDescription == null || pickDescription.isBlank()
         ) {
             return spanned
         }
@@ -220,9 +218,7 @@ object ItemPageHelper2 {
                     // model below is built from gqlProgram itself.
                     val gqlProgramSelected = gqlProgram?.selected ?: gqlProgram
                     val trailer = gqlProgramSelected?.trailers?.let {
-                        ListUtils2.getOrNull(viewItemExtraActionInfo.trailerIndex,
-                            it
-                        )
+                        it.getOrNull(viewItemExtraActionInfo.trailerIndex)
                     }
                     val trailerModel = trailer?.let {
                         GenericModelUtils.transferTrailerModel(

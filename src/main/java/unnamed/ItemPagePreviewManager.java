@@ -62,6 +62,7 @@ import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public final class ItemPagePreviewManager {
     public final ItemPagePreviewBinding previewBinding;
@@ -148,7 +149,7 @@ public final class ItemPagePreviewManager {
         if (GenericModelUtils.isMovie(modelData)) {
             List<GenericMaterialModel> trailers = modelData.trailers;
             if (trailers != null) {
-                GenericMaterialModel theMaterial = ListUtils2.getOrNull(0, trailers);
+                GenericMaterialModel theMaterial = CollectionsKt.getOrNull(trailers, 0);
                 if (theMaterial != null) {
                     return theMaterial.type;
                 }
@@ -158,7 +159,7 @@ public final class ItemPagePreviewManager {
             if (episode != null) {
                 List<GenericMaterialModel> trailers = episode.trailers;
                 if (trailers != null) {
-                    GenericMaterialModel theMaterial = ListUtils2.getOrNull(0, trailers);
+                    GenericMaterialModel theMaterial = CollectionsKt.getOrNull(trailers, 0);
                     if (theMaterial != null) {
                         return theMaterial.type;
                     }
@@ -437,7 +438,7 @@ public final class ItemPagePreviewManager {
                                             String trailerTitle;
                                             if (trailerEpisode == null
                                                     || (trailers = trailerEpisode.trailers) == null
-                                                    || (trailer = ListUtils2.getOrNull(0, trailers)) == null
+                                                    || (trailer = CollectionsKt.getOrNull(trailers, 0)) == null
                                                     || (trailerTitle = trailer.title) == null) {
                                                 trailerTitle = "";
                                             }
@@ -749,7 +750,7 @@ public final class ItemPagePreviewManager {
         } else {
             thePlayList = null;
         }
-        GenericMaterialModel firstTrailer = (thePlayList != null) ? ListUtils2.firstOrNull(thePlayList) : null;
+        GenericMaterialModel firstTrailer = (thePlayList != null) ? CollectionsKt.firstOrNull(thePlayList) : null;
         String videoUrl = (firstTrailer != null) ? firstTrailer.videoUrl : null;
         if (videoUrl != null) {
             // The program is remembered only when it has a playable trailer URL, so later pause

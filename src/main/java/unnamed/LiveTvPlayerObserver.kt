@@ -373,7 +373,7 @@ internal class LiveTvPlayerObserver(
                 return LiveTvPipHelper.buildPipState(
                     ct,
                     activity.isPipSupported,
-                    ListUtils2.toList(activity.overlayTracker.visibleOverlays),
+                    activity.overlayTracker.visibleOverlays.toList(),
                     pipStateHolder.pipController.isPipEnabled(),
                     pipStateHolder.pipController.isInPipMode(),
                     activity.isFinishing || activity.isDestroyed
@@ -386,7 +386,7 @@ internal class LiveTvPlayerObserver(
         ) {
             suspend operator fun invoke(v: String) {
                 // Skips empty and whitespace-only messages.
-                if (!v.isEmpty() && !StringUtils2.isBlank(v)) {
+                if (!v.isEmpty() && !v.isBlank()) {
                     val activity2 = activity
                     // Duration 0 equals Snackbar.LENGTH_LONG.
                     val snackBar = Snackbar.make(activity2.binding.root, v, 0)

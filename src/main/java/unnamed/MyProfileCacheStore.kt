@@ -48,7 +48,7 @@ object MyProfileCacheStore {
         RecordTool.setUserRightOutput(rightOutput)
         val tags = getUserRights2()?.excludeTags ?: emptyList()
         val excludeTags = tags.map { it.name }
-        val labelHelper = GenericTagLayoutHelper(ListUtils2.W(excludeTags))
+        val labelHelper = GenericTagLayoutHelper(excludeTags.toSet())
         LabelPresenter.setUserExcludeLabelHelper(labelHelper)
     }
 
@@ -183,7 +183,7 @@ object MyProfileCacheStore {
             meCache.set(null)
             userRightsCache.set(null)
 
-            val labelHelper = GenericTagLayoutHelper(ListUtils2.W(emptyList()))
+            val labelHelper = GenericTagLayoutHelper(emptySet<String>())
             LabelPresenter.setUserExcludeLabelHelper(labelHelper)
         }
         // Drops the stale notification count so later subscribers do not see it.

@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     @Override
@@ -45,7 +46,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
             if (networks.isEmpty()) {
                 entryToAdd = entry;
             } else {
-                NetworkStateTracker.NetworkEntry networkEntry = (NetworkStateTracker.NetworkEntry) ListUtils2.last(networks);
+                NetworkStateTracker.NetworkEntry networkEntry = (NetworkStateTracker.NetworkEntry) CollectionsKt.last(networks);
                 if (networkEntry.getHandle() != network.getNetworkHandle()) {
                     entryToAdd = entry;
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ParenthesesKt {
     /**
@@ -42,7 +44,7 @@ public final class ParenthesesKt {
                 // and "((a))" is compared as "(a)".
                 String inner = current.substring(1, current.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(inner, "substring(...)");
-                return Intrinsics.areEqual(StringUtils2.trim(inner).toString(), expected);
+                return Intrinsics.areEqual(StringsKt.trim(inner).toString(), expected);
             }
             return false;
         }
@@ -52,7 +54,7 @@ public final class ParenthesesKt {
     public static final String formatCollection(Collection<?> collection) {
         Intrinsics.checkNotNullParameter(collection, "collection");
         if (!collection.isEmpty()) {
-            return TextFormat.indent(ListUtils2.joinToString((Iterable) collection, ",\n", "\n", "\n", null, 56)) + "},";
+            return TextFormat.indent(CollectionsKt.joinToString((Iterable) collection, ",\n", "\n", "\n", -1, "...", null)) + "},";
         }
         // An empty collection yields only the closing " }".
         return " }";

@@ -46,6 +46,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Renders one price-plan tube: an optional icon, title and subtitle, term-and-condition bullets, a
@@ -87,7 +88,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeInfoRenderer {
         String style2 = gqlPricePlanTube.getStyle();
         ArrayList<PlanTubeDetailRenderer> result = new ArrayList<>();
         if (pricePlans != null) {
-            List<GqlPricePlanDetail> c = ListUtils2.toArrayList(pricePlans);
+            List<GqlPricePlanDetail> c = CollectionsKt.toCollection(pricePlans, new ArrayList());
             for (int i = 0; i < c.size(); i++) {
                 GqlPricePlanDetail data = c.get(i);
                 // One card per price plan, in list order. A null plan list yields no cards.
@@ -198,7 +199,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeInfoRenderer {
                                                 List<GqlTermAndCondition> termAndCondition = this.planTube.getTermAndConditions();
                                                 List tncs;
                                                 if (termAndCondition != null) {
-                                                    tncs = ListUtils2.toArrayList(termAndCondition);
+                                                    tncs = CollectionsKt.toCollection(termAndCondition, new ArrayList());
                                                 } else {
                                                     tncs = Collections.emptyList();
                                                 }
@@ -316,7 +317,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeInfoRenderer {
                                                     if (termAndConditionDetail == null) {
                                                         termAndConditionDetails = Collections.emptyList();
                                                     } else {
-                                                        List<String> details = ListUtils2.toArrayList(termAndConditionDetail);
+                                                        List<String> details = CollectionsKt.toCollection(termAndConditionDetail, new ArrayList());
                                                         // Empty strings are dropped. A null entry would
                                                         // throw on length().
                                                         List<String> c = new ArrayList<>();

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds playlist cards. Each ItemWrapper is expected to hold a PlayListUIModel. A wrapper holding
@@ -81,7 +82,7 @@ public final class PlayListAdapter<T> extends RecyclerAdapter {
                 // Only the first program supplies the poster URL and synopsis. The synopsis falls
                 // back to the model's own, then to "". With no programs, both values are null: the
                 // placeholder shows and the synopsis label gets null.
-                if (programs != null && (output = ListUtils2.firstOrNull(programs)) != null) {
+                if (programs != null && (output = CollectionsKt.firstOrNull(programs)) != null) {
                     GqlPosters posters = output.posters;
                     GqlPosters.Poster medium = (posters != null) ? posters.medium : null;
 

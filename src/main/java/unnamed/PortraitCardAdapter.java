@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.view.VideoImageView;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Portrait poster cards with optional ranking badges. Null entries render as placeholder cards.
@@ -90,7 +91,7 @@ public final class PortraitCardAdapter<T> extends ClickableListAdapter {
         List<? extends ItemWrapper<T>> list = this.items;
         if (list != null) {
             // A null result leaves the holder exactly as it was.
-            ItemWrapper itemWrapper = (ItemWrapper) ListUtils2.getOrNull(i, list);
+            ItemWrapper itemWrapper = (ItemWrapper) CollectionsKt.getOrNull(list, i);
             if (itemWrapper != null) {
                 // Ranking number is 1-based; 0 means no ranking is shown
                 int itemOffset = this.showRanking ? rankingViewHolder.n() + 1 : 0;

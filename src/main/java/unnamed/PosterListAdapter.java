@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.view.PressedEffectImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 海報列表 Adapter
@@ -49,7 +50,7 @@ public final class PosterListAdapter<T> extends ClickableListAdapter {
 
     @Override
     public final void setItems(ArrayList items) {
-        this.items = items != null ? ListUtils2.toList(items) : (List) EmptyList.INSTANCE;
+        this.items = items != null ? CollectionsKt.toList(items) : (List) EmptyList.INSTANCE;
     }
 
     @Override

@@ -37,7 +37,7 @@ internal class PreparedRestoreOrderProcessor(next: PurchaseFlowHandler?) : BaseB
         val restoredItems = q.restoredItems!!
         val newRestoredItems = ArrayList<GpBillingProductItem>()
         // Failures are appended to a copy, so q.remainingItems is only replaced at the end.
-        val newRemainingItems = ListUtils2.copy(remainingItems)
+        val newRemainingItems = remainingItems.toCollection(ArrayList())
         if (restoredItems.isNotEmpty()) {
             for ((i, im) in restoredItems.withIndex()) {
                 BillingNonFatalLogger.logStoredPurchase("processPreparedRestoreOrders, index: $i", im)

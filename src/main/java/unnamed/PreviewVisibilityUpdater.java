@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 import java.util.ArrayList;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class PreviewVisibilityUpdater implements Supplier {
     public final ItemPagePreviewPlayerUIController.ControlVisibilityController controlsController;
@@ -20,7 +21,7 @@ public final class PreviewVisibilityUpdater implements Supplier {
 
     @Override
     public final Object invoke() {
-        Set visibleItems = ListUtils2.toSet(this.items);
+        Set visibleItems = CollectionsKt.toSet(this.items);
         // Visibility 0 is applied to the set built from the captured items.
         this.controlsController.setViewVisibility(0, visibleItems);
         return Unit.INSTANCE;

@@ -47,6 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds a price plan tube and its count-down tag from a GqlPricePlanDetail. Its visual rules
@@ -174,7 +175,7 @@ public final class PricePlanTubeBinder {
         }
 
         List<GqlPricePlanTag> pricePlanDetailPromotionTags = pricePlanDetail.getPromotionTags();
-        GqlPricePlanTag gqlPricePlanTag = pricePlanDetailPromotionTags != null ? ListUtils2.first(pricePlanDetailPromotionTags) : null;
+        GqlPricePlanTag gqlPricePlanTag = pricePlanDetailPromotionTags != null ? CollectionsKt.first(pricePlanDetailPromotionTags) : null;
         String promotionTagMessage = gqlPricePlanTag != null ? gqlPricePlanTag.getMessage() : null;
         if (promotionTagMessage == null) {
             promotionTagMessage = "";

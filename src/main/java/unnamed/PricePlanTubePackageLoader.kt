@@ -22,8 +22,8 @@ class PricePlanTubePackageLoader(val bodyParam: GqlBodyParam) {
             val successResult = result as ApiResult.SuccessResult<*>
             val tubePackage = successResult.data as GqlPricePlanTubePackage?
                 ?: return ApiResult.SuccessResult(null)
-            ListUtils2.filterNotNull(tubePackage.pricePlanTubes
-                    ?: return ApiResult.SuccessResult(tubePackage.copy(pricePlanTubes = null))).let {
+            (tubePackage.pricePlanTubes
+                    ?: return ApiResult.SuccessResult(tubePackage.copy(pricePlanTubes = null))).filterNotNull().let {
                 // Each group keeps its input order, so tubes [A, B, C] where only C has an
                 // available plan become [C, A, B].
                 val subscribedTubes = ArrayList<GqlPricePlanTube>()
@@ -49,7 +49,7 @@ class PricePlanTubePackageLoader(val bodyParam: GqlBodyParam) {
                         unSubscribedTubes.add(PricePlanTube)
 
                 }
-                return@let ListUtils2.concat(subscribedTubes, unSubscribedTubes)
+                return@let subscribedTubes + unSubscribedTubes
             }.let {
                 // copy keeps every other field of the package.
                 return ApiResult.SuccessResult(tubePackage.copy(pricePlanTubes = it))

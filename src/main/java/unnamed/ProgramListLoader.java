@@ -17,6 +17,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ProgramListLoader
 {
@@ -75,11 +77,11 @@ public final class ProgramListLoader
                     }
                 }
                 final ArrayList<GenericProgramModel> list3 = new ArrayList<GenericProgramModel>();
-                ListUtils2.addAllTo((List<GenericProgramModel>)c, (List<GenericProgramModel>)list3);
+                CollectionsKt.addAll((List<GenericProgramModel>)list3, (List<GenericProgramModel>)c);
                 final Context context = loader.context;
                 // With a context and a non-blank str2, the coroutine handles delivery; otherwise
                 // the listener is called at once with null titles.
-                if (context != null && str2 != null && !StringUtils2.isBlank(str2)) {
+                if (context != null && str2 != null && !StringsKt.isBlank(str2)) {
                     BuildersKt.launch(loader.coroutineScope, null, null, new NewReleaseTitleLambda(loader, context, str2, (List<GenericProgramModel>)list3, programIds, str, null), 3);
                 }
                 else {

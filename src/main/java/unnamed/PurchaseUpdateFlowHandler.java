@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
 import com.zentevia.asiaplay.payment.GpBillingProductItem;
+import kotlin.collections.CollectionsKt;
 
 public final class PurchaseUpdateFlowHandler extends BaseBillingHandler {
     public PurchaseUpdateFlowHandler(ResultListener resultListener) {
@@ -97,7 +98,7 @@ public final class PurchaseUpdateFlowHandler extends BaseBillingHandler {
                 }
             }
         }
-        GpBillingFlowKeyInfo gpBillingFlowKeyInfo2 = (GpBillingFlowKeyInfo) ListUtils2.first(remaining);
+        GpBillingFlowKeyInfo gpBillingFlowKeyInfo2 = (GpBillingFlowKeyInfo) CollectionsKt.first(remaining);
         GpBillingFlowKeyInfo.PurchaseApiError purchaseApiError;
         BillingResult billingResult;
         if (gpBillingFlowKeyInfo2 != null && (purchaseApiError = gpBillingFlowKeyInfo2.purchaseApiError) != null) {

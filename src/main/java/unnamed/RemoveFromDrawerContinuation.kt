@@ -14,7 +14,7 @@ class RemoveFromDrawerContinuation(
         // a new list.
         val currentSelected = viewModel.selectedItemIds.value
         if (currentSelected != null) {
-            val newSelected = ListUtils2.toArrayList(currentSelected)
+            val newSelected = currentSelected.toCollection(ArrayList())
             if (newSelected.contains(playlistId)) {
                 newSelected.remove(playlistId)
             }
@@ -30,7 +30,7 @@ class RemoveFromDrawerContinuation(
         // of range.
         val item =
             if (index != null) SocialPlayListViewModel.Companion.getDetailItemsList(viewModel)
-                ?.let { ListUtils2.getOrNull(index, it) } else null
+                ?.let { it.getOrNull(index) } else null
 
         // The removal event is sent only when both index and item were found.
         if (index != null && index >= 0 && item != null) {

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
 import com.zentevia.asiaplay.payment.GpBillingProductItem;
+import kotlin.collections.CollectionsKt;
 
 public final class RestoreFlowProcessor extends BaseBillingHandler {
     public final StoredOrderService orderCleaner = StoredOrderRepository.INSTANCE;
@@ -79,7 +80,7 @@ public final class RestoreFlowProcessor extends BaseBillingHandler {
                 }
             }
 
-            List combinedKeyInfos = ListUtils2.plus(unfinishedKeyInfos, arrayList3);
+            List combinedKeyInfos = CollectionsKt.plus(unfinishedKeyInfos, arrayList3);
             ArrayList arrayList4 = new ArrayList();
             Iterator it4 = combinedKeyInfos.iterator();
             while (it4.hasNext()) {
@@ -92,9 +93,9 @@ public final class RestoreFlowProcessor extends BaseBillingHandler {
                     arrayList4.add(str2);
                 }
             }
-            List distinctCodes = ListUtils2.toList(ListUtils2.toMutableSet(arrayList4));
+            List distinctCodes = CollectionsKt.toList(CollectionsKt.toMutableSet(arrayList4));
             ArrayList<String> apiErrorCodes = new ArrayList<>();
-            ListUtils2.toCollection(distinctCodes, apiErrorCodes);
+            CollectionsKt.toCollection(distinctCodes, apiErrorCodes);
             GpBillingConnectionManager.Companion companion = GpBillingConnectionManager.Companion;
             StringBuilder sb = new StringBuilder("restore flow onFail: success=");
             sb.append(arrayList.size());

@@ -6,12 +6,13 @@ import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * The arguments arrive untyped. param1 must be a UserBehaviorWatcher and param2 a non-null
  * Integer, or the cast or unboxing throws.
  */
-public final class RewindAction implements QuadFunction {
+public final class RewindAction implements Function4 {
 
     public final int seconds;
 
@@ -20,7 +21,7 @@ public final class RewindAction implements QuadFunction {
     }
 
     @Override
-    public final Object apply(Object param1, Object param2, Object param3, Object param4) {
+    public final Object invoke(Object param1, Object param2, Object param3, Object param4) {
         UserBehaviorWatcher userBehaviorWatcher = (UserBehaviorWatcher) param1;
         int pTime = ((Integer) param2).intValue();
         Integer countRewind = (Integer) param3;

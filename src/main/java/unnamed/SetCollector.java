@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class SetCollector extends i63 implements Callback {
     public SetCollector(int i, Object obj, Class cls, String str, String str2, int i2) {
@@ -22,7 +23,7 @@ public final class SetCollector extends i63 implements Callback {
         reentrantLock.lock();
         Iterable iterable;
         try {
-            iterable = ListUtils2.toList(registry.observers.values());
+            iterable = CollectionsKt.toList(registry.observers.values());
         } finally {
             reentrantLock.unlock();
         }

@@ -22,6 +22,7 @@ import com.zentevia.asiaplay.widget.TargetBackgroundShadowView;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * The kind value picks the behaviour: 0 binds a playlist list into a SocialPlaylistDetailFragment,
@@ -45,9 +46,9 @@ public final class SocialPlaylistCallback implements Callback {
                 final String current = (String) this.target;
                 final String item = (String) o;
                 Intrinsics.checkNotNullParameter(item, "it");
-                // When StringUtils2.isBlank accepts item, the longer of the two strings is
+                // When StringsKt.isBlank accepts item, the longer of the two strings is
                 // returned, and item wins a tie.
-                if (StringUtils2.isBlank(item)) {
+                if (StringsKt.isBlank(item)) {
                     String result = current;
                     if (item.length() >= current.length()) {
                         result = item;

@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.utils.SocialShareHelperException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class SocialShareHelper implements ValueSupplier2 {
 
@@ -99,7 +100,7 @@ public final class SocialShareHelper implements ValueSupplier2 {
         } else if (uriList.size() == 1) {
             // Unlike the multi-URI path, conversion errors here propagate to the caller, and an
             // unknown MIME type throws.
-            final Uri uri = toShareableUri(activity, (Uri) ListUtils2.first(uriList));
+            final Uri uri = toShareableUri(activity, (Uri) CollectionsKt.first(uriList));
             if (null != uri) {
                 final ContentResolver resolver = activity.getContentResolver();
                 final String type = resolver.getType(uri);
@@ -116,7 +117,7 @@ public final class SocialShareHelper implements ValueSupplier2 {
 
         // URI permission flags also cover the intent's ClipData, so the first list entry is
         // attached there.
-        Uri extraStream = (Uri) ListUtils2.firstOrNull(uriList);
+        Uri extraStream = (Uri) CollectionsKt.firstOrNull(uriList);
         if (extraStream != null) {
             ContentResolver contentResolver = activity.getContentResolver();
             ClipData clipData = ClipData.newUri(contentResolver, null, extraStream);

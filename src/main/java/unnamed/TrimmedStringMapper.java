@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.commonlib.helper.apple.signin.thirdPartyLibs.WebViewRequest;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TrimmedStringMapper implements Mapper {
     @Override // unnamed.Mapper
@@ -9,6 +10,6 @@ public final class TrimmedStringMapper implements Mapper {
         String str = (String) obj;
         WebViewRequest.Companion companion = WebViewRequest.Companion;
         Intrinsics.checkNotNull(str, "");
-        return ParameterJsonReader.concat("    ", StringUtils2.trim(str).toString());
+        return ParameterJsonReader.concat("    ", StringsKt.trim(str).toString());
     }
 }

@@ -6,10 +6,11 @@ import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-public final class UserBehaviorPauseAction implements QuadFunction {
-    @Override // unnamed.QuadFunction
-    public final Object apply(Object watcherObject, Object clickValue, Object extraValue, Object bundleObject) {
+public final class UserBehaviorPauseAction implements Function4 {
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object watcherObject, Object clickValue, Object extraValue, Object bundleObject) {
         UserBehaviorWatcher userBehaviorWatcher = (UserBehaviorWatcher) watcherObject;
         int intValue = ((Integer) clickValue).intValue();
         Integer num = (Integer) extraValue;

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.LinkedHashSet;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ValueObservable<T> {
     public final AppExecutors appExecutors;
@@ -37,7 +38,7 @@ public abstract class ValueObservable<T> {
             if (current == null || !current.equals(t)) {
                 this.value = t;
                 // Listeners are handed to the callback executor rather than called here.
-                this.appExecutors.callbackExecutor.execute(new ListenerNotifier(ListUtils2.toList(this.listeners), this));
+                this.appExecutors.callbackExecutor.execute(new ListenerNotifier(CollectionsKt.toList(this.listeners), this));
                 Unit unit = Unit.INSTANCE;
             }
         }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One callback class for three click actions, chosen by kind; any kind other than 0 or 1 takes the
@@ -37,7 +38,7 @@ public final class ViewClickAction implements Callback {
                 ((Boolean) obj).getClass();
                 // The animator is cleared before the views are set to View.GONE (8).
                 expandedPreviewUIStateCoordinator.setViewShowHideAnimator(null);
-                expandedPreviewUIStateCoordinator.setViewVisibility(8, ListUtils2.toList(arrayList));
+                expandedPreviewUIStateCoordinator.setViewVisibility(8, CollectionsKt.toList(arrayList));
                 return Unit.INSTANCE;
             case 1:
                 PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) obj3;

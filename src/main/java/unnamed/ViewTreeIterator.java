@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Walks a view hierarchy depth-first, returning each group before its children. The stack holds
@@ -43,7 +44,7 @@ public final class ViewTreeIterator<T> implements Iterator<T>, MappedMarker {
         // remaining tree. Otherwise the walk would stop early after the last child of a nested
         // group.
         while (!this.current.hasNext() && !arrayList.isEmpty()) {
-            this.current = (Iterator) ListUtils2.last(arrayList);
+            this.current = (Iterator) CollectionsKt.last(arrayList);
             CollectionUtils2.removeLast(arrayList);
         }
         return next;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
-import unnamed.ListUtils2;
 
 public final class PlaylistItemsKt
 {
@@ -39,6 +39,6 @@ public final class PlaylistItemsKt
             }
             arrayList.add(copy);
         }
-        return ListUtils2.toArrayList(arrayList);
+        return CollectionsKt.toCollection(arrayList, new ArrayList());
     }
 }
