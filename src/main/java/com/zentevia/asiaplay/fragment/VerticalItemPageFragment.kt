@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.cloud.models.GenericGenreModel
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType
@@ -36,6 +37,7 @@ import com.zentevia.asiaplay.event.LogoutEvent
 import com.zentevia.asiaplay.helper.VerticalDramaTrackingHelper
 import com.zentevia.asiaplay.helper.buildPickNoteAndSynopsis
 import com.zentevia.asiaplay.helper.SeeAllHelper
+import com.zentevia.asiaplay.helper.UserRecommendationTrackerHelper
 import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
@@ -114,8 +116,8 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
 
     /**
      * Fills the page from the loaded program (title, English title, seasons) and from the model it
-     * shows (highlight, synopsis, trailers, cast, genres), then asks whether that model is in the
-     * member's list and tracks the page's view (ItemDetailView).
+     * shows (highlight, synopsis, trailers, cast, genres, related titles), then asks whether that
+     * model is in the member's list, tracks the page's view (ItemDetailView) and records the visit.
      */
     private fun showProgram(program: GenericProgramModel, displayModel: GenericProgramModel) {
         val binding = binding!!
@@ -197,6 +199,13 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
             checkInMyList()
         }
         VerticalDramaTrackingHelper.trackItemDetailView(program)
+        // The visit feeds the member's recommendations, as the item pages record theirs: the
+        // program as a viewed title (once the app's configuration is loaded), its recommended
+        // titles as related ones.
+        val appInfo = CommonCache.getInstance().getAppInitializedInfo()
+        val recommender = UserRecommendationTrackerHelper.getHelper()
+        appInfo?.let { recommender.recordViewItem(requireContext().applicationContext, program.id, it.recommendedConfigurations) }
+        recommender.recordRelatedItemsForProgram(requireContext().applicationContext, program, appInfo?.recommendedConfigurations)
     }
 
     /** A genre's tap opens that genre's see-all page, as the item pages open it. */

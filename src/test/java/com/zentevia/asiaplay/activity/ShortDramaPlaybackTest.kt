@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout
+import com.zentevia.asiaplay.commonlib.helper.AdvancedUserRecommendationMediaRecordHelper
 import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabase
 import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
@@ -437,6 +438,23 @@ class ShortDramaPlaybackTest {
         val trailer = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(PayAndPlayerHelper.PLAYER_ACTIVITY, trailer.component?.className)
         assertTrue(trailer.getStringExtra("extra_stream_url")!!.endsWith("/media/clip/manifest-stream0.mp4"))
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aVisitToTheInfoPageFeedsTheMembersRecommendations() {
+        // The app's start loads its configuration, as the item pages' records need.
+        AppInitializationManager.startInitialization(RuntimeEnvironment.getApplication(), null)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo() != null }
+        val (controller, _) = openInfoPage("0955777235", "red-umbrella-15")
+        val activity = controller.get()
+
+        // The drama is recorded as a viewed title, its recommended titles (its genre's Harbour
+        // Lights among them) as related ones: what the home's recommendations are asked with.
+        val records = AdvancedUserRecommendationMediaRecordHelper.obtainHelper()
+        waitFor { records.availableIdOfViewItemRecordIdList(activity, 10, -1) == listOf("short-red-umbrella") }
+        waitFor { "movie-harbour-lights" in records.availableIdOfRelatedItemRecordIdList(activity, 10, -1) }
 
         controller.pause().stop().destroy()
     }
