@@ -6,8 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.DragAllowedOrientation
+import com.zentevia.asiaplay.adapter.PlaylistEditItemTouchHelperCallback
 import com.zentevia.asiaplay.adapter.PlaylistEditItemsAdapter
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorInputValidType
@@ -57,9 +60,13 @@ class PlaylistEditorLifecycleObserver(private val fragment: PlaylistEditorFragme
             addClickCallback = { fragment.showCandidateDialog() },
             addSomeContentIconClickCallback = { fragment.showCandidateDialog() }
         )
+        // The items move up and down by their drag handles; the top row (position 0) stays in place.
+        val touchHelper = ItemTouchHelper(PlaylistEditItemTouchHelperCallback(adapter, DragAllowedOrientation.Vertical, listOf(0)))
+        adapter.itemTouchHelper = touchHelper
         fragment.playlistItemAdapter = adapter
         binding.recyclerViewPlayList.layoutManager = LinearLayoutManager(context)
         binding.recyclerViewPlayList.adapter = adapter
+        touchHelper.attachToRecyclerView(binding.recyclerViewPlayList)
         binding.includeTitlePlaylistItemsSnapped.root.setOnClickListener { fragment.showCandidateDialog() }
 
         val scope = owner.lifecycleScope

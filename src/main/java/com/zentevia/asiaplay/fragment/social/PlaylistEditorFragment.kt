@@ -89,6 +89,8 @@ class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
                     return true
                 }
                 clickBlocker.countdown()
+                // The list's rows hold the member's edits (the order dragged, the items closed): the save takes them.
+                fragment.playlistItemAdapter?.let { fragment.viewModel.replacePlaylistItems(it.playlistItems) }
                 val storageDir = fragment.viewModel
                 // Items in these states do not count as saveable content.
                 val noneOf =

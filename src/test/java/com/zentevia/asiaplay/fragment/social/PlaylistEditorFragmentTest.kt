@@ -1,6 +1,9 @@
 package com.zentevia.asiaplay.fragment.social
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The playlist editor, opened by a notification's playlist-edit action (MainActivity) with a title
@@ -73,5 +77,56 @@ class PlaylistEditorFragmentTest {
         val playlist = await { repository.getPlaylist(created.id) }.first!!
         assertEquals("Kites and markets", playlist.title)
         assertEquals(editor.viewModel.playlistItems.map { it.id }, playlist.playlistItems!!.map { it.id })
+    }
+
+    /**
+     * A playlist made of two titles: the member drags the second item by its handle above the
+     * first and saves; the backend holds the items in the dragged order.
+     */
+    @Test
+    fun anItemDraggedAboveTheOtherIsSavedInThatOrder() {
+        PlayChainSetup.signIn("0911000872", "kite-list-2", "Mei")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Mei" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
+            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites", "movie-last-ferry"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.size == 2 }
+        val editor = activity.getTopFragment() as PlaylistEditorFragment
+        val before = editor.viewModel.playlistItems.map { it.id }
+        val list = editor.binding!!.recyclerViewPlayList
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as PlaylistEditItemsAdapter.PlaylistEditorTopViewHolder)
+            .binding.inputPlaylistTitle.setText("Two for the road")
+
+        // The first item's lower part and the second item's handle on screen.
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = list.findViewHolderForAdapterPosition(1)!!.itemView
+        list.scrollBy(0, first.height - list.height / 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = list.findViewHolderForAdapterPosition(2) as PlaylistEditItemsAdapter.PlaylistEditItemViewHolder
+        val handle = second.binding.imgDragIndicator
+        val x = second.itemView.left + handle.left + handle.width / 2f
+        val startY = second.itemView.top + handle.top + handle.height / 2f
+        val now = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0))
+        }
+        // Pressing the handle starts the drag; the finger then moves up past the first item. The looper
+        // runs only after the drop, so the list does not scroll away under the finger meanwhile.
+        touch(MotionEvent.ACTION_DOWN, startY)
+        val distance = first.height + handle.height * 2f
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, startY - distance * step / 20)
+        touch(MotionEvent.ACTION_UP, startY - distance)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        editor.binding!!.toolbar.menu.performIdentifierAction(R.id.actionSave, 0)
+        waitFor { activity.getTopFragment() !is PlaylistEditorFragment }
+        val repository = SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java)
+        val created = await { repository.getCreatedPlaylists(MyProfileCacheStore.getInstance().me!!.accountId) }.first!!.records!!.single()
+        val playlist = await { repository.getPlaylist(created.id) }.first!!
+        assertEquals(before.reversed(), playlist.playlistItems!!.map { it.id })
     }
 }
