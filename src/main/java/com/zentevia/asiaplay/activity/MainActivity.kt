@@ -49,18 +49,23 @@ import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment
+import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment
 import com.zentevia.asiaplay.fragment.GenreFragment
 import com.zentevia.asiaplay.fragment.GroupInvitationFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.hami.HamiProcessor
+import com.zentevia.asiaplay.helper.PaymentControl
 import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.PaymentPageHelper
+import com.zentevia.asiaplay.helper.SeeAllHelper
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.helper.handleViewItemExtraAction
 import com.zentevia.asiaplay.helper.social.SocialShareReminderHelper
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg
 import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.navigation.PushTarget
 import com.zentevia.asiaplay.navigation.SocialNavigation
@@ -118,6 +123,14 @@ class MainActivity : AppCompatActivity() {
 
     /** The web payment page with a promotion code (the play request's payment step with a session). */
     const val ACTION_SHOW_LEGACY_PAY_PAGE = "com.zentevia.asiaplay.action.SHOW_LEGACY_PAY_PAGE"
+
+    /** A web page's sign-in and sign-up buttons (PaymentWebDialogFragment.openAuthPage), with a ReferralSource extra. */
+    const val ACTION_LOGIN = "com.zentevia.asiaplay.action.LOGIN"
+    const val ACTION_SIGNUP = "com.zentevia.asiaplay.action.SIGNUP"
+
+    /** The actions that hand a link as data: the web pages' person, award and genre links (ZenteViaWebViewClient) among them. */
+    private val LINK_ACTIONS = setOf(Intent.ACTION_VIEW, ACTION_VIEW_VIDEO, "com.zentevia.asiaplay.action.VIEW_CAST",
+      "com.zentevia.asiaplay.action.SEARCH_AWARD", "com.zentevia.asiaplay.action.SEARCH_GENRE")
   }
 
   /** A yes/no answer, such as the territory check's. */
@@ -226,8 +239,8 @@ class MainActivity : AppCompatActivity() {
 
   /**
    * A playlist-edit action opens the playlist editor with the titles it carries (or the member's
-   * profile when no more playlists can be made); an ACTION_VIEW or VIEW_VIDEO intent with a link as
-   * data is parsed and opened.
+   * profile when no more playlists can be made); a sign-in or sign-up action opens the account flow;
+   * an intent of [LINK_ACTIONS] with a link as data is parsed and opened.
    */
   private fun handleIntent(intent: Intent?) {
     if (intent?.action == ACTION_PLAY_LIST_EDIT) {
@@ -247,13 +260,19 @@ class MainActivity : AppCompatActivity() {
       }
       return
     }
+    if (intent?.action == ACTION_LOGIN || intent?.action == ACTION_SIGNUP) {
+      // After the home is built (MainActivityInitTask), which takes the dialogs before it away.
+      // A guest gets the account flow, as the app's sign-in buttons open it; a member signed in, nothing.
+      handler.post { LoginTool.isLoginAndAutoLaunchLoginUI(this, intent.getStringExtra("ReferralSource")) }
+      return
+    }
     val link = intent?.data ?: return
-    if (Intent.ACTION_VIEW != intent.action && ACTION_VIEW_VIDEO != intent.action) {
+    if (intent.action !in LINK_ACTIONS) {
       return
     }
     val info = DeepLinkParser.parseDeepLink(link.toString())
     deepLinkInfo = info
-    openDeepLink(info)
+    openDeepLink(info, intent.extras)
   }
 
   /**
@@ -282,8 +301,8 @@ class MainActivity : AppCompatActivity() {
     }
   }
 
-  /** Opens the page of a parsed link; the home tabs are selected here. */
-  private fun openDeepLink(info: DeepLinkInfo) {
+  /** Opens the page of a parsed link, with the extras of the intent that handed it; the home tabs are selected here. */
+  private fun openDeepLink(info: DeepLinkInfo, extras: Bundle?) {
     when (info.deepLinkPage) {
       DeepLinkPage.HOME -> {
         selectTab(TAB_FEATURE)
@@ -294,7 +313,8 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.MY_LIST, DeepLinkPage.MY_LIST_MY_DRAWER, DeepLinkPage.MY_LIST_MY_CONTINUE_WATCH,
       DeepLinkPage.MY_LIST_MY_PURCHASED, DeepLinkPage.MY_LIST_MY_HISTORY -> selectTab(TAB_MY_LIST)
       DeepLinkPage.MY_ACCOUNT_NOTIFICATION -> selectTab(TAB_NOTIFICATION)
-      DeepLinkPage.ITEM_VIDEO_PAGE -> openDeepLinkWithTrailerIndex(info)
+      // A title's page link and its shared watch link (ShareLinkUtils.shareMainProgramAltLink) open its item page.
+      DeepLinkPage.ITEM_VIDEO_PAGE, DeepLinkPage.WATCH_RESOURCE -> openDeepLinkWithTrailerIndex(info)
       // A big screen's QR code: the member confirms its sign-in with this session.
       DeepLinkPage.TV_LOGIN, DeepLinkPage.TV_SIGN_UP, DeepLinkPage.TV_SINGLE_SIGN_IN ->
         BigScreenLoginHandler.handleLoginSession(this, intent?.data?.getQueryParameter("sessionId"))
@@ -302,6 +322,40 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.GROUP_INVITATION -> handler.post {
         val page = GroupInvitationFragment().apply { arguments = Bundle().apply { putString("invitationCode", info.keyValue) } }
         NavigationUtils.navigateToTarget(this, page, PushTarget.Top)
+      }
+      // A web page's person, award, genre, curation and sign-up links open what the app opens for the
+      // same tap: the person's and the award's titles (the item page's cast and award taps), a genre's
+      // see-all (on the genre tab, as the genre tab's), a curation's see-all (as the home row's) and the
+      // account flow (as the sign-in buttons).
+      DeepLinkPage.CAST_VIEW -> handler.post {
+        val page = SeeAllHelper.createCastCrewSearchFragment(this, info.keyValue)
+        page.sectionTitle = info.personName
+        NavigationUtils.navigateTo(this, page)
+      }
+      DeepLinkPage.SEARCH_AWARD -> handler.post {
+        val page = SeeAllHelper.createAwardSearchFragment(this, null, null)
+        page.awardName = info.awardName
+        page.awardYear = info.awardYear?.toIntOrNull()
+        NavigationUtils.navigateTo(this, page)
+      }
+      DeepLinkPage.SEARCH_GENRE -> info.keyValue?.let { genre ->
+        val genres = arrayListOf(genre)
+        SeeAllHelper.showGenreSeeAll(this, genres, GenericSeeAllProgramFragment.Builder().setGenreIds(genres))
+      }
+      DeepLinkPage.CURATION_LIST -> info.arguments?.takeIf { it.isNotEmpty() }?.let { ids ->
+        SeeAllHelper.showFeatureSeeAll(this, ids, GenericSeeAllProgramFragment.Builder().setProgramIds(ids))
+      }
+      DeepLinkPage.SIGN_UP, DeepLinkPage.SIGN_UP_OPTIONS, DeepLinkPage.LOGIN -> handler.post { LoginTool.isLoginAndAutoLaunchLoginUI(this, null) }
+      // The payment link the plan page hands the sign-in (PaymentDialogFragment.openPaymentPage), with its
+      // plan in the extras, and a plan introduction link open the plan page.
+      DeepLinkPage.PAYMENT -> handler.post { PaymentControl.Builder().build().openPaymentPage(this, info.parameters, extras) }
+      DeepLinkPage.PLAN_INTRO -> handler.post { PaymentControl.showIntroPaymentDialog(this, info.parameters, extras) }
+      // A member's shared profile or playlist link (the share cards') opens its page.
+      DeepLinkPage.SOCIAL_PROFILE -> handler.post {
+        SocialNavigation.navigateToSocialProfile(this, NavigationToSocialProfileArg(SocialProfileUIModel(info.keyValue)))
+      }
+      DeepLinkPage.SOCIAL_PLAYLIST -> handler.post {
+        SocialNavigation.navigateToPlaylistDetail(this, SocialPlaylistToPlayListDetailArg(info.keyValue, RecordTool.getUserAccountId()))
       }
       else -> {
       }
