@@ -129,4 +129,34 @@ class PlaylistEditorFragmentTest {
         val playlist = await { repository.getPlaylist(created.id) }.first!!
         assertEquals(before.reversed(), playlist.playlistItems!!.map { it.id })
     }
+
+    /** An item closed by its X is left out of the saved playlist. */
+    @Test
+    fun anItemClosedByItsXIsNotSaved() {
+        PlayChainSetup.signIn("0911000873", "kite-list-3", "Lan")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Lan" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
+            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites", "movie-last-ferry"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.size == 2 }
+        val editor = activity.getTopFragment() as PlaylistEditorFragment
+        val kept = editor.viewModel.playlistItems.first().id
+        val list = editor.binding!!.recyclerViewPlayList
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as PlaylistEditItemsAdapter.PlaylistEditorTopViewHolder)
+            .binding.inputPlaylistTitle.setText("Just the kites")
+
+        list.scrollToPosition(2)
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        (list.findViewHolderForAdapterPosition(2) as PlaylistEditItemsAdapter.PlaylistEditItemViewHolder).binding.imageClose.performClick()
+        editor.binding!!.toolbar.menu.performIdentifierAction(R.id.actionSave, 0)
+
+        waitFor { activity.getTopFragment() !is PlaylistEditorFragment }
+        val repository = SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java)
+        val created = await { repository.getCreatedPlaylists(MyProfileCacheStore.getInstance().me!!.accountId) }.first!!.records!!.single()
+        val playlist = await { repository.getPlaylist(created.id) }.first!!
+        assertEquals(listOf(kept), playlist.playlistItems!!.map { it.id })
+    }
 }
