@@ -1796,7 +1796,11 @@ class LiveTvPlaybackViewModel(
                 // monitor restarts.
                 playback = playback.copy(inactivity = InactivityState.Monitoring(inactivity.channelId))
             }
-            return ReduceResult(state.copy(publicState = playback), dialogs, userActivityCommands(state))
+            // The monitor ignores user activity while it counts the prompt down, so a dismissed
+            // prompt's monitor is stopped and armed again before the activity restarts it.
+            val restart = state.inactivitySession()?.takeIf { inactivity is InactivityState.Prompting }
+                ?.let { listOf(PlaybackAction2.DisableIdleMonitor(it.key), PlaybackAction2.EnableIdleMonitor(it.key, it.config)) }.orEmpty()
+            return ReduceResult(state.copy(publicState = playback), dialogs, restart + userActivityCommands(state))
         }
 
         private fun launchCommands(playback: ChannelPlayerState, request: PlayerRequest): List<PlaybackAction2> {

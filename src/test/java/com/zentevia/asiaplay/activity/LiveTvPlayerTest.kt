@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import unnamed.ApiHeaderProvider
 import unnamed.EntitlementState
+import unnamed.InactivityState
 import unnamed.PanelState
 import unnamed.PlaybackPhase
 
@@ -189,6 +190,39 @@ class LiveTvPlayerTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(page.getString(R.string.Channel_Watch_Program_Pay_Required), prompt.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The still-watching check of a channel that sets one (Kite Kids: two seconds without a touch, then
+     * a two-second countdown, within the stand-in's ten-second clip): its prompt shows; "continue"
+     * keeps the channel playing and the check starts over, and a prompt left to run out stops
+     * playback and closes the page.
+     */
+    @Test
+    fun theStillWatchingPromptKeepsPlayingOnContinueAndClosesThePageWhenItRunsOut() {
+        PlayChainSetup.signIn("0955777306", "live-player-6", "Ren")
+        val home = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(home)
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-kids", null)
+        val controller = startedPlayer(home)
+        val page = controller.get()
+        val playback = page.hostViewModel
+        val section = page.getChannelPlayerFragment()!!
+        waitFor { section.idleWarningDialog?.dialog?.isShowing == true }
+        val prompt = section.idleWarningDialog!!
+        assertEquals(page.getString(R.string.Channel_Close_Window, "2"), prompt.binding!!.channelWarningCounterTextView.text.toString())
+
+        prompt.binding!!.channelContinueWatchingButton.performClick()
+        waitFor { playback.state.value.inactivity is InactivityState.Monitoring }
+        assertEquals(null, section.idleWarningDialog)
+        assertEquals(PlaybackPhase.Playing, playback.state.value.phase)
+
+        waitFor { section.idleWarningDialog != null }
+        waitFor { page.isFinishing }
+        assertTrue(playback.state.value.inactivity is InactivityState.TimedOut)
+        assertEquals(PlaybackPhase.Stopped, playback.state.value.phase)
 
         controller.pause().stop().destroy()
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -24,7 +25,10 @@ import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.viewmodel.livetv.ChannelPlayerViewModel
 import com.zentevia.asiaplay.viewmodel.livetv.LiveTVStillWatchWarningViewModel
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import unnamed.InactivityState
 import unnamed.LiveTvDependencyProvider
 import unnamed.LiveTvPlaybackEvents
 import unnamed.LiveTvPlaybackViewModel
@@ -97,7 +101,17 @@ class ChannelPlayerFragment : Fragment() {
                         binding?.channelPlayerPortraitChannelTitle?.text = channel?.titleLocal ?: channel?.titleEng
                     }
                 }
+                launch {
+                    // The playback's still-watching check: its prompt shows while it counts down.
+                    playbackViewModel.state.map { it.inactivity }.distinctUntilChanged().collect { inactivity ->
+                        if (inactivity is InactivityState.Prompting) showIdleCountdown(inactivity.remainingSeconds) else dismissIdleWarning()
+                    }
+                }
             }
+        }
+        // "Continue" on the still-watching prompt is the viewer's interaction: the check starts over.
+        childFragmentManager.setFragmentResultListener("live_tv_idle_continue", viewLifecycleOwner) { _, _ ->
+            playbackViewModel.submit(LiveTvPlaybackEvents.UserInteraction.INSTANCE)
         }
         listenToTVStillWatchViewModel()
         val programId = arguments?.getString("extra_program_id")
@@ -105,6 +119,18 @@ class ChannelPlayerFragment : Fragment() {
             channelViewModel.initialize(programId)
         }
         (activity as? LiveTvPlayerHost)?.onPlayerViewRecreated()
+    }
+
+    /** The still-watching prompt with the seconds it has left: shown once, then its countdown follows. */
+    fun showIdleCountdown(seconds: Int) {
+        val shown = idleWarningDialog
+        if (shown != null) {
+            shown.remainingSeconds = seconds
+            shown.setCountdownText(seconds)
+        } else if (!childFragmentManager.isStateSaved) {
+            idleWarningDialog = LiveTVIdleWarningDialogFragment().apply { arguments = bundleOf("remainingSeconds" to seconds) }
+            idleWarningDialog?.show(childFragmentManager, LiveTVIdleWarningDialogFragment::class.java.simpleName)
+        }
     }
 
     /**

@@ -126,13 +126,16 @@ final class Vcms {
     // ---- media info and logs ----
 
     private Map<String, Object> mediaInfo(Node n, State.PlayToken t) {
-        Object duration = n.inherited("duration");
-        return m("videoId", Catalogue.videoId(n), "videoType", n.type.equals("CHANNEL") ? "channel" : "vod",
+        // A channel's duration is the idle time before its still-watching prompt, terminate the prompt's countdown.
+        boolean channel = n.type.equals("CHANNEL");
+        Object duration = n.inherited(channel ? "idleTimeout" : "duration");
+        Object terminate = channel ? n.inherited("idleCountdown") : null;
+        return m("videoId", Catalogue.videoId(n), "videoType", channel ? "channel" : "vod",
                 "duration", duration instanceof Number ? duration : 0, "videoUrl", s.base + "/media/clip/manifest.mpd",
                 "subtitleInfo", List.of(), "maxBitrate", 45000, "maxResolution", 108, "videoQuality", "SD",
                 "thumbnailUrl", s.base + "/media/poster/" + n.id + ".png", "reportId", t.value.substring(0, 12),
                 "defaultLanguage", m("audio", "zh-TW", "subtitle", "off"), "offline", m("support", false, "version", 1),
-                "terminate", 0);
+                "terminate", terminate instanceof Number ? terminate : 0);
     }
 
     /**
