@@ -67,9 +67,9 @@ class LiveTvMediaSessionTest {
                 0
             )
         )
-        // Next is the channel after this one in the list the guide shows (round to the first), which
-        // loads after the opened channel plays.
-        waitFor { viewModel.state.value.navigableChannels().size > 1 }
+        // Next is the channel after this one in the list the guide shows (round to the first); the
+        // list may still be loading after the channel plays.
+        waitFor { viewModel.state.value.channelListState == ChannelListState.Loaded }
         val channels = viewModel.state.value.navigableChannels()
         val next = channels[(channels.indexOfFirst { it.id == "channel-news" } + 1) % channels.size].id
         assertNotEquals("channel-news", next)
