@@ -48,12 +48,14 @@ import com.zentevia.asiaplay.event.SocialShareReminderEvent
 import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
+import com.zentevia.asiaplay.fragment.ArticleListWebUrlFragment
 import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment
 import com.zentevia.asiaplay.fragment.GenreFragment
 import com.zentevia.asiaplay.fragment.GroupInvitationFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
+import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.hami.HamiProcessor
 import com.zentevia.asiaplay.helper.PaymentControl
 import com.zentevia.asiaplay.helper.PaymentControlUIController
@@ -128,8 +130,11 @@ class MainActivity : AppCompatActivity() {
     const val ACTION_LOGIN = "com.zentevia.asiaplay.action.LOGIN"
     const val ACTION_SIGNUP = "com.zentevia.asiaplay.action.SIGNUP"
 
-    /** The actions that hand a link as data: the web pages' person, award and genre links (ZenteViaWebViewClient) among them. */
-    private val LINK_ACTIONS = setOf(Intent.ACTION_VIEW, ACTION_VIEW_VIDEO, "com.zentevia.asiaplay.action.VIEW_CAST",
+    /**
+     * The actions that hand a link as data: the web pages' person, award and genre links (ZenteViaWebViewClient) among
+     * them, and the launcher's action with the title of a download's notification (DTWTaskNotificationItem).
+     */
+    private val LINK_ACTIONS = setOf(Intent.ACTION_VIEW, Intent.ACTION_MAIN, ACTION_VIEW_VIDEO, "com.zentevia.asiaplay.action.VIEW_CAST",
       "com.zentevia.asiaplay.action.SEARCH_AWARD", "com.zentevia.asiaplay.action.SEARCH_GENRE")
   }
 
@@ -272,7 +277,7 @@ class MainActivity : AppCompatActivity() {
     }
     val info = DeepLinkParser.parseDeepLink(link.toString())
     deepLinkInfo = info
-    openDeepLink(info, intent.extras)
+    openDeepLink(info, intent)
   }
 
   /**
@@ -301,8 +306,8 @@ class MainActivity : AppCompatActivity() {
     }
   }
 
-  /** Opens the page of a parsed link, with the extras of the intent that handed it; the home tabs are selected here. */
-  private fun openDeepLink(info: DeepLinkInfo, extras: Bundle?) {
+  /** Opens the page of a parsed link, with the intent that handed it; the home tabs are selected here. */
+  private fun openDeepLink(info: DeepLinkInfo, handed: Intent) {
     when (info.deepLinkPage) {
       DeepLinkPage.HOME -> {
         selectTab(TAB_FEATURE)
@@ -348,14 +353,22 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.SIGN_UP, DeepLinkPage.SIGN_UP_OPTIONS, DeepLinkPage.LOGIN -> handler.post { LoginTool.isLoginAndAutoLaunchLoginUI(this, null) }
       // The payment link the plan page hands the sign-in (PaymentDialogFragment.openPaymentPage), with its
       // plan in the extras, and a plan introduction link open the plan page.
-      DeepLinkPage.PAYMENT -> handler.post { PaymentControl.Builder().build().openPaymentPage(this, info.parameters, extras) }
-      DeepLinkPage.PLAN_INTRO -> handler.post { PaymentControl.showIntroPaymentDialog(this, info.parameters, extras) }
+      DeepLinkPage.PAYMENT -> handler.post { PaymentControl.Builder().build().openPaymentPage(this, info.parameters, handed.extras) }
+      DeepLinkPage.PLAN_INTRO -> handler.post { PaymentControl.showIntroPaymentDialog(this, info.parameters, handed.extras) }
       // A member's shared profile or playlist link (the share cards') opens its page.
       DeepLinkPage.SOCIAL_PROFILE -> handler.post {
         SocialNavigation.navigateToSocialProfile(this, NavigationToSocialProfileArg(SocialProfileUIModel(info.keyValue)))
       }
       DeepLinkPage.SOCIAL_PLAYLIST -> handler.post {
         SocialNavigation.navigateToPlaylistDetail(this, SocialPlaylistToPlayListDetailArg(info.keyValue, RecordTool.getUserAccountId()))
+      }
+      // A thematic page's link opens it (as a hot-pick banner); an article's and the article list's open them over
+      // the feature tab (as the home's stories row).
+      DeepLinkPage.ITEM_THEMATIC_PAGE -> handler.post { NavigationUtils.navigateTo(this, ThematicFragment.newInstance(info.keyValue)) }
+      DeepLinkPage.MOVIE_TALK, DeepLinkPage.MOVIE_TALK_ALL -> handler.post {
+        val page = if (info.deepLinkPage == DeepLinkPage.MOVIE_TALK) ArticleWebUrlFragment() else ArticleListWebUrlFragment()
+        page.arguments = GenericFeatureContentPoolContract.articlePageArgs(handed.dataString, "")
+        NavigationUtils.navigateToTarget(this, page, PushTarget.Feature)
       }
       else -> {
       }

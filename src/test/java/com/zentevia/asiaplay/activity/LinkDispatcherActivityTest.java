@@ -1,13 +1,18 @@
 package com.zentevia.asiaplay.activity;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage;
 import com.zentevia.asiaplay.commonlib.deeplink.DeeplinkGenerator;
+import com.zentevia.asiaplay.dtw.DTWTaskNotificationItem;
+import com.zentevia.asiaplay.fragment.ArticleListWebUrlFragment;
+import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment;
 import com.zentevia.asiaplay.fragment.GenericSearchSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
+import com.zentevia.asiaplay.fragment.ThematicFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistDetailFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
@@ -73,21 +78,22 @@ public class LinkDispatcherActivityTest {
 
         waitFor(() -> !main.featureStack.isEmpty() && main.featureStack.peek() instanceof GenericSearchSeeAllProgramFragment);
         GenericSearchSeeAllProgramFragment page = (GenericSearchSeeAllProgramFragment) main.featureStack.peek();
-        assertEquals("person-lin", page.getPersonId());
-        waitFor(() -> page.getTitleTextView() != null);
+        waitFor(() -> page.getTitleTextView() != null && !page.getPrograms().isEmpty());
         assertEquals("Lin Mei-hua", page.getTitleTextView().getText().toString());
+        assertEquals(Arrays.asList("movie-harbour-lights", "movie-night-market", "series-river-city", "short-midnight-bakery"), programIds(page));
     }
 
     /** An award link in an article (ArticleWebUrlFragment's ACTION_VIEW) opens the award's titles of that year. */
     @Test
     public void anAwardLinkOpensTheAwardsTitlesOfItsYear() {
         MainActivity main = open(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.streamsite.example/tw/search/awards?awardName=Golden%20Kite&awardYear=2021")));
+                Uri.parse("https://www.streamsite.example/tw/search/awards?awardName=Golden%20Kite%20Awards&awardYear=2021")));
 
         waitFor(() -> !main.featureStack.isEmpty() && main.featureStack.peek() instanceof GenericSearchSeeAllProgramFragment);
         GenericSearchSeeAllProgramFragment page = (GenericSearchSeeAllProgramFragment) main.featureStack.peek();
-        assertEquals("Golden Kite", page.getAwardName());
-        assertEquals(Integer.valueOf(2021), page.getAwardYear());
+        waitFor(() -> !page.getPrograms().isEmpty());
+        // Golden Kite 2021: these two won it; The Last Ferry won it in 2024.
+        assertEquals(Arrays.asList("movie-harbour-lights", "movie-paper-kites"), programIds(page));
     }
 
     /** A web page's genre link (ZenteViaWebViewClient's SEARCH_GENRE) opens the genre's see-all on the genre tab. */
@@ -149,6 +155,42 @@ public class LinkDispatcherActivityTest {
 
         main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/playlist/playlist-3")));
         assertEquals("playlist-3", shownFragment(main, SocialPlaylistDetailFragment.class).requireArguments().getString("playlistId"));
+    }
+
+    /** A download's notification (the launcher's action with the title's page link) opens that title. */
+    @Test
+    public void aDownloadsNotificationOpensItsTitle() {
+        String title = "1b2c3d4e-1111-2222-3333-444455556666";
+        PendingIntent tap = new DTWTaskNotificationItem(RuntimeEnvironment.getApplication(), 1, "task-1", title, "Harbour Lights", "").contentIntent;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(tap).getSavedIntent()).setup().get();
+
+        assertEquals(DeepLinkPage.ITEM_VIDEO_PAGE, main.deepLinkInfo.deepLinkPage);
+        assertEquals(title, main.deepLinkInfo.keyValue);
+    }
+
+    /** A thematic page's link (a banner's or a notification's) opens the thematic page, as a hot-pick banner does. */
+    @Test
+    public void aThematicLinkOpensTheThematicPage() {
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/themes/thematic-rainy-days")));
+
+        Fragment page = shownFragment(main, ThematicFragment.class);
+        assertEquals("thematic-rainy-days", page.requireArguments().getString("BUNDLE_THEMATIC_ID"));
+    }
+
+    /** An article's link and the article list's open the article page and the list over the feature tab. */
+    @Test
+    public void articleLinksOpenTheArticlePages() {
+        String article = "https://www.zentevia.com/tw/ed-says/article-tea-house-brew";
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(article)));
+        waitFor(() -> !main.featureStack.isEmpty() && main.featureStack.peek().getClass() == ArticleWebUrlFragment.class);
+        assertEquals(article, main.featureStack.peek().requireArguments().getString("url"));
+
+        MainActivity list = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/ed-says")));
+        waitFor(() -> !list.featureStack.isEmpty() && list.featureStack.peek() instanceof ArticleListWebUrlFragment);
+    }
+
+    private static java.util.List<String> programIds(GenericSearchSeeAllProgramFragment page) {
+        return page.getPrograms().stream().map(program -> program.id).sorted().collect(java.util.stream.Collectors.toList());
     }
 
     private static Fragment shownFragment(MainActivity main, Class<? extends Fragment> type) {

@@ -192,8 +192,11 @@ final class Catalogue {
             throw fail(404, "program-0001", "Article not found");
         });
         s.op("searchProgramSummaries", (req, p) -> {
-            // An award search (the award's id and year) lists that award's titles; otherwise by keyword.
-            List<Node> found = p.get("awardId") != null ? byAward(str(p.get("awardId")), str(p.get("awardYear")))
+            // A person search lists the person's titles, an award search (the award's id or name, and
+            // year) that award's titles; otherwise by keyword.
+            List<Node> found = p.get("personId") != null ? byPerson(str(p.get("personId")))
+                    : p.get("awardId") != null ? byAward(str(p.get("awardId")), str(p.get("awardYear")))
+                    : p.get("awardName") != null ? byAward(str(p.get("awardName")), str(p.get("awardYear")))
                     : search(str(p.get("keyword")));
             List<Object> records = new ArrayList<>();
             for (Node n : found) records.add(summary(n, req.user()));
@@ -662,13 +665,13 @@ final class Catalogue {
         return out;
     }
 
-    /** Published titles that won the award in the given year. */
+    /** Published titles that won the award (by its id or name) in the given year. */
     private List<Node> byAward(String awardId, String year) {
         List<Node> out = new ArrayList<>();
         for (Node p : programs) {
             if (!published(p)) continue;
             for (Object a : list(p.raw.get("awards"))) {
-                if (awardId.equals(str(map(a).get("id"))) && year != null && year.equals(str(map(a).get("year")))) {
+                if ((awardId.equals(str(map(a).get("id"))) || awardId.equals(str(map(a).get("name")))) && year != null && year.equals(str(map(a).get("year")))) {
                     out.add(p);
                     break;
                 }
