@@ -53,8 +53,11 @@ import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment
 import com.zentevia.asiaplay.fragment.GenreFragment
 import com.zentevia.asiaplay.fragment.GroupInvitationFragment
+import com.zentevia.asiaplay.fragment.GroupManagementFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
+import com.zentevia.asiaplay.fragment.MyProfileFragment
+import com.zentevia.asiaplay.fragment.RedeemCodeFragment
 import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.hami.HamiProcessor
 import com.zentevia.asiaplay.helper.PaymentControl
@@ -369,6 +372,19 @@ class MainActivity : AppCompatActivity() {
         val page = if (info.deepLinkPage == DeepLinkPage.MOVIE_TALK) ArticleWebUrlFragment() else ArticleListWebUrlFragment()
         page.arguments = GenericFeatureContentPoolContract.articlePageArgs(handed.dataString, "")
         NavigationUtils.navigateToTarget(this, page, PushTarget.Feature)
+      }
+      // My account's profile and group-plan links open those pages over the home, as the side menu does; a guest
+      // gets the sign-in instead. A promotion code's link gives a member the redeem page with the code, and a guest
+      // the sign-in, after which it shows (as a campaign link).
+      DeepLinkPage.MY_ACCOUNT_PROFILE, DeepLinkPage.MY_ACCOUNT_GROUP_MANAGEMENT -> handler.post {
+        if (LoginTool.isLoginAndAutoLaunchLoginUI(this, null)) {
+          val page = if (info.deepLinkPage == DeepLinkPage.MY_ACCOUNT_PROFILE) MyProfileFragment() else GroupManagementFragment()
+          NavigationUtils.navigateToTarget(this, page, PushTarget.Top)
+        }
+      }
+      DeepLinkPage.PROMO_CODE_REDEEM -> handler.post {
+        if (LoginTool.isLogin) RedeemCodeFragment.Builder().setCode(info.promoCode).show(this)
+        else PromotionCampaignManager(this).startLoginFlow(info.promoCode)
       }
       else -> {
       }

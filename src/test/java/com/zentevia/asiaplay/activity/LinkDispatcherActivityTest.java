@@ -12,6 +12,9 @@ import com.zentevia.asiaplay.fragment.ArticleListWebUrlFragment;
 import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment;
 import com.zentevia.asiaplay.fragment.GenericSearchSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
+import com.zentevia.asiaplay.fragment.GroupManagementFragment;
+import com.zentevia.asiaplay.fragment.MyProfileFragment;
+import com.zentevia.asiaplay.fragment.RedeemCodeFragment;
 import com.zentevia.asiaplay.fragment.ThematicFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistDetailFragment;
@@ -187,6 +190,26 @@ public class LinkDispatcherActivityTest {
 
         MainActivity list = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/ed-says")));
         waitFor(() -> !list.featureStack.isEmpty() && list.featureStack.peek() instanceof ArticleListWebUrlFragment);
+    }
+
+    /** A member's my-account links open the profile and the group plan's page over the home, as the side menu does. */
+    @Test
+    public void myAccountLinksOpenTheMembersPages() {
+        PlayChainSetup.INSTANCE.signIn("0911000902", "kite-link-2", "Hsu");
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/my-account/profile")));
+        waitFor(() -> !main.sideMenuStack.isEmpty() && main.sideMenuStack.peek() instanceof MyProfileFragment);
+
+        MainActivity group = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/my-account/group-management")));
+        waitFor(() -> !group.sideMenuStack.isEmpty() && group.sideMenuStack.peek() instanceof GroupManagementFragment);
+    }
+
+    /** A promotion code's redeem link gives a member the redeem page with the code filled in. */
+    @Test
+    public void aPromoCodeLinkOpensTheRedeemPageWithItsCode() {
+        PlayChainSetup.INSTANCE.signIn("0911000903", "kite-link-3", "Hsu");
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/promocode-redeem?pc=WELCOME100")));
+
+        assertEquals("WELCOME100", shownFragment(main, RedeemCodeFragment.class).requireArguments().getString("code"));
     }
 
     private static java.util.List<String> programIds(GenericSearchSeeAllProgramFragment page) {
