@@ -212,6 +212,17 @@ public class LinkDispatcherActivityTest {
         assertEquals("WELCOME100", shownFragment(main, RedeemCodeFragment.class).requireArguments().getString("code"));
     }
 
+    /** The site's information links (its privacy policy here) open in the app's web page. */
+    @Test
+    public void anInformationLinkOpensInTheAppsWebPage() {
+        String privacy = "https://www.zentevia.com/tw/info/privacy-policy";
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(privacy)));
+
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewZenteViaWebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(privacy, page.getStringExtra("target_url"));
+    }
+
     private static java.util.List<String> programIds(GenericSearchSeeAllProgramFragment page) {
         return page.getPrograms().stream().map(program -> program.id).sorted().collect(java.util.stream.Collectors.toList());
     }
