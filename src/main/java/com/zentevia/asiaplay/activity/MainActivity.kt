@@ -386,9 +386,9 @@ class MainActivity : AppCompatActivity() {
         if (LoginTool.isLogin) RedeemCodeFragment.Builder().setCode(info.promoCode).show(this)
         else PromotionCampaignManager(this).startLoginFlow(info.promoCode)
       }
-      // The site's information and support links open in the app's web page, as the support menu's support center.
+      // The site's information, support and event links open in the app's web page, as the support menu's support center.
       DeepLinkPage.ABOUT, DeepLinkPage.LEGAL_AGREEMENT, DeepLinkPage.PRIVACY_POLICY, DeepLinkPage.COPYRIGHT, DeepLinkPage.CONTACT_US,
-      DeepLinkPage.SUPPORT_CENTER -> NewZenteViaWebPageActivity.WebPageLauncher.start(this, handed.dataString, "", null, null)
+      DeepLinkPage.SUPPORT_CENTER, DeepLinkPage.EVENT_PAGE -> NewZenteViaWebPageActivity.WebPageLauncher.start(this, handed.dataString, "", null, null)
       else -> {
       }
     }
