@@ -27,7 +27,7 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
         ShortDramaPlayerHost eventSink = fragment.playerHost;
         PlayerManager episodeListener = eventSink != null ? eventSink.getPlayerManager() : null;
 
-        // Label updates happen only for user drags while seeking is not blocked.
+        // Thumbnail and label updates happen only for user drags while seeking is not blocked.
         if (!fromUser || seekBar == null || episodeListener != null && episodeListener.isAdPlaying()) {
             return;
         }
@@ -39,7 +39,11 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
 
         if (fragment.viewBindingHolder != null) {
             ShortDramaEpisodePageFragment.alignViewToThumb(seekBar, fragment.viewBindingHolder.getProgressText());
+            ShortDramaEpisodePageFragment.alignViewToThumb(seekBar, fragment.viewBindingHolder.getThumbnailContainer());
         }
+
+        fragment.positionThumbnailAboveSeekBar();
+        fragment.updateThumbnailPosition((long) seekBar.getProgress(), true);
 
         // Labels are whole seconds, truncated. For example, a progress of 65400 shows as 65.
         fragment.showProgress(seekBar.getProgress(), seekBar.getMax(), true);
@@ -63,6 +67,7 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
                     fragment.getViewModel().pausePlayer();
                 }
 
+                fragment.updateThumbnailPosition(startPos, true);
                 fragment.showProgress((int) startPos, (int) maxPos, true);
             }
         }
@@ -89,6 +94,8 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
                 if (shouldRestore) {
                     viewModel.resumePlayer();
                 }
+
+                fragment.updateThumbnailPosition((long) stopPos, false);
 
                 fragment.showProgress(stopPos, maxPos, false);
             }

@@ -27,7 +27,7 @@ public final class ThumbnailListener implements ThumbnailWebVttLoader.OnThumbnai
         CPPlayer2 cPPlayer2 = this.player;
         // Both must still match the player. A changed generation or video id marks the result
         // stale, so it is logged and dropped instead of overwriting webVttThumbnail.
-        if (this.generation == cPPlayer2.thumbnailGeneration && TextUtils.equals(cPPlayer2.thumbnailVideoId, this.videoId)) {
+        if (this.generation == cPPlayer2.generation && TextUtils.equals(cPPlayer2.videoId, this.videoId)) {
             this.player.webVttThumbnail = webVttThumbnail;
         } else {
             PlayerLogger.d("CPPlayer2", "Thumbnail: ignore stale WebVTT callback");

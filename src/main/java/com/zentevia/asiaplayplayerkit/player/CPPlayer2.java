@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.cache.Cache;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.ui.AspectRatioFrameLayout;
@@ -58,6 +59,7 @@ import com.zentevia.asiaplayplayerkit.thumbnailvtt.ImageLoader;
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailCue;
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailDrawer;
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailHelper;
+import com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailWebVttLoader;
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.WebVttThumbnail;
 import com.zentevia.asiaplayplayerkit.ui.ThumbnailBitmapRenderer;
 import com.zentevia.asiaplayplayerkit.util.PlayerNetworkUtils;
@@ -89,6 +91,7 @@ import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import unnamed.ThumbnailCallback;
+import unnamed.ThumbnailListener;
 import unnamed.VcmsFetchTask;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.AdOverlayInfo;
@@ -2248,6 +2251,19 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
         if (thumbnailCallback == null) thumbnailCallback = new ThumbnailCallback(this);
         currentThumbnailCue = cue;
         thumbnailDrawer.requestThumbnail(cue.imageUrl, cue.rect, thumbnailRenderer, thumbnailCallback);
+    }
+
+    /**
+     * Loads the title's WebVTT thumbnail track (the media info's thumbnailUrl) once per track; the
+     * result reaches webVttThumbnail on the main thread unless the title changed meanwhile.
+     */
+    public void loadThumbnailTrack(String url) {
+        if (TextUtils.isEmpty(url) || url.equals(thumbnailKey)) return;
+        thumbnailKey = url;
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        new ThumbnailWebVttLoader(new DefaultHttpDataSource.Factory(), executorService)
+                .loadThumbnail(url, new ThumbnailListener(this, generation, videoId), mainHandler::post);
+        executorService.shutdown();
     }
 
     /**

@@ -90,6 +90,7 @@ public final class StartPlayTask implements Runnable {
                     player.streamingInfo.terminateTimeOut = mediaInfo.terminate;
                 }
                 player.streamingInfo.videoType = mediaInfo.videoType;
+                player.loadThumbnailTrack(mediaInfo.thumbnailUrl);
 
                 MediaProperties mediaProperties = PlayerUtil.buildMediaProperties(request, mediaInfo);
                 TrackPreferredParameters.Builder builder = new TrackPreferredParameters.Builder();

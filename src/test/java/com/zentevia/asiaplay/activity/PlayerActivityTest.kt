@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.activity
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,6 +15,7 @@ import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplayplayerkit.thumbnailvtt.SimpleCacheImageLoader
 import java.util.concurrent.atomic.AtomicLong
 import org.junit.AfterClass
 import org.greenrobot.eventbus.EventBus
@@ -195,6 +197,34 @@ class PlayerActivityTest {
 
         waitFor { exo.playbackParameters.speed == 1.5f }
         assertEquals("1.5x", activity.playbackSpeedText.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * Dragging the seek bar shows the preview from the title's WebVTT thumbnail track: at 7.5 s of
+     * the 10 s clip, the second tile of the sprite the track names.
+     */
+    @Test
+    fun draggingTheSeekBarShowsThePreviewTileForThatTime() {
+        val intent = playerIntent("0955666993", "paper-kites-93", "movie-paper-kites", "MOVIE")
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val bar = activity.playerSeekBar!!
+        waitFor { activity.player?.webVttThumbnail != null && bar.max == 10000 && bar.isEnabled }
+
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * 0.75f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE)) {
+            val now = SystemClock.uptimeMillis()
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.height / 2f, 0))
+        }
+
+        val player = activity.player!!
+        waitFor { player.currentThumbnailCue != null }
+        assertEquals(View.VISIBLE, activity.thumbnailLayout.visibility)
+        val cue = player.currentThumbnailCue!!
+        assertTrue(cue.imageUrl.endsWith("/media/thumbs.png"))
+        assertEquals(Rect(160, 0, 320, 90), cue.rect)
+        waitFor { (player.thumbnailImageLoader as SimpleCacheImageLoader).bitmapCache.get(cue.imageUrl) != null }
         controller.pause().stop().destroy()
     }
 }

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity
 
+import android.graphics.Rect
 import android.os.Looper
 import android.content.Intent
 import android.view.View
@@ -179,6 +180,8 @@ class ShortDramaPlaybackTest {
         val seekBar = page.findViewById<SeekBar>(R.id.seekBar)
         // The bar follows playback: its end is the episode's length.
         waitFor { seekBar.max > 5_000 }
+        val player = activity.mPlayerKit.playerKit!!.player
+        waitFor { player.webVttThumbnail != null }
 
         // A drag pauses playback, and the time label follows the thumb.
         val drag = shadowOf(seekBar).onSeekBarChangeListener
@@ -187,11 +190,16 @@ class ShortDramaPlaybackTest {
         seekBar.progress = 4_000
         drag.onProgressChanged(seekBar, 4_000, true)
         assertTrue(page.findViewById<TextView>(R.id.currentTimeOfDuration).text.startsWith("00:04 / "))
+        // The preview above the thumb shows the tile the thumbnail track names for 4 s.
+        waitFor { player.currentThumbnailCue != null }
+        assertEquals(Rect(0, 0, 160, 90), player.currentThumbnailCue!!.rect)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.thumbnailContainer).visibility)
 
         // Dropped there, the player seeks to it and plays on.
         drag.onStopTrackingTouch(seekBar)
         waitFor { exo.isPlaying }
         assertTrue("at ${exo.currentPosition}", exo.currentPosition in 4_000..5_500)
+        assertEquals(View.INVISIBLE, page.findViewById<View>(R.id.thumbnailContainer).visibility)
 
         controller.pause().stop().destroy()
     }

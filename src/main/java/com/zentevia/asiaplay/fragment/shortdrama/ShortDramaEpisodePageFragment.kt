@@ -34,6 +34,7 @@ import com.zentevia.asiaplay.player.domain.usecase.SkipControlUIState
 import com.zentevia.asiaplay.player.layout.EpisodeFragmentPlayerBinding
 import com.zentevia.asiaplay.player.layout.PlayIconStatus
 import com.zentevia.asiaplay.player.state.PlayerUiState
+import com.zentevia.asiaplay.player.util.PlayPosition
 import com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel
 import com.zentevia.asiaplayplayerkit.player.FixSubtitleTextSize
 import com.zentevia.asiaplayplayerkit.player.SubtitleUIStyle
@@ -423,6 +424,20 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
             viewBindingHolder?.setProgressTime(mills / 1000, total / 1000)
         } else {
             viewBindingHolder?.binding?.currentTimeOfDuration?.isVisible = false
+        }
+    }
+
+    /** Shows the seek preview at [mills] while dragging (when the episode has a thumbnail track), or hides it. */
+    fun updateThumbnailPosition(mills: Long, toShow: Boolean) {
+        val manager = playerHost?.playerManager ?: return
+        if (toShow && manager.isThumbnailAvailable()) {
+            viewBindingHolder?.showThumbnailContainer()
+            manager.showThumbnail(true)
+            // A negative position still shows the thumbnail but keeps its last frame.
+            if (mills >= 0) manager.refreshThumbnail(PlayPosition.fromMillis(mills))
+        } else {
+            viewBindingHolder?.hideThumbnailContainer()
+            manager.showThumbnail(false)
         }
     }
 

@@ -335,7 +335,7 @@ class PlayerManager(val context: Context,
         playerKit?.pause()
     }
 
-    fun seekToTime(positionHint: PlayPosition) {
+    fun refreshThumbnail(positionHint: PlayPosition) {
         playerKit?.refreshThumbnailAt(positionHint.millis)
     }
 
@@ -394,7 +394,7 @@ class PlayerManager(val context: Context,
         playerKit?.setSpeedRate(speed)
     }
 
-    fun setSubtitleVisible(visible: Boolean) {
+    fun showThumbnail(visible: Boolean) {
         playerKit?.showThumbnail(visible)
     }
 
@@ -506,7 +506,7 @@ class PlayerManager(val context: Context,
 
     fun isPlaying(): Boolean = playerKit?.isPlaying() ?: false
 
-    fun isFullscreen(): Boolean = playerKit?.isThumbnailAvailable() ?: false
+    fun isThumbnailAvailable(): Boolean = playerKit?.isThumbnailAvailable() ?: false
 
     /**
      * The view is forwarded to the kit only when it differs (by equals) from the current one, so

@@ -85,6 +85,8 @@ final class Vcms {
         s.route("POST", "/api/v2/stream/player/report/timeline/log", req -> report(req));
         s.route("GET", "/media/clip/{file}", this::clip);
         s.route("GET", "/media/poster/{file}", req -> Res.bytes("image/png", poster(req.param("file"))));
+        s.route("GET", "/media/thumbs.vtt", req -> Res.bytes("text/vtt", thumbnailTrack()));
+        s.route("GET", "/media/thumbs.png", req -> Res.bytes("image/png", thumbnailSprite()));
     }
 
     // ---- tokens ----
@@ -130,7 +132,7 @@ final class Vcms {
         return m("videoId", Catalogue.videoId(n), "videoType", n.type.equals("CHANNEL") ? "channel" : "vod",
                 "duration", duration instanceof Number ? duration : 0, "videoUrl", s.base + "/media/clip/manifest.mpd",
                 "subtitleInfo", List.of(), "maxBitrate", 45000, "maxResolution", 108, "videoQuality", "SD",
-                "thumbnailUrl", s.base + "/media/poster/" + n.id + ".png", "reportId", t.value.substring(0, 12),
+                "thumbnailUrl", s.base + "/media/thumbs.vtt", "reportId", t.value.substring(0, 12),
                 "defaultLanguage", m("audio", "zh-TW", "subtitle", "off"), "offline", m("support", false, "version", 1),
                 "terminate", 0);
     }
@@ -242,6 +244,28 @@ final class Vcms {
         if (from >= all.length || from > to) return new Res(416, type, new byte[0]);
         byte[] part = java.util.Arrays.copyOfRange(all, from, to + 1);
         return new Res(206, type, part).header("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
+    }
+
+    /** The clip's WebVTT thumbnail track: each 5 s of the 10 s clip names its 160x90 tile of the sprite. */
+    private byte[] thumbnailTrack() {
+        String sprite = s.base + "/media/thumbs.png#xywh=";
+        return ("WEBVTT\n\n00:00.000 --> 00:05.000\n" + sprite + "0,0,160,90\n\n"
+                + "00:05.000 --> 00:10.000\n" + sprite + "160,0,160,90\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The thumbnail sprite: two tiles side by side, red for the first 5 s and blue for the next. */
+    private byte[] thumbnailSprite() {
+        BufferedImage img = new BufferedImage(320, 90, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 90; y++) {
+            for (int x = 0; x < 320; x++) img.setRGB(x, y, x < 160 ? 0xC62828 : 0x1565C0);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A plain one-colour image (colour from the name), 16:9. */
