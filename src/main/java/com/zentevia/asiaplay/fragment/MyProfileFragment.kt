@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.fragment
 
 import com.zentevia.asiaplay.navigation.PushTarget
+import com.zentevia.asiaplay.navigation.ProfileNavigation
 import com.zentevia.asiaplay.navigation.NavigationUtils
 import android.content.Context
 import android.os.Bundle
@@ -158,6 +159,9 @@ class MyProfileFragment : BaseFragment(),
                 dialog.arguments = Bundle().apply { putParcelable(InvoiceDialog.CARRIER_BUN_KEY, viewModel?.invoiceCarrierLiveData?.value) }
                 dialog.showWithTag(activity, InvoiceDialog::class.java.name)
             }
+
+            // The password row opens the change-password dialog (unnamed/DialogClickListener2's dialog branch).
+            resetPassword.setOnClickListener { ProfileNavigation.showChangePasswordDialog(activity) }
 
             // The edit button opens the profile edit page (unnamed/ClickActionListener3's page branch).
             buttonEdit.setOnClickListener { NavigationUtils.navigateToTarget(activity, MyProfileEditFragment(), PushTarget.Top) }

@@ -15,8 +15,8 @@ object ProfileNavigation {
     }
     // The dialog is tagged with its class name and returned so the caller can keep it; a null
     // activity shows nothing.
-    return ChangePasswordDialog.newInstance().also { changePasswordDialog ->
-      changePasswordDialog.show(activity, ChangePasswordDialog::class.java.name)
+    return ChangePasswordDialog().also { changePasswordDialog ->
+      changePasswordDialog.showWithTag(activity, ChangePasswordDialog::class.java.name)
     }
   }
 }

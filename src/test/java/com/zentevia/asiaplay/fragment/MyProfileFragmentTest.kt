@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.fragment
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.ZenteViaWebPage
+import com.zentevia.asiaplay.accountflow.ui.ChangePasswordDialog
 import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
@@ -27,12 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The profile page (side menu): it shows the signed-in member's profile as the stand-in backend
  * has it (an unset e-mail as unfilled) and, with no current plan, no payment section; its invoice
  * edit link opens the invoice dialog, whose choice the backend keeps and the page then shows; its
- * delete-account link deletes the member.
+ * password row changes the member's password; its delete-account link deletes the member.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileFragmentTest {
@@ -106,6 +110,41 @@ class MyProfileFragmentTest {
 
         assertEquals(activity.getString(R.string.invalid_moica), form.findViewById<EditText>(R.id.invoiceCDC).error?.toString())
         assertEquals(true, dialog.isAdded)
+    }
+
+    /**
+     * The password row's dialog: a wrong current password is refused under its field and the
+     * dialog stays; the right one changes the password, the new one signs in and the dialog closes.
+     */
+    @Test
+    fun thePasswordRowChangesThePassword() {
+        LocalBackend.signUpAndSignIn("0911000250", "cedar-hill-50", "Ho")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MyProfileCacheStore.getInstance().attachActivity(activity)
+        val fragment = MyProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.requireView().findViewById<View>(R.id.resetPassword).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag(ChangePasswordDialog::class.java.name)?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag(ChangePasswordDialog::class.java.name)!!
+        val form = dialog.requireView()
+        val current = form.findViewById<EditText>(R.id.et_current_password)
+        val currentLayout = form.findViewById<TextInputLayout>(R.id.input_layout_current_password)
+
+        current.setText("wrong-pass-50")
+        form.findViewById<EditText>(R.id.et_new_password).setText("maple-lane-50")
+        form.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { currentLayout.error != null }
+        assertEquals(activity.getString(R.string.account_password_reset_old_password_incorrect), currentLayout.error.toString())
+        assertTrue(dialog.isAdded)
+
+        current.setText("cedar-hill-50")
+        // Past the confirm button's half-second guard against double taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        form.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { !dialog.isAdded }
+        val oauth = ServiceGenerator.getOAuthService()
+        assertTrue(oauth.getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, "0911000250", "maple-lane-50").execute().isSuccessful)
+        assertFalse(oauth.getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, "0911000250", "cedar-hill-50").execute().isSuccessful)
     }
 
     /**

@@ -8,11 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.widget.ImageButton
-import android.widget.ImageView
-import android.widget.ScrollView
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import com.zentevia.asiaplay.accountflow.presentation.ChangePasswordViewModel
+import com.zentevia.asiaplay.accountflow.ui.page.PasswordToggleHelper
+import com.zentevia.asiaplay.databinding.DialogChangePasswordBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.zentevia.asiaplay.R
@@ -20,23 +22,7 @@ import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.commonlib.regex.BasicRegexFilter
 import com.zentevia.asiaplay.commonlib.regex.PasswordFilter
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
-import unnamed.ChangePasswordBinding
-import unnamed.DeviceUtils
-import unnamed.InsetsAnimationCallback
-import unnamed.InsetsListener
-import unnamed.InsetsState
-import unnamed.PasswordTextWatcher
-import unnamed.ResultContract
-import unnamed.ResultLauncher
-import unnamed.SharedViewModel
-import unnamed.ToggleVisibilityWatcher
-import unnamed.ViewInsetsSupport
-import unnamed.ViewLookup
-import unnamed.WindowFocusDetachListener
-import unnamed.WindowFocusListener
 
 /**
  * Phones are locked to portrait in onCreate. The window is sized in onStart: tablets get a capped
@@ -47,35 +33,35 @@ class ChangePasswordDialog : SpringDialogFragment2() {
      * Non-null only between onCreateView and onDestroyView. Reading binding outside that span
      * throws.
      */
-    private var _binding: ChangePasswordBinding? = null
-    private val binding: ChangePasswordBinding
+    private var _binding: DialogChangePasswordBinding? = null
+    private val binding: DialogChangePasswordBinding
         get() = _binding!!
 
-    private lateinit var viewModel: SharedViewModel
+    private lateinit var viewModel: ChangePasswordViewModel
 
     /**
      * Registered when the fragment is constructed, because registration must happen before the
      * fragment is created. The result callback is empty.
      */
-    val resultLauncher = registerForActivityResult(ResultContract()) { } as ResultLauncher
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return super.onCreateDialog(savedInstanceState)
     }
 
-    override fun onBackPressed() {
+    override fun onCloseRequested() {
         dismiss()
     }
 
-    override fun getDialogAnimation(): SpringDialogFragment2.AnimationType {
+    override fun animationType(): SpringDialogFragment2.AnimationType {
         return SpringDialogFragment2.AnimationType.TRANSITION
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!ScreenUtils.isTabletDevice(requireActivity())) {
-            DeviceUtils.setPortrait(this)
+            ScreenUtils.lockPortrait(requireActivity())
         }
     }
 
@@ -89,85 +75,16 @@ class ChangePasswordDialog : SpringDialogFragment2() {
         val view = inflater.cloneInContext(ContextThemeWrapper(requireContext(), R.style.full_screen_material_dialog))
             .inflate(R.layout.dialog_change_password, container, false)
 
-        // Bind the views; yields the id of the first missing one
-        val missingId: Int? = run {
-            val btnBack = ViewLookup.findChildViewById(view, R.id.btn_back) as ImageButton?
-                ?: return@run R.id.btn_back
-            val btnCancel = ViewLookup.findChildViewById(view, R.id.btn_cancel) as TextView?
-                ?: return@run R.id.btn_cancel
-            val btnConfirm = ViewLookup.findChildViewById(view, R.id.btn_confirm) as TextView?
-                ?: return@run R.id.btn_confirm
-            val btnToggleCurrentPassword =
-                ViewLookup.findChildViewById(view, R.id.btn_toggle_current_password) as ImageView?
-                    ?: return@run R.id.btn_toggle_current_password
-            val btnToggleNewPassword =
-                ViewLookup.findChildViewById(view, R.id.btn_toggle_new_password) as ImageView?
-                    ?: return@run R.id.btn_toggle_new_password
-            val etCurrentPassword =
-                ViewLookup.findChildViewById(view, R.id.et_current_password) as TextInputEditText?
-                    ?: return@run R.id.et_current_password
-            val etNewPassword =
-                ViewLookup.findChildViewById(view, R.id.et_new_password) as TextInputEditText?
-                    ?: return@run R.id.et_new_password
-            if (ViewLookup.findChildViewById(view, R.id.form) as ConstraintLayout? == null) {
-                return@run R.id.form
-            }
-            val inputLayoutCurrentPassword =
-                ViewLookup.findChildViewById(view, R.id.input_layout_current_password) as TextInputLayout?
-                    ?: return@run R.id.input_layout_current_password
-            val inputLayoutNewPassword =
-                ViewLookup.findChildViewById(view, R.id.input_layout_new_password) as TextInputLayout?
-                    ?: return@run R.id.input_layout_new_password
-            // The layout root must be a ConstraintLayout; any other root type throws
-            // ClassCastException here.
-            val root = view as ConstraintLayout
-            if (ViewLookup.findChildViewById(view, R.id.scrollView) as ScrollView? == null) {
-                return@run R.id.scrollView
-            }
-            if (ViewLookup.findChildViewById(view, R.id.tv_title) as TextView? == null) {
-                return@run R.id.tv_title
-            }
-            _binding = ChangePasswordBinding(
-                btnBack,
-                btnCancel,
-                btnConfirm,
-                btnToggleCurrentPassword,
-                btnToggleNewPassword,
-                etCurrentPassword,
-                etNewPassword,
-                inputLayoutCurrentPassword,
-                inputLayoutNewPassword,
-                root
-            )
-            null
-        }
-        // A missing view fails fast, with the resource name in the message instead of a bare id.
-        if (missingId != null) {
-            val resourceName = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: $resourceName")
-        }
+        _binding = DialogChangePasswordBinding.bind(view)
 
-        DeviceUtils.prepareDialog(this)
-        val context = requireContext()
-        val root: View = binding.root
+        ScreenUtils.applyEdgeToEdgeToDialogFragment(this)
         // Inset and window-focus tracking are installed only on phones. Tablets skip them.
-        if (!ScreenUtils.isTabletDevice(context)) {
-            // Insets handling and window focus tracking for phones
-            val insetsState = InsetsState(null)
-            val insetsListener = InsetsListener(insetsState, null, context)
-            ViewInsetsSupport.impl.setInsetsListener(root, insetsListener)
-            val focusListener = WindowFocusListener(root)
-            root.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
-            // The focus listener is handed to an attach-state listener, so its handling follows
-            // the root's attach and detach.
-            root.addOnAttachStateChangeListener(WindowFocusDetachListener(focusListener))
-            ViewInsetsSupport.setInsetsAnimationCallback(root, InsetsAnimationCallback(insetsState, root))
-        }
+        AccountFlowDialogHelper.applyContentInsets(requireContext(), binding.root)
 
-        // Owner is this fragment, so the visibility state survives view recreation while the
+        // Owner is this fragment, so a request's state survives view recreation while the
         // fragment lives.
-        viewModel = ViewModelProvider(this, SharedViewModel.ViewModelFactory(requireContext()))
-            .get(SharedViewModel::class.java)
+        viewModel = ViewModelProvider(this, ChangePasswordViewModel.Factory(requireContext()))
+            .get(ChangePasswordViewModel::class.java)
 
         // Filters & Toggle setup
         val filter: BasicRegexFilter = PasswordFilter()
@@ -176,16 +93,19 @@ class ChangePasswordDialog : SpringDialogFragment2() {
         binding.etNewPassword.filters = filter.createInputFilters()
 
         // Each field gets its own toggle watcher bound to its own toggle button. The
-        // PasswordTextWatcher below is one instance shared by both fields.
-        binding.etCurrentPassword.addTextChangedListener(
-            ToggleVisibilityWatcher(binding.etCurrentPassword, binding.btnToggleCurrentPassword)
-        )
-        binding.etNewPassword.addTextChangedListener(
-            ToggleVisibilityWatcher(binding.etNewPassword, binding.btnToggleNewPassword)
-        )
+        // text watcher below is one instance shared by both fields.
+        PasswordToggleHelper.setupEyeVisibilityWatcher(binding.btnToggleCurrentPassword, binding.etCurrentPassword)
+        PasswordToggleHelper.setupEyeVisibilityWatcher(binding.btnToggleNewPassword, binding.etNewPassword)
 
-        // TextWatcher
-        val textWatcher = PasswordTextWatcher(this)
+        // TextWatcher: an edit clears the field errors the last confirm showed.
+        val textWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                binding.inputLayoutCurrentPassword.error = null
+                binding.inputLayoutNewPassword.error = null
+            }
+        }
 
         binding.etCurrentPassword.addTextChangedListener(textWatcher)
         binding.etNewPassword.addTextChangedListener(textWatcher)
@@ -193,23 +113,30 @@ class ChangePasswordDialog : SpringDialogFragment2() {
         // Click Listeners
         binding.btnBack.setOnThrottleClickListener { dismiss() }
         binding.btnCancel.setOnThrottleClickListener { dismiss() }
-        // Confirm only dismisses, the same as back and cancel.
+        // Confirm sends the change; the result shows through uiState below.
         binding.btnConfirm.setOnThrottleClickListener {
-            dismiss()
+            viewModel.changePassword(binding.etCurrentPassword.text.toString(), binding.etNewPassword.text.toString())
         }
         binding.btnToggleCurrentPassword.setOnThrottleClickListener {
-            viewModel.toggleCurrentPasswordVisibility()
+            PasswordToggleHelper.togglePasswordVisibility(binding.btnToggleCurrentPassword, binding.etCurrentPassword)
         }
         binding.btnToggleNewPassword.setOnThrottleClickListener {
-            viewModel.toggleNewPasswordVisibility()
+            PasswordToggleHelper.togglePasswordVisibility(binding.btnToggleNewPassword, binding.etNewPassword)
         }
 
         // Scoped to the view lifecycle, so collection is cancelled before onDestroyView clears
         // _binding.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                DeviceUtils.setPasswordVisible(binding.etCurrentPassword, state.showCurrentPassword)
-                DeviceUtils.setPasswordVisible(binding.etNewPassword, state.showNewPassword)
+                // A changed password closes the dialog; a field error shows under its field, any
+                // other failure as a toast.
+                if (state.isSuccess) dismiss()
+                state.currentPasswordError?.let { binding.inputLayoutCurrentPassword.error = getString(it) }
+                state.newPasswordError?.let { binding.inputLayoutNewPassword.error = getString(it) }
+                state.globalError?.let {
+                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+                    viewModel.reset()
+                }
             }
         }
 
@@ -236,7 +163,7 @@ class ChangePasswordDialog : SpringDialogFragment2() {
             }
         } else {
             // for PHONE
-            DeviceUtils.setPhoneWindowLayout(dialog?.window)
+            ScreenUtils.setShortEdgesEnabled(dialog?.window)
         }
     }
 }
