@@ -192,13 +192,13 @@ final class Catalogue {
             throw fail(404, "program-0001", "Article not found");
         });
         s.op("searchProgramSummaries", (req, p) -> {
-            // A person search lists the person's titles, an award search (the award's id or name, and
-            // year) that award's titles; otherwise by keyword.
-            List<Node> found = p.get("personId") != null ? byPerson(str(p.get("personId")))
-                    : p.get("awardId") != null ? byAward(str(p.get("awardId")), str(p.get("awardYear")))
-                    : p.get("awardName") != null ? byAward(str(p.get("awardName")), str(p.get("awardYear")))
-                    : search(str(p.get("keyword")));
+            // An award search (the award's id and year) lists that award's titles, a person's search
+            // (personId) that person's; otherwise by keyword.
+            List<Node> found = p.get("awardId") != null ? byAward(str(p.get("awardId")), str(p.get("awardYear")))
+                    : p.get("personId") != null ? byPerson(str(p.get("personId"))) : search(str(p.get("keyword")));
             List<Object> records = new ArrayList<>();
+            // An award searched by its name (an award link's) lists that award's titles too.
+            if (p.get("awardName") != null) found = byAward(str(p.get("awardName")), str(p.get("awardYear")));
             for (Node n : found) records.add(summary(n, req.user()));
             return m("totalCount", records.size(), "records", slice(records, p),
                     "related", m("title", str(p.get("keyword")), "type", "KEYWORD"));
