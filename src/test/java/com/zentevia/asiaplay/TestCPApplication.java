@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -8,6 +9,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
+import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.StorageMonitor;
@@ -19,6 +21,10 @@ import com.zentevia.asiaplay.storage.StorageManager;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The app's Application for the tests (robolectric.properties names it). All tests share one
@@ -80,6 +86,7 @@ public class TestCPApplication extends CPApplication {
      */
     @Override
     public void onTerminate() {
+        answerRequestsInFlight();
         try {
             Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
             Object global = windows.getMethod("getInstance").invoke(null);
@@ -94,6 +101,42 @@ public class TestCPApplication extends CPApplication {
             throw new IllegalStateException(e);
         }
         super.onTerminate();
+    }
+
+    /**
+     * The app's requests still in flight when a test ends post their answers to the main looper,
+     * which the next test's set-up runs before its application stands (an earlier test's follow-up
+     * dialog laid out there; a request failing once its class stopped the backend). They are waited
+     * for here, a few seconds at most, and answered while this test stands; what is still running
+     * then is cancelled.
+     */
+    private static void answerRequestsInFlight() {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        long cancelAt = System.currentTimeMillis() + 5_000;
+        boolean cancelled = false;
+        while (true) {
+            main.idle();
+            int running = 0;
+            for (OkHttpClient client : new java.util.ArrayList<>(ServiceGenerator.activeClients)) {
+                if (cancelled) {
+                    client.dispatcher().cancelAll();
+                }
+                running += client.dispatcher().runningCallsCount();
+            }
+            if (running == 0 && main.isIdle()) {
+                return;
+            }
+            if (cancelled && System.currentTimeMillis() > cancelAt + 1_000) {
+                return;
+            }
+            cancelled |= System.currentTimeMillis() > cancelAt;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /**

@@ -45,11 +45,15 @@ object PlayChainSetup {
         waitFor { signedIn.get() && LoginTool.isLogin }
         // What the sign-in dialog runs next (AccountFlowDialog's RunPostLoginPipeline): getMe, the
         // account stored, the login events.
+        // Its LoginEnsurer registers this device; the wait takes in that answer too, which would
+        // otherwise come in a later test and store this device's id there. A stored id is sent
+        // along, and one this backend does not know signs the member out to the sign-in dialog.
+        RecordTool.setUserDeviceId("")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val postLogin = host.get().lifecycleScope.launch {
             PostLoginPipeline(AccountFlowRepositoryImpl(host.get())).execute(host.get(), phone, Intent(), is3rdParty = false, isSignUp = false)
         }
-        waitFor { postLogin.isCompleted }
+        waitFor { postLogin.isCompleted && !RecordTool.getUserDeviceId().isNullOrEmpty() }
     }
 
     /** On Wi-Fi the player opens without the mobile-data warning; the device is registered. */
