@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 public final class BackCallbackRegistrar {
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallback callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
         dispatcher.registerOnBackInvokedCallback(0, callback);
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EpgOverlapPredicate implements Callback {
+public final class EpgOverlapPredicate implements Function1 {
     public final long startTime;
     public final long endTime;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
@@ -10,7 +11,7 @@ import com.zentevia.asiaplay.commonlib.widget.Gradient;
 import com.google.android.material.imageview.ShapeableImageView;
 import kotlin.Unit;
 
-public final class GradientBackgroundAction implements Callback {
+public final class GradientBackgroundAction implements Function1 {
    public final ShapeableImageView view;
 
    public GradientBackgroundAction(ShapeableImageView view) {
@@ -23,7 +24,7 @@ public final class GradientBackgroundAction implements Callback {
          int colorValue = color;
          View v = this.view;
          float height = v.getHeight();
-         ShapeDrawable drawable = Gradient.createGradientDrawable(colorValue, height);
+         ShapeDrawable drawable = Gradient.INSTANCE.createGradientDrawable(colorValue, height);
          Drawable background = v.getBackground();
          ShapeDrawable oldBackground;
          if (background instanceof ShapeDrawable) {

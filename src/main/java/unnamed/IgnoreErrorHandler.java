@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import kotlin.Unit;
 
-public final class IgnoreErrorHandler implements Callback{
+public final class IgnoreErrorHandler implements Function1{
 
     public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
 

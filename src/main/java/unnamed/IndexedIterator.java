@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public abstract class IndexedIterator<T> implements Iterator<T>, IteratorMarker {
+public abstract class IndexedIterator<T> implements Iterator<T>, KMappedMarker {
     public boolean canRemove;
     public int index;
     public int size;

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class IsNumberFunction extends AbstractLambda
-    implements Callback
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+public final class IsNumberFunction extends Lambda
+    implements Function1
 {
 
     /**

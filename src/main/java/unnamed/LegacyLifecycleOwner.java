@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 @Deprecated
-public interface LegacyLifecycleOwner extends LifecycleOwnerCompat {
+public interface LegacyLifecycleOwner extends LifecycleOwner {
     androidx.lifecycle.Lifecycle getLifecycle();
 }

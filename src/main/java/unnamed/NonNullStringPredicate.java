@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NonNullStringPredicate implements ObjectPredicate {
+import com.google.common.base.Predicate;
+
+public final class NonNullStringPredicate implements Predicate {
     @Override
     public final boolean apply(Object str) {
         // True for any non-null value; a non-String argument throws on the cast.

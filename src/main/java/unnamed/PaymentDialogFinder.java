@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.function.Supplier;
 import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity;
 import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
 
@@ -12,6 +13,6 @@ public final class PaymentDialogFinder implements Supplier {
 
     @Override
     public Object get() {
-        return activity.getSupportFragmentManager().D(PaymentWebDialogFragment.class.getName());
+        return activity.getSupportFragmentManager().findFragmentByTag(PaymentWebDialogFragment.class.getName());
     }
 }

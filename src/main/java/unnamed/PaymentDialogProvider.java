@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.function.Supplier;
 import com.zentevia.asiaplay.activity.PaymentWebPageActivity;
 import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
 
@@ -16,6 +17,6 @@ public final class PaymentDialogProvider implements Supplier {
      */
     @Override
     public final Object get() {
-        return this.activity.getSupportFragmentManager().D(PaymentWebDialogFragment.class.getName());
+        return this.activity.getSupportFragmentManager().findFragmentByTag(PaymentWebDialogFragment.class.getName());
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.zentevia.asiaplay.cloud.model3.GqlOrder;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 
-public final class PurchaseOrderCallback implements Callback {
+public final class PurchaseOrderCallback implements Function1 {
     public final PaymentExecuteInfo paymentInfo;
     public final Context context;
 
@@ -22,7 +23,7 @@ public final class PurchaseOrderCallback implements Callback {
             PaymentExecuteInfo paymentInfo = this.paymentInfo;
             Context context = this.context;
             // The event is keyed by the payment id and its English title.
-            AnalyticsUtils.buildPurchaseEvent(order, paymentInfo.id, paymentInfo.titleEnglish).logEvent(context, "ecommerce_purchase");
+            AnalyticsUtils.buildPurchaseEvent(order, paymentInfo.resourceId, paymentInfo.titleEnglish).sendEvent(context, "ecommerce_purchase");
         }
 
         return null;

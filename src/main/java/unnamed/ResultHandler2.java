@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Two operations: deliver takes any result object, and awaitResult takes a Continuation2.
+ * Two operations: deliver takes any result object, and awaitResult takes a Continuation.
  */
 public interface ResultHandler2 {
     void deliver(Object result);
 
-    Object awaitResult(Continuation2 continuation);
+    Object awaitResult(Continuation continuation);
 }

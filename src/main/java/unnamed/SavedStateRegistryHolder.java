@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface SavedStateRegistryHolder extends LifecycleOwnerCompat {
+import androidx.lifecycle.LifecycleOwner;
+
+public interface SavedStateRegistryHolder extends LifecycleOwner {
     /**
      * Gives access to the registry that saved state is written to and restored from.
      */

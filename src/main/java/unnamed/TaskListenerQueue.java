@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayDeque;
@@ -9,7 +10,7 @@ public final class TaskListenerQueue {
     public final Object lock = new Object();
     public boolean running;
 
-    public final void addListener(OnCompleteCallback onCompleteCallback) {
+    public final void addListener(OnCompleteListener onCompleteCallback) {
         synchronized (this.lock) {
             if (this.listeners == null) {
                 this.listeners = new ArrayDeque();
@@ -29,9 +30,9 @@ public final class TaskListenerQueue {
             this.running = true;
         }
         while (true) {
-            OnCompleteCallback onCompleteCallback;
+            OnCompleteListener onCompleteCallback;
             synchronized (this.lock) {
-                onCompleteCallback = (OnCompleteCallback) this.listeners.poll();
+                onCompleteCallback = (OnCompleteListener) this.listeners.poll();
                 if (onCompleteCallback == null) {
                     this.running = false;
                     return;
