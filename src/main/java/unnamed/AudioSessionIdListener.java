@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
 /**
  * Passes the captured audio session id to each player listener the dispatcher hands in.
  */
-public final class AudioSessionIdListener implements EventDispatcher.Event2 {
+public final class AudioSessionIdListener implements ListenerSet.Event {
     public final int sessionId;
 
     public AudioSessionIdListener(int sessionId) {
@@ -13,7 +16,7 @@ public final class AudioSessionIdListener implements EventDispatcher.Event2 {
     @Override
     public final void invoke(Object target) {
         int id = this.sessionId;
-        PlayerEvents.Listener player = (PlayerEvents.Listener)target;
+        Player.Listener player = (Player.Listener)target;
         player.onAudioSessionIdChanged(id);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.os.IInterface;
 import android.os.IBinder;
 
-public final class BinderWrapper2 implements BinderInterface {
+public final class BinderWrapper2 implements IInterface {
     public IBinder remote;
 
     @Override // unnamed.BinderInterface

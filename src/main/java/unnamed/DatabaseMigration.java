@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.NotImplementedError;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,8 +19,8 @@ public abstract class DatabaseMigration {
     /**
      * The default always throws, so a subclass must override this for the migration to work.
      */
-    public void migrate(Database db) {
+    public void migrate(SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
-        throw new MissingImplementationError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
+        throw new NotImplementedError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum LogEnvironment implements HasNumber {
+import com.google.protobuf.Internal.EnumLite;
+
+public enum LogEnvironment implements EnumLite {
     LOG_ENVIRONMENT_UNKNOWN(0),
     LOG_ENVIRONMENT_AUTOPUSH(1),
     LOG_ENVIRONMENT_STAGING(2),

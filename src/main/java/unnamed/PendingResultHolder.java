@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public abstract class PendingResultHolder<R extends ApiResult2> {
+public abstract class PendingResultHolder<R extends Result> {
 
     /**
      * Callback that takes a Play services Status.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum PurchaseBroadcastAction implements NumberedEnum {
+import com.google.protobuf.Internal.EnumLite;
+
+public enum PurchaseBroadcastAction implements EnumLite {
     BROADCAST_ACTION_UNSPECIFIED(0),
     PURCHASES_UPDATED_ACTION(1),
     LOCAL_PURCHASES_UPDATED_ACTION(2),

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
 /**
- * Forwards the captured skip-silence flag to each PlayerEvents.Listener it is invoked with.
+ * Forwards the captured skip-silence flag to each Player.Listener it is invoked with.
  */
-public final class SkipSilenceListener implements EventDispatcher.Event2 {
+public final class SkipSilenceListener implements ListenerSet.Event {
     public final boolean skipSilenceEnabled;
 
     public SkipSilenceListener(boolean skipSilenceEnabled) {
@@ -13,6 +16,6 @@ public final class SkipSilenceListener implements EventDispatcher.Event2 {
     @Override
     public final void invoke(Object listener) {
         boolean enabled = this.skipSilenceEnabled;
-        ((PlayerEvents.Listener) listener).onSkipSilenceEnabledChanged(enabled);
+        ((Player.Listener) listener).onSkipSilenceEnabledChanged(enabled);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SurfaceSizeNotifier implements EventDispatcher.Event2 {
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
+public final class SurfaceSizeNotifier implements ListenerSet.Event {
 
     public final int height;
     public final int width;
@@ -12,6 +15,6 @@ public final class SurfaceSizeNotifier implements EventDispatcher.Event2 {
 
     @Override
     public final void invoke(Object obj) {
-        ((Player2.PlayerListener) obj).onSurfaceSizeChanged(this.width, this.height);
+        ((Player.Listener) obj).onSurfaceSizeChanged(this.width, this.height);
     }
 }

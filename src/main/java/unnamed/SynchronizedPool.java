@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Pools.SimplePool;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
