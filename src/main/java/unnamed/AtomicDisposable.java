@@ -1,9 +1,8 @@
 package unnamed;
 
-import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class AtomicDisposable<T> extends AtomicReference<T> implements Disposable {
+public abstract class AtomicDisposable<T> extends AtomicReference<T> implements Disposable2 {
     private static final long serialVersionUID = 6537757548749041217L;
 
     public final boolean isDisposed() {

@@ -1,12 +1,9 @@
 package unnamed;
 
-import androidx.media3.common.Player;
-import androidx.media3.common.util.ListenerSet;
-
 /**
  * Passes the captured audio session id to each player listener the dispatcher hands in.
  */
-public final class AudioSessionIdListener implements ListenerSet.Event {
+public final class AudioSessionIdListener implements EventDispatcher.Event2 {
     public final int sessionId;
 
     public AudioSessionIdListener(int sessionId) {
@@ -16,7 +13,7 @@ public final class AudioSessionIdListener implements ListenerSet.Event {
     @Override
     public final void invoke(Object target) {
         int id = this.sessionId;
-        Player.Listener player = (Player.Listener)target;
+        PlayerEvents.Listener player = (PlayerEvents.Listener)target;
         player.onAudioSessionIdChanged(id);
     }
 }

@@ -1,10 +1,9 @@
 package unnamed;
 
-import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 public final class BackCallbackRegistrar {
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallback callback) {
         // Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
         dispatcher.registerOnBackInvokedCallback(0, callback);
     }

@@ -1,9 +1,8 @@
 package unnamed;
 
-import android.os.IInterface;
 import android.os.IBinder;
 
-public final class BinderWrapper2 implements IInterface {
+public final class BinderWrapper2 implements BinderInterface {
     public IBinder remote;
 
     @Override // unnamed.BinderInterface

@@ -1,12 +1,11 @@
 package unnamed;
 
-import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 /**
  * Each call to iterator starts a new LineIterator over the same sequence.
  */
-public final class CharSequenceIterable implements Sequence<String> {
+public final class CharSequenceIterable implements IterableSequence<String> {
     public final CharSequence a;
 
     public CharSequenceIterable(CharSequence charSequence) {

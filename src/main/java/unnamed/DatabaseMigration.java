@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.NotImplementedError;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,8 +17,8 @@ public abstract class DatabaseMigration {
     /**
      * The default always throws, so a subclass must override this for the migration to work.
      */
-    public void migrate(SupportSQLiteDatabase db) {
+    public void migrate(Database db) {
         Intrinsics.checkNotNullParameter(db, "db");
-        throw new NotImplementedError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
+        throw new MissingImplementationError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
     }
 }

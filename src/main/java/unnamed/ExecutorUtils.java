@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.concurrent.ExecutorService;
 import android.os.Build;
 
 import java.util.concurrent.ForkJoinPool;
@@ -11,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ExecutorUtils {
   /** Gracefully shut down an executor, waiting as necessary for pending tasks to complete. */
-  public static void shutdownAndAwait(ExecutorService executor) {
+  public static void shutdownAndAwait(ExecutorService2 executor) {
     // Above API level 23 the common fork-join pool is left running.
     if (Build.VERSION.SDK_INT > 23 && executor == ForkJoinPool.commonPool()) {
       return;

@@ -1,10 +1,9 @@
 package unnamed;
 
-import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public abstract class IndexedIterator<T> implements Iterator<T>, KMappedMarker {
+public abstract class IndexedIterator<T> implements Iterator<T>, IteratorMarker {
     public boolean canRemove;
     public int index;
     public int size;

@@ -1,10 +1,9 @@
 package unnamed;
 
-import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator implements Iterator, KMappedMarker {
+public final class IntProgressionIterator implements Iterator, ReadOnlyCollectionMarker {
     public final int step;
     public final int end;
     public boolean hasNextValue;

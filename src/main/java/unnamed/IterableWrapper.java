@@ -1,12 +1,11 @@
 package unnamed;
 
-import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 /**
- * Adapts an Iterable to Sequence by delegating each call to iterable.iterator().
+ * Adapts an Iterable to IteratorSource by delegating each call to iterable.iterator().
  */
-public final class IterableWrapper implements Sequence<Object>
+public final class IterableWrapper implements IteratorSource<Object>
 {
     public final Iterable iterable;
     

@@ -1,9 +1,8 @@
 package unnamed;
 
-import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
-public final class IteratorWrapper implements Sequence<Object> {
+public final class IteratorWrapper implements ItemSequence<Object> {
     public final Iterator iterator;
 
     public IteratorWrapper(Iterator it) {

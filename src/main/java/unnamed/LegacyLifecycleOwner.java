@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
-
 @Deprecated
-public interface LegacyLifecycleOwner extends LifecycleOwner {
+public interface LegacyLifecycleOwner extends LifecycleOwnerCompat {
     androidx.lifecycle.Lifecycle getLifecycle();
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -10,7 +8,7 @@ import java.util.NoSuchElementException;
  * state is 0 when not yet computed, 1 when a line is ready, 2 when done. Empty text yields one
  * empty line, and "a\n" yields "a" then "".
  */
-public final class LineIterator implements Iterator, KMappedMarker {
+public final class LineIterator implements Iterator, ReadOnlyMarker {
     public final CharSequence string;
     public int state;
     public int startIndex;
@@ -18,7 +16,7 @@ public final class LineIterator implements Iterator, KMappedMarker {
     public int endIndex;
 
     public LineIterator(CharSequence string) {
-        Intrinsics.checkNotNullParameter(string, "string");
+        Checks.checkNotNullParameter("string", string);
         this.string = string;
     }
 

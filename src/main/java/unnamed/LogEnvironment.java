@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.google.protobuf.Internal.EnumLite;
-
-public enum LogEnvironment implements EnumLite {
+public enum LogEnvironment implements HasNumber {
     LOG_ENVIRONMENT_UNKNOWN(0),
     LOG_ENVIRONMENT_AUTOPUSH(1),
     LOG_ENVIRONMENT_STAGING(2),

@@ -1,12 +1,11 @@
 package unnamed;
 
-import io.reactivex.rxjava3.functions.Consumer;
 import android.util.Log;
 
 /**
  * Logs a fixed message for each write failure; the throwable's own details are not written.
  */
-public final class LogWriteFailureHandler implements Consumer {
+public final class LogWriteFailureHandler implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-
 /**
  * Open-addressing set with linear probing. The table length must be a power of two so that mask,
  * which is length minus one, picks a slot.
@@ -15,7 +13,7 @@ public final class OpenAddressSet<T> {
     /**
      * Does nothing when an equal element is already present, so duplicates never change size.
      */
-    public final void add(Disposable e2) {
+    public final void add(Disposable2 e2) {
         T[] objArr = this.table;
         int i = this.mask;
         // Spread the hash so that the low bits used as the index are well mixed

@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public abstract class PendingResultHolder<R extends Result> {
+public abstract class PendingResultHolder<R extends ApiResult2> {
 
     /**
      * Callback that takes a Play services Status.

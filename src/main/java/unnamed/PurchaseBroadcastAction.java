@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.google.protobuf.Internal.EnumLite;
-
-public enum PurchaseBroadcastAction implements EnumLite {
+public enum PurchaseBroadcastAction implements NumberedEnum {
     BROADCAST_ACTION_UNSPECIFIED(0),
     PURCHASES_UPDATED_ACTION(1),
     LOCAL_PURCHASES_UPDATED_ACTION(2),

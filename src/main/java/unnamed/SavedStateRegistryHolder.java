@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
-
-public interface SavedStateRegistryHolder extends LifecycleOwner {
+public interface SavedStateRegistryHolder extends LifecycleOwnerCompat {
     /**
      * Gives access to the registry that saved state is written to and restored from.
      */

@@ -1,12 +1,9 @@
 package unnamed;
 
-import androidx.media3.common.Player;
-import androidx.media3.common.util.ListenerSet;
-
 /**
- * Forwards the captured skip-silence flag to each Player.Listener it is invoked with.
+ * Forwards the captured skip-silence flag to each PlayerEvents.Listener it is invoked with.
  */
-public final class SkipSilenceListener implements ListenerSet.Event {
+public final class SkipSilenceListener implements EventDispatcher.Event2 {
     public final boolean skipSilenceEnabled;
 
     public SkipSilenceListener(boolean skipSilenceEnabled) {
@@ -16,6 +13,6 @@ public final class SkipSilenceListener implements ListenerSet.Event {
     @Override
     public final void invoke(Object listener) {
         boolean enabled = this.skipSilenceEnabled;
-        ((Player.Listener) listener).onSkipSilenceEnabledChanged(enabled);
+        ((PlayerEvents.Listener) listener).onSkipSilenceEnabledChanged(enabled);
     }
 }

@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.media3.common.Player;
-import androidx.media3.common.util.ListenerSet;
-
-public final class SurfaceSizeNotifier implements ListenerSet.Event {
+public final class SurfaceSizeNotifier implements EventDispatcher.Event2 {
 
     public final int height;
     public final int width;
@@ -15,6 +12,6 @@ public final class SurfaceSizeNotifier implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        ((Player.Listener) obj).onSurfaceSizeChanged(this.width, this.height);
+        ((Player2.PlayerListener) obj).onSurfaceSizeChanged(this.width, this.height);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.core.util.Pools.SimplePool;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

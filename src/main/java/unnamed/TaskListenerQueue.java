@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayDeque;
@@ -10,7 +9,7 @@ public final class TaskListenerQueue {
     public final Object lock = new Object();
     public boolean running;
 
-    public final void addListener(OnCompleteListener onCompleteCallback) {
+    public final void addListener(OnCompleteCallback onCompleteCallback) {
         synchronized (this.lock) {
             if (this.listeners == null) {
                 this.listeners = new ArrayDeque();
@@ -30,9 +29,9 @@ public final class TaskListenerQueue {
             this.running = true;
         }
         while (true) {
-            OnCompleteListener onCompleteCallback;
+            OnCompleteCallback onCompleteCallback;
             synchronized (this.lock) {
-                onCompleteCallback = (OnCompleteListener) this.listeners.poll();
+                onCompleteCallback = (OnCompleteCallback) this.listeners.poll();
                 if (onCompleteCallback == null) {
                     this.running = false;
                     return;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.inject.Provider;
-
 /**
  * Adds no members to Provider.
  */
