@@ -30,6 +30,7 @@ import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract
 import com.zentevia.asiaplay.controller.InformationReminderController
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent
+import com.zentevia.asiaplay.event.AutoAddActionType
 import com.zentevia.asiaplay.event.AddDeviceEvent
 import com.zentevia.asiaplay.event.AppInitializationConfigurationEvent
 import com.zentevia.asiaplay.event.LoginEvent
@@ -39,6 +40,7 @@ import com.zentevia.asiaplay.event.PlayListCreationEvent
 import com.zentevia.asiaplay.event.ProductChangedEvent
 import com.zentevia.asiaplay.event.RequestLaunchPaymentEvent
 import com.zentevia.asiaplay.event.RequestPayAndPlayEvent
+import com.zentevia.asiaplay.event.RequestCurationTabItemSwitchEvent
 import com.zentevia.asiaplay.event.TerritoryEvent
 import com.zentevia.asiaplay.event.ThirdPartySignupDoneEvent
 import com.zentevia.asiaplay.event.InternetEvent
@@ -58,6 +60,7 @@ import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.fragment.MyProfileFragment
 import com.zentevia.asiaplay.fragment.RedeemCodeFragment
+import com.zentevia.asiaplay.fragment.SearchFragment
 import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.hami.HamiProcessor
 import com.zentevia.asiaplay.helper.PaymentControl
@@ -71,7 +74,10 @@ import com.zentevia.asiaplay.helper.handleViewItemExtraAction
 import com.zentevia.asiaplay.helper.social.SocialShareReminderHelper
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel
 import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg
+import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.LiveTVNavigation
 import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
 import com.zentevia.asiaplay.navigation.PushTarget
 import com.zentevia.asiaplay.navigation.SocialNavigation
 import com.zentevia.asiaplay.navigation.SocialPlaylistToPlayListDetailArg
@@ -321,8 +327,31 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.MY_LIST, DeepLinkPage.MY_LIST_MY_DRAWER, DeepLinkPage.MY_LIST_MY_CONTINUE_WATCH,
       DeepLinkPage.MY_LIST_MY_PURCHASED, DeepLinkPage.MY_LIST_MY_HISTORY -> selectTab(TAB_MY_LIST)
       DeepLinkPage.MY_ACCOUNT_NOTIFICATION -> selectTab(TAB_NOTIFICATION)
-      // A title's page link and its shared watch link (ShareLinkUtils.shareMainProgramAltLink) open its item page.
-      DeepLinkPage.ITEM_VIDEO_PAGE, DeepLinkPage.WATCH_RESOURCE -> openDeepLinkWithTrailerIndex(info)
+      // A title's page link and its shared watch link (ShareLinkUtils.shareMainProgramAltLink) open its item page,
+      // which plays the trailer a watch link's index names.
+      DeepLinkPage.ITEM_VIDEO_PAGE, DeepLinkPage.WATCH_RESOURCE, DeepLinkPage.PLAY_TRAILER -> openDeepLinkWithTrailerIndex(info)
+      // A feature tab's link selects that tab of the home's selector (by its type or name) once the package is loaded.
+      DeepLinkPage.TAB -> {
+        selectTab(TAB_FEATURE)
+        EventBus.getDefault().postSticky(RequestCurationTabItemSwitchEvent(info.keyValue))
+      }
+      // A search link opens the search page with its keyword searched, as the search buttons open it.
+      DeepLinkPage.SEARCH_RESULT -> handler.post {
+        NavigationUtils.navigateToTarget(this, SearchFragment().apply { arguments = Bundle().apply { putString("searchKey", info.keyValue) } }, null)
+      }
+      // A member's add-to-my-list and notify-me links open the title's item page, which adds it (as its buttons do);
+      // a guest gets the sign-in.
+      DeepLinkPage.ADD_TO_MY_LIST, DeepLinkPage.NOTIFY_ME -> handler.post {
+        if (LoginTool.isLoginAndAutoLaunchLoginUI(this, null)) {
+          val action = if (info.deepLinkPage == DeepLinkPage.ADD_TO_MY_LIST) AutoAddActionType.ADD_TO_MY_LIST else AutoAddActionType.NOTIFY_ME
+          ItemPageNavigation.launchItemPageWithAutoAdd(this, info.arguments?.firstOrNull(), action, null)
+        }
+      }
+      // A live TV link opens the guide on its category, as the home's live TV row; a channel's link plays the channel.
+      DeepLinkPage.LIVE_TV_CHANNEL_LIST_PAGE -> handler.post {
+        LiveTVNavigation.navigateToLiveTvEpg(this, LiveTVNavigation.NavigateToLiveTvEpgArguments(info.keyValue), null)
+      }
+      DeepLinkPage.LIVE_TV_CHANNEL_PLAYER_PAGE -> handler.post { LiveTVNavigation.navigateToChannelPlayer(this, info.keyValue, null) }
       // A big screen's QR code: the member confirms its sign-in with this session.
       DeepLinkPage.TV_LOGIN, DeepLinkPage.TV_SIGN_UP, DeepLinkPage.TV_SINGLE_SIGN_IN ->
         BigScreenLoginHandler.handleLoginSession(this, intent?.data?.getQueryParameter("sessionId"))
@@ -365,6 +394,12 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.SOCIAL_PLAYLIST -> handler.post {
         SocialNavigation.navigateToPlaylistDetail(this, SocialPlaylistToPlayListDetailArg(info.keyValue, RecordTool.getUserAccountId()))
       }
+      // A member's playlist-edit link opens the playlist editor on that playlist, as its detail page's edit button.
+      DeepLinkPage.SOCIAL_PLAYLIST_EDITOR -> handler.post {
+        if (LoginTool.isLoginAndAutoLaunchLoginUI(this, null)) {
+          SocialNavigation.navigateToPlaylistEditor(this, PersonalPlaylistEditorFragmentArg(info.keyValue, null), null)
+        }
+      }
       // A thematic page's link opens it (as a hot-pick banner); an article's and the article list's open them over
       // the feature tab (as the home's stories row).
       DeepLinkPage.ITEM_THEMATIC_PAGE -> handler.post { NavigationUtils.navigateTo(this, ThematicFragment.newInstance(info.keyValue)) }
@@ -386,9 +421,13 @@ class MainActivity : AppCompatActivity() {
         if (LoginTool.isLogin) RedeemCodeFragment.Builder().setCode(info.promoCode).show(this)
         else PromotionCampaignManager(this).startLoginFlow(info.promoCode)
       }
-      // The site's information, support and event links open in the app's web page, as the support menu's support center.
+      // The site's information, support (its Q&A too) and event links open in the app's web page, as the support menu's
+      // support center; its mobile-binding page too, for a member (the page signs in with the member's token).
       DeepLinkPage.ABOUT, DeepLinkPage.LEGAL_AGREEMENT, DeepLinkPage.PRIVACY_POLICY, DeepLinkPage.COPYRIGHT, DeepLinkPage.CONTACT_US,
-      DeepLinkPage.SUPPORT_CENTER, DeepLinkPage.EVENT_PAGE -> NewZenteViaWebPageActivity.WebPageLauncher.start(this, handed.dataString, "", null, null)
+      DeepLinkPage.SUPPORT_CENTER, DeepLinkPage.QA, DeepLinkPage.EVENT_PAGE -> NewZenteViaWebPageActivity.WebPageLauncher.start(this, handed.dataString, "", null, null)
+      DeepLinkPage.MOBILE_BINDING -> handler.post {
+        if (LoginTool.isLoginAndAutoLaunchLoginUI(this, null)) NewZenteViaWebPageActivity.WebPageLauncher.start(this, handed.dataString, "", null, null)
+      }
       else -> {
       }
     }

@@ -141,6 +141,11 @@ public class GenericFeatureFragment extends BaseTabFragment {
                 mContentPoolSelectorRecyclerView.setAdapter(new GenericContentPoolSelectorAdapter(tabItems, (holder, item) -> onTabSelected(item)));
             }
             onTabSelected(tabItems.get(0));
+            // A tab link handed before the package was loaded (MainActivity) picks its tab now.
+            RequestCurationTabItemSwitchEvent pending = EventBus.getDefault().getStickyEvent(RequestCurationTabItemSwitchEvent.class);
+            if (pending != null) {
+                onMessageEvent(pending);
+            }
         }
         loadHotPicks(model);
     }
@@ -332,12 +337,13 @@ public class GenericFeatureFragment extends BaseTabFragment {
     }
 
     /**
-     * Switches the selector to the tab whose type or name is the event's key.
+     * Switches the selector to the tab whose type or name is the event's key; the event, posted sticky, is then spent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RequestCurationTabItemSwitchEvent event) {
         if (event.getTabKey() != null && mContentPoolSelectorRecyclerView != null
                 && mContentPoolSelectorRecyclerView.getAdapter() instanceof GenericContentPoolSelectorAdapter) {
+            EventBus.getDefault().removeStickyEvent(event);
             ((GenericContentPoolSelectorAdapter) mContentPoolSelectorRecyclerView.getAdapter()).selectByTypeOrName(event.getTabKey());
         }
     }

@@ -358,7 +358,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
                     try {
                         // An IllegalStateException from the request is swallowed, so the notify-me
                         // action is skipped without telling the user.
-                        viewModel.fetchComingSoonStatus(requireContext(), this.program.id);
+                        viewModel.fetchComingSoonStatus(requireContext(), this.program != null ? this.program.id : programId);
                     } catch (IllegalStateException ignored) {
                     }
                 } else if (action == AutoAddActionType.ADD_TO_MY_LIST) {
@@ -404,12 +404,12 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
     }
 
     /**
-     * Uses initialProgram's id, so an initial program must be present. IllegalStateException from
-     * the request is ignored.
+     * Uses initialProgram's id, or the arguments' before the program is loaded (a link's auto-add).
+     * IllegalStateException from the request is ignored.
      */
     public final void addToMyList() {
         try {
-            viewModel.fetchPurchaseState(requireContext(), initialProgram.id);
+            viewModel.fetchPurchaseState(requireContext(), initialProgram != null ? initialProgram.id : programId);
         } catch (IllegalStateException ignored) {
         }
     }

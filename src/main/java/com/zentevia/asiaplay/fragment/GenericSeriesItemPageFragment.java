@@ -1247,11 +1247,12 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     /**
      * addToMyList and removeFromMyList feed the purchase and subscription state LiveData. Those
      * are observed by onFavoriteStatusChanged and onFavoriteEvent. requireContext throws
-     * IllegalStateException once detached, and the click is then dropped.
+     * IllegalStateException once detached, and the click is then dropped. A link's auto-add comes
+     * before the program is loaded and takes the arguments' id.
      */
     private void addToMyList() {
         try {
-            viewModel.fetchPurchaseState(requireContext(), program.id);
+            viewModel.fetchPurchaseState(requireContext(), program != null ? program.id : programId);
         } catch (IllegalStateException e) {
             // Activity state is invalid, ignore the click!
         }

@@ -2,22 +2,30 @@ package com.zentevia.asiaplay.activity;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
+import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage;
 import com.zentevia.asiaplay.commonlib.deeplink.DeeplinkGenerator;
 import com.zentevia.asiaplay.dtw.DTWTaskNotificationItem;
 import com.zentevia.asiaplay.fragment.ArticleListWebUrlFragment;
 import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment;
+import com.zentevia.asiaplay.fragment.GenericFeatureFragment;
+import com.zentevia.asiaplay.fragment.GenericItemPageFragment;
 import com.zentevia.asiaplay.fragment.GenericSearchSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
+import com.zentevia.asiaplay.fragment.LiveTvEpgFragment;
 import com.zentevia.asiaplay.fragment.MyProfileFragment;
 import com.zentevia.asiaplay.fragment.RedeemCodeFragment;
+import com.zentevia.asiaplay.fragment.SearchFragment;
 import com.zentevia.asiaplay.fragment.ThematicFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistDetailFragment;
+import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.testing.LocalBackend;
 import com.zentevia.asiaplay.testing.PlayChainSetup;
@@ -34,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.zentevia.asiaplay.testing.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -221,6 +231,87 @@ public class LinkDispatcherActivityTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(NewZenteViaWebPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(privacy, page.getStringExtra("target_url"));
+    }
+
+    /** A feature tab's link selects that tab of the home's tab selector. */
+    @Test
+    public void aTabLinkSelectsThatTabOfTheHome() {
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/tab/series")));
+
+        waitFor(() -> !main.featureStack.isEmpty());
+        GenericFeatureFragment feature = (GenericFeatureFragment) main.featureStack.firstElement();
+        waitFor(() -> feature.contentPoolContract != null && feature.contentPoolContract.curationTab != null
+                && "series".equals(feature.contentPoolContract.curationTab.tabModel.name));
+    }
+
+    /** A search link opens the search page with its keyword searched. */
+    @Test
+    public void aSearchLinkOpensTheSearchPageWithItsKeyword() {
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/search?keyword=Ferry")));
+
+        SearchFragment page = (SearchFragment) shownFragment(main, SearchFragment.class);
+        waitFor(() -> page.suggestionRecyclerView != null && page.suggestionRecyclerView.getAdapter() != null
+                && page.suggestionRecyclerView.getAdapter().getItemCount() > 1);
+        assertEquals("Ferry", page.searchEditText.getText().toString());
+    }
+
+    /** A member's add-to-my-list link opens the title's item page, which puts the title in the member's list. */
+    @Test
+    public void anAddToMyListLinkOpensTheTitleAndListsIt() {
+        PlayChainSetup.INSTANCE.signIn("0911000904", "kite-link-4", "Hsu");
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/add/mylist?videoId=movie-harbour-lights")));
+
+        GenericItemPageFragment page = (GenericItemPageFragment) shownFragment(main, GenericItemPageFragment.class);
+        assertEquals("movie-harbour-lights", page.requireArguments().getString("extra_program_id"));
+        waitFor(() -> page.favoriteButton != null && Boolean.TRUE.equals(page.favoriteButton.getTag(R.id.tag_itempage_is_favorite)));
+    }
+
+    /** A member's notify-me link opens the coming title's item page, which sets the notice. */
+    @Test
+    public void aNotifyMeLinkOpensTheComingTitleAndSetsItsNotice() {
+        PlayChainSetup.INSTANCE.signIn("0911000905", "kite-link-5", "Hsu");
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/add/notifyme?videoId=movie-monsoon-diaries")));
+
+        shownFragment(main, GenericItemPageFragment.class);
+        waitFor(() -> main.getString(R.string.ComingSoon_setnotifymeok).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A live TV link opens the guide on its category, and a channel's link plays the channel. */
+    @Test
+    public void liveTvLinksOpenTheGuideAndPlayTheChannel() {
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/live-channels?category=genre-news")));
+        assertEquals("genre-news", shownFragment(main, LiveTvEpgFragment.class).requireArguments().getString("extra_live_tv_epg_category"));
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity channel = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/live-channels/channel-news")));
+        waitFor(() -> shadowOf(channel).peekNextStartedActivity() != null);
+        Intent player = shadowOf(channel).getNextStartedActivity();
+        assertEquals(LiveTVPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("channel-news", player.getStringExtra("extra_program_id"));
+    }
+
+    /** A member's playlist-edit link opens the playlist editor on that playlist. */
+    @Test
+    public void aPlaylistEditLinkOpensTheEditorOnThePlaylist() {
+        PlayChainSetup.INSTANCE.signIn("0911000906", "kite-link-6", "Hsu");
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.zentevia.com/tw/my-account/social-profile/playlist-edit?playlistId=playlist-3")));
+
+        assertEquals("playlist-3", shownFragment(main, PlaylistEditorFragment.class).requireArguments().getString("extraPlayListId"));
+    }
+
+    /** A member's mobile-binding link opens the site's page in the app's web page. */
+    @Test
+    public void aMobileBindingLinkOpensInTheAppsWebPage() {
+        PlayChainSetup.INSTANCE.signIn("0911000907", "kite-link-7", "Hsu");
+        String binding = "https://www.zentevia.com/tw/mobile-binding";
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(binding)));
+
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewZenteViaWebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(binding, page.getStringExtra("target_url"));
     }
 
     private static java.util.List<String> programIds(GenericSearchSeeAllProgramFragment page) {
