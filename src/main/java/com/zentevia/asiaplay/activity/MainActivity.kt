@@ -327,10 +327,9 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.MY_LIST, DeepLinkPage.MY_LIST_MY_DRAWER, DeepLinkPage.MY_LIST_MY_CONTINUE_WATCH,
       DeepLinkPage.MY_LIST_MY_PURCHASED, DeepLinkPage.MY_LIST_MY_HISTORY -> selectTab(TAB_MY_LIST)
       DeepLinkPage.MY_ACCOUNT_NOTIFICATION -> selectTab(TAB_NOTIFICATION)
-      // A title's page link and its shared watch link (ShareLinkUtils.shareMainProgramAltLink) open its item page,
-      // which plays the trailer a watch link's index names.
+      // A title's page link, its shared watch link (ShareLinkUtils.shareMainProgramAltLink) and its trailer link open its item page.
       DeepLinkPage.ITEM_VIDEO_PAGE, DeepLinkPage.WATCH_RESOURCE, DeepLinkPage.PLAY_TRAILER -> openDeepLinkWithTrailerIndex(info)
-      // A feature tab's link selects that tab of the home's selector (by its type or name) once the package is loaded.
+      // A feature tab's link selects that tab (by its type or name) of the home's selector once its package is loaded.
       DeepLinkPage.TAB -> {
         selectTab(TAB_FEATURE)
         EventBus.getDefault().postSticky(RequestCurationTabItemSwitchEvent(info.keyValue))
@@ -339,8 +338,7 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.SEARCH_RESULT -> handler.post {
         NavigationUtils.navigateToTarget(this, SearchFragment().apply { arguments = Bundle().apply { putString("searchKey", info.keyValue) } }, null)
       }
-      // A member's add-to-my-list and notify-me links open the title's item page, which adds it (as its buttons do);
-      // a guest gets the sign-in.
+      // A member's add-to-my-list and notify-me links open the title's item page, which adds it as its buttons do (a guest signs in).
       DeepLinkPage.ADD_TO_MY_LIST, DeepLinkPage.NOTIFY_ME -> handler.post {
         if (LoginTool.isLoginAndAutoLaunchLoginUI(this, null)) {
           val action = if (info.deepLinkPage == DeepLinkPage.ADD_TO_MY_LIST) AutoAddActionType.ADD_TO_MY_LIST else AutoAddActionType.NOTIFY_ME
@@ -421,10 +419,10 @@ class MainActivity : AppCompatActivity() {
         if (LoginTool.isLogin) RedeemCodeFragment.Builder().setCode(info.promoCode).show(this)
         else PromotionCampaignManager(this).startLoginFlow(info.promoCode)
       }
-      // The site's information, support (its Q&A too) and event links open in the app's web page, as the support menu's
-      // support center; its mobile-binding page too, for a member (the page signs in with the member's token).
+      // The site's information, support, Q&A and event links open in the app's web page, as the support menu's support center.
       DeepLinkPage.ABOUT, DeepLinkPage.LEGAL_AGREEMENT, DeepLinkPage.PRIVACY_POLICY, DeepLinkPage.COPYRIGHT, DeepLinkPage.CONTACT_US,
       DeepLinkPage.SUPPORT_CENTER, DeepLinkPage.QA, DeepLinkPage.EVENT_PAGE -> NewZenteViaWebPageActivity.WebPageLauncher.start(this, handed.dataString, "", null, null)
+      // A member's mobile-binding link opens the site's page there too (the page signs in with the member's token).
       DeepLinkPage.MOBILE_BINDING -> handler.post {
         if (LoginTool.isLoginAndAutoLaunchLoginUI(this, null)) NewZenteViaWebPageActivity.WebPageLauncher.start(this, handed.dataString, "", null, null)
       }
