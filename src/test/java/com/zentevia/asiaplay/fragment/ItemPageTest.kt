@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.zentevia.asiaplay.R
@@ -10,6 +11,7 @@ import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -21,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The item pages against the stand-in backend, opened from a title as the home and the search open
  * one (ItemPageNavigation): the series and movie pages show their title, and their watch buttons play it;
- * an award on the movie page lists the titles that won it.
+ * an award on the movie page lists the titles that won it, and a person on it that person's titles, each of
+ * which opens its own page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemPageTest {
@@ -116,5 +119,32 @@ class ItemPageTest {
         val seeAll = activity.featureStack.peek() as GenericSearchSeeAllProgramFragment
         // Golden Kite 2021: these two won it; The Last Ferry won it in 2024.
         assertEquals(listOf("movie-harbour-lights", "movie-paper-kites"), seeAll.programs!!.map { it.id }.sorted())
+    }
+
+    @Test
+    fun aPersonOnTheMoviePageListsTheirTitlesAndATitleOpensItsPage() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericItemPageFragment
+        val persons = { page.sectionController.personSection.container.findViewById<ViewGroup>(R.id.genre_list) }
+        waitFor { (persons()?.childCount ?: 0) > 0 }
+
+        // The director comes first: Tan Bee Leng. A tag takes no tap in the clock's first 1.2 s (OnSingleClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        persons().getChildAt(0).performClick()
+        waitFor { ((activity.featureStack.peek() as? GenericSearchSeeAllProgramFragment)?.programs?.size ?: 0) > 0 }
+        val titles = activity.featureStack.peek() as GenericSearchSeeAllProgramFragment
+        assertEquals(listOf("movie-night-market", "movie-paper-kites", "series-river-city", "series-tea-house", "short-red-umbrella"),
+            titles.programs!!.map { it.id }.sorted())
+
+        val grid = titles.programRecyclerView!!
+        val night = titles.programs!!.indexOfFirst { it.id == "movie-night-market" }
+        waitFor { grid.findViewHolderForAdapterPosition(night) != null }
+        grid.findViewHolderForAdapterPosition(night)!!.itemView.performClick()
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.titleView?.text?.isNotEmpty() == true }
+        assertEquals("夜市人生", (activity.featureStack.peek() as GenericItemPageFragment).titleView.text.toString())
     }
 }
