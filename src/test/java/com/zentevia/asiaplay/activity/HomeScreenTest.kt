@@ -2,6 +2,9 @@ package com.zentevia.asiaplay.activity
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
@@ -9,9 +12,11 @@ import com.zentevia.asiaplay.fragment.HomeFragment
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,5 +58,17 @@ class HomeScreenTest {
         val feature = activity.featureStack.single()
         assertTrue(feature is GenericFeatureFragment)
         assertEquals(R.id.featureContent, (feature.requireView().parent as View).id)
+    }
+
+    @Test
+    fun aMembersSideMenuShowsTheirAccountAndNoSignInButton() {
+        PlayChainSetup.signIn("0911000733", "river-walk-33", "Hsu")
+        val activity = HomeLauncher.launch()
+        waitFor { activity.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Hsu" }
+
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.tickets_status).isShown)
+        assertFalse(activity.findViewById<View>(R.id.login_button).isShown)
     }
 }

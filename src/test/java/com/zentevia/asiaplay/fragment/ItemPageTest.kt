@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.zentevia.asiaplay.R
@@ -10,6 +11,8 @@ import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.texts
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -116,5 +119,38 @@ class ItemPageTest {
         val seeAll = activity.featureStack.peek() as GenericSearchSeeAllProgramFragment
         // Golden Kite 2021: these two won it; The Last Ferry won it in 2024.
         assertEquals(listOf("movie-harbour-lights", "movie-paper-kites"), seeAll.programs!!.map { it.id }.sorted())
+    }
+
+    @Test
+    fun aPublishedTitlesPageShowsNoUnpublishedNotice() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericItemPageFragment
+        waitFor { page.playScenario != null && page.watchNowArea.visibility == View.VISIBLE }
+
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.unpublished_notice_layout).visibility)
+    }
+
+    @Test
+    fun aGenreOnTheMoviePageListsThatGenresTitles() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "movie-last-ferry", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericItemPageFragment
+        val tags = { page.sectionController.genreNameTagsSection.view.findViewById<ViewGroup>(R.id.genre_list) }
+        waitFor { "Suspense and crime." in texts(tags()) }
+        // A tag takes no tap in the first 1.2 s of uptime (OnSingleClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        tags().getChildAt(texts(tags()).indexOf("Suspense and crime.")).performClick()
+        waitFor { activity.featureStack.peek() is GenericSeeAllProgramFragment }
+        val seeAll = activity.featureStack.peek() as GenericSeeAllProgramFragment
+        // The thriller genre's titles: the film, the night market and the river city series.
+        waitFor { seeAll.view != null && texts(seeAll.view).containsAll(listOf("末班渡輪", "夜市人生", "河城")) }
     }
 }

@@ -457,6 +457,8 @@ final class Catalogue {
         List<String> programIds = new ArrayList<>();
         for (String id : ids) programIds.addAll(widgets.getOrDefault(id, List.of(id)));
         for (String id : programIds) {
+            // A genre's see-all page asks for the genre's titles by the genre's id.
+            if (genres.containsKey(id)) for (Node g : byGenre(id)) records.add(summary(g, viewer));
             Node n = nodes.get(id);
             if (n != null) records.add(n.type.equals("CHANNEL") ? channel(n, withEpg) : summary(n, viewer));
         }
