@@ -1,6 +1,11 @@
 package com.zentevia.asiaplay.activity
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
@@ -11,6 +16,7 @@ import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
+import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.chat.ChatRoomUIState
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
@@ -225,5 +231,51 @@ class LiveTvPlayerTest {
         assertEquals(PlaybackPhase.Stopped, playback.state.value.phase)
 
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * Picture-in-picture, where the client configuration turns it on for live TV and the device has
+     * it (with a launcher app as its home, the page asks for PiP itself): the member leaving the page
+     * takes the playing channel into the PiP window, on the page's PiP view; the window's pause
+     * action pauses the channel, and closing the window closes the page.
+     */
+    @Test
+    fun leavingAPlayingChannelTakesItIntoPictureInPicture() {
+        BackendServer.pipConfig(mapOf("livetv" to true))
+        try {
+            PlayChainSetup.signIn("0955777307", "live-player-7", "An")
+            val home = HomeLauncher.launch()
+            PlayChainSetup.onWifiWithDevice(home)
+            val device = shadowOf(home.packageManager)
+            device.setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+            device.addResolveInfoForIntent(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.launcher"; name = "Home"; applicationInfo = ApplicationInfo() } }
+            )
+            LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+            val controller = startedPlayer(home)
+            val page = controller.get()
+            val playback = page.hostViewModel
+            waitFor { playback.state.value.phase == PlaybackPhase.Playing }
+
+            controller.userLeaving()
+            assertTrue(page.isInPictureInPictureMode)
+            controller.pause()
+            page.onPictureInPictureModeChanged(true, page.resources.configuration)
+            assertEquals(View.VISIBLE, page.binding.liveTvPipPlayerView.visibility)
+            assertEquals(page.binding.liveTvPipPlayerView, playback.playerController.playerHolder!!.playerView)
+
+            // The system sends the window's action as the page published it: pause while playing.
+            val params = LiveTvPipHelper.buildPipParams(page, page.buildPipSnapshot(), page.pipRect, page.entryModeLazy.value)
+            params.actions.single().actionIntent.send()
+            waitFor { playback.state.value.phase == PlaybackPhase.Paused }
+
+            controller.stop()
+            page.onPictureInPictureModeChanged(false, page.resources.configuration)
+            waitFor { page.isFinishing }
+            controller.destroy()
+        } finally {
+            BackendServer.pipConfig(null)
+        }
     }
 }

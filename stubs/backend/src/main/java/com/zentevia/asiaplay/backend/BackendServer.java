@@ -124,6 +124,13 @@ public final class BackendServer {
         }
     }
 
+    /** Turns picture-in-picture on in the client configuration for the players the config names (null: off). */
+    public static synchronized void pipConfig(Map<String, Object> config) {
+        synchronized (running.state) {
+            running.state.pipConfig = config;
+        }
+    }
+
     /** The push registration ids of the devices of the account with this cell phone (tests read them). */
     public static synchronized List<String> registrationIds(String cellPhone) {
         List<String> ids = new ArrayList<>();

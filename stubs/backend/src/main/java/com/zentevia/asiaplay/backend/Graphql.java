@@ -164,6 +164,10 @@ final class Graphql {
             Map<String, Object> password = m("grantType", "password", "title", "Mobile number", "focused", true, "highlight", true,
                     "silentSupported", false, "expiryPeriod", "PT10M", "retryPeriod", "PT30S",
                     "binding", m("type", "SET_PROFILE", "blockThreshold", 0));
+            List<Object> toggles = new ArrayList<>();
+            if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
+                    "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
+            if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
             return m("geo", m("territory", territory, "publicIp", "127.0.0.1"),
                     "services", m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"),
                     "streaming", m("playable", true, "multipleAudioSupported", false, "autoPlayTrailerTimes", 0,
@@ -173,9 +177,7 @@ final class Graphql {
                     "signupPage", m("title", "Sign up", "guestAcceptable", true, "options", List.of(password)),
                     "loginDetails", m("title", "Sign in", "guestAcceptable", true, "options", List.of(password)),
                     "signupPromotion", m("shown", false),
-                    "componentToggleConfiguration", s.state.chatService == null ? new ArrayList<>()
-                            : List.of(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
-                                    "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200))),
+                    "componentToggleConfiguration", toggles,
                     "externalLinks", m("groupPlanSupport", s.base + "/portal/group-plan"));
         });
         s.op("generateShortLink", (req, p) -> m("shortLink", s.base + "/portal/s/" + Integer.toHexString(String.valueOf(p).hashCode()),

@@ -25,6 +25,8 @@ final class State {
     boolean telecomLineHami;
     /** Where the live chat's service stands for this machine (a region or a WebSocket URL; null: no live chat). */
     String chatService;
+    /** The players the client configuration's picture-in-picture toggle turns on ("vod", "short_drama", "livetv"; null: off). */
+    Map<String, Object> pipConfig;
 
     /** A new id with the given prefix, unique within this state. */
     String newId(String prefix) {
