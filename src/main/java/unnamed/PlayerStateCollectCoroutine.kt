@@ -18,8 +18,12 @@ class PlayerStateCollectCoroutine(private val activity: LiveTVPlayerActivity) : 
         val page = activity.playerViewModel
         val playback = activity.hostViewModel.state
 
+        // Once the new mode is laid out, the PiP params take the player's new rectangle.
         page.displayModeFlow
-            .onEach { (orientation, _) -> activity.setOrientationForMode(orientation) }
+            .onEach { (orientation, _) ->
+                activity.setOrientationForMode(orientation)
+                activity.binding.root.post(activity.surfaceRunnable)
+            }
             .launchIn(scope)
 
         // The section shown follows the page's current section, whether the channel has a side

@@ -6,8 +6,10 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -33,10 +35,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
 import unnamed.ApiHeaderProvider
 import unnamed.EntitlementState
 import unnamed.InactivityState
@@ -274,6 +278,42 @@ class LiveTvPlayerTest {
             page.onPictureInPictureModeChanged(false, page.resources.configuration)
             waitFor { page.isFinishing }
             controller.destroy()
+        } finally {
+            BackendServer.pipConfig(null)
+        }
+    }
+
+    /**
+     * The PiP window opens from where the player stands: the source rectangle the page publishes
+     * follows the player as the device turns (the new mode laid out) and as the window is resized
+     * (the player laid out anew).
+     */
+    @Test
+    fun thePipSourceFollowsThePlayer() {
+        BackendServer.pipConfig(mapOf("livetv" to true))
+        try {
+            PlayChainSetup.signIn("0955777308", "live-player-8", "Bo")
+            val home = HomeLauncher.launch()
+            PlayChainSetup.onWifiWithDevice(home)
+            shadowOf(home.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+            LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+            val controller = startedPlayer(home)
+            val page = controller.get()
+            waitFor { page.hostViewModel.state.value.phase == PlaybackPhase.Playing }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(Rect(0, 0, 320, 180), page.pipRect)
+
+            RuntimeEnvironment.setQualifiers("land")
+            controller.configurationChange(page.application.resources.configuration)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(Rect(0, 0, 470, 320), page.pipRect)
+
+            RuntimeEnvironment.setQualifiers("w600dp-h320dp")
+            controller.configurationChange(page.application.resources.configuration)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertEquals(Rect(0, 0, 600, 320), page.pipRect)
+
+            controller.pause().stop().destroy()
         } finally {
             BackendServer.pipConfig(null)
         }

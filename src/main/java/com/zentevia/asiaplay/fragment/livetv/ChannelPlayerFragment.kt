@@ -119,6 +119,9 @@ class ChannelPlayerFragment : Fragment() {
             channelViewModel.initialize(programId)
         }
         (activity as? LiveTvPlayerHost)?.onPlayerViewRecreated()
+        viewBinding.channelPlayerChannelVideoView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            (activity as? LiveTvPlayerHost)?.onPlayerLayoutChanged()
+        }
     }
 
     /** The still-watching prompt with the seconds it has left: shown once, then its countdown follows. */
