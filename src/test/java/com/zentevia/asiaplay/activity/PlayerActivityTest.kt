@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.activity
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.Player
 import com.zentevia.asiaplay.appconfig.AppInitializationManager
+import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.PictureInPictureUtils
 
 /**
  * The VOD player: a free movie that passes the play gate opens PlayerActivity, which loads the
@@ -226,5 +229,34 @@ class PlayerActivityTest {
         assertEquals(Rect(160, 0, 320, 90), cue.rect)
         waitFor { (player.thumbnailImageLoader as SimpleCacheImageLoader).bitmapCache.get(cue.imageUrl) != null }
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * Picture-in-picture on the VOD player, where the client configuration turns it on for VOD and
+     * the device has it: the member leaves a playing title, the system takes it into the PiP window
+     * with the params the player published, and the window's pause action pauses the title.
+     */
+    @Test
+    fun thePipWindowsPauseActionPausesTheTitle() {
+        BackendServer.pipConfig(mapOf("vod" to true))
+        try {
+            AppInitializationManager.startInitialization(RuntimeEnvironment.getApplication(), null)
+            waitFor { CommonCache.getInstance().getAppInitializedInfo()?.togglePipConfig != null }
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+            val intent = playerIntent("0955666990", "paper-kites-90", "movie-paper-kites", "MOVIE")
+            val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+            val activity = controller.get()
+            waitFor { activity.isPlaying() }
+            val exo = activity.player!!.exoPlayer!!.player
+
+            controller.userLeaving().pause()
+            activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+            PictureInPictureUtils.buildPipParams(activity, activity.playerView).actions.single { it.title == "Pause" }.actionIntent.send()
+            waitFor { !exo.playWhenReady }
+
+            controller.stop().destroy()
+        } finally {
+            BackendServer.pipConfig(null)
+        }
     }
 }
