@@ -152,5 +152,6 @@ class ItemPageTest {
         val seeAll = activity.featureStack.peek() as GenericSeeAllProgramFragment
         // The thriller genre's titles: the film, the night market and the river city series.
         waitFor { seeAll.view != null && texts(seeAll.view).containsAll(listOf("末班渡輪", "夜市人生", "河城")) }
+        assertEquals("Thriller", seeAll.titleText.text.toString())
     }
 }

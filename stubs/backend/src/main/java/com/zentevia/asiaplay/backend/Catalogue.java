@@ -531,7 +531,9 @@ final class Catalogue {
                 children.add(m("id", cur.get("keyName"), "title", cur.get("title"), "children", new ArrayList<>(), "filter", new ArrayList<>()));
             }
         }
-        return m("id", ids.isEmpty() ? "all" : String.join(",", ids), "title", "Curations", "children", children, "filter", new ArrayList<>());
+        // A genre's page (its see-all) is titled with the genre's name.
+        Object title = ids.size() == 1 && genres.containsKey(ids.get(0)) ? genres.get(ids.get(0)).get("title") : "Curations";
+        return m("id", ids.isEmpty() ? "all" : String.join(",", ids), "title", title, "children", children, "filter", new ArrayList<>());
     }
 
     private Object thematic(String id) {
