@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.fragment
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,9 +18,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.cloud.model.GroupInvitationInfo
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
 import com.zentevia.asiaplay.cloud.model.GroupMember
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.time.SimpleDuration
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.databinding.FragmentGroupManagmentBinding
 import com.zentevia.asiaplay.databinding.ItemGroupManagementMemberBinding
@@ -29,6 +32,7 @@ import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
 import com.zentevia.asiaplay.viewmodel.GroupManagementViewModel
 import com.zentevia.asiaplay.helper.ActivityGettable
+import unnamed.ActivityAlertDialogBuilder
 import unnamed.BundleSource
 import unnamed.EventBundleBuilder
 import org.greenrobot.eventbus.EventBus
@@ -170,6 +174,7 @@ class GroupManagementFragment : BaseFragment(),
             }
         }
         binding.membersInvite.setOnClickListener {
+            mViewModel.fetchGroupInvitation(requireContext())
         }
         binding.memberLeaveArea.setOnClickListener {
         }
@@ -192,6 +197,9 @@ class GroupManagementFragment : BaseFragment(),
         // cast.
         mViewModel.getGroupInfo().observe(viewLifecycleOwner) { data ->
             onReceiveMemberList(data as GroupManagementInfo?)
+        }
+        mViewModel.getInvitationInfo().observe(viewLifecycleOwner) { info ->
+            if (info != null) showInvitationDialog(info)
         }
         mViewModel.getErrorInfo().observe(viewLifecycleOwner) { }
         mViewModel.getResultData().observe(viewLifecycleOwner) { }
@@ -459,6 +467,24 @@ class GroupManagementFragment : BaseFragment(),
                     }
                 }
             }
+        }
+    }
+
+    /** The owner's invitation: the days it stays valid, and its message shared through the chooser. */
+    private fun showInvitationDialog(info: GroupInvitationInfo) {
+        val activity = activity ?: return
+        val daysLeft = Math.floorDiv(SimpleDuration.parse(info.ttl).seconds, dayInSeconds)
+        loadingDialog = ActivityAlertDialogBuilder(activity)
+            .setTitle(R.string.Group_organizer_start_inviting_title)
+            .setMessage(getString(R.string.Group_organizer_start_inviting_msg1_expired_hint_daysleft, daysLeft.toString()))
+            .setPositiveButton(R.string.Group_organizer_start_inviting_share_now) { _, _ ->
+                val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, info.message)
+                activity.startActivity(Intent.createChooser(share, null))
+            }
+            .show()
+        EventBundleBuilder().also {
+            it.setCtaDescription("share")
+            it.sendEvent(activity, "GroupDialog")
         }
     }
 

@@ -8,10 +8,12 @@ import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItem
 import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
 import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
+import com.zentevia.asiaplay.fragment.social.sharecard.SocialProfileShareCardFragment
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -23,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The social profile (side menu): the signed-in member's page opens from the drawer and shows
- * their name and the playlist they saved, whose card opens its detail page.
+ * their name and the playlist they saved, whose card opens its detail page; its share button shows
+ * the member's share cards.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialProfileFragmentTest {
@@ -62,6 +65,23 @@ class SocialProfileFragmentTest {
             rows.findViewById<TextView>(R.id.playlist_video_card_program_title)
                 ?.text?.toString() == "紙風箏"
         }
+    }
+
+    /** The share button opens the member's share cards (the pager's pages fill it), each with their name. */
+    @Test
+    fun theShareButtonShowsTheMembersShareCards() {
+        PlayChainSetup.signIn("0911000732", "maple-lane-32", "Lai")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { home.findViewById<View>(R.id.item_social_profile) != null }
+        home.findViewById<View>(R.id.item_social_profile).performClick()
+        waitFor { home.supportFragmentManager.fragments.any { it is SocialProfileFragment && it.view != null } }
+        val profile = home.supportFragmentManager.fragments.first { it is SocialProfileFragment }.requireView()
+        waitFor { profile.findViewById<TextView>(R.id.social_profile_user_name).text.toString() == "Lai" }
+
+        profile.findViewById<View>(R.id.social_profile_share_my_profile_button).performClick()
+        waitFor { home.supportFragmentManager.fragments.any { it is SocialProfileShareCardFragment && it.view != null } }
+        val cards = home.supportFragmentManager.fragments.first { it is SocialProfileShareCardFragment }.requireView()
+        waitFor { texts(cards).count { it == "Lai" } == 3 }
     }
 
     companion object {

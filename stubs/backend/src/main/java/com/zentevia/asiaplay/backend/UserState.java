@@ -549,7 +549,7 @@ final class UserState {
         if (g.members.size() >= s.catalogue.maxGroupMembers()) throw fail(400, "member-group-0005", "The group is full");
         g.invitationCode = s.accounts.secret(4).toUpperCase();
         g.invitationExpiresAt = now() + INVITATION_TTL;
-        return m("code", g.invitationCode, "ttl", String.valueOf(INVITATION_TTL / 1000),
+        return m("code", g.invitationCode, "ttl", "PT" + INVITATION_TTL / 1000 + "S",
                 "message", a.nickName + " invites you to share a group plan. Code: " + g.invitationCode);
     }
 
