@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.ApiHeaderProvider
 
 /**
- * The member's plan page: it shows the member's monthly-pass order and, once the member confirms
- * cancelling its renewal, the stand-in backend's cancel date instead of the cancel button.
+ * The member's plan page: it shows the member's monthly-pass order with its payment method and,
+ * once the member confirms cancelling its renewal, the stand-in backend's cancel date instead of the cancel button.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPlanDetailFragmentTest {
@@ -61,6 +61,7 @@ class MyPlanDetailFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.requireView()
         assertEquals("Monthly pass", view.findViewById<TextView>(R.id.orderPlan).text.toString())
+        assertEquals("Credit card on the web", view.findViewById<TextView>(R.id.paymentMethod).text.toString())
 
         val cancelPlan = view.findViewById<TextView>(R.id.cancelPlan)
         assertTrue(cancelPlan.isEnabled)

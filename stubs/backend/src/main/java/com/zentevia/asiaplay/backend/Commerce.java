@@ -482,8 +482,15 @@ final class Commerce {
                 "isRecurring", o.recurring, "userCancelable", o.recurring ? "true" : "false", "cancelDate", o.cancelDate,
                 "pricePlan", gqlPlan(plan, viewer, null), "promotionCode", o.promotionCode, "programId", o.programId,
                 "isGroupPlan", Boolean.TRUE.equals(plan.get("group")), "methodCode", o.paymentMethodId,
-                "priceDescription", o.currency + " " + o.calculatedPrice, "orderStatusLabel", active(o) ? "ACTIVE" : o.status,
+                "paymentMethodDescription", paymentMethodTitle(o.paymentMethodId), "priceDescription", o.currency + " " + o.calculatedPrice, "orderStatusLabel", active(o) ? "ACTIVE" : o.status,
                 "cancelBehavior", m("cancelable", o.recurring, "showCancel", o.recurring, "cancelWordings", new ArrayList<>()));
+    }
+
+    private Object paymentMethodTitle(String id) {
+        for (Object pm : list(s.catalogue.data.get("paymentMethods"))) {
+            if (map(pm).get("id").equals(id)) return map(pm).get("title");
+        }
+        return null;
     }
 
     private Map<String, Object> restOrder(State.Order o) {
