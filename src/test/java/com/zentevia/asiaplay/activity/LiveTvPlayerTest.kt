@@ -19,6 +19,7 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.chat.ChatRoomUIState
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
+import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -94,6 +95,25 @@ class LiveTvPlayerTest {
         waitFor { exo.playbackState == Player.STATE_READY }
         assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/manifest.mpd"))
 
+        controller.pause().stop().destroy()
+    }
+
+    /** The channel page's guide panel lists the channel's programmes (its list is laid out by a layout manager). */
+    @Test
+    fun theChannelPagesGuidePanelShowsTheChannelsProgrammes() {
+        PlayChainSetup.signIn("0955777306", "live-player-6", "Ann")
+        val home = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(home)
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val controller = startedPlayer(home)
+        val page = controller.get()
+        val panel = page.supportFragmentManager.fragments.filterIsInstance<ChannelEpgFragment>().single()
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 1200)
+        assertTrue(list.childCount > 0)
         controller.pause().stop().destroy()
     }
 
