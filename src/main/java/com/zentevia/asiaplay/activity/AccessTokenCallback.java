@@ -2,19 +2,19 @@ package com.zentevia.asiaplay.activity;
 
 import android.text.TextUtils;
 
+import com.zentevia.asiaplay.AccessTokenManager;
 import com.zentevia.asiaplay.cloud.model.APIError;
 import com.zentevia.asiaplay.cloud.model.AccessToken;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.helper.UserDeviceHelper;
 import com.zentevia.asiaplay.tool.RecordTool;
 
-import unnamed.DeviceRegistrationUtils;
-import unnamed.TokenManager;
 
 /**
  * Once a token arrives, this registers the device when no device id is stored. Otherwise it
  * requests the device id, with SessionStartCallback handling the reply.
  */
-public final class AccessTokenCallback implements TokenManager.TokenCallback {
+public final class AccessTokenCallback implements AccessTokenManager.AccessTokenResponseCallback {
     public final MainActivity activity;
 
     public AccessTokenCallback(final MainActivity activity) {
@@ -33,10 +33,10 @@ public final class AccessTokenCallback implements TokenManager.TokenCallback {
         }
         // TextUtils.isEmpty treats both null and "" as having no stored device id.
         if (TextUtils.isEmpty(RecordTool.getUserDeviceId())) {
-            DeviceRegistrationUtils.registerDevice(mainActivity);
+            UserDeviceHelper.registerCurrentDevice(mainActivity);
         }
         else {
-            DeviceRegistrationUtils.requestDeviceId(mainActivity, new SessionStartCallback(), null);
+            UserDeviceHelper.updateDeviceInfo(mainActivity, new SessionStartCallback(), null);
         }
     }
 }

@@ -1,13 +1,20 @@
 package com.zentevia.asiaplay.activity;
 
-import unnamed.DeviceRegistrationUtils;
 import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.helper.UserDeviceHelper;
 
-public final class SessionStartCallback implements DeviceRegistrationUtils.DeviceIdCallback {
+/**
+ * Once the stored device id is confirmed, the member's profile, current orders and hot-pick tickets
+ * are loaded again (MyProfileCacheStore.refreshAccount, as after a new login).
+ */
+public final class SessionStartCallback implements UserDeviceHelper.OnUpdateDeviceSuccessListener {
     @Override
-    public final void onDeviceId(final String s) {
-        MyProfileCacheStore.refresh(false, true);
-        MyProfileCacheStore.clear();
-        MyProfileCacheStore.invalidate(false);
+    public final void onSuccess() {
+        onSuccess(null);
+    }
+
+    @Override
+    public final void onSuccess(final String s) {
+        MyProfileCacheStore.getInstance().refreshAccount(true);
     }
 }

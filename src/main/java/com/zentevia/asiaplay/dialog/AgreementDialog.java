@@ -26,12 +26,12 @@ public class AgreementDialog extends PrivacyDialog {
         CPLog.debug("AgreementDialog shouldOverrideUrlLoadingForRedirect: " + url);
         FragmentActivity context = getActivity();
         if (webView == null || context == null) return true;
-        if (ZenteViaWebPage.isContactUsUrl(url)) {
-            url = CPWebViewUtils.toWebViewUrl(url);
+        if (ZenteViaWebPage.getWebPageType(url) == ZenteViaWebPage.WebPageType.CONTACT_US) {
+            url = CPWebViewUtils.appendRefParameter(url);
             webView.loadUrl(url);
             titleHistory.push(getString(R.string.Home_Footer_Support_ContactUs));
         } else if (url.contains("privacy-policy")) {
-            url = CPWebViewUtils.toWebViewUrl(url);
+            url = CPWebViewUtils.appendRefParameter(url);
             webView.loadUrl(url);
             titleHistory.push(getString(R.string.Home_Footer_Information_PrivacyPolicy));
         } else if (url.contains("my-account/profile")) {

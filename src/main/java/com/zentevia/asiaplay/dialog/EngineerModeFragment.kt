@@ -23,6 +23,7 @@ import androidx.core.os.LocaleListCompat
 
 import com.zentevia.asiaplay.API
 import com.zentevia.asiaplay.BackEndEvn
+import com.zentevia.asiaplay.activity.DeviceManagerDialogActivity
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkRollback
@@ -104,9 +105,8 @@ class EngineerModeFragment : BaseFragment() {
     fun showDeviceManager() {
         val activity = getActivity()
         if (PageLifeUtils.isActivityDestroyed(activity)) return
-        val fragment = DeviceManagerDialogFragment()
-        // The host activity must be a MainActivity for this cast to succeed.
-        fragment.showDialog((activity as MainActivity?)!!, DeviceManagerDialogFragment::class.java.getName())
+        // The device-limit page in its debug form, which back closes.
+        DeviceManagerDialogActivity.launchWithOptions(activity!!, 5, true)
     }
 
     object EngineerModeFragmentClickListeners {
@@ -197,7 +197,7 @@ class EngineerModeFragment : BaseFragment() {
 
         @JvmStatic
         fun clearLiveTvCache(context: Context, view: View?) {
-            LiveTVPreviewRecordModule.clearRecord()
+            LiveTVPreviewRecordModule.postResetEvent()
             Toast.makeText(context, "Clear LiveTV Cache", Toast.LENGTH_SHORT).show()
         }
 
@@ -484,7 +484,7 @@ class EngineerModeFragment : BaseFragment() {
 
         dialogEngineerBinding.drmPlugin.append("Widevine Support: " + DeviceMediaProfileCollector.isSupportWidevine(false))
         dialogEngineerBinding.drmPlugin.append("\n")
-        dialogEngineerBinding.drmPlugin.append("Widevine Level: " + DeviceMediaProfileCollector.securityLevelByMediaDrm)
+        dialogEngineerBinding.drmPlugin.append("Widevine Level: " + DeviceMediaProfileCollector.getSecurityLevelByMediaDrm())
 
         dialogEngineerBinding.googleIap.setOnClickListener { v: View? ->
             EngineerModeFragmentClickListeners.onBillingToolClick(
@@ -502,7 +502,7 @@ class EngineerModeFragment : BaseFragment() {
             var index = 0
             for (i in types.indices) {
                 val type = types[i]
-                labels[i] = type.label
+                labels[i] = type.displayName
                 if (stateSaved != null && stateSaved == type.name) {
                     index = i
                 }
@@ -637,8 +637,8 @@ class EngineerModeFragment : BaseFragment() {
             android.R.layout.simple_spinner_item,
             actionTypes
         )
-        dialogEngineerBinding.actionTypeSpinner.setAdapter(actionTypeAdapter)
-        dialogEngineerBinding.actionTypeSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        dialogEngineerBinding.fakeNotifyActionTypeSpinner.setAdapter(actionTypeAdapter)
+        dialogEngineerBinding.fakeNotifyActionTypeSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
                 groupType = actionTypes[position]
             }
@@ -648,7 +648,7 @@ class EngineerModeFragment : BaseFragment() {
         })
         // Each time the view is created the spinner starts at "null"; earlier choices are not
         // restored.
-        dialogEngineerBinding.actionTypeSpinner.setSelection(0)
+        dialogEngineerBinding.fakeNotifyActionTypeSpinner.setSelection(0)
 
         // rollback page
         val pageNames = ArrayList<String>()
@@ -662,8 +662,8 @@ class EngineerModeFragment : BaseFragment() {
             android.R.layout.simple_spinner_item,
             pageNames
         )
-        dialogEngineerBinding.rollbackPageSpinner.setAdapter(pageAdapter)
-        dialogEngineerBinding.rollbackPageSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        dialogEngineerBinding.fakeNotifyActionDefaultSpinner.setAdapter(pageAdapter)
+        dialogEngineerBinding.fakeNotifyActionDefaultSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
                 pageName = pageNames[position]
             }
@@ -671,7 +671,7 @@ class EngineerModeFragment : BaseFragment() {
             override fun onNothingSelected(p0: AdapterView<*>?) {
             }
         })
-        dialogEngineerBinding.rollbackPageSpinner.setSelection(0)
+        dialogEngineerBinding.fakeNotifyActionDefaultSpinner.setSelection(0)
 
         // plan url
         val planUrls = ArrayList<String>()
@@ -684,8 +684,8 @@ class EngineerModeFragment : BaseFragment() {
             android.R.layout.simple_spinner_item,
             planUrls
         )
-        dialogEngineerBinding.planUrlSpinner.setAdapter(planUrlAdapter)
-        dialogEngineerBinding.planUrlSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        dialogEngineerBinding.fakeNotifyActionValueSpinner.setAdapter(planUrlAdapter)
+        dialogEngineerBinding.fakeNotifyActionValueSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
                 planUrl = planUrls[position]
             }
@@ -693,7 +693,7 @@ class EngineerModeFragment : BaseFragment() {
             override fun onNothingSelected(p0: AdapterView<*>?) {
             }
         })
-        dialogEngineerBinding.planUrlSpinner.setSelection(0)
+        dialogEngineerBinding.fakeNotifyActionValueSpinner.setSelection(0)
     }
 
     override fun onDestroyView() {

@@ -135,7 +135,7 @@ public class PrivacyDialog extends SpringDialogFragment2 {
                 String url = getPageUrl();
                 // A null page URL loads nothing.
                 if (url == null) return;
-                url = ZenteViaUrlHelper.buildUrl(getActivity(), url);
+                url = ZenteViaUrlHelper.buildUrlFromString(getActivity(), url);
                 webView.loadUrl(url);
             }
         } else {
@@ -145,7 +145,7 @@ public class PrivacyDialog extends SpringDialogFragment2 {
                     if (webView == null || !isAdded()) return;
                     String url = getPageUrl();
                     if (url == null) return;
-                    url = ZenteViaUrlHelper.buildUrl(getActivity(), url);
+                    url = ZenteViaUrlHelper.buildUrlFromString(getActivity(), url);
                     webView.loadUrl(url);
                 }
             });
@@ -194,8 +194,8 @@ public class PrivacyDialog extends SpringDialogFragment2 {
         CPLog.debug("PrivacyDialog shouldOverrideUrlLoadingForRedirect: " + url);
         FragmentActivity context = getActivity();
         if (webView == null || context == null) return true;
-        if (ZenteViaWebPage.isContactUsUrl(url)) {
-            url = CPWebViewUtils.toWebViewUrl(url);
+        if (ZenteViaWebPage.getWebPageType(url) == ZenteViaWebPage.WebPageType.CONTACT_US) {
+            url = CPWebViewUtils.appendRefParameter(url);
             webView.loadUrl(url);
             titleHistory.push(getString(R.string.Home_Footer_Support_ContactUs));
         } else if (url.contains("privacy-policy")) {
@@ -228,9 +228,9 @@ public class PrivacyDialog extends SpringDialogFragment2 {
         binding = FragmentMyAboutPrivacyPolicyBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
         webView = binding.webView;
-        titleView = binding.navigationBar.title;
-        binding.navigationBar.backButton.setOnClickListener(this::onBackClicked);
-        ScreenUtils.prepareDialog(this);
+        titleView = binding.navigationBar.navTitle;
+        binding.navigationBar.navBack.setOnClickListener(this::onBackClicked);
+        ScreenUtils.applyEdgeToEdgeToDialogFragment(this);
         return rootView;
     }
 
@@ -274,13 +274,13 @@ public class PrivacyDialog extends SpringDialogFragment2 {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onCloseRequested() {
         goBackInWebView();
     }
 
     @Override
-    public AnimationEffect getAnimationEffect() {
-        return AnimationEffect.TRANSITION;
+    public AnimationType animationType() {
+        return AnimationType.TRANSITION;
     }
 
     public void dismissDialog() {

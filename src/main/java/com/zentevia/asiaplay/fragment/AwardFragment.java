@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.adapter.AwardRecyclerAdapter;
 import com.zentevia.asiaplay.adapter.OnGenericItemClickListener;
 import com.zentevia.asiaplay.analytics.AnalyticsTrackUtils;
@@ -35,6 +34,7 @@ import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
@@ -91,7 +91,7 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
     public int orientation;
 
     @Override
-    public boolean isDestroyed() {
+    public boolean isFragmentViewDestroyed() {
         return this.destroyed;
     }
 
@@ -110,7 +110,7 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
         }
 
         @Override
-        public void onError(int statusCode, JSONObject errorResponse, String errorMessage, Throwable throwable) {
+        public void onFailure(int statusCode, JSONObject errorResponse, String errorMessage, Throwable throwable) {
             CPLog.info(AwardFragment.class.getSimpleName(), errorMessage);
         }
 
@@ -119,7 +119,7 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
 
             AwardFragment fragment = fragmentRef.get();
             // Drops the result once the fragment is gone or no longer usable.
-            if (fragment == null || CommonUtils.isFragmentInvalid(fragment)) {
+            if (fragment == null || PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
 
@@ -299,8 +299,6 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initViews();
-
         setupRecyclerView(mAwardAllRecyclerView, firstPageItems);
     }
 
@@ -318,7 +316,7 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
     public final void setupRecyclerView(final RecyclerView rv, ArrayList<ProgramWrap> items) {
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2) {
             @Override
-            public int A2(RecyclerView.State state) {
+            protected int getExtraLayoutSpace(RecyclerView.State state) {
                 return 3 * 100;
             }
 
@@ -392,7 +390,7 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
     public final void handleItemClick(View v, ProgramWrap item, int position) {
         FragmentActivity activity = getActivity();
 
-        if (CommonUtils.isActivityInvalid(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 
@@ -405,13 +403,13 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
         ClickBlocker.lockClickable(v, 1000);
 
         // The cast requires the fragment to be hosted in MainActivity.
-        GenericItemPageHelper.openItemPage((MainActivity) activity, item.program);
+        GenericItemPageHelper.launchProgramPage(activity, item.program, null);
 
         String rowName = "SeeAll(Grid)";
         FirebaseAnalyticsSender.UserTrackEvent trackEvent = new FirebaseAnalyticsSender.UserTrackEvent();
-        trackEvent.setItemName(AnalyticsTrackUtils.getItemName(item.program));
-        trackEvent.setItemId(AnalyticsTrackUtils.getItemId(item.program));
-        trackEvent.setItemVariant(AnalyticsTrackUtils.getItemVariant(item.program));
+        trackEvent.setItemName(AnalyticsTrackUtils.getProgramTitleEng(item.program));
+        trackEvent.setItemId(AnalyticsTrackUtils.getProgramContentId(item.program));
+        trackEvent.setItemVariant(AnalyticsTrackUtils.getProgramTrackType(item.program));
         // The adapter position is sent as a string sequence number under the "SeeAll(Grid)" list
         // type.
         trackEvent.setSeqNumber(Integer.toString(position));

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.analytics.AnalyticsTrackUtils;
 import com.zentevia.asiaplay.analytics.FirebaseAnalyticsSender;
 import com.zentevia.asiaplay.cloud.models.type.GenericProgramTag;
@@ -27,8 +26,10 @@ import com.zentevia.asiaplay.image.builder.BaseImageLoader;
 import com.zentevia.asiaplay.image.builder.PosterImageLoader;
 import com.zentevia.asiaplay.model.home.FeatureTopModel;
 import com.zentevia.asiaplay.tool.ClickBlocker;
-import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
+
+import unnamed.ClickDebounce;
 
 /**
  * One page showing a FeatureTopModel poster and its tags. model and position come from the
@@ -96,7 +97,7 @@ public class GenericFeatureTopPage extends Fragment {
 
     public void onItemClicked(View v, FeatureTopModel model, int position) {
         FragmentActivity activity = getActivity();
-        if (CommonUtils.isActivityDestroyed(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 
@@ -106,14 +107,14 @@ public class GenericFeatureTopPage extends Fragment {
         ClickBlocker.lockClickable(v, 1000);
 
         // The cast requires MainActivity as host. Any other activity throws ClassCastException.
-        GenericItemPageHelper.openItemPage((MainActivity) activity, model.getId());
+        GenericItemPageHelper.launchItemPageById(activity, model.getId(), null);
 
         FirebaseAnalyticsSender.UserTrackEvent event = new FirebaseAnalyticsSender.UserTrackEvent();
-        event.setItemName(AnalyticsTrackUtils.formatName(model.getTitleEng()));
+        event.setItemName(AnalyticsTrackUtils.nonNullTitle(model.getTitleEng()));
         String id = model.getId();
-        AnalyticsTrackUtils.formatId(id);
+        AnalyticsTrackUtils.normalizeProgramId(id);
         event.setItemId(id);
-        event.setItemVariant(AnalyticsTrackUtils.getItemVariant(model.getType()));
+        event.setItemVariant(AnalyticsTrackUtils.toTrackType(model.getType()));
         // The sequence number is 1-based: position 0 is sent as "1".
         event.setSeqNumber(Integer.toString(position + 1));
         event.setListType("list");
@@ -147,7 +148,8 @@ public class GenericFeatureTopPage extends Fragment {
             if (mEndIcon != null) {
                 if (season != null) {
                     mEndIcon.setVisibility(View.VISIBLE);
-                    mEndIcon.setText(CommonUtils.getTagText(getResources(), season));
+                    mEndIcon.setText(season == GenericProgramTag.NEW_SERIES ? R.string.Homepage_Tag_NewSeries
+                            : season == GenericProgramTag.NEW_SEASON ? R.string.Homepage_Tag_NewSeason : R.string.Homepage_Tag_NewEpisode);
                 } else {
                     mEndIcon.setVisibility(View.GONE);
                 }
@@ -179,7 +181,7 @@ public class GenericFeatureTopPage extends Fragment {
         model.getPosterUrl();
         BaseImageLoader loader = new PosterImageLoader();
         loader.setUrl(model.getPosterUrl());
-        loader.setTarget(mImage);
+        loader.setImageView(mImage);
         loader.load();
 
         // The enabled state follows the same rule as onImageClicked.
@@ -204,6 +206,11 @@ public class GenericFeatureTopPage extends Fragment {
         bindModel(model, position);
 
         mImage.setOnClickListener(new OnTimerSingleClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickDebounce.handleDebouncedClick(this, v);
+            }
+
             @Override
             public void onSingleClick(View v) {
                 onImageClicked(v);
