@@ -87,6 +87,7 @@ import unnamed.ContentType;
 import unnamed.EventBundleBuilder;
 import unnamed.TypefaceAndScreenCache;
 import android.util.Pair;
+import unnamed.CastActivityTransitions;
 
 public class CastActivity extends AppCompatActivity implements ActivityGettable, SubtitleAudioPreferenceDialogFragment.SelectionListener, PlayerSeasonPickerDialogFragment.SeasonSelectionListener, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener, BaseDialogFragment.DismissListener {
     public static final int DEFAULT_STATE = 0;
@@ -831,7 +832,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 34) {
             overrideActivityTransition(0, R.anim.slide_bottom_in, R.anim.empty);
-            overrideActivityTransition(1, R.anim.empty, R.anim.slide_bottom_out);
+            CastActivityTransitions.applyNoAnimationTransition(this);
         } else {
             overridePendingTransition(R.anim.slide_bottom_in, R.anim.empty);
         }

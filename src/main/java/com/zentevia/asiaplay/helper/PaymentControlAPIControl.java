@@ -147,7 +147,7 @@ public class PaymentControlAPIControl {
 
         NewServiceApiGenerator.createService(ProgramApiService.class)
                 .requestPlayTokenForMovie(
-                        new RequestPlayTokenParams(accessToken, videoId, GenericModelUtils.convertLanguage(language), deviceId).force(false)
+                        new RequestPlayTokenParams.Builder(videoId).deviceId(deviceId).force(false).build()
                 )
                 .enqueue(new CompatibleApiResponseCallback<MyPlay>() {
             @Override

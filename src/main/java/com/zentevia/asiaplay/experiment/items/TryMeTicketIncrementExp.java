@@ -19,6 +19,6 @@ public class TryMeTicketIncrementExp {
      */
     public boolean isEnabled() {
         AppInitializedInfo info = CommonCache.getInstance().getAppInitializedInfo();
-        return info != null ? info.isTryMeTicketIncrementEnabled() : false;
+        return info != null ? info.isAlwaysEnabled() : false;
     }
 }
