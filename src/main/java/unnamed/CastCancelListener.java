@@ -13,7 +13,7 @@ public final class CastCancelListener implements DialogInterface.OnCancelListene
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        int state = CastActivity.COMPANION_STATE;
+        int state = CastActivity.DEFAULT_STATE;
         this.activity.finish();
     }
 }

@@ -7,6 +7,5 @@ import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity;
 public final class ShortDramaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int i = ShortDramaPlayerActivity.DEFAULT_POSITION;
     }
 }

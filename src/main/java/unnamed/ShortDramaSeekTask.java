@@ -17,7 +17,6 @@ public final class ShortDramaSeekTask implements Runnable {
 
     @Override
     public final void run() {
-        int classState = ShortDramaPlayerActivity.classState;
-        this.mActivity.jumpToEpisode(this.mPosition, false);
+        this.mActivity.scrollToEpisode(this.mPosition);
     }
 }

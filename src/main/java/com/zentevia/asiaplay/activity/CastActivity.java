@@ -88,6 +88,7 @@ import unnamed.EventBundleBuilder;
 import unnamed.TypefaceAndScreenCache;
 import android.util.Pair;
 import unnamed.CastActivityTransitions;
+import unnamed.CastCancelListener;
 
 public class CastActivity extends AppCompatActivity implements ActivityGettable, SubtitleAudioPreferenceDialogFragment.SelectionListener, PlayerSeasonPickerDialogFragment.SeasonSelectionListener, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener, BaseDialogFragment.DismissListener {
     public static final int DEFAULT_STATE = 0;
@@ -1182,7 +1183,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         if (!LoginTool.isLogin() || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }
-        LoginTool.displayForceLogoutDialog(this, getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Title), getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc), getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), (dialog, which) -> finish(), dialog -> finish());
+        LoginTool.displayForceLogoutDialog(this, getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Title), getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc), getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), (dialog, which) -> finish(), new CastCancelListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

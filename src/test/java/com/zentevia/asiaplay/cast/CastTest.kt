@@ -14,6 +14,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.CastActivity
 import com.zentevia.asiaplay.activity.PlayerActivity
 import com.zentevia.asiaplay.activity.PlayerActivityTest
+import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.mediarequest.ProcedureEndListener
 import com.zentevia.asiaplay.mediarequest.RequestMediaExecutionResultInfo
@@ -31,6 +32,7 @@ import com.zentevia.streaming.castkit.PlayCastRequest
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,6 +129,13 @@ class CastTest {
         val title = screen.get().findViewById<TextView>(R.id.title)
         waitFor { title.text.isNotEmpty() }
         assertEquals("紙風箏", title.text.toString())
+
+        // Signed out by another device meanwhile: cancelling the notice closes the cast screen.
+        EventBus.getDefault().post(LogoutByOtherDeviceEvent())
+        val notice = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        waitFor { notice() != null }
+        notice()!!.onBackPressed()
+        waitFor { screen.get().isFinishing }
         screen.pause().stop().destroy()
     }
 
