@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.accountflow.ui
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -11,17 +12,19 @@ import com.zentevia.asiaplay.tool.RecordTool
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.ApiHeaderProvider
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 
 /**
- * The sign-in dialog as the app opens it for a guest: a member types phone and password on its
- * first page and is signed in against the stand-in backend.
+ * The sign-in dialog as the app opens it for a guest: its first page lays out its form, and a
+ * member types phone and password there and is signed in against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountFlowDialogTest {
@@ -44,6 +47,11 @@ class AccountFlowDialogTest {
             mobile?.isShown == true
         }
         val page = mobile!!.rootView
+        // The form lays out from its title down (the fields stood above it once, in a 0 px form).
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = page.findViewById<View>(R.id.form)
+        val fieldTop = form.findViewById<View>(R.id.input_layout_mobile_number).top
+        assertTrue(fieldTop >= form.findViewById<View>(R.id.tv_title).bottom && form.height > fieldTop)
         mobile!!.setText(phone)
         page.findViewById<EditText>(R.id.et_password_input).setText(password)
         page.findViewById<View>(R.id.btn_continue).performClick()
