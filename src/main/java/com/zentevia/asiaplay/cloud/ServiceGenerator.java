@@ -51,7 +51,7 @@ import unnamed.ApiHeaderProvider;
  * the profile; the API host serves the REST and GraphQL services. Both come from ApiHostEnvironment
  * for the environment BackEndEvn holds, or from the local backend property. Every request carries
  * the platform headers, Accept-Language, the territory override and, on the authorised client, the
- * bearer token.
+ * access token.
  */
 public class ServiceGenerator {
     public static final String HEADER_AUTHORIZATION = "Authorization";
@@ -101,8 +101,12 @@ public class ServiceGenerator {
         return CPLog.enabled;
     }
 
+    /**
+     * The Authorization header's value: the access token itself, the form the app's own calls give
+     * it in (LoginTool.logOut's device deletion, the device page's log-out).
+     */
     public static String buildAuthorization(String accessToken) {
-        return "Bearer " + accessToken;
+        return accessToken;
     }
 
     /**
@@ -126,7 +130,7 @@ public class ServiceGenerator {
     }
 
     /**
-     * The client that adds the bearer token of the signed-in or guest user.
+     * The client that adds the access token of the signed-in or guest user.
      */
     public static synchronized OkHttpClient getAuthClient() {
         if (authClient == null) {
@@ -203,7 +207,7 @@ public class ServiceGenerator {
     }
 
     /**
-     * OAuth requests carry no bearer token.
+     * OAuth requests carry no access token.
      */
     public static synchronized OAuthApiService getOAuthService() {
         if (oAuthService == null) {
@@ -295,7 +299,7 @@ public class ServiceGenerator {
     }
 
     /**
-     * Answers a 401 to a request that carried the bearer token: retries with a token saved since
+     * Answers a 401 to a request that carried the access token: retries with a token saved since
      * the request was sent, or, for a signed-in user, refreshes the token once and retries.
      */
     static class TokenAuthenticator implements Authenticator {

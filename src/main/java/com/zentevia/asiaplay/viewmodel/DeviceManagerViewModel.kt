@@ -43,7 +43,7 @@ class DeviceManagerViewModel : ViewModel() {
 
     /**
      * Logs the given devices out of the member's account, with the member's access token as the
-     * request's bearer authorization (an empty one leaves it to the token the requests carry). The
+     * request's Authorization header (an empty one leaves it to the token the requests carry). The
      * removed ids reach logoutResult; a failed request posts LOGOUT_ERROR.
      */
     fun logoutDevices(context: Context, accessToken: String?, deviceIds: List<String>) {

@@ -73,7 +73,7 @@ public class ServiceGeneratorTest {
 
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/me", request.getPath());
-        assertEquals("Bearer guest-token", request.getHeader("Authorization"));
+        assertEquals("guest-token", request.getHeader("Authorization"));
         assertEquals("mobile", request.getHeader("ASIAPLAY-PLATFORM"));
         long deadline = System.currentTimeMillis() + 10_000;
         while (me.get() == null && System.currentTimeMillis() < deadline) {

@@ -3,7 +3,12 @@ package com.zentevia.asiaplay.tool
 import com.zentevia.asiaplay.accountflow.data.AccountApiResult
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.backend.BackendServer
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.zentevia.asiaplay.cloud.model3.GqlDevice
+import com.zentevia.asiaplay.helper.DeviceNotificationAPIService
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -15,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.atomic.AtomicInteger
@@ -23,7 +29,8 @@ import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 /**
  * The login state through the app's own token store, against the stand-in backend: a password
  * sign-in makes LoginTool report a login, and logging out leaves it on the guest token it fetches,
- * which is no login, before the completion action runs.
+ * which is no login, before the completion action runs; a sign-out the member confirms deletes this
+ * device from their account.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginToolTest {
@@ -68,5 +75,28 @@ class LoginToolTest {
         assertEquals(1, completed.get())
         assertFalse(LoginTool.isLogin)
         assertTrue(RecordTool.getAccessToken().isNotEmpty())
+    }
+
+    /**
+     * Signing out as the side menu's confirmation does deletes this device from the member's
+     * account: signed in again, the member has just the device this sign-in registered.
+     */
+    @Test
+    fun signingOutDeletesThisDevice() {
+        PlayChainSetup.signIn("0933444556", "harbour-32", "Ko")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        (LoginTool.showLogoutConfirmDialog(activity, null) as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { !LoginTool.isLogin }
+
+        PlayChainSetup.signIn("0933444556", "harbour-32", "Ko")
+        waitFor {
+            var devices: List<GqlDevice>? = null
+            DeviceNotificationAPIService.getDevices(activity, object : DeviceNotificationAPIService.DeviceListResultCallback {
+                override fun onDevicesLoaded(deviceList: List<GqlDevice>?) { devices = deviceList.orEmpty() }
+                override fun onError() {}
+            })
+            waitFor { devices != null }
+            devices!!.size == 1
+        }
     }
 }

@@ -294,11 +294,14 @@ public final class BackendServer {
             return headers.getFirst(name);
         }
 
-        /** The bearer token of the Authorization header, or null. */
+        /**
+         * The token of the Authorization header, or null: the app sends its access token bare, the
+         * video CMS's callers their play token as "Bearer <token>".
+         */
         String bearer() {
             String auth = header("Authorization");
             if (auth == null) return null;
-            return auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
+            return auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : auth.trim();
         }
 
         /** The client id and secret of a Basic Authorization header, or null. */
