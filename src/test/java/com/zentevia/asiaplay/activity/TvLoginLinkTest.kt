@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.zentevia.asiaplay.R
@@ -13,17 +14,20 @@ import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * A big screen's sign-in link (its QR code) opened on the phone: MainActivity validates the
- * session, the member authorizes it, and the big screen gets its device code.
+ * session, the member authorizes it, and the big screen gets its device code while the phone shows
+ * no error.
  */
 @RunWith(RobolectricTestRunner::class)
 class TvLoginLinkTest {
@@ -60,6 +64,11 @@ class TvLoginLinkTest {
         // The big screen, polling its session, now gets the device code to sign in with.
         val devices = ServiceGenerator.createService(DeviceApiService::class.java)
         waitFor { devices.obtainActiveDeviceCodeBySessionId(sessionId).execute().body()?.data?.deviceCode != null }
+        // The phone takes the grant's answer as it reads it: no error dialog follows.
+        repeat(50) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        val failed = app.getString(R.string.account_commom_unexpected_support)
+        assertFalse(ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed })
     }
 
     @Test

@@ -451,11 +451,12 @@ final class Accounts {
         return null;
     }
 
+    /** The member grants the big screen's session a device code; the phone reads no data back (the big screen polls for it). */
     private Object bindSession(Req req) {
         State.DeviceCode dc = session(req.param("sessionId"));
         dc.accountId = req.account().id;
         dc.code = secret(12);
-        return m("deviceCode", dc.code, "sessionId", dc.sessionId);
+        return null;
     }
 
     /** A code the member reads off the phone and types on a big screen, which trades it for a token (grant device_code). */
