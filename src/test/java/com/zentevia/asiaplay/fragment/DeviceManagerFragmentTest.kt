@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,10 +87,17 @@ class DeviceManagerFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.requireView()
         val code = view.findViewById<TextView>(R.id.activate_code)
+        val button = view.findViewById<TextView>(R.id.get_activate_code)
+        // The member sees the button: it has a label, and so a width.
+        button.measure(0, 0)
+        assertTrue(button.text.isNotEmpty() && button.measuredWidth > 0)
 
-        view.findViewById<View>(R.id.get_activate_code).performClick()
+        button.performClick()
         waitFor { code.text.isNotEmpty() }
-        assertEquals(activity.getString(R.string.tv_code_expire), view.findViewById<TextView>(R.id.reminder).text.toString())
+        val reminder = view.findViewById<TextView>(R.id.reminder).text.toString()
+        // The fresh code's notice tells of its expiry to come, not of one past.
+        assertEquals(activity.getString(R.string.tv_code_expire), reminder)
+        assertFalse(reminder.contains("expired"))
         // The big screen trades the code the member reads off the page for its own token.
         val token = ServiceGenerator.getOAuthService()
             .getDeviceToken(OAuthApiService.GRANT_TYPE_DEVICE_TOKEN, code.text.toString()).execute()
