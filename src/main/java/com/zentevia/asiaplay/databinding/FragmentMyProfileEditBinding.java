@@ -42,7 +42,13 @@ public final class FragmentMyProfileEditBinding implements ViewBinding {
   public final ImageView emailAddressDelete;
 
   @NonNull
+  public final CPTextView gender;
+
+  @NonNull
   public final LinearLayout layoutBirthday;
+
+  @NonNull
+  public final LinearLayout layoutGender;
 
   @NonNull
   public final LinearLayout navBack;
@@ -65,7 +71,8 @@ public final class FragmentMyProfileEditBinding implements ViewBinding {
   public FragmentMyProfileEditBinding(@NonNull SlidingRelativeLayout rootView,
       @NonNull CPTextView birthday, @NonNull ImageView birthdayDelete, @NonNull CPTextView done,
       @NonNull EditText emailAddress, @NonNull ImageView emailAddressDelete,
-      @NonNull LinearLayout layoutBirthday, @NonNull LinearLayout navBack,
+      @NonNull CPTextView gender, @NonNull LinearLayout layoutBirthday,
+      @NonNull LinearLayout layoutGender, @NonNull LinearLayout navBack,
       @NonNull CPTextView navTitle, @NonNull RelativeLayout navigationBar,
       @NonNull EditText nickName, @NonNull ImageView nickNameDelete, @NonNull View statusBar) {
     this.rootView = rootView;
@@ -74,7 +81,9 @@ public final class FragmentMyProfileEditBinding implements ViewBinding {
     this.done = done;
     this.emailAddress = emailAddress;
     this.emailAddressDelete = emailAddressDelete;
+    this.gender = gender;
     this.layoutBirthday = layoutBirthday;
+    this.layoutGender = layoutGender;
     this.navBack = navBack;
     this.navTitle = navTitle;
     this.navigationBar = navigationBar;
@@ -140,9 +149,21 @@ public final class FragmentMyProfileEditBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.gender;
+      CPTextView gender = ViewBindings.findChildViewById(rootView, id);
+      if (gender == null) {
+        break missingId;
+      }
+
       id = R.id.layout_birthday;
       LinearLayout layoutBirthday = ViewBindings.findChildViewById(rootView, id);
       if (layoutBirthday == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_gender;
+      LinearLayout layoutGender = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGender == null) {
         break missingId;
       }
 
@@ -187,8 +208,8 @@ public final class FragmentMyProfileEditBinding implements ViewBinding {
       // the types CPTextView, ImageView, EditText and LinearLayout. The order must match the
       // constructor exactly, because a swap would still compile.
       return new FragmentMyProfileEditBinding((SlidingRelativeLayout) rootView, birthday,
-          birthdayDelete, done, emailAddress, emailAddressDelete, layoutBirthday, navBack, navTitle,
-          navigationBar, nickName, nickNameDelete, statusBar);
+          birthdayDelete, done, emailAddress, emailAddressDelete, gender, layoutBirthday, layoutGender,
+          navBack, navTitle, navigationBar, nickName, nickNameDelete, statusBar);
     }
     // getResourceName turns the failing id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,8 +17,8 @@ import unnamed.DateSetCallback;
 public class DatePickerDialog extends SpringDialogFragment2 implements android.app.DatePickerDialog.OnDateSetListener{
 
     /**
-     * A value of -1 means no date was passed, so V0 falls back to today. month is zero-based like
-     * Calendar.MONTH.
+     * A value of -1 means no date was passed, so onCreateDialog falls back to today. month is
+     * zero-based like Calendar.MONTH.
      */
     public int year = -1;
     public int month = -1;
@@ -49,9 +49,7 @@ public class DatePickerDialog extends SpringDialogFragment2 implements android.a
         }
 
         // Create a new instance of DatePickerDialog and return it
-        android.app.DatePickerDialog datePickerDialog = new android.app.DatePickerDialog(getActivity(), this, year, month, day);
-        k1(datePickerDialog);
-        return datePickerDialog;
+        return new android.app.DatePickerDialog(getActivity(), this, year, month, day);
     }
 
     @Override
@@ -62,14 +60,14 @@ public class DatePickerDialog extends SpringDialogFragment2 implements android.a
             month = month + 1;
             // callback.target must be a MyProfileEditFragment; any other type fails this cast.
             MyProfileEditFragment fragment = (MyProfileEditFragment) callback.target;
-            if (fragment.z0 != null) {
+            if (fragment.birthdayText != null) {
                 Calendar today = Calendar.getInstance();
                 int currentYear = today.get(Calendar.YEAR);
                 int currentMonth = today.get(Calendar.MONTH) + 1;
                 int currentDay = today.get(Calendar.DAY_OF_MONTH);
                 // reject dates in the future
                 if (year > currentYear || year == currentYear && (month > currentMonth || month == currentMonth && day > currentDay)) {
-                    Toast.makeText(fragment.R(), R.string.Please_Select_The_Correct_Date, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), R.string.Please_Select_The_Correct_Date, Toast.LENGTH_LONG).show();
                     // A rejected date is not passed on; the toast is the only feedback.
                     return;
                 }
@@ -81,12 +79,12 @@ public class DatePickerDialog extends SpringDialogFragment2 implements android.a
     }
 
     @Override
-    public final AnimationType getAnimationType() {
+    public final AnimationType animationType() {
         return AnimationType.NONE;
     }
 
     @Override
-    public final void closeDialog() {
+    public final void onCloseRequested() {
         dismissAllowingStateLoss();
     }
 }

@@ -28,6 +28,8 @@ import com.zentevia.asiaplay.cloud.callback.CompatibleCallback
 import com.zentevia.asiaplay.databinding.FragmentMyProfileEditBinding
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import org.json.JSONObject
+import unnamed.ActivityAlertDialogBuilder
+import unnamed.BirthdayClickListener
 import unnamed.DialogHelper
 import unnamed.KeyboardUtils
 import unnamed.ProfileEditTextWatcher
@@ -43,14 +45,22 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
     var nickNameEdit: EditText? = null
     @JvmField
     var emailEdit: EditText? = null
-    private var birthdayText: CPTextView? = null
-    private val defaultText = ""
+    @JvmField
+    var birthdayText: CPTextView? = null
+    /**
+     * The member's gender code (Me.Gender), sent on save; null (none chosen) leaves it unchanged.
+     */
+    private var gender: String? = null
+    private val genderCodes = listOf(Me.Gender.MALE, Me.Gender.FEMALE)
     /**
      * "-1" marks an unset part, and DateTextFormatter rejects it because it is not above zero.
      */
-    private var birthYear: String = "-1"
-    private var birthMonth: String = "-1"
-    private var birthDay: String = "-1"
+    @JvmField
+    var birthYear: String = "-1"
+    @JvmField
+    var birthMonth: String = "-1"
+    @JvmField
+    var birthDay: String = "-1"
     private var eventBus: EventBus? = null
     var nickNameDeleteButton: ImageView? = null
     @JvmField
@@ -67,6 +77,9 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
         nickNameDeleteButton = binding.nickNameDelete
         birthdayDeleteButton = binding.birthdayDelete
         emailDeleteButton = binding.emailAddressDelete
+
+        // Birthday
+        binding.layoutBirthday.setOnClickListener(BirthdayClickListener(this, 2))
 
         // Save
         binding.done.setOnClickListener { saveProfile() }
@@ -97,6 +110,13 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
         }
 
         val genderArray = resources.getStringArray(R.array.GenderArray)
+        // Gender: the rows of GenderArray are Me.Gender's codes in this order.
+        binding.layoutGender.setOnClickListener {
+            ActivityAlertDialogBuilder(requireActivity()).setItems(genderArray) { _, which ->
+                gender = genderCodes[which]
+                binding.gender.text = genderArray[which]
+            }.show()
+        }
 
         activity?.let {
             if (!PageLifeUtils.isFragmentDestroyed(this)) {
@@ -177,7 +197,7 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
         val activity = activity ?: return
         val progress = AccountDialogHolder()
         DialogHelper.show(activity, progress, true, 15000, false)
-        MyProfileCacheStore.updateProfile("", birthday, "", emailEdit?.text.toString(), defaultText,
+        MyProfileCacheStore.updateProfile("", birthday, "", emailEdit?.text.toString(), gender,
             nickNameEdit?.text.toString(), object : CompatibleCallback<Void>() {
                 override fun onSuccess(data: Void?) {
                     progress.dismiss()
@@ -305,6 +325,9 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
                 this.emailDeleteButton?.visibility = View.VISIBLE
             }
         }
+
+        gender = me.gender?.takeIf { it in genderCodes }
+        binding.gender.text = gender?.let { resources.getStringArray(R.array.GenderArray)[genderCodes.indexOf(it)] }
 
         birthdayText?.let {
             if (TextUtils.isEmpty(me.birthday)) {

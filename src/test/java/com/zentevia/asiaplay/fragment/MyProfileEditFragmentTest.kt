@@ -1,7 +1,11 @@
 package com.zentevia.asiaplay.fragment
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
@@ -15,14 +19,20 @@ import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The profile page's edit button opens the edit page, whose save sends the member's new nickname and e-mail. */
+/**
+ * The profile page's edit button opens the edit page, whose save sends the member's new nickname,
+ * e-mail, birthday (from the date picker) and gender.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileEditFragmentTest {
     companion object {
@@ -52,6 +62,15 @@ class MyProfileEditFragmentTest {
         waitFor { edit.findViewById<EditText>(R.id.nick_name).text.toString() == "Lin" }
         edit.findViewById<EditText>(R.id.nick_name).setText("Lin Mei")
         edit.findViewById<EditText>(R.id.email_address).setText("mei@example.com")
+        // The birthday row opens the date picker, the gender row the genders to choose from.
+        edit.findViewById<View>(R.id.layout_birthday).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 4, 17)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.findViewById<View>(R.id.layout_gender).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         edit.findViewById<View>(R.id.done).performClick()
         waitFor { activity.getTopFragment() is MyProfileFragment }
 
@@ -60,5 +79,7 @@ class MyProfileEditFragmentTest {
         }).get()
         assertEquals("Lin Mei", me.nickName)
         assertEquals("mei@example.com", me.email)
+        assertTrue(me.birthday.startsWith("1990-05-17"))
+        assertEquals(Me.Gender.MALE, me.gender)
     }
 }
