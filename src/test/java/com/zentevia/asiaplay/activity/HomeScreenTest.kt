@@ -70,5 +70,7 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.tickets_status).isShown)
         assertFalse(activity.findViewById<View>(R.id.login_button).isShown)
+        // The client configuration turns the video quality setting on: its row shows.
+        assertTrue(activity.findViewById<View>(R.id.item_video_quality).isShown)
     }
 }

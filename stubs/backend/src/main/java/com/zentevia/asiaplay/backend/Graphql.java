@@ -168,6 +168,7 @@ final class Graphql {
             if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
                     "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
+            toggles.add(m("type", "video_quality_setting_enable", "value", "true"));
             return m("geo", m("territory", territory, "publicIp", "127.0.0.1"),
                     "services", m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"),
                     "streaming", m("playable", true, "multipleAudioSupported", false, "autoPlayTrailerTimes", 0,
