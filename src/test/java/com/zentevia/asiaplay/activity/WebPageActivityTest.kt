@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URI
 
 /**
  * The terms of use, as the side menu's support page opens them: WebCMS asks the stand-in backend
@@ -50,8 +51,8 @@ class WebPageActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         val url = page!!.url
-        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)!!.substringAfter("://")
-        assertTrue(url, url.startsWith("https://$backend/portal/") && url.endsWith("/legal-agreement"))
+        val site = URI(System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)!!).host
+        assertTrue(url, url.startsWith("https://$site/") && url.endsWith("/legal-agreement"))
 
         NewZenteViaWebPageActivity.WebPageLauncher.start(host, url, host.getString(page!!.pageTitleResId),
             page!!.customizedScreenName, page!!.customizedBundle)

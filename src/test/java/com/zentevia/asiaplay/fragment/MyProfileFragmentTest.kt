@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.fragment
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,11 +10,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.WebCMS
 import com.zentevia.asiaplay.ZenteViaWebPage
 import com.zentevia.asiaplay.accountflow.ui.ChangePasswordDialog
 import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.dialog.InvoiceDialog
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URI
 import java.time.Duration
 import com.google.android.material.textfield.TextInputLayout
 
@@ -155,6 +159,9 @@ class MyProfileFragmentTest {
     fun aConfirmedDeletionDeletesTheAccountAndOpensTheDeleteAccountPage() {
         PlayChainSetup.signIn("0911000249", "cedar-hill-49", "Wu")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The site's addresses, as the app loads them at its start.
+        WebCMS.fetchAddress(activity, null)
+        waitFor { WebCMS.isAddressReady() }
         MyProfileCacheStore.getInstance().attachActivity(activity)
         val fragment = MyProfileFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -170,6 +177,9 @@ class MyProfileFragmentTest {
         assertEquals(ZenteViaWebPage.buildDeleteAccountUrl(MyProfileCacheStore.getInstance().me),
             started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL))
         assertTrue(started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL)!!.contains("account=0911000249"))
+        // The page's address is on the site's host (the site's address once carried a port and path into it, escaped).
+        assertEquals(URI(System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)).host,
+            Uri.parse(started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL)).host)
         assertEquals(activity.getString(R.string.Home_Footer_Services_SupportCenter),
             started.getStringExtra(NewZenteViaWebPageActivity.WEBPAGE_PAGE_TITLE))
         waitFor {

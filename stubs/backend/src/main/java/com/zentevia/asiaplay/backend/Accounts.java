@@ -110,7 +110,7 @@ final class Accounts {
             return null;
         });
         s.route("GET", "/geo", req -> m("isoCode", territory(req), "countryName", territory(req), "publicIp", "127.0.0.1"));
-        s.route("GET", "/sites", req -> m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"));
+        s.route("GET", "/sites", req -> m("portalUrl", portalUrl(), "webcmsAssetUrl", s.base + "/media"));
 
         s.op("getProfile", (req, p) -> profile(req, str(p.get("id"))));
         s.op("updateProfile", (req, p) -> updateProfile(req.account(), p));
@@ -247,6 +247,14 @@ final class Accounts {
         State.Token t = st.tokens.remove(req.param("token"));
         if (t != null && t.pair != null) st.tokens.remove(t.pair);
         return Res.empty();
+    }
+
+    /**
+     * The site's portal as the app takes it: a host alone, to which the app adds its paths (a port
+     * or path here would end up escaped inside the host of the addresses it builds).
+     */
+    String portalUrl() {
+        return "http://" + java.net.URI.create(s.base).getHost();
     }
 
     /** The account of a user's access token; 401 for none, a guest's, an unknown or an expired one. */
