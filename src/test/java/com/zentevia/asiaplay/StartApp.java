@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 import com.zentevia.asiaplay.testing.LocalBackend;
+import com.zentevia.asiaplay.testing.ManifestProviders;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric, its host here, against the stand-in backend: the Application
- * class from the manifest, then the launcher activity, whose view tree is printed and whose screen is saved as a PNG
+ * class from the manifest, the content providers the manifest declares (which Robolectric does not
+ * start; ManifestProviders does the system's part), then the launcher activity, whose view tree is printed and whose screen is saved as a PNG
  * (app/target/start-screen.png). Run it with the README's start command; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,7 @@ public class StartApp {
     private void run() throws Exception {
         android.content.Context context = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + context.getClass().getName());
+        ManifestProviders.start((android.app.Application) context);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launch, 0);

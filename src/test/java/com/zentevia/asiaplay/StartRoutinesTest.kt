@@ -2,7 +2,6 @@ package com.zentevia.asiaplay
 
 import android.content.Context
 import android.app.NotificationManager
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapHelper
 import com.zentevia.asiaplay.helper.AppVersionUpgradeHelper
@@ -30,8 +29,6 @@ class StartRoutinesTest {
 
     @Test
     fun anUpgradeFromAnOldVersionDropsTheStaleRecordsAndSchedulesTheDownloadCleanup() {
-        // On a device WorkManager's start-up provider initialises it before the application starts.
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.build())
         app.getSharedPreferences("version", Context.MODE_PRIVATE).edit().putInt("versionCode", 1000).commit()
         val record = app.getSharedPreferences("record", Context.MODE_PRIVATE)
         record.edit().putLong("tv_preview_time", 1L).putLong("GENERIC_CONFIG_TIME", 2L)

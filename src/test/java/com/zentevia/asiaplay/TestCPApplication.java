@@ -7,8 +7,9 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
-import com.google.firebase.FirebaseApp;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
@@ -18,11 +19,19 @@ import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
 import com.zentevia.asiaplay.room.AppRoomDatabaseHelper;
 import com.zentevia.asiaplay.storage.StorageManager;
+import com.zentevia.asiaplay.testing.ManifestProviders;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
+import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -30,10 +39,11 @@ import okhttp3.OkHttpClient;
  * The app's Application for the tests (robolectric.properties names it). All tests share one
  * process, so the storage, token and download-manager singletons would otherwise keep the first test's application
  * and the users signed in by earlier tests, and the site addresses their backends named; each test's application starts from none, as the app
- * does when its process starts. On a device the manifest's FirebaseInitProvider starts the default
- * FirebaseApp before the application; Robolectric starts no providers, so this application does it.
+ * does when its process starts. The manifest's content providers, which the system starts in a new
+ * process and Robolectric does not, are started by testing/ManifestProviders in Robolectric's test
+ * set-up (beforeTest), as StartApp starts them before the launcher.
  */
-public class TestCPApplication extends CPApplication {
+public class TestCPApplication extends CPApplication implements TestLifecycleApplication {
     /** The portal host the app starts with, before a start-up configuration names the site's. */
     private static final String DEFAULT_PORTAL_HOST = ZenteViaWebPage.portalHost;
 
@@ -73,8 +83,36 @@ public class TestCPApplication extends CPApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        FirebaseApp.initializeApp(this);
+        forgetStartedLibraries();
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+        ManifestProviders.start(this);
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+    }
+
+    /**
+     * What the manifest's providers started in an earlier test's process: androidx.startup's
+     * initializer registry (it keeps the first application and initializes each initializer once)
+     * and WorkManager (which may be initialized once a process).
+     */
+    private static void forgetStartedLibraries() {
+        try {
+            forget(AppInitializer.class, "sInstance");
+            forget(WorkManagerImpl.class, "sDefaultInstance");
+            WorkManagerImpl.setDelegate(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -87,6 +125,7 @@ public class TestCPApplication extends CPApplication {
     @Override
     public void onTerminate() {
         answerRequestsInFlight();
+        endWorkManager();
         try {
             Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
             Object global = windows.getMethod("getInstance").invoke(null);
@@ -101,6 +140,34 @@ public class TestCPApplication extends CPApplication {
             throw new IllegalStateException(e);
         }
         super.onTerminate();
+    }
+
+    /**
+     * WorkManager, which the manifest's startup provider started for this test, ends with it: the
+     * work on its threads (its start-up check of the work database) is waited for, a minute at most
+     * (a loaded machine runs it slowly), and its threads stop. Otherwise they would go on in later tests over this test's files,
+     * which are gone then, and an uncaught failure on them ends the whole run (Crashlytics' handler
+     * exits the process when no other handler stands).
+     */
+    private static void endWorkManager() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+        if (workManager == null) {
+            return;
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        workManager.getWorkTaskExecutor().executeOnTaskThread(done::countDown);
+        try {
+            done.await(60, TimeUnit.SECONDS);
+            for (Executor executor : new Executor[] {workManager.getConfiguration().getExecutor(),
+                    workManager.getConfiguration().getTaskExecutor()}) {
+                if (executor instanceof ExecutorService) {
+                    ((ExecutorService) executor).shutdown();
+                    ((ExecutorService) executor).awaitTermination(60, TimeUnit.SECONDS);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
@@ -164,8 +231,12 @@ public class TestCPApplication extends CPApplication {
     }
 
     private static void forget(Class<?> owner, String field) throws ReflectiveOperationException {
-        java.lang.reflect.Field singleton = owner.getDeclaredField(field);
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        field(owner, field).set(null, null);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

@@ -2,10 +2,12 @@ package com.zentevia.asiaplay.activity
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
 import com.zentevia.asiaplay.fragment.HomeFragment
@@ -13,6 +15,7 @@ import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.tool.LoginTool
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ApiHeaderProvider
 
 /**
  * The start: the launcher builds the home (HomeFragment with its tab bar, the feature tab's page
@@ -58,6 +62,26 @@ class HomeScreenTest {
         val feature = activity.featureStack.single()
         assertTrue(feature is GenericFeatureFragment)
         assertEquals(R.id.featureContent, (feature.requireView().parent as View).id)
+    }
+
+    /** The welcome's sign-in opens the sign-in dialog, where the member signs in (the start's providers give it Firebase). */
+    @Test
+    fun aMemberSignsInFromTheWelcomeDialog() {
+        LocalBackend.signUpAndSignIn("0911000734", "sea-glass-34", "Kao")
+        ApiHeaderProvider.reset()
+        val fragments = HomeLauncher.launch().supportFragmentManager
+        waitFor { fragments.findFragmentByTag(WelcomeDialog::class.java.name)?.view != null }
+        fragments.findFragmentByTag(WelcomeDialog::class.java.name)!!.requireView().findViewById<View>(R.id.login_button).performClick()
+
+        var mobile: EditText? = null
+        waitFor {
+            mobile = fragments.findFragmentByTag(AccountFlowDialog::class.java.name)?.view?.findViewById(R.id.et_mobile_number)
+            mobile?.isShown == true
+        }
+        mobile!!.setText("0911000734")
+        mobile!!.rootView.findViewById<EditText>(R.id.et_password_input).setText("sea-glass-34")
+        mobile!!.rootView.findViewById<View>(R.id.btn_continue).performClick()
+        waitFor { LoginTool.isLogin }
     }
 
     @Test
