@@ -115,7 +115,7 @@ public class GenericProgramModelRepository {
     public final void loadMainProgram(Context context, String programId, MutableLiveData<GenericProgramModel> liveData) {
         try {
 
-            GqlProgram gqlProgram = ProgramQuery.getProgram(context, programId);
+            GqlProgram gqlProgram = ProgramQuery.getMainProgramSeries(context, programId);
             if (gqlProgram != null) { // Program exist
                 CPLog.d(logTag, "obtainMainProgram onSuccess");
                 liveData.postValue(GenericModelUtils.toGenericProgramModel(gqlProgram, true));

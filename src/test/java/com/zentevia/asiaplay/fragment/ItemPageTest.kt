@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The item pages against the stand-in backend, opened from a title as the home and the search open
- * one (ItemPageNavigation): the series and movie pages show their title, and their watch buttons play it;
+ * one (ItemPageNavigation): the series and movie pages show their title, a series' season tab its episodes,
+ * and their watch buttons play it;
  * an award on the movie page lists the titles that won it, and a person on it that person's titles, each of
  * which opens its own page.
  */
@@ -51,6 +52,23 @@ class ItemPageTest {
         waitFor { page.binding.title.text.isNotEmpty() && (page.binding.episodeList.adapter?.itemCount ?: 0) > 0 }
         assertEquals("河城", page.binding.title.text.toString())
         assertEquals(2, page.binding.episodeList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun pickingAnotherSeasonShowsThatSeasonsEpisodes() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "series-river-city", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
+        val seasons = page.binding.seasonList
+        waitFor { "河城 The Weir" in texts(page.binding.episodeList) && seasons.findViewHolderForAdapterPosition(1) != null }
+
+        seasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { "河城 Delta" in texts(page.binding.episodeList) }
+        assertEquals(listOf("河城 Flood Season", "河城 Delta"), texts(page.binding.episodeList).filter { it.startsWith("河城 ") })
+        assertEquals("river-city-s2", page.viewModel.currentChildId)
     }
 
     @Test
