@@ -35,6 +35,7 @@ import com.zentevia.asiaplay.commonlib.analytics.Event;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import com.zentevia.asiaplay.helper.SeeAllHelper;
 import com.zentevia.asiaplay.databinding.FragmentSearchBinding;
 import com.zentevia.asiaplay.navigation.ItemPageNavigation;
 import com.zentevia.asiaplay.navigation.NavigationUtils;
@@ -150,16 +151,9 @@ public class SearchFragment extends BaseFragment implements BundleSource {
             canLoadMore.set(true);
             // The see-all page opens only for a non-null id; the fields above are set either way.
             if (programId != null){
-                // The person's see-all page (fragment/GenericSearchSeeAllProgramFragment) is not in
-                // the build yet: it is made by the activity's fragment factory under its class name,
-                // with the person id as its argument, until it is.
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
-                            .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.GenericSearchSeeAllProgramFragment");
-                    Bundle args = new Bundle();
-                    args.putString("personId", programId);
-                    fragment.setArguments(args);
+                    GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createCastCrewSearchFragment(activity, programId);
                     NavigationUtils.navigateToTarget(activity, fragment, null);
                 }
             }

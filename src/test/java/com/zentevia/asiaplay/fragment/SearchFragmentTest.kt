@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.texts
 import com.zentevia.asiaplay.view.CPTextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The search page against the stand-in backend: typing a word from the catalogue shows the titles
- * that match it (by title or synopsis) in the suggestion list.
+ * that match it (by title or synopsis) in the suggestion list, a person's chip opens their titles,
+ * and a word that matches nothing says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -62,5 +64,36 @@ class SearchFragmentTest {
         activity.featureStack.peek().requireView().findViewById<View>(R.id.navigation_search).performClick()
         waitFor { activity.featureStack.peek() is SearchFragment && activity.featureStack.peek().view != null }
         assertTrue(activity.featureStack.peek().requireView().isShown)
+    }
+
+    @Test
+    fun aPersonsChipOpensTheirTitles() {
+        val activity = HomeLauncher.launch()
+        val search = openSearch(activity)
+
+        search.searchEditText!!.setText("Chen")
+        val persons = { search.suggestionRecyclerView!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.personRecyclerView) }
+        waitFor { persons()?.findViewHolderForAdapterPosition(0) != null && "Chen Wei" in texts(persons()) }
+        persons()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        waitFor { ((activity.featureStack.peek() as? GenericSearchSeeAllProgramFragment)?.programs?.size ?: 0) > 0 }
+        assertEquals(listOf("movie-harbour-lights", "movie-last-ferry", "series-river-city"),
+            (activity.featureStack.peek() as GenericSearchSeeAllProgramFragment).programs!!.map { it.id }.sorted())
+    }
+
+    @Test
+    fun aWordThatMatchesNothingSaysSo() {
+        val search = openSearch(HomeLauncher.launch())
+
+        search.searchEditText!!.setText("zzzz")
+        waitFor { search.emptyView!!.visibility == View.VISIBLE }
+        assertEquals("No results", search.emptyView!!.text.toString())
+    }
+
+    private fun openSearch(activity: MainActivity): SearchFragment {
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+        activity.featureStack.peek().requireView().findViewById<View>(R.id.navigation_search).performClick()
+        waitFor { activity.featureStack.peek() is SearchFragment && activity.featureStack.peek().view != null }
+        return activity.featureStack.peek() as SearchFragment
     }
 }
