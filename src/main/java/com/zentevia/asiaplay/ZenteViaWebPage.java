@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.cloud.model3.GqlSites;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage;
@@ -207,7 +208,7 @@ public class ZenteViaWebPage {
         }
         Uri languageUri = Uri.withAppendedPath(baseUri, getWebLanguage());
         Uri solutionsUri = Uri.withAppendedPath(languageUri, "support/solutions");
-        return solutionsUri.toString();
+        return ApiHostEnvironment.resolveHost(solutionsUri.toString());
     }
 
     /**
@@ -225,7 +226,7 @@ public class ZenteViaWebPage {
         }
         Uri languageUri = Uri.withAppendedPath(baseUri, getWebLanguage());
         Uri solutionsUri = Uri.withAppendedPath(languageUri, "support/solutions");
-        return solutionsUri.toString();
+        return ApiHostEnvironment.resolveHost(solutionsUri.toString());
     }
 
     /**
@@ -494,13 +495,23 @@ public class ZenteViaWebPage {
         return getRegionBaseUrl() + "/home";
     }
 
+    /**
+     * The portal's scheme: https, or the scheme of the local backend setting
+     * (ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) when it is set, as the API hosts take it; the
+     * host itself is the site's (setupSites).
+     */
+    public static String getPortalScheme() {
+        String local = ApiHostEnvironment.getLocalBackendUrl();
+        return local == null ? "https" : Uri.parse(local).getScheme();
+    }
+
     public static String getPortalOrigin() {
-        return "https://" + portalHost;
+        return getPortalScheme() + "://" + portalHost;
     }
 
     public static String getRegionBaseUrl() {
         String regionCode = getRegionCode();
-        String url = "https://" + portalHost + "/" + regionCode;
+        String url = getPortalOrigin() + "/" + regionCode;
         return url;
     }
 

@@ -142,7 +142,7 @@ public class DeepLinkUtils {
         deepLinkInfo.deepLinkPage = DeepLinkPage.GROUP_INVITATION;
         deepLinkInfo.keyValue = invitationCode;
         String regionCode = ZenteViaWebPage.getRegionCodeFor(territory, lang);
-        return buildUrlWithOptions("https://" + ZenteViaWebPage.getPortalHost(),
+        return buildUrlWithOptions(ZenteViaWebPage.getPortalOrigin(),
                 regionCode, deepLinkInfo, true, false);
     }
 
@@ -153,7 +153,7 @@ public class DeepLinkUtils {
         DeepLinkInfo deepLinkInfo = new DeepLinkInfo();
         deepLinkInfo.deepLinkPage = DeepLinkPage.MY_ACCOUNT_GROUP_MANAGEMENT;
         String regionCode = ZenteViaWebPage.getRegionCode();
-        return buildUrlWithOptions("https://" + ZenteViaWebPage.getPortalHost(), regionCode, deepLinkInfo, true, false);
+        return buildUrlWithOptions(ZenteViaWebPage.getPortalOrigin(), regionCode, deepLinkInfo, true, false);
     }
 
     public static String getVideoPageUrl(@NonNull String videoId, @Nullable String name) {
@@ -162,14 +162,14 @@ public class DeepLinkUtils {
         deepLinkInfo.keyValue = videoId;
         deepLinkInfo.itemName = name;
         String regionCode = ZenteViaWebPage.getRegionCode();
-        return buildUrlWithOptions("https://" + ZenteViaWebPage.getPortalHost(), regionCode, deepLinkInfo, true, false);
+        return buildUrlWithOptions(ZenteViaWebPage.getPortalOrigin(), regionCode, deepLinkInfo, true, false);
     }
 
     public static String getVideoShareUrl(@NonNull String videoId) {
         DeepLinkInfo deepLinkInfo = new DeepLinkInfo();
         deepLinkInfo.deepLinkPage = DeepLinkPage.ITEM_VIDEO_PAGE;
         deepLinkInfo.keyValue = videoId;
-        return buildUrlWithOptions("https://" + ZenteViaWebPage.getPortalHost(),
+        return buildUrlWithOptions(ZenteViaWebPage.getPortalOrigin(),
                 ZenteViaWebPage.getRegionCode(), deepLinkInfo, true, true);
     }
 
@@ -178,6 +178,6 @@ public class DeepLinkUtils {
         deepLinkInfo.deepLinkPage = DeepLinkPage.WATCH_RESOURCE;
         deepLinkInfo.keyValue = resourceId;
         String regionCode = ZenteViaWebPage.getRegionCode();
-        return buildUrlWithOptions("https://" + ZenteViaWebPage.getPortalHost(), regionCode, deepLinkInfo, true, false);
+        return buildUrlWithOptions(ZenteViaWebPage.getPortalOrigin(), regionCode, deepLinkInfo, true, false);
     }
 }

@@ -20,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /**
  * The terms of use, as the side menu's support page opens them: WebCMS asks the stand-in backend
- * for the site's address, and the web page activity loads the page from there under its title.
+ * for the site's address (over the backend setting's scheme), and the web page activity loads the
+ * page, which the stand-in serves, from there under its title.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPageActivityTest {
@@ -50,8 +52,9 @@ class WebPageActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         val url = page!!.url
-        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)!!.substringAfter("://")
-        assertTrue(url, url.startsWith("https://$backend/portal/") && url.endsWith("/legal-agreement"))
+        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)!!
+        assertTrue(url, url.startsWith("$backend/portal/") && url.endsWith("/legal-agreement"))
+        assertTrue(URL(url).readText().contains("<h1>Terms of use</h1>"))
 
         NewZenteViaWebPageActivity.WebPageLauncher.start(host, url, host.getString(page!!.pageTitleResId),
             page!!.customizedScreenName, page!!.customizedBundle)

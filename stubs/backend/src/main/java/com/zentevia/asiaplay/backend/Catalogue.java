@@ -136,6 +136,38 @@ final class Catalogue {
             return out;
         });
         s.route("GET", "/webcms/greetingad/v2", req -> BackendServer.Res.json(200, m("ads", new ArrayList<>())));
+        // The portal's web pages the app opens, as plain pages: the information pages, the article
+        // list (ed-says-m) and each article (its url), and the support centre (the setting's host).
+        // The client configuration names the portal <base>/portal; its pages are answered at the
+        // base too, where a portal address without that path leads.
+        Map<String, String> infoPages = Map.of("about", "About", "faq", "FAQ", "legal-agreement", "Terms of use",
+                "privacy-policy", "Privacy policy", "copyright-notice", "Copyright notice");
+        for (String portal : List.of("/portal", "")) {
+            for (Map.Entry<String, String> info : infoPages.entrySet()) {
+                s.route("GET", portal + "/{region}/" + info.getKey(), req -> html(info.getValue(),
+                        "<p>The " + info.getValue().toLowerCase(Locale.ROOT) + " page of the site for " + territory() + ".</p>"));
+            }
+            s.route("GET", portal + "/{region}/ed-says-m", req -> {
+                StringBuilder list = new StringBuilder("<ul>");
+                for (Object a : list(data.get("articles"))) {
+                    list.append("<li><a href=\"").append(s.base).append("/portal/articles/").append(map(a).get("id")).append("\">")
+                            .append(escape(str(map(a).get("title")))).append("</a></li>");
+                }
+                return html("Articles", list.append("</ul>").toString());
+            });
+        }
+        s.route("GET", "/portal/articles/{articleId}", req -> {
+            for (Object a : list(data.get("articles"))) {
+                Map<String, Object> art = map(a);
+                if (!str(art.get("id")).equals(req.param("articleId"))) continue;
+                return html(str(art.get("title")), "<p>" + escape(str(art.get("editor"))) + ", " + art.get("publishedDate") + "</p><p>"
+                        + escape(str(art.get("content"))) + "</p>");
+            }
+            throw fail(404, "program-0001", "Article not found");
+        });
+        s.route("GET", "/{language}/support/solutions", req -> html("Support centre", "<p>Answers to members' questions.</p>"));
+        s.route("GET", "/{language}/support/solutions/articles/{article}", req -> html("Support centre",
+                "<p>" + escape(req.param("article").replace('-', ' ')) + "</p>"));
         // The hot-pick strategies per platform and member identity, as the app's config package
         // serves them (the same file for every environment and region here).
         s.route("GET", "/view_package/{environment}/{region}/hotpick_json.json",
@@ -806,6 +838,16 @@ final class Catalogue {
         return m("articleId", a.get("id"), "title", a.get("title"), "content", a.get("content"), "publishDate", a.get("publishedDate"),
                 "author", a.get("editor"), "imageUrl", s.base + "/media/poster/" + a.get("id") + ".png",
                 "url", s.base + "/portal/articles/" + a.get("id"), "movieIds", strings(a.get("programIds")));
+    }
+
+    /** A plain web page with the given title and body. */
+    private static BackendServer.Res html(String title, String body) {
+        return BackendServer.Res.bytes("text/html; charset=utf-8", ("<html><head><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private List<Object> restArticles(String programId) {
