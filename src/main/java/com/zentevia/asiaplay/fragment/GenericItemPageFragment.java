@@ -1163,6 +1163,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
             notificationButton.setOnClickListener(this::onNotifyMeClick);
             myListButton.setOnClickListener(this::onPromoCodeClick);
             backButton.setOnClickListener(this::onBackClick);
+            viewBinding.navigationBar.shareButton.setOnClickListener(this::onShareLinkClick);
             infoView.setOnClickListener(this);
             viewBinding.navigationBar.getRoot().setBackgroundResource(com.zentevia.asiaplay.R.color.ItemPageBackgroundArea);
             if (backButton != null) backButton.setVisibility(View.VISIBLE);
@@ -1385,6 +1386,19 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
             return;
         }
         getActivity().onBackPressed();
+    }
+
+    /**
+     * Shares the title's link as the series page does: the button is locked while the link is
+     * made, and the share listener releases it.
+     */
+    public final void onShareLinkClick(View view) {
+        if (PageLifeUtils.isFragmentDestroyed(this) || ClickBlocker.isLocked(view) || this.program == null) {
+            return;
+        }
+        ClickBlocker.lockClickable(view);
+        GenericItemPageHelper.shareProgramLink(getActivity(), this.program, "ItemPage",
+                new GenericItemPageHelper.LocalShareLinkCreateListener(this, this.program, view));
     }
 
     /**

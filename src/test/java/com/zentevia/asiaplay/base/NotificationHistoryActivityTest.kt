@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.zentevia.asiaplay.accountflow.data.AccountApiResult
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
+import com.zentevia.asiaplay.activity.ShareCopyActivity
 import com.zentevia.asiaplay.adapter.NotificationRecyclerAdapter
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.fragment.MyNotificationFragment
@@ -27,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The notification history (the bell of the home tabs): a new member's inbox holds the welcome
- * notice, which the page lists with its title and text, and a second later marks read.
+ * notice, which the page lists with its title and text (a tap copies its welcome code), and a second
+ * later marks read.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHistoryActivityTest {
@@ -47,7 +49,7 @@ class NotificationHistoryActivityTest {
     }
 
     @Test
-    fun welcomeNoticeIsListedAndMarkedRead() {
+    fun welcomeNoticeIsListedCopiesItsCodeAndIsMarkedRead() {
         val controller = Robolectric.buildActivity(NotificationHistoryActivity::class.java)
         val activity = controller.get()
         val phone = "0911555666"
@@ -68,6 +70,12 @@ class NotificationHistoryActivityTest {
         val row = (list.findViewHolderForAdapterPosition(0) as NotificationRecyclerAdapter.ViewHolder).binding
         assertEquals("SYSTEM", row.title.text.toString())
         assertEquals("Welcome! Your account is ready.", row.messageContent.text.toString())
+
+        // It hands out the site's welcome code: a tap copies it through the app's copy page.
+        row.root.performClick()
+        val copy = shadowOf(activity).nextStartedActivity
+        assertEquals(ShareCopyActivity::class.java.name, activity.packageManager.resolveActivity(copy, 0)!!.activityInfo.name)
+        assertEquals("WELCOME100", copy.getCharSequenceExtra("KEY_SHARE").toString())
 
         // The notice was unread: a second after the list shows, the page tells the inbox it is read.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

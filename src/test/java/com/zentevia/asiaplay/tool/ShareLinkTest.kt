@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import com.zentevia.asiaplay.activity.ShareCopyActivity
 import com.zentevia.asiaplay.adapter.NotificationRecyclerAdapter
+import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
@@ -21,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Sharing and copying: the item page's share button hands the share sheet the title's link, and a
- * copy action goes through the app's copy page to the clipboard.
+ * Sharing and copying: the item pages' share button (the series' and the movie's) hands the share
+ * sheet the title's link, and a copy action goes through the app's copy page to the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareLinkTest {
@@ -61,5 +62,20 @@ class ShareLinkTest {
         Robolectric.buildActivity(ShareCopyActivity::class.java, copy).setup()
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         assertEquals("SPRING-24", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theMoviePagesShareButtonSharesItsLink() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+        ItemPageNavigation.launchItemPageById(activity, "movie-last-ferry", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.program != null }
+        val page = activity.featureStack.peek() as GenericItemPageFragment
+
+        page.viewBinding.navigationBar.shareButton.performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = chooser ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/video/movie-last-ferry?utm_source=ItemPage&utm_medium=sh"))
     }
 }

@@ -51,13 +51,14 @@ class CpNotification() : Parcelable {
         }
 
     /**
-     * The code a campaign notice hands out (its CAMPAIGN action's value); the list copies it when
-     * the notice opens no page. Null for other notices.
+     * The code a campaign notice hands out (its CAMPAIGN action's default; the action's value is
+     * the campaign's link, which the notice opens instead); the list copies it when the notice
+     * opens no page. Null for other notices.
      */
     val campaignCode: String?
         get() {
             val push = pushNotification ?: return null
-            return if (push.actionType == PushNotificationActionType.CAMPAIGN) push.action?.value else null
+            return if (push.actionType == PushNotificationActionType.CAMPAIGN) push.action?.defaultValue else null
         }
 
     /**

@@ -139,6 +139,7 @@ final class State {
         String messageId;
         String messageContent;
         String messageType;
+        String campaignCode;
         String status;
         String createdDate;
         List<String> labels = new ArrayList<>();

@@ -169,7 +169,9 @@ final class UserState {
                 if (status != null && !status.equals(n.status)) continue;
                 if (!labels.isEmpty() && n.labels.stream().noneMatch(labels::contains)) continue;
                 // The body is a push payload, as the app's inbox parses it: its alert's title and text.
-                String body = BackendServer.GSON.toJson(m("alert", m("title-loc-key", n.messageType, "loc-key", n.messageContent)));
+                // A notice with a campaign code carries it as its CAMPAIGN action's default (no link to open).
+                String body = BackendServer.GSON.toJson(m("alert", m("title-loc-key", n.messageType, "loc-key", n.messageContent),
+                        "action", n.campaignCode == null ? null : m("type", "CAMPAIGN", "default", n.campaignCode)));
                 records.add(m("id", n.messageId, "title", n.messageType, "body", body,
                         "status", n.status, "createdDate", n.createdDate, "labels", n.labels));
             }
@@ -593,7 +595,7 @@ final class UserState {
 
     // ---- inbox ----
 
-    void notify(State.Account a, String type, String content) {
+    State.Notification notify(State.Account a, String type, String content) {
         State.Notification n = new State.Notification();
         n.messageId = st.newId("message");
         n.messageType = type;
@@ -602,10 +604,12 @@ final class UserState {
         n.createdDate = date(now());
         n.labels.add(type);
         a.notifications.add(n);
+        return n;
     }
 
+    /** The welcome notice, with the site's welcome promo code (catalogue.json site.welcomeCode) to copy. */
     void welcome(State.Account a) {
-        notify(a, "SYSTEM", "Welcome! Your account is ready.");
+        notify(a, "SYSTEM", "Welcome! Your account is ready.").campaignCode = str(map(s.catalogue.data.get("site")).get("welcomeCode"));
     }
 
     // ---- playlists ----
