@@ -4,10 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.adapter.PlaylistCandidateType
 import com.zentevia.asiaplay.adapter.PlaylistEditItemsAdapter
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
@@ -27,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The playlist editor, opened by a notification's playlist-edit action (MainActivity) with a title
- * to put in a new playlist: the member names the list, adds a second title from the candidate sheet,
- * and saves; the backend then holds the playlist with both titles.
+ * to put in a new playlist: the member names the list, adds a second title from the candidate sheet
+ * (whose search lists the matching titles), and saves; the backend then holds the playlist with
+ * both titles.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistEditorFragmentTest {
@@ -77,6 +80,34 @@ class PlaylistEditorFragmentTest {
         val playlist = await { repository.getPlaylist(created.id) }.first!!
         assertEquals("Kites and markets", playlist.title)
         assertEquals(editor.viewModel.playlistItems.map { it.id }, playlist.playlistItems!!.map { it.id })
+    }
+
+    /** The candidate sheet's search lists the titles that match the words typed. */
+    @Test
+    fun theAddVideosSearchListsTheMatchingTitles() {
+        PlayChainSetup.signIn("0911000874", "kite-list-4", "Hui")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Hui" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
+            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.isNotEmpty() == true }
+        val editor = activity.getTopFragment() as PlaylistEditorFragment
+        val list = editor.binding!!.recyclerViewPlayList
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as PlaylistEditItemsAdapter.PlaylistEditorTopViewHolder).binding.btnAdd.performClick()
+        waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
+        val sheet = editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as PlaylistCandidateFragment
+        val search = { sheet.childFragmentManager.fragments.filterIsInstance<PlaylistCandidateTabContentFragment>()
+            .firstOrNull { it.binding != null && it.tab == PlaylistCandidateType.Search } }
+        waitFor { search() != null }
+
+        search()!!.binding!!.inputSearchKey.setText("Ferry")
+        search()!!.binding!!.inputSearchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        waitFor { (search()!!.binding!!.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("movie-harbour-lights", "movie-last-ferry"), editor.viewModel.searchResults.map { it.id })
     }
 
     /**

@@ -232,8 +232,9 @@ final class Catalogue {
             // An award searched by its name (an award link's) lists that award's titles too.
             if (p.get("awardName") != null) found = byAward(str(p.get("awardName")), str(p.get("awardYear")));
             for (Node n : found) records.add(summary(n, req.user()));
+            // The related section is of the type the request asks for: program summaries (PROGRAM).
             return m("totalCount", records.size(), "records", slice(records, p),
-                    "related", m("title", str(p.get("keyword")), "type", "KEYWORD"));
+                    "related", m("title", str(p.get("keyword")), "type", "PROGRAM"));
         });
         s.op("searchKeywordSuggestions", (req, p) -> suggestions(str(p.get("keyword"))));
         s.op("getRecommendedPrograms", (req, p) -> {

@@ -194,7 +194,10 @@ final class Graphql {
         for (Map.Entry<String, Object> e : given.entrySet()) {
             if (e.getKey().equals("input") && e.getValue() instanceof Map) args.putAll(map(e.getValue()));
         }
-        args.putAll(given);
+        for (Map.Entry<String, Object> e : given.entrySet()) {
+            // An argument the request leaves unset (null) keeps the value its input gives.
+            if (e.getValue() != null || !args.containsKey(e.getKey())) args.put(e.getKey(), e.getValue());
+        }
         return op.run(req, args);
     }
 
