@@ -1,10 +1,14 @@
 package com.zentevia.asiaplay.fragment.social.sharecard
 
 import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
 import com.zentevia.asiaplay.event.SocialShareReminderEvent
+import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
+import com.zentevia.asiaplay.player.PlayingTrackRecord
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
@@ -17,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The share reminder after a watch: the member makes a playlist of the title from the invitation,
- * and the reminder page shows that playlist's share card, loaded by its new id.
+ * The share reminder after a watch: leaving the player halfway through a title (the client
+ * configuration's share reminder) invites the member to make a playlist of it; the member makes it
+ * from the invitation, and the reminder page shows that playlist's share card, loaded by its new id.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemindShareNewPlaylistFragmentTest {
@@ -51,5 +56,21 @@ class RemindShareNewPlaylistFragmentTest {
             remind?.binding?.actionBar?.text?.toString() == activity.getString(R.string.createplaylist_recently_watched)
                 && remind.binding!!.buttonShare.isShown && remind.binding!!.buttonShare.isEnabled
         }
+    }
+
+    @Test
+    fun leavingThePlayerHalfwayThroughATitleInvitesAPlaylistOfIt() {
+        PlayChainSetup.signIn("0911000876", "kite-card-6", "Wen")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me != null }
+        val activity = HomeLauncher.launch()
+        // The start-up configuration (with its share reminder) has loaded.
+        waitFor { CommonCache.getInstance().getAppInitializedInfo() != null }
+
+        val record = PlayingTrackRecord.createForProgram("movie-paper-kites", 0)
+        record.updatePlayback(6_000L, 10_000L)
+        EventBus.getDefault().post(VodPlayerPageUserExitEvent(record, false))
+
+        waitFor { activity.supportFragmentManager.findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName) != null }
     }
 }

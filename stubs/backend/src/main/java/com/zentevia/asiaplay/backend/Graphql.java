@@ -165,6 +165,9 @@ final class Graphql {
                     "silentSupported", false, "expiryPeriod", "PT10M", "retryPeriod", "PT30S",
                     "binding", m("type", "SET_PROFILE", "blockThreshold", 0));
             List<Object> toggles = new ArrayList<>();
+            // The share reminder after watching: once half a title is watched, at most once a day.
+            toggles.add(m("type", "social_config", "value", "true", "config", m("createPlaylistAfterWatch",
+                    m("watchDurationRatio", 0.5, "reminderIntervalDuration", "PT24H"))));
             if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
                     "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
