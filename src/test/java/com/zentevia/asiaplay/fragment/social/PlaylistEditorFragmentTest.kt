@@ -29,9 +29,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The playlist editor, opened by a notification's playlist-edit action (MainActivity) with a title
- * to put in a new playlist: the member names the list, adds a second title from the candidate sheet
- * (whose search lists the matching titles), and saves; the backend then holds the playlist with
- * both titles.
+ * to put in a new playlist: the member names the list, comments on the title, adds a second title
+ * from the candidate sheet (whose search lists the matching titles), and saves; the backend then
+ * holds the playlist with both titles and the comment.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistEditorFragmentTest {
@@ -60,6 +60,8 @@ class PlaylistEditorFragmentTest {
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val top = list.findViewHolderForAdapterPosition(0) as PlaylistEditItemsAdapter.PlaylistEditorTopViewHolder
         top.binding.inputPlaylistTitle.setText("Kites and markets")
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        (list.findViewHolderForAdapterPosition(1) as PlaylistEditItemsAdapter.PlaylistEditItemViewHolder).binding.inputDesc.setText("For a windy day")
 
         top.binding.btnAdd.performClick()
         waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
@@ -80,6 +82,8 @@ class PlaylistEditorFragmentTest {
         val playlist = await { repository.getPlaylist(created.id) }.first!!
         assertEquals("Kites and markets", playlist.title)
         assertEquals(editor.viewModel.playlistItems.map { it.id }, playlist.playlistItems!!.map { it.id })
+        // The member's comment on the first title is kept with it.
+        assertEquals("For a windy day", playlist.playlistItems!!.first().synopsis)
     }
 
     /** The candidate sheet's search lists the titles that match the words typed. */

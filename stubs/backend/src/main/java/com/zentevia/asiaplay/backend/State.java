@@ -182,6 +182,8 @@ final class State {
         String privacyStatus = "PUBLIC";
         String createdDate;
         List<String> items = new ArrayList<>();
+        /** The member's comment on each item, by the item's id. */
+        Map<String, String> comments = new LinkedHashMap<>();
         Set<String> likedBy = new LinkedHashSet<>();
         Set<String> savedBy = new LinkedHashSet<>();
     }

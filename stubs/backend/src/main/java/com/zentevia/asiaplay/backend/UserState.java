@@ -629,8 +629,9 @@ final class UserState {
         List<Object> items = new ArrayList<>();
         for (Node n : nodes(pl.items)) {
             Map<String, Object> sum = s.catalogue.summary(n, null);
+            // An item's synopsis is the member's comment on it.
             items.add(m("id", n.id, "type", n.type, "title", map(sum.get("title")).get("local"), "status", sum.get("status"),
-                    "posters", sum.get("posters"), "synopsis", sum.get("synopsis")));
+                    "posters", sum.get("posters"), "synopsis", pl.comments.get(n.id)));
         }
         return m("id", pl.id, "type", "PERSONAL_PLAYLIST", "title", pl.title, "status", "PUBLISHED",
                 "privacyStatus", pl.privacyStatus, "synopsis", pl.synopsis, "likes", pl.likedBy.size(), "saves", pl.savedBy.size(),
@@ -659,9 +660,11 @@ final class UserState {
         if (p.get("privacyStatus") != null) pl.privacyStatus = str(p.get("privacyStatus"));
         if (p.containsKey("playlistItems")) {
             pl.items.clear();
+            pl.comments.clear();
             for (Object item : list(p.get("playlistItems"))) {
                 String pid = item instanceof Map ? str(map(item).get("id")) : str(item);
                 pl.items.add(s.catalogue.need(pid).id);
+                if (item instanceof Map && map(item).get("synopsis") != null) pl.comments.put(pid, str(map(item).get("synopsis")));
             }
         }
         st.playlists.put(pl.id, pl);
