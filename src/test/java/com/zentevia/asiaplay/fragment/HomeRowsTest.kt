@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The home's feature page started from the launcher: the first tab of the stand-in backend's home
  * curation package shows its rows with their programs, and a row's "see all" opens the see-all
- * page with that row's programs.
+ * page with that row's programs under the row's title.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowsTest {
@@ -143,5 +143,6 @@ class HomeRowsTest {
         waitFor { activity.featureStack.lastOrNull() is GenericSeeAllProgramFragment }
         val seeAll = activity.featureStack.last() as GenericSeeAllProgramFragment
         waitFor { seeAll.view != null && texts(seeAll.view).containsAll(NEW_THIS_WEEK) }
+        assertEquals("New this week", seeAll.titleText.text.toString())
     }
 }

@@ -564,8 +564,12 @@ final class Catalogue {
                 children.add(m("id", cur.get("keyName"), "title", cur.get("title"), "children", new ArrayList<>(), "filter", new ArrayList<>()));
             }
         }
-        // A genre's page (its see-all) is titled with the genre's name.
+        // A genre's page (its see-all) is titled with the genre's name, a row's see-all (asked for
+        // by the row's arguments, its titles' ids) with the row's own title.
         Object title = ids.size() == 1 && genres.containsKey(ids.get(0)) ? genres.get(ids.get(0)).get("title") : "Curations";
+        for (Object c : list(data.get("curations"))) {
+            if (!ids.isEmpty() && ids.equals(strings(map(c).get("ids")))) title = map(c).get("title");
+        }
         return m("id", ids.isEmpty() ? "all" : String.join(",", ids), "title", title, "children", children, "filter", new ArrayList<>());
     }
 
