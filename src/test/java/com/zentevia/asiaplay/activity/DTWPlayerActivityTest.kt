@@ -49,13 +49,13 @@ class DTWPlayerActivityTest {
     private fun download(phone: String, resumeSecond: Int): DownloadTask {
         // The download store outlives a test: an earlier test's finished download goes first.
         val store = DTWRealmMgr.getRealm()
-        store.executeTransaction { CPDownloadManager.findTaskByMovieId(it, "movie-paper-kites")?.deleteFromRealm() }
+        store.executeTransaction { CPDownloadManager.findTaskByMovieId(it, "5644a450-911f-5977-9c30-ac5685f28066")?.deleteFromRealm() }
         store.close()
         val taskId = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), phone, "kite-string-7", "Hsu")
-            .download("movie-paper-kites").downloadTaskId
+            .download("5644a450-911f-5977-9c30-ac5685f28066").downloadTaskId
         // The download manager goes on to ask for the licence and then pauses the task for it
         // (status 2, error 20); completing it before that would be overwritten.
-        waitFor { DownloadSetup.taskOf("movie-paper-kites").let { it.movieDownloadStatus == 2 && it.errorCode == 20 } }
+        waitFor { DownloadSetup.taskOf("5644a450-911f-5977-9c30-ac5685f28066").let { it.movieDownloadStatus == 2 && it.errorCode == 20 } }
         val realm = DTWRealmMgr.getRealm()
         realm.executeTransaction {
             val task = CPDownloadManager.findDownloadTaskByVideoCode(it, taskId)
@@ -63,7 +63,7 @@ class DTWPlayerActivityTest {
             task.setTimeElapsed(resumeSecond)
         }
         realm.close()
-        return DownloadSetup.taskOf("movie-paper-kites")
+        return DownloadSetup.taskOf("5644a450-911f-5977-9c30-ac5685f28066")
     }
 
     private fun open(videoId: String) = Robolectric.buildActivity(DTWPlayerActivity::class.java,
@@ -73,7 +73,7 @@ class DTWPlayerActivityTest {
     fun finishedDownloadPlaysFromItsFile() {
         val task = download("0911000561", 0)
         val video = task.downloadItems!!.first { it.type == "video" }.path
-        val controller = open("movie-paper-kites")
+        val controller = open("5644a450-911f-5977-9c30-ac5685f28066")
         val activity = controller.get()
         waitFor { activity.player?.exoPlayer?.player?.currentMediaItem != null }
         val exo = activity.player!!.exoPlayer!!.player
@@ -94,7 +94,7 @@ class DTWPlayerActivityTest {
     @Test
     fun continuingAPartlyWatchedDownloadStartsWhereItStopped() {
         download("0911000562", 4)
-        val controller = open("movie-paper-kites")
+        val controller = open("5644a450-911f-5977-9c30-ac5685f28066")
         val activity = controller.get()
         val asked = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
         waitFor { asked() != null }

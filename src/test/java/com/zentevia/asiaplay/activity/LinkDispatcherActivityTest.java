@@ -93,7 +93,7 @@ public class LinkDispatcherActivityTest {
         GenericSearchSeeAllProgramFragment page = (GenericSearchSeeAllProgramFragment) main.featureStack.peek();
         waitFor(() -> page.getTitleTextView() != null && !page.getPrograms().isEmpty());
         assertEquals("Lin Mei-hua", page.getTitleTextView().getText().toString());
-        assertEquals(Arrays.asList("movie-harbour-lights", "movie-night-market", "series-river-city", "short-midnight-bakery"), programIds(page));
+        assertEquals(Arrays.asList("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", "ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b", "b4d2abff-7e45-5947-8748-5fd6c7c6f7e3", "be7b2415-cb2e-5a45-9dbb-7eaac2c19131"), programIds(page));
     }
 
     /** An award link in an article (ArticleWebUrlFragment's ACTION_VIEW) opens the award's titles of that year. */
@@ -106,7 +106,7 @@ public class LinkDispatcherActivityTest {
         GenericSearchSeeAllProgramFragment page = (GenericSearchSeeAllProgramFragment) main.featureStack.peek();
         waitFor(() -> !page.getPrograms().isEmpty());
         // Golden Kite 2021: these two won it; The Last Ferry won it in 2024.
-        assertEquals(Arrays.asList("movie-harbour-lights", "movie-paper-kites"), programIds(page));
+        assertEquals(Arrays.asList("5644a450-911f-5977-9c30-ac5685f28066", "6b3beac2-c65c-5f9d-858f-57d1dc7fe77e"), programIds(page));
     }
 
     /** A web page's genre link (ZenteViaWebViewClient's SEARCH_GENRE) opens the genre's see-all on the genre tab. */
@@ -123,10 +123,10 @@ public class LinkDispatcherActivityTest {
     @Test
     public void aCurationLinkOpensTheCurationsSeeAll() {
         MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "https://www.streamsite.example/tw/search/list?name=New&args=movie-harbour-lights&args=series-river-city")));
+                "https://www.streamsite.example/tw/search/list?name=New&args=6b3beac2-c65c-5f9d-858f-57d1dc7fe77e&args=be7b2415-cb2e-5a45-9dbb-7eaac2c19131")));
 
         waitFor(() -> !main.featureStack.isEmpty() && main.featureStack.peek() instanceof GenericSeeAllProgramFragment);
-        assertEquals(Arrays.asList("movie-harbour-lights", "series-river-city"),
+        assertEquals(Arrays.asList("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", "be7b2415-cb2e-5a45-9dbb-7eaac2c19131"),
                 ((GenericSeeAllProgramFragment) main.featureStack.peek()).programIds);
     }
 
@@ -255,14 +255,24 @@ public class LinkDispatcherActivityTest {
         assertEquals("Ferry", page.searchEditText.getText().toString());
     }
 
+    /** A title's link, as the site names it and the app shares it (its share button's link), opens the title's page. */
+    @Test
+    public void aTitlesLinkOpensItsPage() {
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/video/de8681b7-fd93-53f1-922a-ab6c40dd5069?utm_source=ItemPage&utm_medium=sh")));
+
+        GenericItemPageFragment page = (GenericItemPageFragment) shownFragment(main, GenericItemPageFragment.class);
+        waitFor(() -> page.program != null);
+        assertEquals("de8681b7-fd93-53f1-922a-ab6c40dd5069", page.program.id);
+    }
+
     /** A member's add-to-my-list link opens the title's item page, which puts the title in the member's list. */
     @Test
     public void anAddToMyListLinkOpensTheTitleAndListsIt() {
         PlayChainSetup.INSTANCE.signIn("0911000904", "kite-link-4", "Hsu");
-        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/add/mylist?videoId=movie-harbour-lights")));
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/add/mylist?videoId=6b3beac2-c65c-5f9d-858f-57d1dc7fe77e")));
 
         GenericItemPageFragment page = (GenericItemPageFragment) shownFragment(main, GenericItemPageFragment.class);
-        assertEquals("movie-harbour-lights", page.requireArguments().getString("extra_program_id"));
+        assertEquals("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", page.requireArguments().getString("extra_program_id"));
         waitFor(() -> page.favoriteButton != null && Boolean.TRUE.equals(page.favoriteButton.getTag(R.id.tag_itempage_is_favorite)));
     }
 
@@ -270,7 +280,7 @@ public class LinkDispatcherActivityTest {
     @Test
     public void aNotifyMeLinkOpensTheComingTitleAndSetsItsNotice() {
         PlayChainSetup.INSTANCE.signIn("0911000905", "kite-link-5", "Hsu");
-        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/add/notifyme?videoId=movie-monsoon-diaries")));
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.zentevia.com/tw/add/notifyme?videoId=4113e155-1f53-5175-b72a-ef365040a0f6")));
 
         shownFragment(main, GenericItemPageFragment.class);
         waitFor(() -> main.getString(R.string.ComingSoon_setnotifymeok).equals(ShadowToast.getTextOfLatestToast()));

@@ -82,14 +82,14 @@ class MainActivityEventsTest {
     @Test
     fun aRequestToPayAndPlayOpensThePayPageThatPlaysOncePaid() {
         val activity = HomeLauncher.launch()
-        val program = GenericProgramModel().apply { id = "movie-last-ferry"; type = "movie"; title = "The Last Ferry" }
+        val program = GenericProgramModel().apply { id = "de8681b7-fd93-53f1-922a-ab6c40dd5069"; type = "movie"; title = "The Last Ferry" }
 
         EventBus.getDefault().post(RequestPayAndPlayEvent().apply { genericProgram = program; autoPlay = true })
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SHOW_PAY_PAGE, started.action)
         assertTrue(started.getBooleanExtra("execute_watch", false))
-        assertEquals("movie-last-ferry", started.getParcelableExtra<PaymentExecuteInfo>("extra_generic_payment_bundle")!!.resourceId)
+        assertEquals("de8681b7-fd93-53f1-922a-ab6c40dd5069", started.getParcelableExtra<PaymentExecuteInfo>("extra_generic_payment_bundle")!!.resourceId)
     }
 
     @Test

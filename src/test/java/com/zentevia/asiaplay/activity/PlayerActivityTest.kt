@@ -69,7 +69,7 @@ class PlayerActivityTest {
 
     @Test
     fun playableTitleOpensThePlayerOnItsClip() {
-        val intent = playerIntent("0955666999", "paper-kites-9", "movie-paper-kites", "MOVIE")
+        val intent = playerIntent("0955666999", "paper-kites-9", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null }
@@ -77,7 +77,7 @@ class PlayerActivityTest {
         val exo = activity.player!!.exoPlayer!!.player
         waitFor { exo.playbackState == Player.STATE_READY }
 
-        assertEquals("video-movie-paper-kites", activity.playToken!!.zenteviaVideoId)
+        assertEquals("video-5644a450-911f-5977-9c30-ac5685f28066", activity.playToken!!.zenteviaVideoId)
         assertEquals(clip, exo.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(clip.endsWith("/media/clip/manifest.mpd"))
         assertEquals(activity.currentProgram!!.title, activity.playerTitleText.text.toString())
@@ -90,7 +90,7 @@ class PlayerActivityTest {
     /** The member signing out (here, from the home's menu under the player) closes the player. */
     @Test
     fun aLogoutClosesThePlayer() {
-        val intent = playerIntent("0955666994", "paper-kites-94", "movie-paper-kites", "MOVIE")
+        val intent = playerIntent("0955666994", "paper-kites-94", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
 
@@ -103,7 +103,7 @@ class PlayerActivityTest {
     /** Continuing from the item page (the intent's timeElapsed) loads the title from that second. */
     @Test
     fun continuingATitleLoadsItFromTheGivenSecond() {
-        val intent = playerIntent("0955666998", "paper-kites-98", "movie-paper-kites", "MOVIE")
+        val intent = playerIntent("0955666998", "paper-kites-98", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         val controller = Robolectric.buildActivity(PlayerActivity::class.java,
             intent.putExtra("timeElapsed", 6)).setup()
         val activity = controller.get()
@@ -127,19 +127,19 @@ class PlayerActivityTest {
      */
     @Test
     fun anEpisodeGoesOnToTheNextOne() {
-        val intent = playerIntent("0955666997", "tea-house-97", "series-tea-house", "SERIES")
+        val intent = playerIntent("0955666997", "tea-house-97", "358dd0b3-2bc2-5279-aac0-e506ebf5d36c", "SERIES")
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null && activity.pendingProgram != null }
-        assertEquals("tea-house-s1e1", activity.currentProgram!!.id)
-        assertEquals("tea-house-s1e2", activity.pendingProgram!!.id)
+        assertEquals("23f2a502-f763-56d3-8b1b-53d4d7452d6b", activity.currentProgram!!.id)
+        assertEquals("a3f349d5-f31a-5fd7-8ac4-0d6e45b61a93", activity.pendingProgram!!.id)
         // The title is the series' (the episode's main program), the episode's own beside it.
         waitFor { activity.parentProgram != null }
         assertEquals("茶館", activity.playerTitleText.text.toString()) // the series' local title
 
         activity.playNextEpisode()
-        waitFor { activity.player?.mediaInfo?.videoId == "video-tea-house-s1e2" }
-        assertEquals("tea-house-s1e2", activity.currentProgram!!.id)
+        waitFor { activity.player?.mediaInfo?.videoId == "video-a3f349d5-f31a-5fd7-8ac4-0d6e45b61a93" }
+        assertEquals("a3f349d5-f31a-5fd7-8ac4-0d6e45b61a93", activity.currentProgram!!.id)
         controller.pause().stop().destroy()
     }
 
@@ -156,7 +156,7 @@ class PlayerActivityTest {
     /** Leaving the player after playing hands its watch record on (MainActivity's rating request). */
     @Test
     fun leavingThePlayerHandsOnItsWatchRecord() {
-        val intent = playerIntent("0955666996", "paper-kites-96", "series-tea-house", "SERIES")
+        val intent = playerIntent("0955666996", "paper-kites-96", "358dd0b3-2bc2-5279-aac0-e506ebf5d36c", "SERIES")
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null }
@@ -170,7 +170,7 @@ class PlayerActivityTest {
         }
 
         val record = listener.events.single().playingTrackRecord
-        assertEquals("tea-house-s1e1", record.programId)
+        assertEquals("23f2a502-f763-56d3-8b1b-53d4d7452d6b", record.programId)
         assertTrue(record.hasProgramId)
         assertFalse(listener.events.single().abnormalExit)
         controller.pause().stop().destroy()
@@ -181,7 +181,7 @@ class PlayerActivityTest {
     fun aSpeedPickedOnTheSpeedControlReachesThePlayer() {
         AppInitializationManager.startInitialization(RuntimeEnvironment.getApplication(), null)
         waitFor { CommonCache.getInstance().getAppInitializedInfo()?.playSpeedRates != null }
-        val intent = playerIntent("0955666995", "paper-kites-95", "movie-paper-kites", "MOVIE")
+        val intent = playerIntent("0955666995", "paper-kites-95", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         waitFor { activity.player?.exoPlayer != null }
@@ -209,7 +209,7 @@ class PlayerActivityTest {
      */
     @Test
     fun draggingTheSeekBarShowsThePreviewTileForThatTime() {
-        val intent = playerIntent("0955666993", "paper-kites-93", "movie-paper-kites", "MOVIE")
+        val intent = playerIntent("0955666993", "paper-kites-93", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         val bar = activity.playerSeekBar!!
@@ -243,7 +243,7 @@ class PlayerActivityTest {
             AppInitializationManager.startInitialization(RuntimeEnvironment.getApplication(), null)
             waitFor { CommonCache.getInstance().getAppInitializedInfo()?.togglePipConfig != null }
             shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-            val intent = playerIntent("0955666990", "paper-kites-90", "movie-paper-kites", "MOVIE")
+            val intent = playerIntent("0955666990", "paper-kites-90", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
             val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
             val activity = controller.get()
             waitFor { activity.isPlaying() }

@@ -40,7 +40,7 @@ class RatingReminderTest {
 
         // Playback began 50 minutes ago and reached 45 minutes from the start: both past the
         // 40-minute mark.
-        val record = PlayingTrackRecord.createForProgram("movie-paper-kites", 0)
+        val record = PlayingTrackRecord.createForProgram("5644a450-911f-5977-9c30-ac5685f28066", 0)
         record.positionMillis = System.currentTimeMillis() - 50 * 60_000L
         record.lastPlayMillis = 45 * 60_000L
         EventBus.getDefault().post(VodPlayerPageUserExitEvent(record, false))

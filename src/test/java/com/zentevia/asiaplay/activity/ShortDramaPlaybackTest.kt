@@ -93,8 +93,8 @@ class ShortDramaPlaybackTest {
         }
     }
 
-    /** Opens short-red-umbrella as the app does (the play gate's LAUNCH_PORTRAIT_PLAY), for a member of its own. */
-    private fun openRedUmbrella(phone: String, password: String) = openDrama("short-red-umbrella", phone, password)
+    /** Opens the short drama The Red Umbrella as the app does (the play gate's LAUNCH_PORTRAIT_PLAY), for a member of its own. */
+    private fun openRedUmbrella(phone: String, password: String) = openDrama("daf9fcb3-c1a5-5eab-b634-2566996f7662", phone, password)
 
     private fun openDrama(programId: String, phone: String, password: String): ActivityController<ShortDramaPlayerActivity> {
         PlayChainSetup.signIn(phone, password, "Lan")
@@ -130,14 +130,14 @@ class ShortDramaPlaybackTest {
         val exo = player.exoPlayer!!.player
         waitFor { exo.playbackState == Player.STATE_READY }
 
-        assertEquals("red-umbrella-e1", activity.mDramaPlayerViewModel.currentProgramFlow.value!!.id)
-        assertEquals("video-red-umbrella-e1", player.mediaInfo.videoId)
+        assertEquals("d9f2348e-9d47-5eed-8341-f7f0cd8d35c8", activity.mDramaPlayerViewModel.currentProgramFlow.value!!.id)
+        assertEquals("video-d9f2348e-9d47-5eed-8341-f7f0cd8d35c8", player.mediaInfo.videoId)
         assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip/manifest.mpd"))
         // The screen stays on while the episode plays.
         waitFor { exo.isPlaying }
         waitFor { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
 
-        activity.mDramaPlayerViewModel.onPageSelectedMedia("red-umbrella-e3")
+        activity.mDramaPlayerViewModel.onPageSelectedMedia("6aa992bc-5966-5f9a-805f-0906844a230c")
         waitFor { activity.mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus == MediaBlockUIStatus.PayRequiredBlock }
         waitFor { activity.binding.playScenarioBlock.root.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.portraitplayer_dialog_subscribetext),
@@ -160,8 +160,8 @@ class ShortDramaPlaybackTest {
         waitFor { pager.adapter?.itemCount == 3 }
 
         pager.currentItem = 1
-        waitFor { loadedVideo(activity) == "video-red-umbrella-e2" }
-        assertEquals("red-umbrella-e2", activity.mDramaPlayerViewModel.currentProgramFlow.value!!.id)
+        waitFor { loadedVideo(activity) == "video-ec0313bc-bbea-5ac5-acf5-2c0c161ac4b9" }
+        assertEquals("ec0313bc-bbea-5ac5-acf5-2c0c161ac4b9", activity.mDramaPlayerViewModel.currentProgramFlow.value!!.id)
         readyPlayer(activity)
         // The player shows on the page now on screen.
         waitFor { activity.mediaPagerAdapter.getFragmentAt(1)?.view != null }
@@ -214,7 +214,7 @@ class ShortDramaPlaybackTest {
         waitFor { exo.isPlaying }
 
         exo.seekTo(exo.duration - 200)
-        waitFor { loadedVideo(activity) == "video-red-umbrella-e2" }
+        waitFor { loadedVideo(activity) == "video-ec0313bc-bbea-5ac5-acf5-2c0c161ac4b9" }
         assertEquals(1, activity.binding.viewPagerEpisodes.currentItem)
 
         controller.pause().stop().destroy()
@@ -241,7 +241,7 @@ class ShortDramaPlaybackTest {
         }
 
         pick(1)
-        waitFor { loadedVideo(activity) == "video-red-umbrella-e2" }
+        waitFor { loadedVideo(activity) == "video-ec0313bc-bbea-5ac5-acf5-2c0c161ac4b9" }
         assertEquals(1, activity.binding.viewPagerEpisodes.currentItem)
 
         // The plan-only episode 3 shows the subscribe block and loads nothing.
@@ -249,7 +249,7 @@ class ShortDramaPlaybackTest {
         waitFor { activity.mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus == MediaBlockUIStatus.PayRequiredBlock }
         waitFor { activity.binding.playScenarioBlock.root.visibility == View.VISIBLE }
         assertEquals(2, activity.binding.viewPagerEpisodes.currentItem)
-        assertEquals("video-red-umbrella-e2", loadedVideo(activity))
+        assertEquals("video-ec0313bc-bbea-5ac5-acf5-2c0c161ac4b9", loadedVideo(activity))
 
         controller.pause().stop().destroy()
     }
@@ -277,7 +277,7 @@ class ShortDramaPlaybackTest {
 
     @Test
     fun theComingSoonBlockSetsAndCancelsANoticeWithAToast() {
-        val controller = openDrama("short-paper-kites", "0955777227", "paper-kites-7")
+        val controller = openDrama("7d9aa177-dd0e-54e9-a329-9cf0282c96c5", "0955777227", "paper-kites-7")
         val activity = controller.get()
         readyPlayer(activity)
         val pager = activity.binding.viewPagerEpisodes
@@ -354,7 +354,7 @@ class ShortDramaPlaybackTest {
         waitFor { chooser = chooser ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(activity.mDramaPlayerViewModel.currentProgramFlow.value!!.title, shared.getStringExtra(Intent.EXTRA_TITLE))
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/watch/red-umbrella-e1?utm_source=short_form&utm_medium=sh"))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/watch/d9f2348e-9d47-5eed-8341-f7f0cd8d35c8?utm_source=short_form&utm_medium=sh"))
 
         controller.pause().stop().destroy()
     }
@@ -387,7 +387,7 @@ class ShortDramaPlaybackTest {
     }
 
     /**
-     * Opens short-red-umbrella for a member of its own ([before] runs once the player is open) and
+     * Opens the short drama The Red Umbrella for a member of its own ([before] runs once the player is open) and
      * taps the episode page's title, which opens the drama's info page in the player's bottom sheet.
      */
     private fun openInfoPage(phone: String, password: String, before: (ShortDramaPlayerActivity) -> Unit = {}): Pair<ActivityController<ShortDramaPlayerActivity>, VerticalItemPageFragment> {
@@ -418,7 +418,7 @@ class ShortDramaPlaybackTest {
         // The drama's first season stands in the member's list already.
         val (controller, page) = openInfoPage("0955777231", "red-umbrella-11") { activity ->
             val added = AtomicReference<List<String>>()
-            MyListQuery.createDrawers2(activity, listOf("red-umbrella-s1"), listCallback(added))
+            MyListQuery.createDrawers2(activity, listOf("96bbc4bc-1e97-5af6-b912-cbb59ee02c61"), listCallback(added))
             waitFor { added.get() != null }
         }
         val activity = controller.get()
@@ -435,7 +435,7 @@ class ShortDramaPlaybackTest {
         // Its my-list button takes the season out of the member's list, and a second tap puts it back.
         myList.performClick()
         waitFor { !myList.isChecked }
-        assertEquals(listOf("red-umbrella-s1"), notListed(activity))
+        assertEquals(listOf("96bbc4bc-1e97-5af6-b912-cbb59ee02c61"), notListed(activity))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         myList.performClick()
         waitFor { myList.isChecked }
@@ -461,8 +461,8 @@ class ShortDramaPlaybackTest {
         // The drama is recorded as a viewed title, its recommended titles (its genre's Harbour
         // Lights among them) as related ones: what the home's recommendations are asked with.
         val records = AdvancedUserRecommendationMediaRecordHelper.obtainHelper()
-        waitFor { records.availableIdOfViewItemRecordIdList(activity, 10, -1) == listOf("short-red-umbrella") }
-        waitFor { "movie-harbour-lights" in records.availableIdOfRelatedItemRecordIdList(activity, 10, -1) }
+        waitFor { records.availableIdOfViewItemRecordIdList(activity, 10, -1) == listOf("daf9fcb3-c1a5-5eab-b634-2566996f7662") }
+        waitFor { "6b3beac2-c65c-5f9d-858f-57d1dc7fe77e" in records.availableIdOfRelatedItemRecordIdList(activity, 10, -1) }
 
         controller.pause().stop().destroy()
     }
@@ -477,7 +477,7 @@ class ShortDramaPlaybackTest {
         waitFor { ((activity.findTopFragmentExcept(null) as? GenericSearchSeeAllProgramFragment)?.programs?.size ?: 0) > 0 }
         assertNull(sheet(activity))
         val titles = (activity.findTopFragmentExcept(null) as GenericSearchSeeAllProgramFragment).programs!!.map { it.id }
-        assertEquals(listOf("movie-paper-kites", "series-tea-house", "short-midnight-bakery", "short-red-umbrella"), titles.sorted())
+        assertEquals(listOf("358dd0b3-2bc2-5279-aac0-e506ebf5d36c", "5644a450-911f-5977-9c30-ac5685f28066", "b4d2abff-7e45-5947-8748-5fd6c7c6f7e3", "daf9fcb3-c1a5-5eab-b634-2566996f7662"), titles.sorted())
 
         controller.pause().stop().destroy()
     }
@@ -504,7 +504,7 @@ class ShortDramaPlaybackTest {
         // The one other romance: the movie Harbour Lights, on its item page.
         tapFirst(page, R.id.listRelated)
         waitFor { (activity.findTopFragmentExcept(null) as? GenericItemPageFragment)?.view != null }
-        assertEquals("movie-harbour-lights", activity.findTopFragmentExcept(null)!!.requireArguments().getString("extra_program_id"))
+        assertEquals("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", activity.findTopFragmentExcept(null)!!.requireArguments().getString("extra_program_id"))
 
         controller.pause().stop().destroy()
     }
@@ -517,7 +517,7 @@ class ShortDramaPlaybackTest {
     /** The stand-in backend's drawer filter: which of the drama's season ids the member's list lacks. */
     private fun notListed(activity: ShortDramaPlayerActivity): List<String> {
         val listed = AtomicReference<List<String>>()
-        MyListQuery.filterOutDrawer2(activity, listOf("red-umbrella-s1"), listCallback(listed))
+        MyListQuery.filterOutDrawer2(activity, listOf("96bbc4bc-1e97-5af6-b912-cbb59ee02c61"), listCallback(listed))
         waitFor { listed.get() != null }
         return listed.get()
     }

@@ -80,7 +80,7 @@ class CastTest {
         RuntimeEnvironment.getApplication().getSystemService(MediaRouter::class.java)
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
-        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "5644a450-911f-5977-9c30-ac5685f28066", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
         val button = activity.featureStack.peek().requireView().findViewById<MediaRouteButton>(R.id.routeButton)
         assertEquals(View.VISIBLE, button.visibility)
@@ -97,7 +97,7 @@ class CastTest {
     fun aCastRequestForATitleToBePaidForStopsAtThePayment() {
         PlayChainSetup.signIn("0955661801", "river-city-18", "Wen")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val result = castRequest(activity, "series-river-city", "SERIES")
+        val result = castRequest(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", "SERIES")
 
         val asked = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
         waitFor { asked() != null }
@@ -113,13 +113,13 @@ class CastTest {
     fun aCastRequestForAPlayableTitleOpensTheCastScreen() {
         PlayChainSetup.signIn("0955661802", "paper-kites-18", "Wen")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val result = castRequest(activity, "movie-paper-kites", "MOVIE")
+        val result = castRequest(activity, "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         waitFor { result.get() != null }
 
         assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result.get()!!.completeType)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PayAndPlayerHelper.CAST_ACTIVITY, started.component!!.className)
-        assertEquals("movie-paper-kites", started.getStringExtra("extra_program_id"))
+        assertEquals("5644a450-911f-5977-9c30-ac5685f28066", started.getStringExtra("extra_program_id"))
         assertEquals("premium", started.getStringExtra("cast_resource_watch_type"))
 
         // The cast screen opens on the title; with no session it only shows it.
@@ -136,7 +136,7 @@ class CastTest {
      */
     @Test
     fun aCastFromThePlayerStartsWhereThePlayerWas() {
-        val intent = PlayerActivityTest.playerIntent("0955661803", "paper-kites-19", "movie-paper-kites", "MOVIE")
+        val intent = PlayerActivityTest.playerIntent("0955661803", "paper-kites-19", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         waitFor { player.get().currentProgram != null }
         // The player has played the title to 7 s (its progress ticks record the position so).
@@ -155,7 +155,7 @@ class CastTest {
         // The screen loads the title, then asks for the load a second later.
         waitFor { kit.loads.isNotEmpty() }
         val load = kit.loads.single()
-        assertEquals("movie-paper-kites", load.videoId)
+        assertEquals("5644a450-911f-5977-9c30-ac5685f28066", load.videoId)
         assertEquals(7000, load.position)
     }
 

@@ -95,12 +95,12 @@ public class BackendJourneyTest {
         assertEquals(GqlCurationStyleType.STYLE_PROGRAMS, newThisWeek.style);
         List<String> ids = new ArrayList<>();
         for (GqlNameValuePair argument : newThisWeek.arguments) ids.add(argument.value);
-        assertTrue(ids.toString(), ids.contains("movie-paper-kites"));
+        assertTrue(ids.toString(), ids.contains("5644a450-911f-5977-9c30-ac5685f28066"));
 
-        assertEquals(PricePlanScenarioBehaviorType.PLAYABLE, playScenario(context, "movie-paper-kites").behaviorType);
-        GenericPlayScenarioOutput paid = playScenario(context, "movie-harbour-lights");
+        assertEquals(PricePlanScenarioBehaviorType.PLAYABLE, playScenario(context, "5644a450-911f-5977-9c30-ac5685f28066").behaviorType);
+        GenericPlayScenarioOutput paid = playScenario(context, "6b3beac2-c65c-5f9d-858f-57d1dc7fe77e");
         assertEquals(PricePlanScenarioBehaviorType.PAY_REQUIRED, paid.behaviorType);
-        assertEquals("movie-harbour-lights", paid.playProgram.id);
+        assertEquals("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", paid.playProgram.id);
     }
 
     private static GqlCurationPackage loadHomeFeed(Context context) throws InterruptedException {

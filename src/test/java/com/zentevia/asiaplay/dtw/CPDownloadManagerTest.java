@@ -107,7 +107,7 @@ public class CPDownloadManagerTest {
 
     @Test
     public void aFreeTitleDownloadsIntoTheStoreAndAPaidOneIsRefused() throws Exception {
-        String taskId = download("movie-paper-kites");
+        String taskId = download("5644a450-911f-5977-9c30-ac5685f28066");
         Realm realm = DTWRealmMgr.getRealm();
         try {
             DownloadTask task = CPDownloadManager.findDownloadTaskByVideoCode(realm, taskId);
@@ -121,9 +121,9 @@ public class CPDownloadManagerTest {
         }
         // The clip is clear, so no licence comes for it: the task stays paused for its licence
         // (error 20) instead of becoming playable.
-        MainLooperWait.waitFor(() -> taskState("movie-paper-kites").equals("2/20"));
+        MainLooperWait.waitFor(() -> taskState("5644a450-911f-5977-9c30-ac5685f28066").equals("2/20"));
 
-        GenericProgramModel paid = ProgramQuery.getProgramFamily(app, "movie-harbour-lights").model;
+        GenericProgramModel paid = ProgramQuery.getProgramFamily(app, "6b3beac2-c65c-5f9d-858f-57d1dc7fe77e").model;
         AtomicReference<Boolean> refused = new AtomicReference<>();
         AtomicReference<APIError> error = new AtomicReference<>();
         CPDownloadManager.onClickDownloadMovie(app, paid, false, listener(refused, error));
@@ -131,7 +131,7 @@ public class CPDownloadManagerTest {
         assertTrue(APIErrorUtils.matchesErrorCode(error.get(), "930001"));
         Realm after = DTWRealmMgr.getRealm();
         try {
-            assertNull(CPDownloadManager.findTaskByMovieId(after, "movie-harbour-lights"));
+            assertNull(CPDownloadManager.findTaskByMovieId(after, "6b3beac2-c65c-5f9d-858f-57d1dc7fe77e"));
         } finally {
             after.close();
         }
@@ -140,8 +140,8 @@ public class CPDownloadManagerTest {
     /** A download is played (its licence asked for) only while the order it was made under lasts. */
     @Test
     public void aDownloadWhoseOrderHasEndedIsNotPlayed() throws Exception {
-        String taskId = download("movie-paper-kites");
-        MainLooperWait.waitFor(() -> taskState("movie-paper-kites").equals("2/20"));
+        String taskId = download("5644a450-911f-5977-9c30-ac5685f28066");
+        MainLooperWait.waitFor(() -> taskState("5644a450-911f-5977-9c30-ac5685f28066").equals("2/20"));
 
         setOrder(taskId, "2020-06-30T00:00:00Z");
         assertNotNull(CPDownloadManager.refreshPermissionAndPlay(app, taskId));

@@ -74,13 +74,13 @@ public class DTWManagerTest {
         RecordTool.setAccessToken(login.body().accessToken);
 
         DTWManager manager = new DTWManager(context);
-        VideoDownloadInfo info = manager.getDownloadVideoInfo("movie-paper-kites");
+        VideoDownloadInfo info = manager.getDownloadVideoInfo("5644a450-911f-5977-9c30-ac5685f28066");
         assertTrue(info.media_url, info.media_url.endsWith("/media/clip/manifest.mpd"));
         assertNotNull(info.subtitle_info);
         assertEquals(0, info.subtitle_info.size());
 
         try {
-            manager.getDownloadVideoInfo("movie-harbour-lights");
+            manager.getDownloadVideoInfo("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e");
             fail("a paid title was served for download");
         } catch (ExecutionException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("No right to download"));

@@ -45,7 +45,7 @@ class ItemPageTest {
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "series-river-city", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", null, null)
         waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
 
@@ -59,7 +59,7 @@ class ItemPageTest {
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "series-river-city", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", null, null)
         waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
         val seasons = page.binding.seasonList
@@ -68,7 +68,7 @@ class ItemPageTest {
         seasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { "河城 Delta" in texts(page.binding.episodeList) }
         assertEquals(listOf("河城 Flood Season", "河城 Delta"), texts(page.binding.episodeList).filter { it.startsWith("河城 ") })
-        assertEquals("river-city-s2", page.viewModel.currentChildId)
+        assertEquals("a4b7189b-5b3c-5bff-afb3-a17cbb710b9b", page.viewModel.currentChildId)
     }
 
     @Test
@@ -78,7 +78,7 @@ class ItemPageTest {
         PlayChainSetup.onWifiWithDevice(activity)
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "series-tea-house", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "358dd0b3-2bc2-5279-aac0-e506ebf5d36c", null, null)
         waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
         waitFor { page.watchTargetProgram != null }
@@ -87,7 +87,7 @@ class ItemPageTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
-        assertEquals("tea-house-s1e1", started.getStringExtra("extra_program_id"))
+        assertEquals("23f2a502-f763-56d3-8b1b-53d4d7452d6b", started.getStringExtra("extra_program_id"))
     }
 
     @Test
@@ -95,7 +95,7 @@ class ItemPageTest {
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "5644a450-911f-5977-9c30-ac5685f28066", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericItemPageFragment
 
@@ -110,7 +110,7 @@ class ItemPageTest {
         PlayChainSetup.onWifiWithDevice(activity)
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "5644a450-911f-5977-9c30-ac5685f28066", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericItemPageFragment
         waitFor { page.playScenario != null && page.watchNowArea.visibility == android.view.View.VISIBLE }
@@ -119,7 +119,7 @@ class ItemPageTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
-        assertEquals("movie-paper-kites", started.getStringExtra("extra_program_id"))
+        assertEquals("5644a450-911f-5977-9c30-ac5685f28066", started.getStringExtra("extra_program_id"))
     }
 
     @Test
@@ -127,7 +127,7 @@ class ItemPageTest {
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "5644a450-911f-5977-9c30-ac5685f28066", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericItemPageFragment
         val awards = { page.sectionController.awardSection.containerView as ViewGroup }
@@ -137,7 +137,7 @@ class ItemPageTest {
         waitFor { ((activity.featureStack.peek() as? GenericSearchSeeAllProgramFragment)?.programs?.size ?: 0) > 0 }
         val seeAll = activity.featureStack.peek() as GenericSearchSeeAllProgramFragment
         // Golden Kite 2021: these two won it; The Last Ferry won it in 2024.
-        assertEquals(listOf("movie-harbour-lights", "movie-paper-kites"), seeAll.programs!!.map { it.id }.sorted())
+        assertEquals(listOf("5644a450-911f-5977-9c30-ac5685f28066", "6b3beac2-c65c-5f9d-858f-57d1dc7fe77e"), seeAll.programs!!.map { it.id }.sorted())
     }
 
     @Test
@@ -145,7 +145,7 @@ class ItemPageTest {
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "5644a450-911f-5977-9c30-ac5685f28066", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericItemPageFragment
         val persons = { page.sectionController.personSection.container.findViewById<ViewGroup>(R.id.genre_list) }
@@ -156,11 +156,11 @@ class ItemPageTest {
         persons().getChildAt(0).performClick()
         waitFor { ((activity.featureStack.peek() as? GenericSearchSeeAllProgramFragment)?.programs?.size ?: 0) > 0 }
         val titles = activity.featureStack.peek() as GenericSearchSeeAllProgramFragment
-        assertEquals(listOf("movie-night-market", "movie-paper-kites", "series-river-city", "series-tea-house", "short-red-umbrella"),
+        assertEquals(listOf("358dd0b3-2bc2-5279-aac0-e506ebf5d36c", "5644a450-911f-5977-9c30-ac5685f28066", "ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b", "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", "daf9fcb3-c1a5-5eab-b634-2566996f7662"),
             titles.programs!!.map { it.id }.sorted())
 
         val grid = titles.programRecyclerView!!
-        val night = titles.programs!!.indexOfFirst { it.id == "movie-night-market" }
+        val night = titles.programs!!.indexOfFirst { it.id == "ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b" }
         waitFor { grid.findViewHolderForAdapterPosition(night) != null }
         grid.findViewHolderForAdapterPosition(night)!!.itemView.performClick()
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.titleView?.text?.isNotEmpty() == true }
@@ -172,7 +172,7 @@ class ItemPageTest {
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "5644a450-911f-5977-9c30-ac5685f28066", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericItemPageFragment
         waitFor { page.playScenario != null && page.watchNowArea.visibility == View.VISIBLE }
@@ -185,7 +185,7 @@ class ItemPageTest {
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
-        ItemPageNavigation.launchItemPageById(activity, "movie-last-ferry", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "de8681b7-fd93-53f1-922a-ab6c40dd5069", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericItemPageFragment
         val tags = { page.sectionController.genreNameTagsSection.view.findViewById<ViewGroup>(R.id.genre_list) }

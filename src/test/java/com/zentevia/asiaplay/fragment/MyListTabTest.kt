@@ -52,7 +52,7 @@ class MyListTabTest {
     private fun myListWithTitle(phone: String): Pair<MainActivity, MyListFragment> {
         PlayChainSetup.signIn(phone, "kite-tail-16", "Mei")
         val added = AtomicReference<Any>()
-        MyListQuery.createDrawers2(RuntimeEnvironment.getApplication(), listOf("movie-paper-kites"), object : GqlApiCallback<List<String>> {
+        MyListQuery.createDrawers2(RuntimeEnvironment.getApplication(), listOf("5644a450-911f-5977-9c30-ac5685f28066"), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) = added.set(data ?: emptyList<String>())
             override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = added.set(AssertionError("not added", throwable))
         })
@@ -104,7 +104,7 @@ class MyListTabTest {
      */
     @Test
     fun aPlayedTitleReachesContinueWatchingThenHistory() {
-        val intent = PlayerActivityTest.playerIntent("0911000518", "kite-tail-18", "movie-paper-kites", "MOVIE")
+        val intent = PlayerActivityTest.playerIntent("0911000518", "kite-tail-18", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val programs = ServiceGenerator.createService(ProgramApiService::class.java)
         waitFor { programs.getContinueWatchProgramListByCurrentUser(0, 20).execute().body()?.data?.isNotEmpty() == true }
@@ -114,6 +114,6 @@ class MyListTabTest {
 
         player.get().exitPlayer()
         player.pause().stop().destroy()
-        waitFor { programs.getMyListHistory(0, 20).execute().body()?.data?.map { v: Video -> v.videoCode } == listOf("movie-paper-kites") }
+        waitFor { programs.getMyListHistory(0, 20).execute().body()?.data?.map { v: Video -> v.videoCode } == listOf("5644a450-911f-5977-9c30-ac5685f28066") }
     }
 }

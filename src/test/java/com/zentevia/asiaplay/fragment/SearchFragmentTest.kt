@@ -77,7 +77,7 @@ class SearchFragmentTest {
         persons()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         waitFor { ((activity.featureStack.peek() as? GenericSearchSeeAllProgramFragment)?.programs?.size ?: 0) > 0 }
-        assertEquals(listOf("movie-harbour-lights", "movie-last-ferry", "series-river-city"),
+        assertEquals(listOf("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", "de8681b7-fd93-53f1-922a-ab6c40dd5069"),
             (activity.featureStack.peek() as GenericSearchSeeAllProgramFragment).programs!!.map { it.id }.sorted())
     }
 

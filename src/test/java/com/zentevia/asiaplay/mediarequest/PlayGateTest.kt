@@ -56,7 +56,7 @@ class PlayGateTest {
     fun payRequiredTitleLeadsToThePayPage() {
         PlayChainSetup.signIn("0955666777", "river-city-7", "Wen")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val result = PlayChainSetup.requestPlay(activity, "series-river-city", "SERIES")
+        val result = PlayChainSetup.requestPlay(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", "SERIES")
         assertNotNull(result)
 
         // The no-right dialog asks whether to buy a plan; the member says yes.
@@ -74,7 +74,7 @@ class PlayGateTest {
             payIntent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         val planPage = { home.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) }
         waitFor { planPage() != null }
-        assertEquals("river-city-s1e1", planPage()!!.requireArguments().getString("programId"))
+        assertEquals("43ad9c4c-c25b-5861-8b1e-016b48de830f", planPage()!!.requireArguments().getString("programId"))
     }
 
     @Test
@@ -83,12 +83,12 @@ class PlayGateTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PlayChainSetup.onWifiWithDevice(activity)
 
-        val result = PlayChainSetup.requestPlay(activity, "movie-paper-kites", "MOVIE")
+        val result = PlayChainSetup.requestPlay(activity, "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")
         waitFor { result!!.value != null }
 
         assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result!!.value!!.completeType)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.zentevia.asiaplay.activity.PlayerActivity", started.component!!.className)
-        assertEquals("movie-paper-kites", started.getStringExtra("extra_program_id"))
+        assertEquals("5644a450-911f-5977-9c30-ac5685f28066", started.getStringExtra("extra_program_id"))
     }
 }

@@ -19,8 +19,8 @@ class GenericProgramModelRepositoryTest {
     @Test
     fun seriesListsItsSeasons() {
         val repository = GenericProgramModelRepository.create(RuntimeEnvironment.getApplication())
-        val seasons = awaitValue(repository.loadChildPrograms("series-tea-house"))
-        assertEquals(listOf("tea-house-s1"), seasons.map { it.id })
+        val seasons = awaitValue(repository.loadChildPrograms("358dd0b3-2bc2-5279-aac0-e506ebf5d36c"))
+        assertEquals(listOf("a0df1c4b-f17a-5419-949a-337253039c25"), seasons.map { it.id })
     }
 
     private fun <T> awaitValue(liveData: LiveData<T>): T {

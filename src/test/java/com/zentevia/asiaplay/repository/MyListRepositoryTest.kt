@@ -31,7 +31,7 @@ class MyListRepositoryTest {
 
         val context = RuntimeEnvironment.getApplication()
         val added = AtomicReference<Any>()
-        MyListQuery.createDrawers2(context, listOf("movie-paper-kites"), object : GqlApiCallback<List<String>> {
+        MyListQuery.createDrawers2(context, listOf("5644a450-911f-5977-9c30-ac5685f28066"), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) = added.set(data ?: emptyList<String>())
             override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) =
                 added.set(AssertionError("createDrawers failed: ${errors?.error_description}", throwable))
@@ -49,7 +49,7 @@ class MyListRepositoryTest {
         assertNull(thrown)
         assertNull(errors)
         assertEquals(1L, list!!.totalCount)
-        assertTrue(list.records.any { it.id == "movie-paper-kites" })
+        assertTrue(list.records.any { it.id == "5644a450-911f-5977-9c30-ac5685f28066" })
     }
 
     companion object {

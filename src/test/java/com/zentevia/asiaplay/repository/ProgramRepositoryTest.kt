@@ -26,15 +26,15 @@ class ProgramRepositoryTest {
         val repository = ProgramRepository.create()
         // The check posts whether the list holds the title: the drawer filter answers the ids it lacks.
         val listedBefore = MutableLiveData<Boolean>()
-        repository.checkAbsentFromMyList(context, "movie-night-market", listedBefore)
+        repository.checkAbsentFromMyList(context, "ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b", listedBefore)
         assertEquals(false, awaitValue(listedBefore))
 
         val added = MutableLiveData<Boolean>()
-        repository.checkMyListContains(context, "movie-night-market", added)
+        repository.checkMyListContains(context, "ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b", added)
         assertEquals(true, awaitValue(added))
 
         val listed = MutableLiveData<Boolean>()
-        repository.checkAbsentFromMyList(context, "movie-night-market", listed)
+        repository.checkAbsentFromMyList(context, "ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b", listed)
         assertEquals(true, awaitValue(listed))
     }
 

@@ -42,7 +42,7 @@ class ShortDramaPlayerRepositoryTest {
     @Test
     fun aPortraitTitlesEpisodesLoadAndOnlyTheCoveredOnesGetAToken() {
         PlayChainSetup.signIn("0955777111", "red-umbrella-1", "Mei")
-        val intent = Intent().putExtra(ShortDramaPlayerActivity.EXTRA_PROGRAM_ID, "short-red-umbrella")
+        val intent = Intent().putExtra(ShortDramaPlayerActivity.EXTRA_PROGRAM_ID, "daf9fcb3-c1a5-5eab-b634-2566996f7662")
         val activity = Robolectric.buildActivity(ShortDramaPlayerActivity::class.java, intent).setup().get()
         PlayChainSetup.onWifiWithDevice(activity)
         val repository = ShortDramaPlayerRepository(
@@ -53,17 +53,17 @@ class ShortDramaPlayerRepositoryTest {
             UserAccountIdProvider()
         )
 
-        val result = MainLooperWait.await { repository.queryDramaProgramResult("short-red-umbrella") }!!
+        val result = MainLooperWait.await { repository.queryDramaProgramResult("daf9fcb3-c1a5-5eab-b634-2566996f7662") }!!
         val drama = DramaPrograms.create(result)
         assertTrue(drama.isTVSeries)
-        assertEquals(listOf("red-umbrella-e1", "red-umbrella-e2", "red-umbrella-e3"), drama.flattenList.map { it.id })
+        assertEquals(listOf("d9f2348e-9d47-5eed-8341-f7f0cd8d35c8", "ec0313bc-bbea-5ac5-acf5-2c0c161ac4b9", "6aa992bc-5966-5f9a-805f-0906844a230c"), drama.flattenList.map { it.id })
 
         val series = GenericModelUtils.toGenericProgramModel(result.program)
-        val token = MainLooperWait.await { repository.getPlayToken(series, "red-umbrella-e1", null, "") }
+        val token = MainLooperWait.await { repository.getPlayToken(series, "d9f2348e-9d47-5eed-8341-f7f0cd8d35c8", null, "") }
         assertFalse(token.playToken.isNullOrEmpty())
 
         val refused = MainLooperWait.await {
-            runCatching { repository.getPlayToken(series, "red-umbrella-e3", null, "") }.exceptionOrNull()
+            runCatching { repository.getPlayToken(series, "6aa992bc-5966-5f9a-805f-0906844a230c", null, "") }.exceptionOrNull()
         } as ShortDramaPlayerRepository.PlayTokenException
         assertEquals(PlayTokenDataSource.PlayTokenErrorType.UNAUTHORIZED, refused.errorType)
     }

@@ -28,7 +28,7 @@ class SocialProfileRepositoryTest {
         val (playlistId, errors, thrown) = runBlocking {
             repository.savePersonalPlaylist(
                 null, "Rainy nights", "Films for wet evenings", GqlPrivacyStatus.PUBLISHED,
-                listOf(GqlPlaylistItem("movie-monsoon-diaries"))
+                listOf(GqlPlaylistItem("4113e155-1f53-5175-b72a-ef365040a0f6"))
             )
         }
         assertNull(thrown)

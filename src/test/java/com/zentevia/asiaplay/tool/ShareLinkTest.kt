@@ -42,7 +42,7 @@ class ShareLinkTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
-        ItemPageNavigation.launchItemPageById(activity, "series-river-city", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", null, null)
         waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.program != null }
         val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
 
@@ -68,7 +68,7 @@ class ShareLinkTest {
     fun theMoviePagesShareButtonSharesItsLink() {
         val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
-        ItemPageNavigation.launchItemPageById(activity, "movie-last-ferry", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "de8681b7-fd93-53f1-922a-ab6c40dd5069", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.program != null }
         val page = activity.featureStack.peek() as GenericItemPageFragment
 
@@ -76,6 +76,6 @@ class ShareLinkTest {
         var chooser: Intent? = null
         waitFor { chooser = chooser ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/video/movie-last-ferry?utm_source=ItemPage&utm_medium=sh"))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/video/de8681b7-fd93-53f1-922a-ab6c40dd5069?utm_source=ItemPage&utm_medium=sh"))
     }
 }

@@ -62,11 +62,11 @@ public class CPPlayer2VcmsTest {
         Context context = ApplicationProvider.getApplicationContext();
         String token = new VCMSHelperV3().setupHostAndTerritory(base + "/vcms", "TW")
                 .obtainVCMSToken(VCMSHelperV3.generateBasicOAuth("asiaplay-android", "test-client-secret"),
-                        "video-movie-paper-kites", WatchType.PREMIUM, null, signUp()).access_token;
+                        "video-5644a450-911f-5977-9c30-ac5685f28066", WatchType.PREMIUM, null, signUp()).access_token;
 
         CPPlayer2 player = newPlayer(context);
         List<String> errors = listen(player);
-        player.preparePlayerInfo(context, PlayRequest.createPremiumRequest("video-movie-paper-kites", token, 0, null));
+        player.preparePlayerInfo(context, PlayRequest.createPremiumRequest("video-5644a450-911f-5977-9c30-ac5685f28066", token, 0, null));
         idleUntil(() -> player.streamingInfo.videoType != null || !errors.isEmpty());
         assertTrue("errors: " + errors, errors.isEmpty());
         assertEquals(base + "/media/clip/manifest.mpd", player.mediaInfo.videoUrl);
@@ -76,7 +76,7 @@ public class CPPlayer2VcmsTest {
 
         CPPlayer2 refused = newPlayer(context);
         List<String> refusals = listen(refused);
-        refused.preparePlayerInfo(context, PlayRequest.createPremiumRequest("video-movie-harbour-lights", "no-such-token", 0, null));
+        refused.preparePlayerInfo(context, PlayRequest.createPremiumRequest("video-6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", "no-such-token", 0, null));
         idleUntil(() -> !refusals.isEmpty());
         assertEquals(List.of(PlayerErrorCode.NETWORK_API_0002), refusals);
         assertNull(refused.mediaInfo);

@@ -60,20 +60,20 @@ public class VcmsMediaInfoTest {
         VCMSHelperV3 vcms = new VCMSHelperV3().setupHostAndTerritory(base + "/vcms", "TW");
         String client = VCMSHelperV3.generateBasicOAuth("asiaplay-android", "test-client-secret");
 
-        VCMSToken token = vcms.obtainVCMSToken(client, "video-movie-paper-kites", WatchType.PREMIUM, null, accountId);
+        VCMSToken token = vcms.obtainVCMSToken(client, "video-5644a450-911f-5977-9c30-ac5685f28066", WatchType.PREMIUM, null, accountId);
         assertFalse(token.access_token.isEmpty());
         assertTrue(token.expires_in > 0);
 
-        CPMediaInfo info = vcms.obtainVideoResource(token.access_token, "video-movie-paper-kites",
+        CPMediaInfo info = vcms.obtainVideoResource(token.access_token, "video-5644a450-911f-5977-9c30-ac5685f28066",
                 PlatformType.MOBILE, DeviceType.ANDROID, Build.MODEL, OsType.APP, "35", "3.0");
-        assertEquals("video-movie-paper-kites", info.videoId);
+        assertEquals("video-5644a450-911f-5977-9c30-ac5685f28066", info.videoId);
         assertEquals(VideoType.VOD, info.videoType);
         assertEquals(base + "/media/clip/manifest.mpd", info.videoUrl);
         assertEquals("zh-TW", info.mediaInfoDefaultLanguage.audio);
         assertFalse(info.offline.support);
 
         try {
-            vcms.obtainVCMSToken(client, "video-movie-harbour-lights", WatchType.PREMIUM, null, accountId);
+            vcms.obtainVCMSToken(client, "video-6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", WatchType.PREMIUM, null, accountId);
             fail("a title without a right got a play-video token");
         } catch (VCMSResponseException e) {
             assertEquals(403, e.responseCode);

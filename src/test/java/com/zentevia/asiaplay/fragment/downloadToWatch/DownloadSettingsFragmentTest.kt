@@ -46,7 +46,7 @@ class DownloadSettingsFragmentTest {
     @Test
     fun turningWifiOnlyOffLetsDownloadsRunOnMobileData() {
         val app = RuntimeEnvironment.getApplication()
-        DownloadSetup.signInOnWifi(app, "0911000571", "wifi-switch-1", "Yun").download("movie-paper-kites")
+        DownloadSetup.signInOnWifi(app, "0911000571", "wifi-switch-1", "Yun").download("5644a450-911f-5977-9c30-ac5685f28066")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))

@@ -65,7 +65,7 @@ public class MyDownloadListFragmentTest {
     @Test
     public void aDownloadedTitleIsListedAndDeletingItRemovesIt() {
         DownloadSetup setup = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), "0911000556", "kite-string-5", "Mei");
-        File folder = new File(setup.download("movie-paper-kites").getAlbumFolderPath());
+        File folder = new File(setup.download("5644a450-911f-5977-9c30-ac5685f28066").getAlbumFolderPath());
         assertTrue(folder.exists());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -84,7 +84,7 @@ public class MyDownloadListFragmentTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        MainLooperWait.waitFor(() -> DownloadSetup.taskOf("movie-paper-kites") == null);
+        MainLooperWait.waitFor(() -> DownloadSetup.taskOf("5644a450-911f-5977-9c30-ac5685f28066") == null);
         MainLooperWait.waitFor(() -> !folder.exists() && page.adapter.getItemCount() == 0);
         assertFalse(folder.exists());
     }
@@ -93,7 +93,7 @@ public class MyDownloadListFragmentTest {
     @Test
     public void aCompletedDownloadIsPlayedFromItsRow() {
         DownloadSetup setup = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), "0911000558", "kite-string-7", "Lan");
-        String taskId = setup.download("movie-paper-kites").getDownloadTaskId();
+        String taskId = setup.download("5644a450-911f-5977-9c30-ac5685f28066").getDownloadTaskId();
         // The clip is clear, so no licence comes for it; the task is completed as a stored licence
         // completes it, under a subscription that lasts.
         Realm realm = DTWRealmMgr.getRealm();

@@ -53,7 +53,7 @@ public class OfflineDownloadListFragmentTest {
     public void theOfflineListOpensOfflineWithTheCompletedDownloads() {
         Context app = RuntimeEnvironment.getApplication();
         String taskId = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), "0911000557", "kite-string-6", "Yu")
-                .download("movie-paper-kites").getDownloadTaskId();
+                .download("5644a450-911f-5977-9c30-ac5685f28066").getDownloadTaskId();
         // The clip is clear, so no licence comes for it; the task is completed as a stored licence
         // completes it.
         Realm realm = DTWRealmMgr.getRealm();

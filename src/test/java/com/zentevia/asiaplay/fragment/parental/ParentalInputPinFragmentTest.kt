@@ -70,7 +70,7 @@ class ParentalInputPinFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PlayChainSetup.onWifiWithDevice(activity)
 
-        val result = PlayChainSetup.requestPlay(activity, "series-river-city", "SERIES")
+        val result = PlayChainSetup.requestPlay(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", "SERIES")
 
         // The PIN page comes up in the parental sheet; the member types the PIN.
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ParentalBottomSheetDialogFragment>().firstOrNull() }

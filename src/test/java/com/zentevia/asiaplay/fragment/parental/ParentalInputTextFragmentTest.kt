@@ -75,7 +75,7 @@ class ParentalInputTextFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PlayChainSetup.onWifiWithDevice(activity)
 
-        val result = PlayChainSetup.requestPlay(activity, "series-river-city", "SERIES")
+        val result = PlayChainSetup.requestPlay(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", "SERIES")
 
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ParentalBottomSheetDialogFragment>().firstOrNull() }
         val page = { name: String -> sheet()?.childFragmentManager?.findFragmentByTag(name)?.view }

@@ -69,7 +69,7 @@ class ParentalNewPinFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PlayChainSetup.onWifiWithDevice(activity)
 
-        val result = PlayChainSetup.requestPlay(activity, "movie-night-market", "MOVIE")
+        val result = PlayChainSetup.requestPlay(activity, "ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b", "MOVIE")
 
         // The set-up question: Continue opens the sheet on its new-PIN page.
         waitFor { latestAlert()?.isShowing == true }

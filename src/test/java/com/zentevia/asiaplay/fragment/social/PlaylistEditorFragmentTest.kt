@@ -52,7 +52,7 @@ class PlaylistEditorFragmentTest {
         waitFor { MyProfileCacheStore.getInstance().me != null }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
-            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites"))
+            .putStringArrayListExtra("extra_id_list", arrayListOf("5644a450-911f-5977-9c30-ac5685f28066"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.isNotEmpty() == true }
         val editor = activity.getTopFragment() as PlaylistEditorFragment
@@ -94,7 +94,7 @@ class PlaylistEditorFragmentTest {
         waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Hui" }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
-            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites"))
+            .putStringArrayListExtra("extra_id_list", arrayListOf("5644a450-911f-5977-9c30-ac5685f28066"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.isNotEmpty() == true }
         val editor = activity.getTopFragment() as PlaylistEditorFragment
@@ -111,7 +111,7 @@ class PlaylistEditorFragmentTest {
         search()!!.binding!!.inputSearchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         waitFor { (search()!!.binding!!.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("movie-harbour-lights", "movie-last-ferry"), editor.viewModel.searchResults.map { it.id })
+        assertEquals(listOf("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", "de8681b7-fd93-53f1-922a-ab6c40dd5069"), editor.viewModel.searchResults.map { it.id })
     }
 
     /**
@@ -125,7 +125,7 @@ class PlaylistEditorFragmentTest {
         waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Mei" }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
-            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites", "movie-last-ferry"))
+            .putStringArrayListExtra("extra_id_list", arrayListOf("5644a450-911f-5977-9c30-ac5685f28066", "de8681b7-fd93-53f1-922a-ab6c40dd5069"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.size == 2 }
         val editor = activity.getTopFragment() as PlaylistEditorFragment
@@ -173,7 +173,7 @@ class PlaylistEditorFragmentTest {
         waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Lan" }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
-            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites", "movie-last-ferry"))
+            .putStringArrayListExtra("extra_id_list", arrayListOf("5644a450-911f-5977-9c30-ac5685f28066", "de8681b7-fd93-53f1-922a-ab6c40dd5069"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.size == 2 }
         val editor = activity.getTopFragment() as PlaylistEditorFragment

@@ -82,11 +82,11 @@ class SocialPlaylistSeeAllFragmentTest {
         runBlocking {
             repository.savePersonalPlaylist(
                 null, "Harbour lights", "Night films by the sea", GqlPrivacyStatus.PUBLISHED,
-                listOf(GqlPlaylistItem("movie-paper-kites"))
+                listOf(GqlPlaylistItem("5644a450-911f-5977-9c30-ac5685f28066"))
             )
             repository.savePersonalPlaylist(
                 null, "Rainy Sundays", "Slow films for wet days", GqlPrivacyStatus.PUBLISHED,
-                listOf(GqlPlaylistItem("movie-paper-kites"))
+                listOf(GqlPlaylistItem("5644a450-911f-5977-9c30-ac5685f28066"))
             )
         }
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -43,7 +43,7 @@ class RemindShareNewPlaylistFragmentTest {
         MyProfileCacheStore.getInstance().loadMe(null, false, true)
         waitFor { MyProfileCacheStore.getInstance().me != null }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        EventBus.getDefault().post(SocialShareReminderEvent("movie-paper-kites"))
+        EventBus.getDefault().post(SocialShareReminderEvent("5644a450-911f-5977-9c30-ac5685f28066"))
         val invite = { activity.supportFragmentManager.findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName) as? SocialInvitePopUpDialog }
         waitFor { invite()?.binding != null }
 
@@ -67,7 +67,7 @@ class RemindShareNewPlaylistFragmentTest {
         // The start-up configuration (with its share reminder) has loaded.
         waitFor { CommonCache.getInstance().getAppInitializedInfo() != null }
 
-        val record = PlayingTrackRecord.createForProgram("movie-paper-kites", 0)
+        val record = PlayingTrackRecord.createForProgram("5644a450-911f-5977-9c30-ac5685f28066", 0)
         record.updatePlayback(6_000L, 10_000L)
         EventBus.getDefault().post(VodPlayerPageUserExitEvent(record, false))
 

@@ -60,7 +60,7 @@ class SocialPersonalPlaylistShareCardFragmentTest {
         runBlocking {
             SocialProfileRepository(SocialProfileDataSourceImpl(RuntimeEnvironment.getApplication())).savePersonalPlaylist(
                 null, "Harbour lights", "Night films by the sea", GqlPrivacyStatus.PUBLISHED,
-                listOf(GqlPlaylistItem("movie-paper-kites"), GqlPlaylistItem("movie-night-market"))
+                listOf(GqlPlaylistItem("5644a450-911f-5977-9c30-ac5685f28066"), GqlPlaylistItem("ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b"))
             )
         }
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -87,8 +87,8 @@ class SocialPersonalPlaylistShareCardFragmentTest {
         val bitmap = card()!!.cardBitmap!!
         val colours = HashSet<Int>()
         for (y in 0 until bitmap.height step 4) for (x in 0 until bitmap.width step 4) colours.add(bitmap.getPixel(x, y))
-        assertTrue(colours.contains(posterColour("movie-paper-kites")))
-        assertTrue(colours.contains(posterColour("movie-night-market")))
+        assertTrue(colours.contains(posterColour("5644a450-911f-5977-9c30-ac5685f28066")))
+        assertTrue(colours.contains(posterColour("ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b")))
         assertTrue(colours.contains(Color.rgb(0x3A, 0x3A, 0x3A)))
 
         card()!!.binding!!.buttonShare.performClick()

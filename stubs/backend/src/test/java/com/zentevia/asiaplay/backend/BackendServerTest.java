@@ -74,23 +74,23 @@ public class BackendServerTest {
     public void onlyARightOrAnActivatedOrderMakesATitlePlayable() throws Exception {
         signUp("0911000333");
         String token = login("0911000333", "secret99").get("access_token");
-        assertEquals("LOGIN_REQUIRED", scenario(null, "movie-paper-kites"));
-        assertEquals("PLAYABLE", scenario(token, "movie-paper-kites"));
-        assertEquals("PAY_REQUIRED", scenario(token, "series-river-city"));
+        assertEquals("LOGIN_REQUIRED", scenario(null, "5644a450-911f-5977-9c30-ac5685f28066"));
+        assertEquals("PLAYABLE", scenario(token, "5644a450-911f-5977-9c30-ac5685f28066"));
+        assertEquals("PAY_REQUIRED", scenario(token, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131"));
 
         Reply order = graphql(token, "mutation createOrder($input: CreateOrderInput!) { createOrder(input: $input) { id } }",
                 "{\"input\":{\"pricePlanKey\":\"plan-monthly\",\"paymentMethodId\":\"pm-google-iap\"}}");
         String orderId = order.path("data", "createOrder", "id");
-        assertEquals("PAY_REQUIRED", scenario(token, "series-river-city"));
+        assertEquals("PAY_REQUIRED", scenario(token, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131"));
         String activate = "mutation activateOrder($input: ActivateOrderInput!) { activateOrder(input: $input) { id } }";
         assertEquals(400, graphql(token, activate, "{\"input\":{\"orderId\":\"" + orderId + "\"}}").status);
-        assertEquals("PAY_REQUIRED", scenario(token, "series-river-city"));
+        assertEquals("PAY_REQUIRED", scenario(token, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131"));
 
         assertEquals(200, graphql(token, activate, "{\"input\":{\"orderId\":\"" + orderId
                 + "\",\"parameters\":{\"paymentMethodReceipt\":\"receipt-1\"}}}").status);
-        assertEquals("PLAYABLE", scenario(token, "series-river-city"));
-        assertEquals("PAY_REQUIRED", scenario(token, "movie-last-ferry"));
-        assertEquals("PAY_REQUIRED", scenario(token, "movie-night-market"));
+        assertEquals("PLAYABLE", scenario(token, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131"));
+        assertEquals("PAY_REQUIRED", scenario(token, "de8681b7-fd93-53f1-922a-ab6c40dd5069"));
+        assertEquals("PAY_REQUIRED", scenario(token, "ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b"));
     }
 
     // ---- helpers ----
