@@ -1,7 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
 import android.content.DialogInterface
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,7 +15,6 @@ import com.zentevia.asiaplay.accountflow.ui.ChangePasswordDialog
 import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.dialog.InvoiceDialog
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -32,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.URI
+import java.net.URL
 import java.time.Duration
 import com.google.android.material.textfield.TextInputLayout
 
@@ -177,9 +175,9 @@ class MyProfileFragmentTest {
         assertEquals(ZenteViaWebPage.buildDeleteAccountUrl(MyProfileCacheStore.getInstance().me),
             started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL))
         assertTrue(started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL)!!.contains("account=0911000249"))
-        // The page's address is on the site's host (the site's address once carried a port and path into it, escaped).
-        assertEquals(URI(System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)).host,
-            Uri.parse(started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL)).host)
+        // The page's address is the site's (it once carried the site's port and path escaped into its host).
+        assertTrue(URL(started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL)).readText()
+            .contains("<h1>Delete account</h1>"))
         assertEquals(activity.getString(R.string.Home_Footer_Services_SupportCenter),
             started.getStringExtra(NewZenteViaWebPageActivity.WEBPAGE_PAGE_TITLE))
         waitFor {

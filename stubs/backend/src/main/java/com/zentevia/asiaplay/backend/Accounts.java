@@ -250,11 +250,11 @@ final class Accounts {
     }
 
     /**
-     * The site's portal as the app takes it: a host alone, to which the app adds its paths (a port
-     * or path here would end up escaped inside the host of the addresses it builds).
+     * The site's portal as the app takes it: this server's host and port with no path, to which the
+     * app adds its paths (a path here would end up escaped inside the host of the addresses it builds).
      */
     String portalUrl() {
-        return "http://" + java.net.URI.create(s.base).getHost();
+        return s.base;
     }
 
     /** The account of a user's access token; 401 for none, a guest's, an unknown or an expired one. */

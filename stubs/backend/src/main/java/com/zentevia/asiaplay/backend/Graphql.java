@@ -165,6 +165,9 @@ final class Graphql {
                     "silentSupported", false, "expiryPeriod", "PT10M", "retryPeriod", "PT30S",
                     "binding", m("type", "SET_PROFILE", "blockThreshold", 0));
             List<Object> toggles = new ArrayList<>();
+            // The share reminder after watching: once half a title is watched, at most once a day.
+            toggles.add(m("type", "social_config", "value", "true", "config", m("createPlaylistAfterWatch",
+                    m("watchDurationRatio", 0.5, "reminderIntervalDuration", "PT24H"))));
             if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
                     "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
@@ -195,7 +198,10 @@ final class Graphql {
         for (Map.Entry<String, Object> e : given.entrySet()) {
             if (e.getKey().equals("input") && e.getValue() instanceof Map) args.putAll(map(e.getValue()));
         }
-        args.putAll(given);
+        for (Map.Entry<String, Object> e : given.entrySet()) {
+            // An argument the request leaves unset (null) keeps the value its input gives.
+            if (e.getValue() != null || !args.containsKey(e.getKey())) args.put(e.getKey(), e.getValue());
+        }
         return op.run(req, args);
     }
 

@@ -169,7 +169,9 @@ final class UserState {
                 if (status != null && !status.equals(n.status)) continue;
                 if (!labels.isEmpty() && n.labels.stream().noneMatch(labels::contains)) continue;
                 // The body is a push payload, as the app's inbox parses it: its alert's title and text.
-                String body = BackendServer.GSON.toJson(m("alert", m("title-loc-key", n.messageType, "loc-key", n.messageContent)));
+                // A notice with a campaign code carries it as its CAMPAIGN action's default (no link to open).
+                String body = BackendServer.GSON.toJson(m("alert", m("title-loc-key", n.messageType, "loc-key", n.messageContent),
+                        "action", n.campaignCode == null ? null : m("type", "CAMPAIGN", "default", n.campaignCode)));
                 records.add(m("id", n.messageId, "title", n.messageType, "body", body,
                         "status", n.status, "createdDate", n.createdDate, "labels", n.labels));
             }
@@ -593,7 +595,7 @@ final class UserState {
 
     // ---- inbox ----
 
-    void notify(State.Account a, String type, String content) {
+    State.Notification notify(State.Account a, String type, String content) {
         State.Notification n = new State.Notification();
         n.messageId = st.newId("message");
         n.messageType = type;
@@ -602,10 +604,12 @@ final class UserState {
         n.createdDate = date(now());
         n.labels.add(type);
         a.notifications.add(n);
+        return n;
     }
 
+    /** The welcome notice, with the site's welcome promo code (catalogue.json site.welcomeCode) to copy. */
     void welcome(State.Account a) {
-        notify(a, "SYSTEM", "Welcome! Your account is ready.");
+        notify(a, "SYSTEM", "Welcome! Your account is ready.").campaignCode = str(map(s.catalogue.data.get("site")).get("welcomeCode"));
     }
 
     // ---- playlists ----
@@ -625,8 +629,9 @@ final class UserState {
         List<Object> items = new ArrayList<>();
         for (Node n : nodes(pl.items)) {
             Map<String, Object> sum = s.catalogue.summary(n, null);
+            // An item's synopsis is the member's comment on it.
             items.add(m("id", n.id, "type", n.type, "title", map(sum.get("title")).get("local"), "status", sum.get("status"),
-                    "posters", sum.get("posters"), "synopsis", sum.get("synopsis")));
+                    "posters", sum.get("posters"), "synopsis", pl.comments.get(n.id)));
         }
         return m("id", pl.id, "type", "PERSONAL_PLAYLIST", "title", pl.title, "status", "PUBLISHED",
                 "privacyStatus", pl.privacyStatus, "synopsis", pl.synopsis, "likes", pl.likedBy.size(), "saves", pl.savedBy.size(),
@@ -655,9 +660,11 @@ final class UserState {
         if (p.get("privacyStatus") != null) pl.privacyStatus = str(p.get("privacyStatus"));
         if (p.containsKey("playlistItems")) {
             pl.items.clear();
+            pl.comments.clear();
             for (Object item : list(p.get("playlistItems"))) {
                 String pid = item instanceof Map ? str(map(item).get("id")) : str(item);
                 pl.items.add(s.catalogue.need(pid).id);
+                if (item instanceof Map && map(item).get("synopsis") != null) pl.comments.put(pid, str(map(item).get("synopsis")));
             }
         }
         st.playlists.put(pl.id, pl);
