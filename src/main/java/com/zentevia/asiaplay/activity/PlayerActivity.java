@@ -1546,7 +1546,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     @Override
     public final void stopPlaybackInternal() {
         if (playerWrapper != null) {
-            playerWrapper.player.stop();
+            playerWrapper.player.stop(false);
         }
     }
 

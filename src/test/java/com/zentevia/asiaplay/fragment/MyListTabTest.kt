@@ -11,10 +11,10 @@ import com.zentevia.asiaplay.activity.PlayerActivityTest
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
-import com.zentevia.asiaplay.cloud.model.Video
 import com.zentevia.asiaplay.cloud.model2.ProgramWrap
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.modelutils.ProgramModelUtils
+import com.zentevia.asiaplay.commonlib.util.DurationTimeUtils
 import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.region.RegionSku
 import com.zentevia.asiaplay.testing.HomeLauncher
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home's my-list tab: a signed-in member's list shows the title they added (under its local
- * name); the deletion page removes it; a title played in the player reaches its program lists.
+ * name); the deletion page removes it; a title left mid-play is on continue watching at that second.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyListTabTest {
@@ -99,21 +99,33 @@ class MyListTabTest {
     }
 
     /**
-     * A title the member plays is on their continue-watching list from the player's first watch
-     * log; left after the stand-in's one-second clip, it counts as watched and is in their history.
+     * A member who leaves a title mid-play (the back key while the ten-second clip plays) finds it
+     * on the my-list tab's continue watching at the second they left it.
      */
     @Test
-    fun aPlayedTitleReachesContinueWatchingThenHistory() {
+    fun aTitleLeftMidPlayIsOnContinueWatchingAtThatSecond() {
         val intent = PlayerActivityTest.playerIntent("0911000518", "kite-tail-18", "movie-paper-kites", "MOVIE")
         val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
-        val programs = ServiceGenerator.createService(ProgramApiService::class.java)
-        waitFor { programs.getContinueWatchProgramListByCurrentUser(0, 20).execute().body()?.data?.isNotEmpty() == true }
-        val watching = programs.getContinueWatchProgramListByCurrentUser(0, 20).execute().body()!!.data
-        assertEquals(listOf("紙風箏"), ProgramModelUtils.buildContinueWatchWraps(watching, RegionSku.getTerritoryCode())
-            .map { w: ProgramWrap -> w.program.title })
-
-        player.get().exitPlayer()
+        waitFor { player.get().isPlaying() && player.get().player!!.currentPosition >= 3 }
+        val second = player.get().player!!.currentPosition.toInt()
+        player.get().onBackPressedDispatcher.onBackPressed()
         player.pause().stop().destroy()
-        waitFor { programs.getMyListHistory(0, 20).execute().body()?.data?.map { v: Video -> v.videoCode } == listOf("movie-paper-kites") }
+        val programs = ServiceGenerator.createService(ProgramApiService::class.java)
+        waitFor {
+            val watching = programs.getContinueWatchProgramListByCurrentUser(0, 20).execute().body()?.data.orEmpty()
+            ProgramModelUtils.buildContinueWatchWraps(watching, RegionSku.getTerritoryCode()).map { w: ProgramWrap -> w.timeElapsed } == listOf(second)
+        }
+
+        val activity = HomeLauncher.launch()
+        waitFor { activity.findViewById<View>(R.id.tabMyListIcon) != null }
+        activity.findViewById<View>(R.id.tabMyListIcon).performClick()
+        waitFor { activity.myListStack.isNotEmpty() && activity.myListStack.peek().view != null }
+        val watching = (activity.myListStack.single() as MyListFragment).watchingList.recyclerView
+        waitFor { (watching.adapter?.itemCount ?: 0) > 0 }
+        watching.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        watching.layout(0, 0, 1080, 600)
+        assertEquals(1, watching.adapter!!.itemCount)
+        val card = watching.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(DurationTimeUtils.formatClock(second), card.findViewById<TextView>(R.id.Time).text.toString())
     }
 }
