@@ -878,7 +878,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             showControls();
         });
                                                                                                                                                     this.audioSubtitleButton.setOnClickListener(v -> SubtitleAudioPreferenceDialogFragment.show(this, PlayerUtils.toSelectionItemsWithOff(getResources(), getSubtitleLanguages()),
-                PlayerUtils.toSelectionItems(getAudioLanguages()), getCurrentSubtitleLanguage(), getCurrentAudioLanguage(), true, false, false));
+                PlayerUtils.toSelectionItems(getAudioLanguages()), getCurrentSubtitleLanguage(), getCurrentAudioLanguage(), true, false, true));
                                                                                                                                                     // Passing null still marks the panel clickable, so
                                                                                                                                                     // taps on it are consumed instead of reaching the
                                                                                                                                                     // touch layer behind it.

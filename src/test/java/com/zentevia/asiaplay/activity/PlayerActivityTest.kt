@@ -13,9 +13,11 @@ import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
+import com.zentevia.asiaplay.player.SubtitleAudioPreferenceDialogFragment
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.texts
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.SimpleCacheImageLoader
 import java.util.concurrent.atomic.AtomicLong
@@ -200,6 +202,28 @@ class PlayerActivityTest {
 
         waitFor { exo.playbackParameters.speed == 1.5f }
         assertEquals("1.5x", activity.playbackSpeedText.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The setting button, which the player shows where the client configuration allows the audio
+     * choice and the title has audio tracks, opens the picker with the clip's audio track.
+     */
+    @Test
+    fun theSettingButtonsPickerListsTheClipsAudioTrack() {
+        AppInitializationManager.startInitialization(RuntimeEnvironment.getApplication(), null)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo() != null }
+        val intent = playerIntent("0955666992", "paper-kites-92", "movie-paper-kites", "MOVIE")
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // The member taps it while the title plays, its tracks known.
+        waitFor { activity.isPlaying() && !activity.getAudioLanguages().isNullOrEmpty() }
+        assertEquals(View.VISIBLE, activity.audioSubtitleButton.visibility)
+
+        activity.audioSubtitleButton.performClick()
+        val picker = { activity.supportFragmentManager.findFragmentByTag(SubtitleAudioPreferenceDialogFragment::class.java.name) as? SubtitleAudioPreferenceDialogFragment }
+        waitFor { picker()?.view != null }
+        assertTrue(texts(picker()!!.trackArea).contains(java.util.Locale("zh").displayName))
         controller.pause().stop().destroy()
     }
 

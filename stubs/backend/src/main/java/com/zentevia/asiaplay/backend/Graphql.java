@@ -170,7 +170,7 @@ final class Graphql {
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
             return m("geo", m("territory", territory, "publicIp", "127.0.0.1"),
                     "services", m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"),
-                    "streaming", m("playable", true, "multipleAudioSupported", false, "autoPlayTrailerTimes", 0,
+                    "streaming", m("playable", true, "multipleAudioSupported", true, "autoPlayTrailerTimes", 0,
                             "watchLog", m("hp2Enabled", true, "vcmsEnabled", true),
                             "playSpeedRates", List.of(m("title", "1x", "rate", 1.0), m("title", "1.5x", "rate", 1.5), m("title", "2x", "rate", 2.0))),
                     "loginPage", m("title", "Sign in", "guestAcceptable", true, "options", List.of(password)),
