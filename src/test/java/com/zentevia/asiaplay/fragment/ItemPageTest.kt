@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The item pages against the stand-in backend, opened from a title as the home and the search open
- * one (ItemPageNavigation): the series and movie pages show their title, and their watch buttons play it;
+ * one (ItemPageNavigation): the series and movie pages show their title, and their watch buttons play it
+ * (or, for a rental film the member never rented, open its pay page);
  * an award on the movie page lists the titles that won it, and a person on it that person's titles, each of
  * which opens its own page.
  */
@@ -102,6 +103,27 @@ class ItemPageTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
         assertEquals("movie-paper-kites", started.getStringExtra("extra_program_id"))
+    }
+
+    /**
+     * A member who never rented the rental film taps its watch button: the app takes them to its
+     * plans (the pay page), not to the notice that their right to the title is over.
+     */
+    @Test
+    fun watchNowOnARentalFilmNeverRentedOpensThePayPage() {
+        PlayChainSetup.signIn("0955666803", "last-ferry-3", "Hao")
+        val activity = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(activity)
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "movie-last-ferry", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericItemPageFragment
+        waitFor { page.playScenario != null && page.watchNowArea.visibility == View.VISIBLE }
+
+        page.watchNowButton.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.zentevia.asiaplay.action.SHOW_PAY_PAGE", shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test

@@ -566,7 +566,10 @@ final class Commerce {
     /**
      * What the account may do with the title: UNAVAILABLE (unknown or unpublished, or not in the
      * account's territory), LOGIN_REQUIRED (a guest), PLAYABLE (free, or covered by an active order),
-     * REDEEMABLE (a hot-pick ticket can buy it) or PAY_REQUIRED.
+     * REDEEMABLE (a hot-pick ticket can buy it) or PAY_REQUIRED. A pay-required rental film is
+     * answered with rent only where the member's rental of it has ended: the app tells such a member
+     * that their right to it is over and offers to rent it again; a member with no order of it goes
+     * to its plans.
      */
     Map<String, Object> scenario(State.Account a, Node n, boolean withProgram) {
         if (n == null || !s.catalogue.published(n)) {
@@ -596,9 +599,13 @@ final class Commerce {
                         "ticket", m("type", "HOT_PICK", "subType", "GENERAL", "count", t.count)));
             } else {
                 boolean hasAnyOrder = false;
-                for (State.Order o : orders(a)) hasAnyOrder |= active(o);
+                boolean rentalEnded = false;
+                for (State.Order o : orders(a)) {
+                    hasAnyOrder |= active(o);
+                    rentalEnded |= play.top().id.equals(o.programId) && o.activeDate != null && !active(o);
+                }
                 out.putAll(m("behaviorType", "PAY_REQUIRED", "description", "Buy a plan to watch.",
-                        "rent", "tvod".equals(access), "upgrade", hasAnyOrder,
+                        "rent", "tvod".equals(access) && rentalEnded, "upgrade", hasAnyOrder,
                         "reason", m("code", "300002", "message", "No plan of yours covers this title.")));
             }
         }
