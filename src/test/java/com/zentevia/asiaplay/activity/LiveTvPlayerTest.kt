@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.chat.ChatRoomUIState
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment
@@ -119,6 +120,34 @@ class LiveTvPlayerTest {
         list.layout(0, 0, 400, 1200)
         assertTrue(list.childCount > 0)
         controller.pause().stop().destroy()
+    }
+
+    /** The player section's down button switches the playing channel to the next one, and its title follows. */
+    @Test
+    fun theDownButtonSwitchesThePlayingChannelAndItsTitle() {
+        val controller = newsPageOfAMember("0955777309", "live-player-9", "Dan")
+        val playback = controller.get().hostViewModel
+        waitFor { playback.state.value.channels.size > 1 }
+        val section = controller.get().getChannelPlayerFragment()!!.binding!!
+        assertEquals("Harbour News 24", section.channelPlayerPortraitChannelTitle.text.toString())
+
+        section.channelPlayerPortraitChannelSwitchDown.performClick()
+        waitFor { playback.state.value.currentChannel?.id == "channel-cinema" }
+        waitFor { section.channelPlayerPortraitChannelTitle.text.toString() == "Cinema Plus" }
+        controller.pause().stop().destroy()
+    }
+
+    /** A signed-in member's page of Harbour News, opened once the app has loaded its client configuration. */
+    private fun newsPageOfAMember(phone: String, password: String, name: String): ActivityController<LiveTVPlayerActivity> {
+        PlayChainSetup.signIn(phone, password, name)
+        val earlier = CommonCache.getInstance().getAppInitializedInfo()
+        val home = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(home)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo().let { it != null && it !== earlier } }
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val controller = startedPlayer(home)
+        waitFor { controller.get().hostViewModel.state.value.phase == PlaybackPhase.Playing }
+        return controller
     }
 
     @Test

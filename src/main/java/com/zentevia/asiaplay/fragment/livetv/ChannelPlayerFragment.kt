@@ -89,15 +89,17 @@ class ChannelPlayerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = binding ?: return
-        viewBinding.channelPlayerPortraitChannelSwitchUp.setOnThrottleClickListener { channelViewModel.previousChannel() }
-        viewBinding.channelPlayerPortraitChannelSwitchDown.setOnThrottleClickListener { channelViewModel.nextChannel() }
+        // Up and down switch the page's playing channel to the previous and the next one.
+        viewBinding.channelPlayerPortraitChannelSwitchUp.setOnThrottleClickListener { playbackViewModel.submit(LiveTvPlaybackEvents.SelectChannel(-1)) }
+        viewBinding.channelPlayerPortraitChannelSwitchDown.setOnThrottleClickListener { playbackViewModel.submit(LiveTvPlaybackEvents.SelectChannel(1)) }
         viewBinding.channelPlayerPanelSignButtonPortrait.setOnThrottleClickListener {
             playbackViewModel.state.value.currentChannel?.id?.let { playbackViewModel.submit(LiveTvPlaybackEvents.UpdateLiveDisplayData(it)) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    channelViewModel.playChannelFlow.collect { (channel, _) ->
+                    // The title is the playing channel's.
+                    playbackViewModel.state.map { it.currentChannel }.distinctUntilChanged().collect { channel ->
                         binding?.channelPlayerPortraitChannelTitle?.text = channel?.titleLocal ?: channel?.titleEng
                     }
                 }
