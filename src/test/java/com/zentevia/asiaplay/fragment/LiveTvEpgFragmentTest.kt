@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The live TV guide, opened as the home's live-TV row opens it, lists the first genre's channels with their programmes. */
+/** The live TV guide, opened as the home's live-TV row opens it, lists and lays out the first genre's channels with their programmes. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTvEpgFragmentTest {
     companion object {
@@ -50,5 +50,9 @@ class LiveTvEpgFragmentTest {
         assertTrue(titles.toString(), titles.size >= 3)
         assertTrue(titles.toString(), titles.all { it in setOf("Morning Brief", "Markets Today", "World Desk") })
         assertEquals(1, guide.requireView().findViewById<RecyclerView>(R.id.listEpgColumnHeader).adapter!!.itemCount)
+        // The page lays the programmes out: the grid has a height to show them in.
+        val content = guide.requireView().findViewById<RecyclerView>(R.id.listEpgContent)
+        waitFor { content.childCount > 0 }
+        assertTrue(content.height > 0)
     }
 }
