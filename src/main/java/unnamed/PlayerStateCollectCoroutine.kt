@@ -1,6 +1,8 @@
 package unnamed
 
+import android.view.View
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity
+import com.zentevia.asiaplay.cloud.model3.GqlChatMessageStickerOutput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -55,6 +57,30 @@ class PlayerStateCollectCoroutine(private val activity: LiveTVPlayerActivity) : 
             .map { it.currentChannel?.id }
             .distinctUntilChanged()
             .onEach { channelId -> if (channelId != null) page.loadStickers(channelId) }
+            .launchIn(scope)
+
+        // The sticker picker takes the loaded sticker sets, the first one shown; with none (a
+        // single default set stands in) its retry loads the playing channel's stickers again.
+        page.systemFlow
+            .onEach { categories ->
+                val stickerPicker = activity.binding.stickerContainer
+                val pickerViews = stickerPicker.binding
+                pickerViews.loadingProgress.visibility = View.GONE
+                val safeList = categories?.filterNotNull()?.ifEmpty { null }
+                    ?: listOf(GqlChatMessageStickerOutput(null, "default", null))
+                stickerPicker.categories = safeList
+                stickerPicker.categoryAdapter.setCategories(safeList)
+                stickerPicker.showStickers(safeList[0])
+                val loaded = !categories.isNullOrEmpty()
+                pickerViews.recyclerViewCategories.visibility = if (loaded) View.VISIBLE else View.GONE
+                pickerViews.recyclerViewStickers.visibility = if (loaded) View.VISIBLE else View.GONE
+                pickerViews.loadingErrorContainer.visibility = if (loaded) View.GONE else View.VISIBLE
+                pickerViews.loadingErrorButton.visibility = if (loaded) View.GONE else View.VISIBLE
+                pickerViews.loadingErrorButton.setOnClickListener {
+                    pickerViews.loadingProgress.visibility = View.VISIBLE
+                    activity.hostViewModel.state.value.currentChannel?.id?.let { page.loadStickers(it) }
+                }
+            }
             .launchIn(scope)
 
         // The media session, while the page holds one, follows the playback.

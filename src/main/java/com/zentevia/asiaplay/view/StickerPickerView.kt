@@ -68,8 +68,8 @@ class StickerPickerView : LinearLayout {
      * Starts with one placeholder entry so the category strip has an item before any real
      * categories are set.
      */
-    private var categories = listOf(GqlChatMessageStickerOutput(null, "default", null))
-    private lateinit var categoryAdapter: ChannelChatRoomCategoryAdapter
+    var categories = listOf(GqlChatMessageStickerOutput(null, "default", null))
+    lateinit var categoryAdapter: ChannelChatRoomCategoryAdapter
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

@@ -137,6 +137,15 @@ class LiveTvPlayerTest {
         controller.pause().stop().destroy()
     }
 
+    /** The page's sticker picker holds the stickers the backend has for the channel. */
+    @Test
+    fun theStickerPickerHoldsTheChannelsStickers() {
+        val page = newsPageOfAMember("0955777311", "live-player-11", "Fei")
+        val stickers = page.get().binding.stickerContainer.binding.recyclerViewStickers
+        waitFor { stickers.adapter?.itemCount == 3 }
+        page.pause().stop().destroy()
+    }
+
     /** A signed-in member's page of Harbour News, opened once the app has loaded its client configuration. */
     private fun newsPageOfAMember(phone: String, password: String, name: String): ActivityController<LiveTVPlayerActivity> {
         PlayChainSetup.signIn(phone, password, name)
