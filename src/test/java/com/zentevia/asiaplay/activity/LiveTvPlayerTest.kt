@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.chat.ChatRoomUIState
+import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageType
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
@@ -143,6 +144,30 @@ class LiveTvPlayerTest {
         val page = newsPageOfAMember("0955777311", "live-player-11", "Fei")
         val stickers = page.get().binding.stickerContainer.binding.recyclerViewStickers
         waitFor { stickers.adapter?.itemCount == 3 }
+        page.pause().stop().destroy()
+    }
+
+    /**
+     * The live chat runs against the chat service the backend names by default: a member's message
+     * typed in the chat tab comes back from the room as sent; a blank one is not sent.
+     */
+    @Test
+    fun aMembersChatMessageComesBackFromTheRoom() {
+        val page = newsPageOfAMember("0955777312", "live-player-12", "Gao")
+        val chat = page.get().chatRoomSection()!!
+        waitFor { chat.chatViewModel.inputControlFlow.value.chatInputEnabled && chat.chatViewModel.uiStateFlow.value is ChatRoomUIState.Ready }
+        // The send throttle counts from the device's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val views = chat.getBinding()
+        val sent = { (chat.chatViewModel.uiStateFlow.value as ChatRoomUIState.Ready).messages.filter { it.type == ChatRoomMessageType.MESSAGE } }
+
+        views.chatInput.setText("   ")
+        views.imgSend.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        views.chatInput.setText("hello room")
+        views.imgSend.performClick()
+        waitFor { sent().any { !it.isUnSent } }
+        assertEquals(listOf("hello room"), sent().map { it.content })
         page.pause().stop().destroy()
     }
 

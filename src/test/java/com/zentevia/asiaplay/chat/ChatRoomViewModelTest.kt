@@ -59,10 +59,11 @@ class ChatRoomViewModelTest {
             }
         }))
         // The backend's client configuration names the chat service (here this test's), as the app reads it at start.
-        BackendServer.chatService(chatServer.url("/").toString().replace("http", "ws"))
+        val chatUrl = chatServer.url("/").toString().replace("http", "ws")
+        BackendServer.chatService(chatUrl)
         val app = RuntimeEnvironment.getApplication()
         AppInitializationManager.startInitialization(app, null)
-        MainLooperWait.waitFor { CommonCache.getInstance().getAppInitializedInfo()?.liveChatRoomConfig != null }
+        MainLooperWait.waitFor { CommonCache.getInstance().getAppInitializedInfo()?.liveChatRoomConfig?.awsRegion == chatUrl }
         val gson = GsonProvider.getGson()
         val repository = ChatRoomRepository(
             gson, ChatRoomServiceProvider.createChatRoomService(

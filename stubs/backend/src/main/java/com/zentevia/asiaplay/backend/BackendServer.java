@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (its servers can't be had): a small HTTP server on loopback that
 // answers the app's REST, GraphQL and video-CMS calls from the catalogue data file it ships with and
-// from per-account state. Start it with main (--port, --bind, --state) or, in tests, with start(port).
+// from per-account state, with the live chat's stand-in (ChatServer) beside it. Start it with main
+// (--port, --bind, --state, --chat) or, in tests, with start(port).
 package com.zentevia.asiaplay.backend;
 
 import com.google.gson.Gson;
@@ -49,6 +50,7 @@ public final class BackendServer {
     final Commerce commerce;
     final Vcms vcms;
     final Graphql graphql;
+    final ChatServer chat;
     private final HttpServer http;
     private final Path stateFile;
     private final PrintStream log;
@@ -69,6 +71,7 @@ public final class BackendServer {
         this.commerce = new Commerce(this);
         this.vcms = new Vcms(this);
         this.graphql = new Graphql(this);
+        this.chat = new ChatServer(this, bind);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
@@ -93,6 +96,7 @@ public final class BackendServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            running.chat.stop();
             running = null;
         }
     }
@@ -117,7 +121,7 @@ public final class BackendServer {
         }
     }
 
-    /** Points the live chat the client configuration names at a chat service (null: the live chat is off). */
+    /** Points the live chat the client configuration names at a chat service (null: the chat stand-in started with this server). */
     public static synchronized void chatService(String regionOrUrl) {
         synchronized (running.state) {
             running.state.chatService = regionOrUrl;

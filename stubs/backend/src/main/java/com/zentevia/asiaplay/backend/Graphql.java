@@ -165,8 +165,9 @@ final class Graphql {
                     "silentSupported", false, "expiryPeriod", "PT10M", "retryPeriod", "PT30S",
                     "binding", m("type", "SET_PROFILE", "blockThreshold", 0));
             List<Object> toggles = new ArrayList<>();
-            if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
-                    "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
+            toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
+                    "awsRegion", s.state.chatService != null ? s.state.chatService : s.chat.url,
+                    "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
             return m("geo", m("territory", territory, "publicIp", "127.0.0.1"),
                     "services", m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"),

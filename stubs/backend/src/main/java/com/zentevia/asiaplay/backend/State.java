@@ -20,10 +20,11 @@ final class State {
     Map<String, Playlist> playlists = new LinkedHashMap<>();
     Map<String, Group> groups = new LinkedHashMap<>();
     Map<String, PlayToken> playTokens = new LinkedHashMap<>();
+    Map<String, ChatToken> chatTokens = new LinkedHashMap<>();
     /** The mobile line the telecom's check names for this machine, and whether it has the Hami pass. */
     String telecomLine;
     boolean telecomLineHami;
-    /** Where the live chat's service stands for this machine (a region or a WebSocket URL; null: no live chat). */
+    /** Where the live chat's service stands for this machine (a region or a WebSocket URL; null: the chat stand-in). */
     String chatService;
     /** The players the client configuration's picture-in-picture toggle turns on ("vod", "short_drama", "livetv"; null: off). */
     Map<String, Object> pipConfig;
@@ -202,6 +203,15 @@ final class State {
         String programId;
         String deviceId;
         String orderId;
+        long expiresAt;
+    }
+
+    /** A chat token: the account it lets into the channel's chat room, with what it may do there. */
+    static final class ChatToken {
+        String value;
+        String accountId;
+        String channelId;
+        List<String> capabilities = new ArrayList<>();
         long expiresAt;
     }
 }

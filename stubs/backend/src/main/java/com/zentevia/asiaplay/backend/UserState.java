@@ -252,8 +252,15 @@ final class UserState {
                 throw fail(400, "chat-message-0001", "The chat room of this channel is not open");
             }
             long t = now();
-            return m("token", "chat-" + a.id + "-" + s.accounts.secret(12), "sessionExpirationTime", date(t + 3_600_000L),
-                    "tokenExpirationTime", date(t + 300_000L), "capabilities", List.of("SEND_MESSAGE"), "role", "VIEWER");
+            State.ChatToken token = new State.ChatToken();
+            token.value = "chat-" + a.id + "-" + s.accounts.secret(12);
+            token.accountId = a.id;
+            token.channelId = channel.id;
+            token.capabilities.add("SEND_MESSAGE");
+            token.expiresAt = t + 300_000L;
+            st.chatTokens.put(token.value, token);
+            return m("token", token.value, "sessionExpirationTime", date(t + 3_600_000L),
+                    "tokenExpirationTime", date(token.expiresAt), "capabilities", token.capabilities, "role", "VIEWER");
         });
         s.op("getMessageHistory", (req, p) -> {
             Node channel = s.catalogue.need(str(p.get("channelId")));
