@@ -936,7 +936,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         if (playerViewModel.currentSection == PlayerSection.Epg && displayMode == Orientation.Landscape) {
             playerViewModel.setCurrentSection(null)
         }
-        if (playerViewModel.isFullscreen()) {
+        if (isLiveChatOn()) {
             val current = playerViewModel.currentSection
             if (current != null) {
                 selectSectionTab(current)
@@ -1191,7 +1191,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 supportFragmentManager.registerFragmentLifecycleCallbacks(callbacks, true)
 
                 // Outside fullscreen only the EPG is shown and the tabs are hidden.
-                if (!playerViewModel.isFullscreen()) {
+                if (!isLiveChatOn()) {
                     playerViewModel.setCurrentSection(PlayerSection.Epg)
                     binding.layoutPortrait.tabLayout.visibility = View.GONE
                 } else {
@@ -1850,6 +1850,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         }
         return PipTransitionResult.TransitionOwned
     }
+
+    /**
+     * The page's "fullscreen" (its guide and chat tabs): the client configuration's live chat is
+     * on. Without it the page shows the guide alone.
+     */
+    fun isLiveChatOn(): Boolean = CommonCache.getInstance().getAppInitializedInfo()?.liveChatRoomConfig != null
 
     /**
      * Player is not in sections, so indexOf gives -1, getTabAt returns null and nothing is

@@ -138,6 +138,20 @@ class LiveTvPlayerTest {
         controller.pause().stop().destroy()
     }
 
+    /** The channel page of a member, the client configuration's live chat on, has the guide and chat tabs; the chat tab shows the chat. */
+    @Test
+    fun aMemberReachesTheChatTab() {
+        val page = newsPageOfAMember("0955777310", "live-player-10", "Eva")
+        val tabs = page.get().binding.layoutPortrait.tabLayout
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertEquals(2, tabs.tabCount)
+
+        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(1)!!.select()
+        waitFor { page.get().chatRoomSection()?.view?.isShown == true }
+        page.pause().stop().destroy()
+    }
+
     /** The page's sticker picker holds the stickers the backend has for the channel. */
     @Test
     fun theStickerPickerHoldsTheChannelsStickers() {
