@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.chat.ChatRoomUIState
+import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageType
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
@@ -119,6 +121,81 @@ class LiveTvPlayerTest {
         list.layout(0, 0, 400, 1200)
         assertTrue(list.childCount > 0)
         controller.pause().stop().destroy()
+    }
+
+    /** The player section's down button switches the playing channel to the next one, and its title follows. */
+    @Test
+    fun theDownButtonSwitchesThePlayingChannelAndItsTitle() {
+        val controller = newsPageOfAMember("0955777309", "live-player-9", "Dan")
+        val playback = controller.get().hostViewModel
+        waitFor { playback.state.value.channels.size > 1 }
+        val section = controller.get().getChannelPlayerFragment()!!.binding!!
+        assertEquals("Harbour News 24", section.channelPlayerPortraitChannelTitle.text.toString())
+
+        section.channelPlayerPortraitChannelSwitchDown.performClick()
+        waitFor { playback.state.value.currentChannel?.id == "channel-cinema" }
+        waitFor { section.channelPlayerPortraitChannelTitle.text.toString() == "Cinema Plus" }
+        controller.pause().stop().destroy()
+    }
+
+    /** The channel page of a member, the client configuration's live chat on, has the guide and chat tabs; the chat tab shows the chat. */
+    @Test
+    fun aMemberReachesTheChatTab() {
+        val page = newsPageOfAMember("0955777310", "live-player-10", "Eva")
+        val tabs = page.get().binding.layoutPortrait.tabLayout
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertEquals(2, tabs.tabCount)
+
+        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(1)!!.select()
+        waitFor { page.get().chatRoomSection()?.view?.isShown == true }
+        page.pause().stop().destroy()
+    }
+
+    /** The page's sticker picker holds the stickers the backend has for the channel. */
+    @Test
+    fun theStickerPickerHoldsTheChannelsStickers() {
+        val page = newsPageOfAMember("0955777311", "live-player-11", "Fei")
+        val stickers = page.get().binding.stickerContainer.binding.recyclerViewStickers
+        waitFor { stickers.adapter?.itemCount == 3 }
+        page.pause().stop().destroy()
+    }
+
+    /**
+     * The live chat runs against the chat service the backend names by default: a member's message
+     * typed in the chat tab comes back from the room as sent; a blank one is not sent.
+     */
+    @Test
+    fun aMembersChatMessageComesBackFromTheRoom() {
+        val page = newsPageOfAMember("0955777312", "live-player-12", "Gao")
+        val chat = page.get().chatRoomSection()!!
+        waitFor { chat.chatViewModel.inputControlFlow.value.chatInputEnabled && chat.chatViewModel.uiStateFlow.value is ChatRoomUIState.Ready }
+        // The send throttle counts from the device's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val views = chat.getBinding()
+        val sent = { (chat.chatViewModel.uiStateFlow.value as ChatRoomUIState.Ready).messages.filter { it.type == ChatRoomMessageType.MESSAGE } }
+
+        views.chatInput.setText("   ")
+        views.imgSend.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        views.chatInput.setText("hello room")
+        views.imgSend.performClick()
+        waitFor { sent().any { !it.isUnSent } }
+        assertEquals(listOf("hello room"), sent().map { it.content })
+        page.pause().stop().destroy()
+    }
+
+    /** A signed-in member's page of Harbour News, opened once the app has loaded its client configuration. */
+    private fun newsPageOfAMember(phone: String, password: String, name: String): ActivityController<LiveTVPlayerActivity> {
+        PlayChainSetup.signIn(phone, password, name)
+        val earlier = CommonCache.getInstance().getAppInitializedInfo()
+        val home = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(home)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo().let { it != null && it !== earlier } }
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val controller = startedPlayer(home)
+        waitFor { controller.get().hostViewModel.state.value.phase == PlaybackPhase.Playing }
+        return controller
     }
 
     @Test

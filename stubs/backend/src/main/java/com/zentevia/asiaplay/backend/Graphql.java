@@ -168,13 +168,14 @@ final class Graphql {
             // The share reminder after watching: once half a title is watched, at most once a day.
             toggles.add(m("type", "social_config", "value", "true", "config", m("createPlaylistAfterWatch",
                     m("watchDurationRatio", 0.5, "reminderIntervalDuration", "PT24H"))));
-            if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
-                    "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
+            toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
+                    "awsRegion", s.state.chatService != null ? s.state.chatService : s.chat.url,
+                    "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
             toggles.add(m("type", "video_quality_setting_enable", "value", "true"));
             return m("geo", m("territory", territory, "publicIp", "127.0.0.1"),
                     "services", m("portalUrl", s.accounts.portalUrl(), "webcmsAssetUrl", s.base + "/media"),
-                    "streaming", m("playable", true, "multipleAudioSupported", false, "autoPlayTrailerTimes", 0,
+                    "streaming", m("playable", true, "multipleAudioSupported", true, "autoPlayTrailerTimes", 0,
                             "watchLog", m("hp2Enabled", true, "vcmsEnabled", true),
                             "playSpeedRates", List.of(m("title", "1x", "rate", 1.0), m("title", "1.5x", "rate", 1.5), m("title", "2x", "rate", 2.0))),
                     "loginPage", m("title", "Sign in", "guestAcceptable", true, "options", List.of(password)),
