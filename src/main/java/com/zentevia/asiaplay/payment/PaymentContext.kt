@@ -69,9 +69,14 @@ abstract class PaymentContext(builder: Builder) {
     var pricePlanPackage: GqlPricePlanPackage? = null
     var isPricePlanShown = false
 
-    /** pricePlanAvailable[0]: the plans come as a list (else as a package); [1], when given: a package with no available plan is still shown. */
-    val isPricePlanListEnabled: Boolean get() = pricePlanAvailable?.getOrNull(0) == true
-    val isNoAvailablePlanAllowed: Boolean? get() = pricePlanAvailable?.getOrNull(1)
+    /**
+     * pricePlanAvailable: the availabilities of the plans the page shows, as the plan queries' availables
+     * ({true} from a title's pay page, {true, false} from the plan introduction). No caller asks for the
+     * plans as a bare list, so they come as the plan package; a package with no available plan is still
+     * shown where unavailable plans are asked for too.
+     */
+    val isPricePlanListEnabled: Boolean get() = false
+    val isNoAvailablePlanAllowed: Boolean? get() = pricePlanAvailable?.contains(false)
     /**
      * A non-null plan overwrites pricePlanId. Setting null keeps the last id.
      */

@@ -9,10 +9,13 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
 import com.zentevia.asiaplay.fragment.HomeFragment
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.texts
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -70,5 +73,21 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.tickets_status).isShown)
         assertFalse(activity.findViewById<View>(R.id.login_button).isShown)
+    }
+
+    /** The side menu's All plans: the plan page lists the plans (PaymentControl.openIntroPaymentPage). */
+    @Test
+    fun theSideMenusAllPlansPageListsThePlans() {
+        PlayChainSetup.signIn("0911000734", "river-walk-34", "Hsu")
+        val activity = HomeLauncher.launch()
+        waitFor { activity.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Hsu" }
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.button_all_plans).performClick()
+        val dialog = { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) as PaymentDialogFragment? }
+        val planPage = { dialog()?.childFragmentManager?.findFragmentByTag(PaymentPlanTubePackageFragment::class.java.name)?.view }
+        waitFor { planPage() != null }
+        assertTrue(texts(planPage()).toString(), texts(planPage()).containsAll(listOf("Monthly pass", "Family plan", "VIP year")))
     }
 }
