@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.analytics.FirebaseAnalyticsTracker;
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapHelper;
 import com.zentevia.asiaplay.analytics.clevertap.ICleverTapHelperCallback;
+import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.config.CPFirebaseRemoteConfigHelper;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
@@ -87,6 +88,9 @@ public class CPApplication extends Application implements TypedProvider {
         CPFirebaseRemoteConfigHelper.INSTANCE.init();
         FacebookSdkHelper.initialize(this);
         AppVersionUpgradeHelper.INSTANCE.upgrade(this);
+        // Whether this device pays through Google Play (Play services are on it): the plan pages
+        // and the payment method's priority read it (PaymentControl.isIapSupported).
+        CommonCache.getInstance().initBillingSupport(this);
 
         // Every tracking call (EventBundleBuilder.sendEvent, screen views, user properties) fans
         // out through the manager to the trackers added here.

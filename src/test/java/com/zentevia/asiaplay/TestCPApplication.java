@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
+import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
@@ -52,6 +53,9 @@ public class TestCPApplication extends CPApplication {
             AppRoomDatabaseHelper.instance = null;
             // The live TV channel package repository (its cache and load flag, from an earlier test's backend).
             forget(com.zentevia.asiaplay.repository.ChannelProgramRepository.class, "instance");
+            // Whether Play services are on the device, which the app asks once a process: an
+            // earlier test's device may have had them (testing/PlayServicesOnDevice).
+            CommonCache.getInstance().gpBillingAvailable = null;
             // The site addresses an earlier test's start-up configuration named (its backend's).
             ZenteViaWebPage.portalHost = DEFAULT_PORTAL_HOST;
             WebCMS.setAssetUrl(null);
@@ -75,6 +79,16 @@ public class TestCPApplication extends CPApplication {
         }
         FirebaseApp.initializeApp(this);
         super.onCreate();
+        // The payment method's priority takes the device's Play billing support once a process, when
+        // first used (PriorityPaymentMethodType); in a process starting now that is this start's.
+        try {
+            java.lang.reflect.Field googleIap = Class.forName("com.zentevia.asiaplay.payment.PriorityPaymentMethodTypeKt")
+                    .getDeclaredField("googleIapEnabled");
+            googleIap.setAccessible(true);
+            googleIap.setBoolean(null, CommonCache.getInstance().isBillingSupported());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -14,7 +14,6 @@ import com.zentevia.asiaplay.accountflow.data.AccountApiResult
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTubePackage
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus
 import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
@@ -23,6 +22,7 @@ import com.zentevia.asiaplay.storage.TokenKey
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayServicesOnDevice
 import com.zentevia.asiaplay.tool.RecordTool
 import java.util.concurrent.Executors
 import org.junit.After
@@ -37,10 +37,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The payment dialog's whole walk against the stand-in backend: the plan page shows the backend's
+ * The payment dialog's whole walk against the stand-in backend, on a device with Play services (the
+ * app asks at its start whether it pays through Google Play): the plan page shows the backend's
  * plans and one is chosen, the method page lists its methods, Google Play creates the order and
  * asks billing, which answers unavailable, and the dialog says so. The web method then creates
  * another order, its payment page reports the payment failed, and the order confirmation page
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
  * makes no order and leads to sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesOnDevice::class])
 class PaymentWalkTest {
     companion object {
         @BeforeClass
@@ -63,7 +66,6 @@ class PaymentWalkTest {
     @After
     fun signOut() {
         RecordTool.removeKey(TokenKey.RefreshToken)
-        CommonCache.getInstance().billingSupported = null
     }
 
     private fun signIn(activity: FragmentActivity) {
@@ -119,7 +121,6 @@ class PaymentWalkTest {
     fun planMethodBillingUnavailableThenFailedWebPaymentOnTheConfirmPage() {
         val activity = hostActivity()
         signIn(activity)
-        CommonCache.getInstance().billingSupported = true
         val dialog = openDialogAndChooseMonthlyPass(activity)
 
         // Method: Google Play makes an order and asks billing, which is unavailable here.

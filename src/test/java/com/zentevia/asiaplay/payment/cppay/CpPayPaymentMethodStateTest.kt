@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
 import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
@@ -16,9 +15,9 @@ import com.zentevia.asiaplay.payment.PaymentContext
 import com.zentevia.asiaplay.payment.PaymentMethodState
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayServicesOnDevice
 import com.zentevia.asiaplay.tool.RecordTool
 import org.json.JSONObject
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,10 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.ApiHeaderProvider
 import kotlin.reflect.KClass
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesOnDevice::class])
 class CpPayPaymentMethodStateTest {
 
     companion object {
@@ -42,11 +43,6 @@ class CpPayPaymentMethodStateTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = LocalBackend.stop()
-    }
-
-    @After
-    fun forgetBillingSupport() {
-        CommonCache.getInstance().billingSupported = null
     }
 
     private val shown = mutableListOf<Pair<KClass<*>, Bundle?>>()
@@ -73,7 +69,6 @@ class CpPayPaymentMethodStateTest {
     @Test
     fun googlePlayPurchaseStopsWhenBillingIsUnavailable() {
         signUpAndLogIn()
-        CommonCache.getInstance().billingSupported = true
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         val context = CpPayPaymentContext.Builder().setActivity(activity).setPricePlanKey("plan-monthly").build()
