@@ -68,8 +68,7 @@ class PaymentWalkTest {
         RecordTool.removeKey(TokenKey.RefreshToken)
     }
 
-    private fun signIn(activity: FragmentActivity) {
-        val phone = "0911444555"
+    private fun signIn(activity: FragmentActivity, phone: String = "0911444555") {
         val password = "oolong-hill-7"
         val repository = AccountFlowRepositoryImpl(activity.application)
         assertTrue(await { repository.requestSignupOtp(phone) } is AccountApiResult.Success)
@@ -160,6 +159,31 @@ class PaymentWalkTest {
         assertEquals(activity.getString(R.string.payment_ok), ok.text.toString())
         ok.performClick()
         waitFor { !dialog.isAdded }
+    }
+
+    /**
+     * The web payment page's next button, pressed before the page reports: the member goes on to
+     * the confirmation of the order the payment took, as the backend has it (unpaid here).
+     */
+    @Test
+    fun theWebPagesNextButtonGoesOnWithTheOrder() {
+        val activity = hostActivity()
+        signIn(activity, "0911444556")
+        val dialog = openDialogAndChooseMonthlyPass(activity)
+        val methodTag = PaymentMethodFragment::class.java.name
+        waitFor { dialog.childFragmentManager.findFragmentByTag(methodTag)?.view != null }
+        chooseMethod(dialog.childFragmentManager.findFragmentByTag(methodTag) as PaymentMethodFragment, "WEB")
+        waitFor { dialog.childFragmentManager.findFragmentByTag(PaymentDetailFragment::class.java.name)?.view != null }
+        val next = dialog.childFragmentManager.findFragmentByTag(PaymentDetailFragment::class.java.name)!!.requireView()
+            .findViewById<TextView>(R.id.next_button)
+        assertEquals(activity.getString(R.string.payment_next), next.text.toString())
+
+        next.performClick()
+
+        val confirmTag = OrderConfirmFragment::class.java.name
+        waitFor { (dialog.childFragmentManager.findFragmentByTag(confirmTag) as OrderConfirmFragment?)?.order != null }
+        assertEquals(dialog.getPaymentManager().getCurrentContext()!!.orderId,
+            (dialog.childFragmentManager.findFragmentByTag(confirmTag) as OrderConfirmFragment).order!!.id)
     }
 
     /**
