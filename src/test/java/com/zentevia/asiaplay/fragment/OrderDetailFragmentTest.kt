@@ -2,13 +2,18 @@ package com.zentevia.asiaplay.fragment
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.cloud.model3.GqlOrder
 import com.zentevia.asiaplay.cloud.model3.GqlOrderHistory
+import com.zentevia.asiaplay.payment.PaymentApiHelper
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait
+import com.zentevia.asiaplay.testing.texts
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -26,7 +31,7 @@ import unnamed.ApiHeaderProvider
 
 /**
  * The order page (purchase history): a member's order, opened by its id, is fetched from the
- * stand-in backend and its detail rows are listed.
+ * stand-in backend and its detail rows are listed, its order number among them.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailFragmentTest {
@@ -62,6 +67,13 @@ class OrderDetailFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(list.adapter!!.itemCount > 0)
+        // Its order number reads as the backend gives it.
+        var order: GqlOrder? = null
+        PaymentApiHelper.fetchOrder(activity, orderId) { order = it }
+        MainLooperWait.waitFor { order != null }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(texts(list).toString(), order!!.orderNumber in texts(list))
     }
 
     companion object {

@@ -381,7 +381,8 @@ final class Commerce {
     private State.Order newOrder(State.Account a, String planId, String programId, String paymentMethodId) {
         State.Order o = new State.Order();
         o.id = st.newId("order");
-        o.orderNumber = String.format("A%08d", st.serial);
+        // Eight characters, as the app shows an order number (OrderDetailViewModel keeps the first eight).
+        o.orderNumber = String.format("A%07d", st.serial);
         o.accountId = a.id;
         o.pricePlanId = planId;
         o.programId = programId;
