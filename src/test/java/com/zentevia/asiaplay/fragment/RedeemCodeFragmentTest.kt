@@ -9,6 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService
+import com.zentevia.asiaplay.cloud.model.RedeemPromoCodeParam
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.CommonUtils
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The side menu's redeem page: a signed-in member types a code for a free month of the monthly
  * pass, confirms the plan it names, and the backend's order for it is active at once, so the page
- * says so and closes. Its terms link opens the promotion's terms in the web page activity.
+ * says so and closes. A code that cannot be redeemed says why. Its terms link opens the promotion's
+ * terms in the web page activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeFragmentTest {
@@ -63,6 +67,32 @@ class RedeemCodeFragmentTest {
 
         waitFor { alert()?.let { message(it) } == activity.getString(R.string.promo_simple_svod_redeem_success) }
         waitFor { activity.supportFragmentManager.findFragmentByTag(tag) == null }
+    }
+
+    /** Codes that cannot be redeemed are told apart: no such code, one out of its dates, one already used. */
+    @Test
+    fun eachWrongCodeGetsItsOwnMessage() {
+        LocalBackend.signUpAndSignIn("0955111223", "lantern-way-4", "Mei")
+        // Setup only: the member has used the free-month code.
+        ServiceGenerator.createService(PaymentApiService::class.java)
+            .redeemPromoCode("WELCOME100", RedeemPromoCodeParam().apply { svodPricePlanId = "plan-monthly" }).execute()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RedeemCodeFragment.Builder().show(activity)
+        val tag = RedeemCodeFragment::class.java.name
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val page = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+
+        for ((code, said) in listOf("NOPE123" to R.string.promo_error_invalid_promo_code,
+                "SPRING2020" to R.string.promo_error_promo_not_in_period, "WELCOME100" to R.string.promo_error_promo_code_used)) {
+            page.findViewById<EditText>(R.id.input_redeem).setText(code)
+            page.findViewById<View>(R.id.apply_redeem_code).performClick()
+            val confirm = activity.getString(R.string.redeem_svod_promotion_code_info_message, code, "Monthly pass")
+            waitFor { alert()?.let { message(it) } in setOf(activity.getString(said), confirm) }
+            // A plan code's plan is named first; the member confirms it.
+            if (message(alert()!!) == confirm) alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { alert()?.let { message(it) } == activity.getString(said) }
+            alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
     }
 
     @Test

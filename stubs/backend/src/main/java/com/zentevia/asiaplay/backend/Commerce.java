@@ -304,19 +304,23 @@ final class Commerce {
 
     // ---- promo codes and tickets ----
 
-    /** The promo code from the data file (any case), checked for expiry and, given a plan, that it is for that plan. */
+    /**
+     * The promo code from the data file (any case), checked for expiry and, given a plan, that it is for that plan.
+     * Its refusals carry the codes the app tells apart (RedeemPromotionErrorCodeHandler): 230001 no such code,
+     * 230004 not valid at this time, 230014 already used, 230015 not for this item.
+     */
     Map<String, Object> promo(String code, Map<String, Object> plan) {
         if (code == null || code.isBlank()) return null;
         for (Object p : list(s.catalogue.data.get("promoCodes"))) {
             Map<String, Object> promo = map(p);
             if (!str(promo.get("code")).equalsIgnoreCase(code.trim())) continue;
-            if (parseDate(str(promo.get("expiresDate"))) < now()) throw fail(400, "promotion-0002", "The promo code has expired");
+            if (parseDate(str(promo.get("expiresDate"))) < now()) throw fail(400, "230004", "The promo code has expired");
             if (plan != null && !String.valueOf(promo.get("planId")).equals(plan.get("id"))) {
-                throw fail(400, "promotion-0003", "The promo code is not for this plan");
+                throw fail(400, "230015", "The promo code is not for this plan");
             }
             return promo;
         }
-        throw fail(400, "promotion-0001", "There is no such promo code");
+        throw fail(400, "230001", "There is no such promo code");
     }
 
     private static double price(Map<String, Object> plan, Map<String, Object> promo) {
@@ -328,7 +332,7 @@ final class Commerce {
     private Object redeemCode(State.Account a, String code, Map<String, Object> body) {
         Map<String, Object> promo = promo(code, null);
         String key = str(promo.get("code"));
-        if (a.redeemedCodes.contains(key)) throw fail(400, "promotion-0004", "This promo code was already used");
+        if (a.redeemedCodes.contains(key)) throw fail(400, "230014", "This promo code was already used");
         String planId = body == null ? null : str(body.get("svodPricePlanId"));
         if (promo.get("tickets") == null && planId != null) {
             // The app redeems a plan code against its plan: an order with the code, active at once
@@ -403,7 +407,7 @@ final class Commerce {
         if (!Boolean.TRUE.equals(gqlPlan(plan, a, n).get("available"))) throw fail(400, "core-0003", "You already have this plan");
         Map<String, Object> promo = promo(str(p.get("promotionCode")), plan);
         if (promo != null && a.redeemedCodes.contains(str(promo.get("code")))) {
-            throw fail(400, "promotion-0004", "This promo code was already used");
+            throw fail(400, "230014", "This promo code was already used");
         }
         State.Order o = newOrder(a, str(plan.get("id")), Boolean.TRUE.equals(plan.get("perTitle")) ? n.top().id : null,
                 str(p.get("paymentMethodId")));
