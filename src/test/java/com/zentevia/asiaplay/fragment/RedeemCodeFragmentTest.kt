@@ -7,13 +7,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService
 import com.zentevia.asiaplay.cloud.model.RedeemPromoCodeParam
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.texts
 import com.zentevia.asiaplay.tool.CommonUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The side menu's redeem page: a signed-in member types a code for a free month of the monthly
  * pass, confirms the plan it names, and the backend's order for it is active at once, so the page
- * says so and closes. A code that cannot be redeemed says why. Its terms link opens the promotion's
- * terms in the web page activity.
+ * says so and closes. A code that cannot be redeemed says why; a ticket code lists its titles, and a
+ * title's card opens it. Its terms link opens the promotion's terms in the web page activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeFragmentTest {
@@ -93,6 +96,27 @@ class RedeemCodeFragmentTest {
             waitFor { alert()?.let { message(it) } == activity.getString(said) }
             alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
+    }
+
+    /** A ticket code lists the titles it is for; a title's card there opens that title's page. */
+    @Test
+    fun aTicketCodesCardOpensItsTitle() {
+        LocalBackend.signUpAndSignIn("0955111224", "lantern-way-5", "Mei")
+        val activity = HomeLauncher.launch()
+        RedeemCodeFragment.Builder().show(activity)
+        val tag = RedeemCodeFragment::class.java.name
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val page = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        page.findViewById<EditText>(R.id.input_redeem).setText("HOTPICK3")
+        page.findViewById<View>(R.id.apply_redeem_code).performClick()
+        waitFor { alert()?.let { message(it) } == activity.getString(R.string.redeem_tvod_promotion_code_movielist_message, "HOTPICK3") }
+        alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val cards = { (activity.getTopFragment() as? SeeAllProgramFragment)?.view?.findViewById<RecyclerView>(R.id.seeAllRecyclerView) }
+        waitFor { (cards()?.childCount ?: 0) > 0 }
+        (0 until cards()!!.childCount).map { cards()!!.getChildAt(it) }.first { "The Last Ferry" in texts(it) }.performClick()
+        waitFor { (activity.getTopFragment() as? GenericItemPageFragment)?.titleView?.text?.isNotEmpty() == true }
+        assertEquals("末班渡輪", (activity.getTopFragment() as GenericItemPageFragment).titleView.text.toString())
     }
 
     @Test

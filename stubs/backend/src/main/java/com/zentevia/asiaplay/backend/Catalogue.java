@@ -145,7 +145,7 @@ final class Catalogue {
         s.op("getCurationPackage", (req, p) -> curationPackage());
         s.op("getCurationDetail", (req, p) -> curationDetail(strings(p.get("ids"))));
         s.op("getProgram", (req, p) -> {
-            Node n = need(str(p.get("id")));
+            Node n = needProgramOrVideo(str(p.get("id")));
             return n.type.equals("CHANNEL") ? channel(n, true) : program(n, req.user(), 3);
         });
         s.op("getPrograms", (req, p) -> {
@@ -158,7 +158,7 @@ final class Catalogue {
         });
         s.op("getProgramSummaries", (req, p) -> summaries(req, p, true));
         s.op("getProgramSummaries_tvChannels", (req, p) -> summaries(req, p, true));
-        s.op("getMainProgram", (req, p) -> mainProgram(need(str(p.get("id"))), req.user()));
+        s.op("getMainProgram", (req, p) -> mainProgram(needProgramOrVideo(str(p.get("id"))), req.user()));
         s.op("getNextProgramRecommendation", (req, p) -> {
             Node n = need(str(p.containsKey("previousProgramId") ? p.get("previousProgramId") : p.get("id")));
             Node next = nextEpisode(n);
@@ -262,6 +262,11 @@ final class Catalogue {
 
     static String videoId(Node n) {
         return "video-" + n.id;
+    }
+
+    /** A program by its id, or by its video's id (a ticket list's card opens its title by the video id it carries). */
+    Node needProgramOrVideo(String id) {
+        return node(id) != null ? node(id) : byVideoId(id);
     }
 
     Node byVideoId(String videoId) {

@@ -197,9 +197,14 @@ final class Commerce {
         s.route("POST", "/promotion/redeemPromoCode/{code}", req -> redeemCode(req.account(), req.param("code"), req.json()));
         s.route("GET", "/promotion/redeemVideosInfo/{redeemListId}", req -> {
             Map<String, Object> promo = promo(req.param("redeemListId"), null);
+            List<Object> programs = new ArrayList<>();
             List<Object> videos = new ArrayList<>();
-            for (String id : strings(promo.get("programIds"))) videos.add(s.catalogue.rest(s.catalogue.need(id), req.account()));
-            return m("redeemListId", promo.get("code"), "programs", videos, "videos", videos, "totalCount", videos.size());
+            for (String id : strings(promo.get("programIds"))) {
+                programs.add(s.catalogue.rest(s.catalogue.need(id), req.account()));
+                // The app reads the list as videos (RedeemVideosInfo): a title's video, a series' first episode's.
+                videos.add(s.catalogue.restVideo(s.catalogue.playableFor(s.catalogue.need(id), null)));
+            }
+            return m("redeemListId", promo.get("code"), "programs", programs, "videos", videos, "totalCount", videos.size());
         });
         s.route("POST", "/payment/redeem/{videoId}", req -> m("orderId", redeemTitle(req.account(), req.param("videoId")).id));
         s.route("GET", "/me/videos/purchased", req -> {
