@@ -4,9 +4,12 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.AccessTokenManager
+import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.cloud.model.APIError
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * The play gate: a signed-in member presses play on a series no plan of theirs covers (the stand-in
  * backend answers PAY_REQUIRED). The chain runs login, restore purchase, play scenario, parental
  * control and payment; the payment step asks the member, and on yes the request ends as a payment
- * launch that opens the pay page.
+ * launch that opens the pay page. A rental's payment step takes a ticket code instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayGateTest {
@@ -75,6 +78,27 @@ class PlayGateTest {
         val planPage = { home.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) }
         waitFor { planPage() != null }
         assertEquals("river-city-s1e1", planPage()!!.requireArguments().getString("programId"))
+    }
+
+    /**
+     * A rental the member has no right to: the payment step offers a promo code, the member types a
+     * ticket code for the film, and the chain redeems it for the film.
+     */
+    @Test
+    fun aTicketCodeTypedForARentalRedeemsIt() {
+        PlayChainSetup.signIn("0955666999", "last-ferry-9", "Wen")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val result = PlayChainSetup.requestPlay(activity, "movie-last-ferry", "MOVIE")
+
+        val asked = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } }
+        waitFor { asked()?.findViewById<TextView>(R.id.button2)?.text?.toString() == activity.getString(R.string.payment_use_promotion) }
+        asked()!!.findViewById<TextView>(R.id.button2).performClick()
+        waitFor { asked()?.findViewById<EditText>(android.R.id.edit) != null }
+        asked()!!.findViewById<EditText>(android.R.id.edit).setText("HOTPICK3")
+        (asked() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { result!!.value != null }
+        assertEquals(RequestMediaCompleteType.PROMO_CODE_REDEEM_COMPLETE, result!!.value!!.completeType)
     }
 
     @Test

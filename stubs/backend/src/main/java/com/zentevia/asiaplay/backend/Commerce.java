@@ -350,6 +350,13 @@ final class Commerce {
             return m("promotionCode", key, "planId", promo.get("planId"), "type", "DISCOUNT",
                     "message", "Use the code when you buy the plan.");
         }
+        // The play chain redeems a ticket code for the title it is to play (PromotionRedeemRequestHandler):
+        // one of the code's tickets goes to that title at once, which the app reads as an active order.
+        String videoId = body == null ? null : str(body.get("videoId"));
+        Node title = videoId == null ? null : s.catalogue.node(videoId) != null ? s.catalogue.node(videoId) : s.catalogue.byVideoId(videoId);
+        if (title != null && !strings(promo.get("programIds")).contains(title.top().id)) {
+            throw fail(400, "230015", "The promo code is not for this title");
+        }
         a.redeemedCodes.add(key);
         State.Ticket t = new State.Ticket();
         t.orderId = st.newId("ticket");
@@ -358,6 +365,7 @@ final class Commerce {
         t.startDate = date(now());
         t.expiredDate = date(now() + ((Number) promo.get("days")).longValue() * DAY);
         a.tickets.add(t);
+        if (title != null) return m("orderId", redeemTitle(a, videoId).id, "orderStatus", "Active");
         return m("promotionCode", key, "type", "TICKETS", "tickets", t.count, "expiredDate", t.expiredDate);
     }
 
