@@ -51,9 +51,12 @@ class ParentalInputPinFragment : BaseParentalFragment() {
 
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed.
         // An accepted PIN (or the control turned off with it) goes on to the flow's next step as
-        // a success; the confirmation step reports it to whoever opened the sheet.
+        // a success; the confirmation step reports it to whoever opened the sheet. In the turn-off
+        // flow (its status DISABLED) the accepted PIN turns the control off first.
         viewModel.getValidateResult().observe(viewLifecycleOwner) { output ->
-            if (output?.status == ParentalControlResponseStatus.SUCCESSFUL) {
+            if (output?.status == ParentalControlResponseStatus.SUCCESSFUL && parentalControlStatus == ParentalControlStatus.DISABLED) {
+                viewModel.disableParentalControl(pinCodeBoxesLayout.inputText)
+            } else if (output?.status == ParentalControlResponseStatus.SUCCESSFUL) {
                 sendResultToManager(Bundle().apply { putBoolean("parental_result_success", true) })
             } else {
                 showWarning(getString(R.string.ParentalControl_PIN_incorrect))
