@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 public final class GroupDialogClickListener implements DialogInterface.OnClickListener {
     public final GroupManagementFragment fragment;
@@ -16,26 +17,25 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
     }
 
     /**
-     * Routes from the activity returned by R() when there is one. Then, if R() returns a
-     * MainActivity, the fragment is handed to handleFragment.
+     * Opens the plan introduction from the fragment's activity when there is one. Then, if that is
+     * a MainActivity, the group page is closed when it is on top.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Fragment groupmanagementfragment = this.fragment;
-        // A null result skips the routing, and a non-MainActivity result skips the handleFragment
+        // A null result skips the routing, and a non-MainActivity result skips the popIfTop
         // step. The dialog and button index are ignored.
         FragmentActivity activity = groupmanagementfragment.getActivity();
         MainActivity mainActivity = null;
         if (activity != null) {
-            new ValueHolder().value = null;
-            ActivityRouter.route(activity, null, null);
+            PaymentControl.showIntroPaymentDialog(activity, null, null);
         }
         FragmentActivity currentActivity = groupmanagementfragment.getActivity();
         if (currentActivity instanceof MainActivity) {
             mainActivity = (MainActivity) currentActivity;
         }
         if (mainActivity != null) {
-            mainActivity.handleFragment(groupmanagementfragment);
+            mainActivity.popIfTop(groupmanagementfragment);
         }
     }
 }

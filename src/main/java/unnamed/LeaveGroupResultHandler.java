@@ -1,19 +1,20 @@
 package unnamed;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo;
+import com.zentevia.asiaplay.event.GroupPlanActionEvent;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
-import kotlin.Unit;
+import com.zentevia.asiaplay.viewmodel.GroupManagementViewModel;
 
 /**
- * Reacts to group action results by the ordinal of JoinAction. Reordering that enum changes which
- * branch runs.
+ * Reacts to group action results by the ordinal of GroupManagementViewModel.ActionType. Reordering
+ * that enum changes which branch runs.
  */
-public final class LeaveGroupResultHandler implements Callback {
+public final class LeaveGroupResultHandler implements Observer<GroupManagementViewModel.GroupManagementResultData> {
     public final GroupManagementFragment fragment;
 
     public LeaveGroupResultHandler(GroupManagementFragment groupManagementFragment) {
@@ -21,30 +22,28 @@ public final class LeaveGroupResultHandler implements Callback {
     }
 
     @Override
-    public final Object a(Object obj) {
-        GroupJoinViewModel.ActionResult actionResult = (GroupJoinViewModel.ActionResult) obj;
-        GroupJoinViewModel.JoinAction joinAction = actionResult.action;
-        boolean zBooleanValue = actionResult.success;
+    public final void onChanged(GroupManagementViewModel.GroupManagementResultData actionResult) {
+        GroupManagementViewModel.ActionType joinAction = actionResult.getActionType();
+        boolean zBooleanValue = actionResult.getResultValue();
         int ordinal = joinAction.ordinal();
         GroupManagementFragment groupManagementFragment = this.fragment;
         switch (ordinal) {
             // On a successful leave, this posts a LEAVE event and shows the success dialog,
-            // keeping it in loadingDialog. It does so only when R() returns an activity. A failed
-            // leave shows nothing here.
+            // keeping it in loadingDialog. It does so only when getActivity() returns an activity. A failed
+            // leave shows nothing here. Its dismiss listener (GroupDialogDismissListener) stands
+            // nowhere and nothing tells what it did, so the dialog has none.
             case 4:
                 if (zBooleanValue) {
-                    FragmentActivity activityR = groupManagementFragment.R();
+                    FragmentActivity activityR = groupManagementFragment.getActivity();
                     if (activityR != null) {
-                        GroupEvent.Type eventType = GroupEvent.Type.LEAVE;
-                        groupManagementFragment.scope.j(new GroupEvent(eventType));
-                        androidx.appcompat.app.d.a aVar2 = new ActivityAlertDialogBuilder((Context) activityR);
-                        aVar2.d(com.zentevia.asiaplay.R.string.Group_member_leave_success_title);
-                        aVar2.a(com.zentevia.asiaplay.R.string.Group_member_leave_success_msg1);
-                        androidx.appcompat.app.d.a aVar3 = aVar2.setPositiveButton(com.zentevia.asiaplay.R.string.Group_member_leave_success_plans,
-                                new GroupDialogClickListener(groupManagementFragment));
-                        GroupDialogDismissListener dismissListener = new GroupDialogDismissListener(groupManagementFragment);
-                        aVar3.a.m = dismissListener;
-                        groupManagementFragment.loadingDialog = aVar3.e();
+                        GroupPlanActionEvent.ActionType eventType = GroupPlanActionEvent.ActionType.LEAVE;
+                        groupManagementFragment.getScope().post(new GroupPlanActionEvent(eventType));
+                        groupManagementFragment.setLoadingDialog(new ActivityAlertDialogBuilder(activityR)
+                                .setTitle(com.zentevia.asiaplay.R.string.Group_member_leave_success_title)
+                                .setMessage(com.zentevia.asiaplay.R.string.Group_member_leave_success_msg1)
+                                .setPositiveButton(com.zentevia.asiaplay.R.string.Group_member_leave_success_plans,
+                                        new GroupDialogClickListener(groupManagementFragment))
+                                .show());
                     }
                 }
                 break;
@@ -53,19 +52,18 @@ public final class LeaveGroupResultHandler implements Callback {
                 // is rebound with that info first. Either missing falls through to the error
                 // toast.
                 if (zBooleanValue) {
-                    GroupManagementInfo groupManagementInfo = actionResult.groupManagementInfo;
+                    GroupManagementInfo groupManagementInfo = actionResult.getGroupInfo();
                     if (groupManagementInfo != null) {
                         groupManagementFragment.bindGroupInfo(groupManagementInfo);
                         // A duration of 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(groupManagementFragment.T(), com.zentevia.asiaplay.R.string.Group_organizer_start_removing_confirm_success, 1).show();
+                        Toast.makeText(groupManagementFragment.requireContext(), com.zentevia.asiaplay.R.string.Group_organizer_start_removing_confirm_success, 1).show();
                         break;
                     }
                 }
-                Toast.makeText(groupManagementFragment.T(), com.zentevia.asiaplay.R.string.Group_organizer_start_removing_confirm_error, 1).show();
+                Toast.makeText(groupManagementFragment.requireContext(), com.zentevia.asiaplay.R.string.Group_organizer_start_removing_confirm_error, 1).show();
                 break;
             default:
                 break;
         }
-        return Unit.INSTANCE;
     }
 }

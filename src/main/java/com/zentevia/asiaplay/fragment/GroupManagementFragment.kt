@@ -35,6 +35,7 @@ import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.BundleSource
 import unnamed.EventBundleBuilder
+import unnamed.LeaveGroupResultHandler
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -76,7 +77,7 @@ class GroupManagementFragment : BaseFragment(),
     /**
      * Fetched once per fragment instance and kept for its whole life.
      */
-    private val scope = EventBus.getDefault()
+    val scope = EventBus.getDefault()
 
     private lateinit var mViewModel: GroupManagementViewModel
     private lateinit var mBinding: FragmentGroupManagmentBinding
@@ -88,7 +89,7 @@ class GroupManagementFragment : BaseFragment(),
     private var viewDestroyed: Boolean = false
     override fun isFragmentViewDestroyed(): Boolean = viewDestroyed
 
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     /**
      * Slot count used until group data supplies its own, and restored by emptyPage.
@@ -178,6 +179,10 @@ class GroupManagementFragment : BaseFragment(),
         }
         binding.memberLeaveArea.setOnClickListener {
         }
+        // A member leaves the group; LeaveGroupResultHandler hears the backend's answer.
+        binding.memberLeaveButton.setOnClickListener {
+            mViewModel.leaveMainGroup(requireContext())
+        }
         binding.emptySeeMoreButton.setOnClickListener {
         }
         this.mBinding = binding
@@ -202,7 +207,7 @@ class GroupManagementFragment : BaseFragment(),
             if (info != null) showInvitationDialog(info)
         }
         mViewModel.getErrorInfo().observe(viewLifecycleOwner) { }
-        mViewModel.getResultData().observe(viewLifecycleOwner) { }
+        mViewModel.getResultData().observe(viewLifecycleOwner, LeaveGroupResultHandler(this))
         // The group is fetched here, on visibility change and on page shown, so one screen visit
         // can fetch more than once.
         loadGroupInfo()
@@ -288,7 +293,7 @@ class GroupManagementFragment : BaseFragment(),
      *
      * @param data
      */
-    private fun bindGroupInfo(data: GroupManagementInfo) {
+    fun bindGroupInfo(data: GroupManagementInfo) {
         val members = data.members
         // Repeats the caller's check so this method also holds when called with an empty group.
         if (null == members || (members.isEmpty())) {

@@ -73,6 +73,8 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.tickets_status).isShown)
         assertFalse(activity.findViewById<View>(R.id.login_button).isShown)
+        // The service sells group plans (the client configuration's support_group_plan).
+        assertTrue(activity.findViewById<View>(R.id.item_group_management).isShown)
     }
 
     /** The side menu's All plans: the plan page lists the plans (PaymentControl.openIntroPaymentPage). */

@@ -7,19 +7,14 @@ import androidx.appcompat.app.AlertDialog
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.api.GroupManagementApiHelper
+import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.GenericAPIError
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model.GroupInvitationInfo
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.texts
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import unnamed.ApiHeaderProvider
 
 /**
  * A group plan's invitation link opened in the app: MainActivity shows the invitation page, a
@@ -60,22 +54,9 @@ class GroupInvitationFragmentTest {
     private fun shownDialogTitled(title: Int): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
         .firstOrNull { it.isShowing && app.getString(title) in texts(it.window!!.decorView) }
 
-    /** Setup only: the owner's family plan, paid with a store receipt, and the invitation code it gives. */
-    private fun ownersInvitationCode(): String {
-        val base = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-        val client = OkHttpClient()
-        fun post(path: String, body: String, name: String? = null): JSONObject {
-            val request = Request.Builder().url(base + path)
-                .header("Authorization", "Bearer " + ApiHeaderProvider.INSTANCE.accessToken)
-                .apply { if (name != null) header("ASIAPLAY-API-NAME", name) }
-                .post(body.toRequestBody("application/json".toMediaType())).build()
-            return client.newCall(request).execute().use { JSONObject(it.body!!.string()) }
-        }
-        val orderId = post("/payment", """{"pricePlanId": "plan-family", "paymentMethodId": "pm-web"}""")
-            .let { it.optJSONObject("data") ?: it }.getString("orderId")
-        post("/payment/v3/graphql", JSONObject().put("query", "mutation activateOrder(\$input: JSON) { activateOrder(input: \$input) { id } }")
-            .put("variables", JSONObject().put("input", JSONObject().put("orderId", orderId)
-                .put("parameters", JSONObject().put("paymentMethodReceipt", "receipt-$orderId")))).toString(), "activateOrder")
+    /** Setup only: the owner's family plan (the owner's own state, a plan bought elsewhere) and the invitation code it gives. */
+    private fun ownersInvitationCode(ownerPhone: String): String {
+        BackendServer.activePlan(ownerPhone, "plan-family")
         var invitation: GroupInvitationInfo? = null
         GroupManagementApiHelper.getGroupInvitation(app, object : GroupManagementApiHelper.GroupInvitationInfoCallback {
             override fun onSuccess(data: GroupInvitationInfo?) { invitation = data }
@@ -88,7 +69,7 @@ class GroupInvitationFragmentTest {
     @Test
     fun aSignedInMemberOpeningTheInvitationLinkJoinsTheGroupOnce() {
         PlayChainSetup.signIn("0911000941", "plum-gate-41", "Owner")
-        val code = ownersInvitationCode()
+        val code = ownersInvitationCode("0911000941")
         PlayChainSetup.signIn("0911000942", "plum-gate-42", "Member")
 
         val activity = openLink(code)

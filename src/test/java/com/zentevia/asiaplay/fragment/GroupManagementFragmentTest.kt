@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.api.GroupManagementApiHelper
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cloud.GenericAPIError
+import com.zentevia.asiaplay.cloud.model.GroupInvitationInfo
+import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.zentevia.asiaplay.testing.texts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,13 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.ApiHeaderProvider
 
 /**
  * The group-plan page (side menu): a member in no group, loaded from the stand-in backend, gets the
- * empty page that offers a plan instead of a member list; a family plan's owner invites members.
+ * empty page that offers a plan instead of a member list; a family plan's owner invites members, and
+ * a member leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupManagementFragmentTest {
@@ -55,19 +56,8 @@ class GroupManagementFragmentTest {
     @Test
     fun theOwnersInviteSharesTheInvitation() {
         LocalBackend.signUpAndSignIn("0911000322", "harbour-bell-22", "Tsai")
-        val client = OkHttpClient()
-        fun post(path: String, body: String, name: String? = null): JSONObject {
-            val request = Request.Builder().url(System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + path)
-                .header("Authorization", "Bearer " + ApiHeaderProvider.INSTANCE.accessToken)
-                .apply { if (name != null) header("ASIAPLAY-API-NAME", name) }
-                .post(body.toRequestBody("application/json".toMediaType())).build()
-            return client.newCall(request).execute().use { JSONObject(it.body!!.string()) }
-        }
-        val orderId = post("/payment", """{"pricePlanId": "plan-family", "paymentMethodId": "pm-web"}""")
-            .let { it.optJSONObject("data") ?: it }.getString("orderId")
-        post("/payment/v3/graphql", JSONObject().put("query", "mutation activateOrder(\$input: JSON) { activateOrder(input: \$input) { id } }")
-            .put("variables", JSONObject().put("input", JSONObject().put("orderId", orderId)
-                .put("parameters", JSONObject().put("paymentMethodReceipt", "receipt-$orderId")))).toString(), "activateOrder")
+        // The owner's own state: a family plan bought elsewhere.
+        BackendServer.activePlan("0911000322", "plan-family")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = GroupManagementFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -83,6 +73,43 @@ class GroupManagementFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Tsai invites you to share a group plan. Code: "))
+    }
+
+    /** A member of a family plan leaves it from the group page: the page says so and the backend has them out. */
+    @Test
+    fun aMemberLeavesTheGroup() {
+        val app = RuntimeEnvironment.getApplication()
+        // Setup only: an owner's family plan, and a member who joined it with its invitation.
+        LocalBackend.signUpAndSignIn("0911000323", "harbour-bell-23", "Tsai")
+        BackendServer.activePlan("0911000323", "plan-family")
+        var invitation: GroupInvitationInfo? = null
+        GroupManagementApiHelper.getGroupInvitation(app, object : GroupManagementApiHelper.GroupInvitationInfoCallback {
+            override fun onSuccess(data: GroupInvitationInfo?) { invitation = data }
+            override fun onError(error: GenericAPIError) = throw AssertionError(error.errorCode)
+        })
+        MainLooperWait.waitFor { invitation != null }
+        LocalBackend.signUpAndSignIn("0911000324", "harbour-bell-24", "Lin")
+        var group: GroupManagementInfo? = null
+        val seen = object : GroupManagementApiHelper.GroupManagementInfoCallback {
+            override fun onSuccess(data: GroupManagementInfo?) { group = data }
+            override fun onError(error: GenericAPIError) = throw AssertionError(error.errorCode)
+        }
+        GroupManagementApiHelper.joinMainGroup(app, invitation!!.code, seen)
+        MainLooperWait.waitFor { group != null }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = GroupManagementFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val leave = fragment.requireView().findViewById<TextView>(R.id.member_leave_button)
+        MainLooperWait.waitFor { leave.isShown }
+        leave.performClick()
+
+        MainLooperWait.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue(app.getString(R.string.Group_member_leave_success_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        group = null
+        GroupManagementApiHelper.getGroupMembers(app, callback = seen)
+        MainLooperWait.waitFor { group != null }
+        assertEquals(0, group!!.members.size)
     }
 
     companion object {

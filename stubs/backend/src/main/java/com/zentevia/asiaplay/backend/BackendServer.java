@@ -131,6 +131,17 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Gives the account with this cell phone an active order of the plan: a state a test sets for
+     * itself (as of a plan bought elsewhere). No payment is taken and the app's purchase flow is not
+     * passed; a family plan makes the account its group's owner.
+     */
+    public static synchronized void activePlan(String cellPhone, String planId) {
+        synchronized (running.state) {
+            running.commerce.activePlan(running.accounts.byCredential(cellPhone), planId);
+        }
+    }
+
     /** The push registration ids of the devices of the account with this cell phone (tests read them). */
     public static synchronized List<String> registrationIds(String cellPhone) {
         List<String> ids = new ArrayList<>();

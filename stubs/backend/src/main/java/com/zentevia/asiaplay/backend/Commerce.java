@@ -453,6 +453,17 @@ final class Commerce {
         return activate(a, o, receipt);
     }
 
+    /** An active order of the plan for the account, as a test's own state sets it (BackendServer.activePlan). */
+    State.Order activePlan(State.Account a, String planId) {
+        Map<String, Object> plan = plan(planId);
+        State.Order o = newOrder(a, planId, null, null);
+        o.originalPrice = num(plan.get("price"));
+        o.calculatedPrice = o.originalPrice;
+        o.currency = str(plan.get("currency"));
+        o.recurring = Boolean.TRUE.equals(plan.get("recurring"));
+        return activate(a, o, "given");
+    }
+
     private State.Order activate(State.Account a, State.Order o, String receipt) {
         Map<String, Object> plan = plan(o.pricePlanId);
         long start = now();

@@ -165,6 +165,8 @@ final class Graphql {
                     "silentSupported", false, "expiryPeriod", "PT10M", "retryPeriod", "PT30S",
                     "binding", m("type", "SET_PROFILE", "blockThreshold", 0));
             List<Object> toggles = new ArrayList<>();
+            // This service sells group plans (the family plan of catalogue.json).
+            toggles.add(m("type", "support_group_plan", "value", "true"));
             if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
                     "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
