@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowNetwork
  * The Hami pass checks the home runs for a member in Taiwan when they log in. Off the telecom's
  * mobile network they go by the pass record the backend keeps: an active pass gains a credit at each
  * login (a logout lets the next one check again), an ended one is told once. On it the telecom names
- * the member's line: a line without the pass ends the member's pass and offers the plans.
+ * the member's line: a line with the pass activates it and welcomes a member with no orders, a line
+ * without the pass ends the member's pass and offers the plans.
  */
 @RunWith(RobolectricTestRunner::class)
 class HamiProcessorTest {
@@ -121,6 +122,21 @@ class HamiProcessorTest {
         assertEquals(activity.getString(R.string.upgrade_request_button), upgrade.text.toString())
         upgrade.performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) != null }
+    }
+
+    @Test
+    fun aMemberWhoseLineHasThePassAndNoOrdersIsWelcomed() {
+        RecordTool.setTerritoryIsoCode("TW")
+        onTelecomNetwork("0911000765", hamiPass = true)
+        val activity = HomeLauncher.launch()
+        // The member signs in with the home up; the telecom's check activates their pass.
+        PlayChainSetup.signIn("0911000765", "paddy-field-4", "Lin")
+        EventBus.getDefault().post(LoginWithMeEvent(MyProfileCacheStore.getInstance().me))
+
+        waitFor { activity.supportFragmentManager.findFragmentByTag(HamiReminderDialog::class.java.name)?.view != null }
+        val reminder = activity.supportFragmentManager.findFragmentByTag(HamiReminderDialog::class.java.name)!!.requireView()
+        assertEquals(activity.getString(R.string.HamiPass_Popup_FirstTimeSubscriber, ""),
+            reminder.findViewById<TextView>(android.R.id.text1).text.toString())
     }
 
     @Test

@@ -101,7 +101,8 @@ final class Commerce {
             for (State.Order o : orders(req.account())) {
                 if (active(o)) out.add(gqlOrder(o, req.account()));
             }
-            return out;
+            // A member with no current order gets none (null), as the app reads it (HamiProcessor's no-orders welcome).
+            return out.isEmpty() ? null : out;
         });
         s.op("getValidCurrentOrders", (req, p) -> {
             State.Account a = req.account();
