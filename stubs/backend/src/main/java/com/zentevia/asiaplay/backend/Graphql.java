@@ -171,6 +171,8 @@ final class Graphql {
             toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
                     "awsRegion", s.state.chatService != null ? s.state.chatService : s.chat.url,
                     "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
+            // This service sells group plans (the family plan of catalogue.json).
+            toggles.add(m("type", "support_group_plan", "value", "true"));
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
             toggles.add(m("type", "video_quality_setting_enable", "value", "true"));
             return m("geo", m("territory", territory, "publicIp", "127.0.0.1"),
