@@ -189,11 +189,13 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
      * which the next test's set-up runs before its application stands (an earlier test's follow-up
      * dialog laid out there; a request failing once its class stopped the backend). They are waited
      * for here, a few seconds at most, and answered while this test stands; what is still running
-     * then is cancelled.
+     * then is cancelled. A quiet spell counts once it lasts: a load on a worker thread (a future that
+     * runs its request there, then posts its answer) starts its request a little after it is asked for.
      */
     private static void answerRequestsInFlight() {
         ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
         long cancelAt = System.currentTimeMillis() + 5_000;
+        long quietSince = 0;
         boolean cancelled = false;
         while (true) {
             main.idle();
@@ -204,7 +206,11 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
                 }
                 running += client.dispatcher().runningCallsCount();
             }
-            if (running == 0 && main.isIdle()) {
+            if (running != 0 || !main.isIdle()) {
+                quietSince = 0;
+            } else if (quietSince == 0) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 300) {
                 return;
             }
             if (cancelled && System.currentTimeMillis() > cancelAt + 1_000) {
