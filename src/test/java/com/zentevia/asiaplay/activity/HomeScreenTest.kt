@@ -106,7 +106,7 @@ class HomeScreenTest {
     /** The side menu's All plans: the plan page lists the plans (PaymentControl.openIntroPaymentPage). */
     @Test
     fun theSideMenusAllPlansPageListsThePlans() {
-        PlayChainSetup.signIn("0911000734", "river-walk-34", "Hsu")
+        PlayChainSetup.signIn("0911000735", "river-walk-35", "Hsu")
         val activity = HomeLauncher.launch()
         waitFor { activity.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Hsu" }
         activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
