@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.helper.PaymentControl
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
+import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -81,12 +82,14 @@ class PlayGateTest {
     }
 
     /**
-     * A rental the member has no right to: the payment step offers a promo code, the member types a
-     * ticket code for the film, and the chain redeems it for the film.
+     * A rental the member's right to has ended (their earlier rental, the stand-in's state): the
+     * payment step offers a promo code, the member types a ticket code for the film, and the chain
+     * redeems it for the film.
      */
     @Test
     fun aTicketCodeTypedForARentalRedeemsIt() {
         PlayChainSetup.signIn("0955666999", "last-ferry-9", "Wen")
+        BackendServer.endedRental("0955666999", "de8681b7-fd93-53f1-922a-ab6c40dd5069")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val result = PlayChainSetup.requestPlay(activity, "de8681b7-fd93-53f1-922a-ab6c40dd5069", "MOVIE")
 

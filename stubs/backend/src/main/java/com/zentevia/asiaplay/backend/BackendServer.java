@@ -146,6 +146,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Gives the account with this cell phone a rental of the title that has ended, as a test's own
+     * state (a member who rented it before): the title asks them to rent it again.
+     */
+    public static synchronized void endedRental(String cellPhone, String programId) {
+        synchronized (running.state) {
+            running.commerce.endedRental(running.accounts.byCredential(cellPhone), programId);
+        }
+    }
+
     /** The push registration ids of the devices of the account with this cell phone (tests read them). */
     public static synchronized List<String> registrationIds(String cellPhone) {
         List<String> ids = new ArrayList<>();

@@ -465,6 +465,21 @@ final class Commerce {
         return activate(a, o, "given");
     }
 
+    /** A rental of this title that the member had and that has ended (a test's own state). */
+    State.Order endedRental(State.Account a, String programId) {
+        Map<String, Object> plan = plan("plan-rental");
+        State.Order o = newOrder(a, "plan-rental", programId, null);
+        o.originalPrice = num(plan.get("price"));
+        o.calculatedPrice = o.originalPrice;
+        o.currency = str(plan.get("currency"));
+        o.status = "ACTIVE";
+        o.receipt = "given";
+        o.activeDate = date(now() - 3 * DAY);
+        o.startDate = o.activeDate;
+        o.endDate = date(now() - DAY);
+        return o;
+    }
+
     private State.Order activate(State.Account a, State.Order o, String receipt) {
         Map<String, Object> plan = plan(o.pricePlanId);
         long start = now();
