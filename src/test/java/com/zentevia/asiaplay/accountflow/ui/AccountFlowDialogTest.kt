@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.accountflow.ui
 
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -53,7 +54,10 @@ class AccountFlowDialogTest {
         val fieldTop = form.findViewById<View>(R.id.input_layout_mobile_number).top
         assertTrue(fieldTop >= form.findViewById<View>(R.id.tv_title).bottom && form.height > fieldTop)
         mobile!!.setText(phone)
-        page.findViewById<EditText>(R.id.et_password_input).setText(password)
+        val passwordField = page.findViewById<EditText>(R.id.et_password_input)
+        passwordField.setText(password)
+        // The typed password is masked (the eye beside it reveals it).
+        assertTrue(passwordField.transformationMethod is PasswordTransformationMethod)
         page.findViewById<View>(R.id.btn_continue).performClick()
 
         waitFor { LoginTool.isLogin && RecordTool.getUserPhone() == phone }
