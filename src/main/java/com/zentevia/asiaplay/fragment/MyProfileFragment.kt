@@ -43,6 +43,7 @@ import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.DeactivateAccountClickListener
 import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import java.text.DateFormat
 import java.util.Locale
 
 /**
@@ -175,7 +176,7 @@ class MyProfileFragment : BaseFragment(),
 
     /**
      * Shows the member's profile: nickname, e-mail and birthday (the unfilled placeholder for an
-     * empty one), and whether the e-mail is verified (the verify button while it is not).
+     * empty or unreadable one), and whether the e-mail is verified (the verify button while it is not).
      */
     fun showProfile(me: Me?) {
         val binding = binding ?: return
@@ -183,7 +184,14 @@ class MyProfileFragment : BaseFragment(),
         val unfilled = getString(R.string.ProfilePage_PlaceHolderUnfilled)
         binding.nickName.text = me.nickName.takeUnless { it.isNullOrEmpty() } ?: unfilled
         binding.emailAddress.text = me.email.takeUnless { it.isNullOrEmpty() } ?: unfilled
-        binding.birthday.text = me.birthday.takeUnless { it.isNullOrEmpty() } ?: unfilled
+        // The birthday reads as the edit page shows it (MyProfileEditFragment.updateBirthdayText):
+        // the dotted date of the stored day, in UTC.
+        val birthday = ParseDateUtils.parseDate(me.birthday)?.let { date ->
+            (ZenteViaDateFormatUtils.selectFormat(Locale.getDefault(), ZenteViaDateFormatUtils.dottedDateZh,
+                ZenteViaDateFormatUtils.dottedDateId, ZenteViaDateFormatUtils.dottedDateUs).clone() as DateFormat)
+                .apply { timeZone = ParseDateUtils.utc }.format(date)
+        }
+        binding.birthday.text = birthday ?: unfilled
         binding.emailVerified.visibility = if (me.emailValid) View.VISIBLE else View.GONE
         binding.emailVerifyButton.visibility = if (!me.emailValid && !me.email.isNullOrEmpty()) View.VISIBLE else View.GONE
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
@@ -31,7 +32,7 @@ import java.util.concurrent.Executors
 
 /**
  * The profile page's edit button opens the edit page, whose save sends the member's new nickname,
- * e-mail, birthday (from the date picker) and gender.
+ * e-mail, birthday (from the date picker) and gender; the profile page then shows the birthday.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileEditFragmentTest {
@@ -73,6 +74,9 @@ class MyProfileEditFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         edit.findViewById<View>(R.id.done).performClick()
         waitFor { activity.getTopFragment() is MyProfileFragment }
+        // The profile page shows the saved birthday as the edit page does (en-US: day.month.year).
+        val birthday = activity.getTopFragment()!!.requireView().findViewById<TextView>(R.id.birthday)
+        waitFor { birthday.text.toString() == "17.05.1990" }
 
         val me: Me = Executors.newSingleThreadExecutor().submit(Callable<Me> {
             ServiceGenerator.createService(ProfileInfoApiService::class.java).getMe().execute().body()!!.data
