@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.commonlib.deeplink
 
 import android.net.Uri
+import com.zentevia.asiaplay.ZenteViaWebPage
 
 /**
  * Builds the app's own links in the form DeepLinkParser reads back: https on a zentevia.com host
@@ -23,11 +24,12 @@ object DeeplinkGenerator {
     }
 
     /**
-     * A member's social profile page on [host] (socialProfilePattern: /social-profile/ and the id).
+     * A member's social profile page on [host] (socialProfilePattern: /social-profile/ and the id), over the
+     * portal's scheme with the host as it stands, as the other portal addresses (ZenteViaWebPage.getPortalOrigin).
      */
     @JvmStatic
     fun obtainSocialProfileUniversalLinkUrl(host: String, userId: String): String =
-        Uri.Builder().scheme("https").authority(host).appendPath("social-profile").appendPath(userId).build().toString()
+        Uri.Builder().scheme(ZenteViaWebPage.getPortalScheme()).encodedAuthority(host).appendPath("social-profile").appendPath(userId).build().toString()
 
     /**
      * A member's playlist page on [host] (playlistPattern: /playlist/ and the id).

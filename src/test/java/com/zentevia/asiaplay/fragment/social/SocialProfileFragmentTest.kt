@@ -1,10 +1,13 @@
 package com.zentevia.asiaplay.fragment.social
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItem
 import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
 import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
@@ -16,6 +19,7 @@ import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +71,7 @@ class SocialProfileFragmentTest {
         }
     }
 
-    /** The share button opens the member's share cards (the pager's pages fill it), each with their name. */
+    /** The share button opens the member's share cards (the pager's pages fill it), each with their name; the copied link reaches the portal. */
     @Test
     fun theShareButtonShowsTheMembersShareCards() {
         PlayChainSetup.signIn("0911000732", "maple-lane-32", "Lai")
@@ -82,6 +86,12 @@ class SocialProfileFragmentTest {
         waitFor { home.supportFragmentManager.fragments.any { it is SocialProfileShareCardFragment && it.view != null } }
         val cards = home.supportFragmentManager.fragments.first { it is SocialProfileShareCardFragment }.requireView()
         waitFor { texts(cards).count { it == "Lai" } == 3 }
+
+        // The copied link is the member's page on the portal the backend names (the stand-in, over its scheme).
+        waitFor { cards.findViewById<View>(R.id.button_copy_link).isEnabled }
+        cards.findViewById<View>(R.id.button_copy_link).performClick()
+        val copied = (home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text.toString()
+        assertTrue(copied, copied.startsWith(System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/social-profile/"))
     }
 
     companion object {
