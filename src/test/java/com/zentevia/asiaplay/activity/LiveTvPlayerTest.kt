@@ -32,6 +32,7 @@ import com.zentevia.asiaplay.testing.PlayChainSetup
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -182,6 +183,16 @@ class LiveTvPlayerTest {
         views.imgSend.performClick()
         waitFor { sent().any { !it.isUnSent } }
         assertEquals(listOf("hello room"), sent().map { it.content })
+        page.pause().stop().destroy()
+    }
+
+    /** The channel's picture carries the page's own controls: a tap on it brings up no on-demand seek and skip controls. */
+    @Test
+    fun aTapOnTheChannelsPictureBringsUpNoOnDemandControls() {
+        val page = newsPageOfAMember("0955777313", "live-player-13", "Hana")
+        val video = page.get().getChannelPlayerFragment()!!.playerVideoView!!
+        video.performClick()
+        assertFalse(video.findViewById<View>(R.id.exo_controller).isShown)
         page.pause().stop().destroy()
     }
 
