@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.chat.ChatRoomUIState
+import com.zentevia.asiaplay.chat.ui.ChatMessageAdapter
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageType
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment
@@ -193,6 +194,16 @@ class LiveTvPlayerTest {
         val video = page.get().getChannelPlayerFragment()!!.playerVideoView!!
         video.performClick()
         assertFalse(video.findViewById<View>(R.id.exo_controller).isShown)
+        page.pause().stop().destroy()
+    }
+
+    /** A member's chat tab opens on the room's welcome from its history. */
+    @Test
+    fun theChatOpensOnTheRoomsWelcome() {
+        val page = newsPageOfAMember("0955777314", "live-player-14", "Ivo")
+        val list = page.get().chatRoomSection()!!.getBinding().recyclerView
+        waitFor { (list.adapter as ChatMessageAdapter).currentList.any { it.type == ChatRoomMessageType.WELCOME } }
+        assertEquals("Welcome to Harbour News 24!", (list.adapter as ChatMessageAdapter).currentList.first().content)
         page.pause().stop().destroy()
     }
 

@@ -92,9 +92,10 @@ class ChatRoomRepositoryTest {
 
         assertTrue(chatServer.takeRequest().getHeader("Sec-WebSocket-Protocol")!!.startsWith("chat-"))
         assertEquals("hello", sent.poll(5, TimeUnit.SECONDS)!!.getString("Content"))
-        assertEquals(1, messages.size)
-        assertFalse(messages[0].isUnSent)
-        assertEquals("Tan", messages[0].sender?.username)
+        // Beside the room's welcome from its history, the message stands once, as sent.
+        val hello = messages.single { it.content == "hello" }
+        assertFalse(hello.isUnSent)
+        assertEquals("Tan", hello.sender?.username)
         repository.leaveRoom()
     }
 

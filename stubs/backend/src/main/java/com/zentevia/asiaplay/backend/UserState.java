@@ -267,9 +267,11 @@ final class UserState {
         s.op("getMessageHistory", (req, p) -> {
             Node channel = s.catalogue.need(str(p.get("channelId")));
             List<Object> out = new ArrayList<>();
-            out.add(m("id", "welcome-" + channel.id, "eventName", "WELCOME", "content", "Welcome to " + channel.s("title") + "!",
+            // The room's welcome, a message whose type its attributes name (as the app reads history).
+            out.add(m("id", "welcome-" + channel.id, "content", "Welcome to " + channel.s("title") + "!",
                     "sendTime", date(now()), "sender", m("userId", "system",
-                            "attributes", m("displayName", channel.s("title"), "role", "SYSTEM"))));
+                            "attributes", m("username", channel.s("title"), "role", "SYSTEM")),
+                    "attributes", m("message_type", "WELCOME")));
             return out;
         });
         s.op("getStickers", (req, p) -> {
