@@ -1,5 +1,10 @@
 package com.zentevia.asiaplay.fragment
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +14,7 @@ import com.zentevia.asiaplay.navigation.LiveTVNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +22,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The live TV guide, opened as the home's live-TV row opens it, lists and lays out the first genre's channels with their programmes. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +41,16 @@ class LiveTvEpgFragmentTest {
     private fun FragmentManager.findGuide(): LiveTvEpgFragment? =
         fragments.firstNotNullOfOrNull { it as? LiveTvEpgFragment ?: it.childFragmentManager.findGuide() }
 
-    @Test
-    fun guideShowsTheNewsChannelsProgrammes() {
+    private fun openGuide(): Fragment {
         val activity = HomeLauncher.launch()
         LiveTVNavigation.navigateToLiveTvEpg(activity, LiveTVNavigation.NavigateToLiveTvEpgArguments(null), null)
         waitFor { activity.supportFragmentManager.findGuide()?.view != null }
-        val guide: Fragment = activity.supportFragmentManager.findGuide()!!
+        return activity.supportFragmentManager.findGuide()!!
+    }
+
+    @Test
+    fun guideShowsTheNewsChannelsProgrammes() {
+        val guide = openGuide()
 
         val grid = guide.requireView().findViewById<RecyclerView>(R.id.listEpgContent).adapter as LiveTvEpgGridAdapter
         waitFor { grid.getItems().isNotEmpty() }
@@ -54,5 +66,22 @@ class LiveTvEpgFragmentTest {
         val content = guide.requireView().findViewById<RecyclerView>(R.id.listEpgContent)
         waitFor { content.childCount > 0 }
         assertTrue(content.height > 0)
+    }
+
+    /** The channel column's cell draws the channel's colour with its logo over it, in the middle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theChannelColumnDrawsTheChannelsLogoOverItsColour() {
+        val column = openGuide().requireView().findViewById<RecyclerView>(R.id.listEpgColumnHeader)
+        waitFor { column.childCount > 0 && column.getChildAt(0).findViewById<ImageView>(R.id.imgChannel).drawable != null }
+        val cell = column.getChildAt(0)
+        val shot = Bitmap.createBitmap(cell.width, cell.height, Bitmap.Config.ARGB_8888)
+        // The logo fades in from its first frame.
+        cell.draw(Canvas(shot))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        cell.draw(Canvas(shot))
+        assertEquals(Color.parseColor("#22303c"), shot.getPixel(1, 1))
+        val h = "channel-news.png".hashCode()
+        assertEquals(java.awt.Color.getHSBColor((h and 0xff) / 255f, 0.45f, 0.55f).rgb, shot.getPixel(cell.width / 2, cell.height / 2))
     }
 }
