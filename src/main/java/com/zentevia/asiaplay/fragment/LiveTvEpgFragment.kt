@@ -249,6 +249,11 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
                     }
                 }
             }
+            // The header's "now" is the time the guide's programmes run from; it is set once the
+            // header's columns are laid out (the unit width's bind, posted above).
+            viewModel.nowMillis.observe(viewLifecycleOwner) { now ->
+                binding?.let { it.root.post { it.listEpgHeaderRow.setBaseTime(now) } }
+            }
             viewModel.channelList.observe(viewLifecycleOwner) { channels ->
                 programAdapter?.setItems(channels)
                 channelAdapter?.setPrograms(channels)
@@ -317,8 +322,22 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
             if (itemHeight > 0) grid.fixedItemHeight = itemHeight
         }
         programAdapter?.setUnitWidth(width)
-        binding.listEpgHeaderRow.unitFullPixelWidth = width
-        binding.listEpgHeaderRow.itemSpacing = itemGap
+        val header = binding.listEpgHeaderRow
+        header.unitFullPixelWidth = width
+        header.itemSpacing = itemGap
+        header.lastColumnRightSpacing = 0
+        // The time header's cells (now, next, later) are its columns, each at its natural width,
+        // laid out over the grid's units.
+        header.columns.clear()
+        header.columnWidths.clear()
+        val cells = header.binding.containerHeadItem
+        for (i in 0 until cells.childCount) {
+            val cell = cells.getChildAt(i)
+            header.columns.add(cell)
+            cell.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            header.columnWidths.add(cell.measuredWidth)
+        }
+        header.layoutColumns()
     }
 
     /**

@@ -20,14 +20,14 @@ class LiveTvEpgScheduleHeaderRow @JvmOverloads constructor(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding: LayoutHeaderRowLiveChannelScheduleBinding
+    val binding: LayoutHeaderRowLiveChannelScheduleBinding
     /**
      * Indexed in step with columnWidths. layoutColumns reads columnWidths[i] for the columns it
      * visits, and setBaseTime writes index 0, so columnWidths must not be shorter.
      */
-    private val columns: MutableList<View> = arrayListOf()
+    val columns: MutableList<View> = arrayListOf()
     // Measured width of each header column
-    private val columnWidths: MutableList<Int> = arrayListOf()
+    val columnWidths: MutableList<Int> = arrayListOf()
     var unitFullPixelWidth: Int = 0
     var itemSpacing: Int = 0
     var lastColumnRightSpacing = 0

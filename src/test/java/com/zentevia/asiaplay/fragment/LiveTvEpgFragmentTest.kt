@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -14,6 +15,7 @@ import com.zentevia.asiaplay.navigation.LiveTVNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.texts
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -66,6 +68,14 @@ class LiveTvEpgFragmentTest {
         val content = guide.requireView().findViewById<RecyclerView>(R.id.listEpgContent)
         waitFor { content.childCount > 0 }
         assertTrue(content.height > 0)
+    }
+
+    /** The time header over the grid reads the time the guide runs from, then next and later. */
+    @Test
+    fun theTimeHeaderReadsNowNextAndLater() {
+        val header = openGuide().requireView().findViewById<View>(R.id.listEpgHeaderRow)
+        waitFor { texts(header).first().startsWith("Now ") }
+        assertEquals(listOf("Next", "Later"), texts(header).drop(1))
     }
 
     /** The channel column's cell draws the channel's colour with its logo over it, in the middle. */
