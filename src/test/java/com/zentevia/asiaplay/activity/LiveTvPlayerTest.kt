@@ -207,6 +207,20 @@ class LiveTvPlayerTest {
         page.pause().stop().destroy()
     }
 
+    /** The panel's sign button stands over the picture while the channel asks for a plan, and is hidden while it plays. */
+    @Test
+    fun theSignButtonStandsOverThePictureWhileTheChannelAsksForAPlan() {
+        val page = newsPageOfAMember("0955777315", "live-player-15", "Jun")
+        val section = page.get().getChannelPlayerFragment()!!.binding!!
+        val sign = section.channelPlayerPanelSignButtonPortrait
+        waitFor { !sign.isShown && page.get().hostViewModel.state.value.channels.size > 1 }
+
+        section.channelPlayerPortraitChannelSwitchDown.performClick()
+        waitFor { sign.isShown && sign.height > 0 }
+        assertTrue(sign.bottom <= section.channelPlayerChannelVideoView.bottom)
+        page.pause().stop().destroy()
+    }
+
     /** A signed-in member's page of Harbour News, opened once the app has loaded its client configuration. */
     private fun newsPageOfAMember(phone: String, password: String, name: String): ActivityController<LiveTVPlayerActivity> {
         PlayChainSetup.signIn(phone, password, name)

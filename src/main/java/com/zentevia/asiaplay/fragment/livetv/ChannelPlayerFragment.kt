@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -33,6 +34,8 @@ import unnamed.LiveTvDependencyProvider
 import unnamed.LiveTvPlaybackEvents
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerHost
+import unnamed.LiveTvPlayerViewModel
+import unnamed.PanelState
 
 /**
  * The live-TV page's player section: the channel's video view, its title and switch buttons and
@@ -68,6 +71,9 @@ class ChannelPlayerFragment : Fragment() {
         viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(requireContext().applicationContext) } }
     }
 
+    /** The page's chrome, whose panel shows while the channel asks the viewer to sign in or to pay. */
+    val pageViewModel: LiveTvPlayerViewModel by activityViewModels { LiveTvPlayerViewModel.ViewModelFactory.createFactory(requireContext()) }
+
     var idleWarningDialog: LiveTVIdleWarningDialogFragment? = null
 
     companion object {
@@ -101,6 +107,12 @@ class ChannelPlayerFragment : Fragment() {
                     // The title is the playing channel's.
                     playbackViewModel.state.map { it.currentChannel }.distinctUntilChanged().collect { channel ->
                         binding?.channelPlayerPortraitChannelTitle?.text = channel?.titleLocal ?: channel?.titleEng
+                    }
+                }
+                launch {
+                    // The sign button is the panel's: it shows while the page's panel does.
+                    pageViewModel.uiStateFlow.map { it.panelState }.distinctUntilChanged().collect { panel ->
+                        binding?.channelPlayerPanelSignButtonPortrait?.isVisible = panel == PanelState.Visible
                     }
                 }
                 launch {
