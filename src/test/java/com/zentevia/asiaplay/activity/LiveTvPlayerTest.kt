@@ -221,6 +221,16 @@ class LiveTvPlayerTest {
         page.pause().stop().destroy()
     }
 
+    /** With nothing above to scroll back from, the chat offers no scroll-to-bottom button. */
+    @Test
+    fun theChatOffersNoScrollToBottomBeforeTheMemberScrollsUp() {
+        val page = newsPageOfAMember("0955777316", "live-player-16", "Kim")
+        val chat = page.get().chatRoomSection()!!
+        waitFor { chat.chatViewModel.uiStateFlow.value is ChatRoomUIState.Ready }
+        assertFalse(chat.getBinding().fabScrollToBottom.isShown)
+        page.pause().stop().destroy()
+    }
+
     /** A signed-in member's page of Harbour News, opened once the app has loaded its client configuration. */
     private fun newsPageOfAMember(phone: String, password: String, name: String): ActivityController<LiveTVPlayerActivity> {
         PlayChainSetup.signIn(phone, password, name)
