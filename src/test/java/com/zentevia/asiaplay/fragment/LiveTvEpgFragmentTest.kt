@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -93,5 +95,15 @@ class LiveTvEpgFragmentTest {
         assertEquals(Color.parseColor("#22303c"), shot.getPixel(1, 1))
         val h = "channel-news.png".hashCode()
         assertEquals(java.awt.Color.getHSBColor((h and 0xff) / 255f, 0.45f, 0.55f).rgb, shot.getPixel(cell.width / 2, cell.height / 2))
+    }
+
+    /** The guide's toolbar shows its back arrow, which leaves the guide. */
+    @Test
+    fun theToolbarsBackArrowLeavesTheGuide() {
+        val guide = openGuide()
+        val toolbar = guide.requireView().findViewById<ViewGroup>(R.id.toolbar)
+        val arrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }
+        arrow.performClick()
+        waitFor { !guide.isAdded }
     }
 }
