@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.chat.ChatRoomUIState
+import com.zentevia.asiaplay.chat.ui.ChatMessageAdapter
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageType
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment
@@ -32,6 +33,7 @@ import com.zentevia.asiaplay.testing.PlayChainSetup
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -182,6 +184,50 @@ class LiveTvPlayerTest {
         views.imgSend.performClick()
         waitFor { sent().any { !it.isUnSent } }
         assertEquals(listOf("hello room"), sent().map { it.content })
+        page.pause().stop().destroy()
+    }
+
+    /** The channel's picture carries the page's own controls: a tap on it brings up no on-demand seek and skip controls. */
+    @Test
+    fun aTapOnTheChannelsPictureBringsUpNoOnDemandControls() {
+        val page = newsPageOfAMember("0955777313", "live-player-13", "Hana")
+        val video = page.get().getChannelPlayerFragment()!!.playerVideoView!!
+        video.performClick()
+        assertFalse(video.findViewById<View>(R.id.exo_controller).isShown)
+        page.pause().stop().destroy()
+    }
+
+    /** A member's chat tab opens on the room's welcome from its history. */
+    @Test
+    fun theChatOpensOnTheRoomsWelcome() {
+        val page = newsPageOfAMember("0955777314", "live-player-14", "Ivo")
+        val list = page.get().chatRoomSection()!!.getBinding().recyclerView
+        waitFor { (list.adapter as ChatMessageAdapter).currentList.any { it.type == ChatRoomMessageType.WELCOME } }
+        assertEquals("Welcome to Harbour News 24!", (list.adapter as ChatMessageAdapter).currentList.first().content)
+        page.pause().stop().destroy()
+    }
+
+    /** The panel's sign button stands over the picture while the channel asks for a plan, and is hidden while it plays. */
+    @Test
+    fun theSignButtonStandsOverThePictureWhileTheChannelAsksForAPlan() {
+        val page = newsPageOfAMember("0955777315", "live-player-15", "Jun")
+        val section = page.get().getChannelPlayerFragment()!!.binding!!
+        val sign = section.channelPlayerPanelSignButtonPortrait
+        waitFor { !sign.isShown && page.get().hostViewModel.state.value.channels.size > 1 }
+
+        section.channelPlayerPortraitChannelSwitchDown.performClick()
+        waitFor { sign.isShown && sign.height > 0 }
+        assertTrue(sign.bottom <= section.channelPlayerChannelVideoView.bottom)
+        page.pause().stop().destroy()
+    }
+
+    /** With nothing above to scroll back from, the chat offers no scroll-to-bottom button. */
+    @Test
+    fun theChatOffersNoScrollToBottomBeforeTheMemberScrollsUp() {
+        val page = newsPageOfAMember("0955777316", "live-player-16", "Kim")
+        val chat = page.get().chatRoomSection()!!
+        waitFor { chat.chatViewModel.uiStateFlow.value is ChatRoomUIState.Ready }
+        assertFalse(chat.getBinding().fabScrollToBottom.isShown)
         page.pause().stop().destroy()
     }
 
