@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.activity.PlayerActivity
+import com.zentevia.asiaplay.cloud.models.GenericAwardsModel
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.navigation.PushTarget
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -25,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
  * The item pages against the stand-in backend, opened from a title as the home and the search open
  * one (ItemPageNavigation): the series and movie pages show their title, a series' season tab its episodes,
  * and their watch buttons play it (or, for a rental film the member never rented, open its pay page);
- * an award on the movie page lists the titles that won it, and a person on it that person's titles, each of
- * which opens its own page.
+ * an award on the movie page lists the titles that won it (as does the award page), and a person on it that
+ * person's titles, each of which opens its own page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemPageTest {
@@ -159,6 +162,27 @@ class ItemPageTest {
         val seeAll = activity.featureStack.peek() as GenericSearchSeeAllProgramFragment
         // Golden Kite 2021: these two won it; The Last Ferry won it in 2024.
         assertEquals(listOf("5644a450-911f-5977-9c30-ac5685f28066", "6b3beac2-c65c-5f9d-858f-57d1dc7fe77e"), seeAll.programs!!.map { it.id }.sorted())
+    }
+
+    @Test
+    fun theAwardPageListsTheTitlesThatWonTheAwardThatYearAndATitleOpensItsPage() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        val award = GenericAwardsModel().apply { name = "Golden Kite Awards"; year = 2021 }
+        val page = AwardFragment.newInstance(award)
+        NavigationUtils.navigateToTarget(activity, page, PushTarget.Top)
+        waitFor { page.firstPageItems.size == 2 }
+        assertEquals(listOf("Harbour Lights", "Paper Kites"), page.firstPageItems.map { it.program.titleEng }.sorted())
+
+        // Under the award's header, the first row's first card is the first title; a tap opens its page.
+        val list = page.mAwardAllRecyclerView
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        // A card takes no tap in the clock's first 1.2 s (OnSingleClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        waitFor { (activity.getTopFragment() as? GenericItemPageFragment)?.titleView?.text?.isNotEmpty() == true }
+        assertEquals(page.firstPageItems[0].program.title, (activity.getTopFragment() as GenericItemPageFragment).titleView.text.toString())
     }
 
     @Test

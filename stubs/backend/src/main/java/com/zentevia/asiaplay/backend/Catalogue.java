@@ -109,7 +109,7 @@ final class Catalogue {
         }
         s.route("GET", "/program/searchByKeyword", req -> page(req, search(req.param("keyword")), req.user()));
         s.route("GET", "/program/searchByPersonId", req -> page(req, byPerson(req.param("personId")), req.user()));
-        s.route("GET", "/program/searchByAward", req -> page(req, new ArrayList<>(), req.user()));
+        s.route("GET", "/program/searchByAward", req -> page(req, byAward(str(req.param("awardName")), req.param("awardYear")), req.user()));
         s.route("GET", "/program/searchBySuggestionKeywords", req -> {
             Map<String, Object> sug = suggestions(req.param("keyword"));
             return m("programs", sug.get("programs"), "persons", sug.get("persons"));
@@ -757,6 +757,11 @@ final class Catalogue {
 
     // ---- REST shapes (model2.Program, model.Video, ProgramListResponse, Article) ----
 
+    /** A program's type as the REST model names it (ProgramModelUtils): a film is a Video, the others are capitalised. */
+    private static String restType(Node n) {
+        return n.type.equals("MOVIE") ? "Video" : n.type.charAt(0) + n.type.substring(1).toLowerCase(java.util.Locale.ROOT);
+    }
+
     Map<String, Object> rest(Node n, State.Account viewer) {
         Node top = n.top();
         Node season = n.type.equals("EPISODE") ? n.parent : n.type.equals("SEASON") ? n : null;
@@ -767,7 +772,7 @@ final class Catalogue {
         List<Object> cast = new ArrayList<>();
         for (Object p : persons(top.raw.get("directors"))) cast.add(m("personId", map(p).get("id"), "name", map(p).get("name"), "type", "DIRECTOR", "photoURL", map(p).get("photoUrl")));
         for (Object p : persons(top.raw.get("cast"))) cast.add(m("personId", map(p).get("id"), "name", map(p).get("name"), "type", "CAST", "photoURL", map(p).get("photoUrl")));
-        Map<String, Object> out = m("programType", n.type, "title", n == top ? top.s("local") : top.s("local") + " " + n.s("title"),
+        Map<String, Object> out = m("programType", restType(n), "title", n == top ? top.s("local") : top.s("local") + " " + n.s("title"),
                 "titleEng", n == top ? top.s("title") : top.s("title") + ": " + n.s("title"), "synopsis", top.s("synopsis"),
                 "rating", top.s("rating"), "ratingMessage", ratingMessage(top.s("rating")), "releaseDate", top.s("releaseDate"),
                 "publishedDate", top.s("publishedDate"), "status", status(n),
