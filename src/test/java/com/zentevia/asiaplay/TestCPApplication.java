@@ -7,6 +7,9 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleDispatcher;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -14,6 +17,7 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.StorageMonitor;
+import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.hami.HamiProcessor;
 import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
@@ -32,6 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
 
@@ -102,12 +107,22 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
 
     /**
      * What the manifest's providers started in an earlier test's process: androidx.startup's
-     * initializer registry (it keeps the first application and initializes each initializer once)
-     * and WorkManager (which may be initialized once a process).
+     * initializer registry (it keeps the first application and initializes each initializer once),
+     * WorkManager (which may be initialized once a process) and the process lifecycle, which its
+     * initializer attaches to the application: a new process's is not yet attached and has no
+     * activity started, and the app's foreground monitor observes it anew.
      */
     private static void forgetStartedLibraries() {
         try {
             forget(AppInitializer.class, "sInstance");
+            ((AtomicBoolean) field(LifecycleDispatcher.class, "initialized").get(null)).set(false);
+            ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            field(ProcessLifecycleOwner.class, "registry").set(process, new LifecycleRegistry(process));
+            field(ProcessLifecycleOwner.class, "startedCounter").set(process, 0);
+            field(ProcessLifecycleOwner.class, "resumedCounter").set(process, 0);
+            field(ProcessLifecycleOwner.class, "pauseSent").set(process, true);
+            field(ProcessLifecycleOwner.class, "stopSent").set(process, true);
+            ForegroundMonitor.instance = null;
             forget(WorkManagerImpl.class, "sDefaultInstance");
             WorkManagerImpl.setDelegate(null);
         } catch (ReflectiveOperationException e) {

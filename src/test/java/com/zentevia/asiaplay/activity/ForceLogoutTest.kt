@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.RemoteMessage
 import com.zentevia.asiaplay.R
-import com.zentevia.asiaplay.helper.ForegroundMonitor
 import com.zentevia.asiaplay.services.MyFirebaseMessagingService
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.PlayChainSetup
@@ -42,18 +41,13 @@ class ForceLogoutTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(LoginTool.isLogin)
 
-        ForegroundMonitor.getInstance().foreground = true
-        try {
-            Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-                .onMessageReceived(
-                    RemoteMessage.Builder("sender@fcm.googleapis.com")
-                        .addData("alert", "{\"title\":\"Signed out\",\"body\":\"Another device signed in\"}")
-                        .addData("action", "{\"type\":\"FORCE_LOGOUT\"}")
-                        .build()
-                )
-        } finally {
-            ForegroundMonitor.getInstance().foreground = false
-        }
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(
+                RemoteMessage.Builder("sender@fcm.googleapis.com")
+                    .addData("alert", "{\"title\":\"Signed out\",\"body\":\"Another device signed in\"}")
+                    .addData("action", "{\"type\":\"FORCE_LOGOUT\"}")
+                    .build()
+            )
 
         assertFalse(LoginTool.isLogin)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -7,10 +7,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent;
-import com.zentevia.asiaplay.helper.ForegroundMonitor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,7 +65,8 @@ public class MyFirebaseMessagingServiceTest {
     public void aForceLogoutPushInTheForegroundLogsOutInsteadOfNotifying() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ForegroundMonitor.getInstance().foreground = true;
+        // An activity of the app in front: the process is in the foreground.
+        Robolectric.buildActivity(FragmentActivity.class).setup();
         LogoutListener listener = new LogoutListener();
         EventBus.getDefault().register(listener);
         try {
@@ -76,7 +77,6 @@ public class MyFirebaseMessagingServiceTest {
                     .build());
         } finally {
             EventBus.getDefault().unregister(listener);
-            ForegroundMonitor.getInstance().foreground = false;
         }
 
         assertEquals(1, listener.events.size());
