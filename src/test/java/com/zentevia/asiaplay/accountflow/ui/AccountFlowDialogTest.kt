@@ -1,9 +1,12 @@
 package com.zentevia.asiaplay.accountflow.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.facebook.FacebookActivity
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.navigation.SignInNavigation
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.tool.LoginTool
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.ApiHeaderProvider
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 
@@ -50,6 +54,30 @@ class AccountFlowDialogTest {
 
         waitFor { LoginTool.isLogin && RecordTool.getUserPhone() == phone }
         assertEquals(phone, RecordTool.getUserPhone())
+    }
+
+    /** Where the backend offers Facebook sign-in, the dialog's Facebook button opens the Facebook SDK's login. */
+    @Test
+    fun theFacebookButtonOpensTheFacebookLogin() {
+        BackendServer.socialSignIn(listOf("social_facebook"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SignInNavigation.navigateToSignIn(activity)
+        var social: ViewGroup? = null
+        try {
+            waitFor {
+                social = activity.supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name)
+                    ?.view?.findViewById(R.id.social_login_section)
+                social?.isShown == true && social!!.childCount > 0
+            }
+        } finally {
+            BackendServer.socialSignIn(emptyList())
+        }
+
+        social!!.getChildAt(0).performClick()
+
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(FacebookActivity::class.java.name,
+            shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
     }
 
     companion object {

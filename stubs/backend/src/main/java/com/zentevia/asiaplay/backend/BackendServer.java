@@ -131,6 +131,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Offers these social sign-ins (grant types such as social_facebook) after the password on the client
+     * configuration's sign-in and sign-up pages (none by default: this server checks no social provider's token).
+     */
+    public static synchronized void socialSignIn(List<String> grantTypes) {
+        synchronized (running.state) {
+            running.state.socialSignIn = new ArrayList<>(grantTypes);
+        }
+    }
+
     /** The push registration ids of the devices of the account with this cell phone (tests read them). */
     public static synchronized List<String> registrationIds(String cellPhone) {
         List<String> ids = new ArrayList<>();

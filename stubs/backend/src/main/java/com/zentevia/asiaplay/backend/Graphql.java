@@ -164,6 +164,11 @@ final class Graphql {
             Map<String, Object> password = m("grantType", "password", "title", "Mobile number", "focused", true, "highlight", true,
                     "silentSupported", false, "expiryPeriod", "PT10M", "retryPeriod", "PT30S",
                     "binding", m("type", "SET_PROFILE", "blockThreshold", 0));
+            List<Object> options = new ArrayList<>(List.of(password));
+            for (String grant : s.state.socialSignIn) {
+                options.add(m("grantType", grant, "title", grant.substring(grant.indexOf('_') + 1), "focused", false, "highlight", false,
+                        "silentSupported", false, "binding", m("type", "SET_PROFILE", "blockThreshold", 0)));
+            }
             List<Object> toggles = new ArrayList<>();
             if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
                     "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
@@ -173,9 +178,9 @@ final class Graphql {
                     "streaming", m("playable", true, "multipleAudioSupported", false, "autoPlayTrailerTimes", 0,
                             "watchLog", m("hp2Enabled", true, "vcmsEnabled", true),
                             "playSpeedRates", List.of(m("title", "1x", "rate", 1.0), m("title", "1.5x", "rate", 1.5), m("title", "2x", "rate", 2.0))),
-                    "loginPage", m("title", "Sign in", "guestAcceptable", true, "options", List.of(password)),
-                    "signupPage", m("title", "Sign up", "guestAcceptable", true, "options", List.of(password)),
-                    "loginDetails", m("title", "Sign in", "guestAcceptable", true, "options", List.of(password)),
+                    "loginPage", m("title", "Sign in", "guestAcceptable", true, "options", options),
+                    "signupPage", m("title", "Sign up", "guestAcceptable", true, "options", options),
+                    "loginDetails", m("title", "Sign in", "guestAcceptable", true, "options", options),
                     "signupPromotion", m("shown", false),
                     "componentToggleConfiguration", toggles,
                     "externalLinks", m("groupPlanSupport", s.base + "/portal/group-plan"));

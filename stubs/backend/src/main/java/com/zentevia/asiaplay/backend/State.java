@@ -27,6 +27,8 @@ final class State {
     String chatService;
     /** The players the client configuration's picture-in-picture toggle turns on ("vod", "short_drama", "livetv"; null: off). */
     Map<String, Object> pipConfig;
+    /** The social sign-ins (grant types) the sign-in and sign-up pages offer after the password. */
+    List<String> socialSignIn = new ArrayList<>();
 
     /** A new id with the given prefix, unique within this state. */
     String newId(String prefix) {
