@@ -1,15 +1,21 @@
 package com.zentevia.asiaplay.activity
 
+import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.dialog.WelcomeDialog
+import com.zentevia.asiaplay.helper.DeviceNotificationAPIService
 import com.zentevia.asiaplay.helper.TerritoryHelper
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The region gate: started where the service is not offered (the geo check reports the US), the
- * app is covered by the unavailable-region notice instead of the guest's welcome.
+ * app is covered by the unavailable-region notice instead of the guest's welcome; where it is, a
+ * member's device is checked with the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegionGateTest {
@@ -52,5 +59,23 @@ class RegionGateTest {
         val gate = fragments.findFragmentByTag(UnavailableRegionDialog::class.java.name) as UnavailableRegionDialog
         assertEquals("US", gate.geoTerritory)
         assertNull(fragments.findFragmentByTag(WelcomeDialog::class.java.name))
+    }
+
+    /** A member whose device was removed elsewhere is signed out at the next start and asked to sign in. */
+    @Test
+    fun aMemberWhoseDeviceWasRemovedElsewhereIsSignedOutAtTheNextStart() {
+        PlayChainSetup.signIn("0911000736", "reed-boat-36", "Tsai")
+        var removed = false
+        DeviceNotificationAPIService.deleteDevice(RuntimeEnvironment.getApplication(), null, RecordTool.getUserDeviceId(),
+            object : DeviceNotificationAPIService.DeletionCallback {
+                override fun onSuccess(result: String?) { removed = true }
+                override fun onNotFound() {}
+                override fun onError() {}
+            })
+        waitFor { removed }
+
+        val fragments = HomeLauncher.launch().supportFragmentManager
+        waitFor { fragments.findFragmentByTag(AccountFlowDialog::class.java.name)?.isAdded == true }
+        assertFalse(LoginTool.isLogin)
     }
 }
