@@ -13,6 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
@@ -67,6 +68,9 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
             AppRoomDatabaseHelper.instance = null;
             // The live TV channel package repository (its cache and load flag, from an earlier test's backend).
             forget(com.zentevia.asiaplay.repository.ChannelProgramRepository.class, "instance");
+            // Whether Play services are on the device, which the app asks once a process: an
+            // earlier test's device may have had them (testing/PlayServicesOnDevice).
+            CommonCache.getInstance().gpBillingAvailable = null;
             // The site addresses an earlier test's start-up configuration named (its backend's).
             ZenteViaWebPage.portalHost = DEFAULT_PORTAL_HOST;
             WebCMS.setAssetUrl(null);
@@ -90,6 +94,16 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
         }
         forgetStartedLibraries();
         super.onCreate();
+        // The payment method's priority takes the device's Play billing support once a process, when
+        // first used (PriorityPaymentMethodType); in a process starting now that is this start's.
+        try {
+            java.lang.reflect.Field googleIap = Class.forName("com.zentevia.asiaplay.payment.PriorityPaymentMethodTypeKt")
+                    .getDeclaredField("googleIapEnabled");
+            googleIap.setAccessible(true);
+            googleIap.setBoolean(null, CommonCache.getInstance().isBillingSupported());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -190,11 +204,13 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
      * which the next test's set-up runs before its application stands (an earlier test's follow-up
      * dialog laid out there; a request failing once its class stopped the backend). They are waited
      * for here, a few seconds at most, and answered while this test stands; what is still running
-     * then is cancelled.
+     * then is cancelled. A quiet spell counts once it lasts: a load on a worker thread (a future that
+     * runs its request there, then posts its answer) starts its request a little after it is asked for.
      */
     private static void answerRequestsInFlight() {
         ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
         long cancelAt = System.currentTimeMillis() + 5_000;
+        long quietSince = 0;
         boolean cancelled = false;
         while (true) {
             main.idle();
@@ -205,7 +221,11 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
                 }
                 running += client.dispatcher().runningCallsCount();
             }
-            if (running == 0 && main.isIdle()) {
+            if (running != 0 || !main.isIdle()) {
+                quietSince = 0;
+            } else if (quietSince == 0) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 300) {
                 return;
             }
             if (cancelled && System.currentTimeMillis() > cancelAt + 1_000) {

@@ -11,10 +11,13 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
 import com.zentevia.asiaplay.fragment.HomeFragment
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.texts
 import com.zentevia.asiaplay.tool.LoginTool
 import java.time.Duration
 import org.junit.AfterClass
@@ -94,5 +97,25 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.tickets_status).isShown)
         assertFalse(activity.findViewById<View>(R.id.login_button).isShown)
+        // The client configuration turns the video quality setting on: its row shows.
+        assertTrue(activity.findViewById<View>(R.id.item_video_quality).isShown)
+        // The service sells group plans (the client configuration's support_group_plan).
+        assertTrue(activity.findViewById<View>(R.id.item_group_management).isShown)
+    }
+
+    /** The side menu's All plans: the plan page lists the plans (PaymentControl.openIntroPaymentPage). */
+    @Test
+    fun theSideMenusAllPlansPageListsThePlans() {
+        PlayChainSetup.signIn("0911000735", "river-walk-35", "Hsu")
+        val activity = HomeLauncher.launch()
+        waitFor { activity.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Hsu" }
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.button_all_plans).performClick()
+        val dialog = { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) as PaymentDialogFragment? }
+        val planPage = { dialog()?.childFragmentManager?.findFragmentByTag(PaymentPlanTubePackageFragment::class.java.name)?.view }
+        waitFor { planPage() != null }
+        assertTrue(texts(planPage()).toString(), texts(planPage()).containsAll(listOf("Monthly pass", "Family plan", "VIP year")))
     }
 }

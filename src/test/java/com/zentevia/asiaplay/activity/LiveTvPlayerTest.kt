@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.chat.ChatRoomUIState
+import com.zentevia.asiaplay.chat.ui.ChatMessageAdapter
+import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageType
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
@@ -30,6 +33,7 @@ import com.zentevia.asiaplay.testing.PlayChainSetup
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -119,6 +123,125 @@ class LiveTvPlayerTest {
         list.layout(0, 0, 400, 1200)
         assertTrue(list.childCount > 0)
         controller.pause().stop().destroy()
+    }
+
+    /** The player section's down button switches the playing channel to the next one, and its title follows. */
+    @Test
+    fun theDownButtonSwitchesThePlayingChannelAndItsTitle() {
+        val controller = newsPageOfAMember("0955777309", "live-player-9", "Dan")
+        val playback = controller.get().hostViewModel
+        waitFor { playback.state.value.channels.size > 1 }
+        val section = controller.get().getChannelPlayerFragment()!!.binding!!
+        assertEquals("Harbour News 24", section.channelPlayerPortraitChannelTitle.text.toString())
+
+        section.channelPlayerPortraitChannelSwitchDown.performClick()
+        waitFor { playback.state.value.currentChannel?.id == "channel-cinema" }
+        waitFor { section.channelPlayerPortraitChannelTitle.text.toString() == "Cinema Plus" }
+        controller.pause().stop().destroy()
+    }
+
+    /** The channel page of a member, the client configuration's live chat on, has the guide and chat tabs; the chat tab shows the chat. */
+    @Test
+    fun aMemberReachesTheChatTab() {
+        val page = newsPageOfAMember("0955777310", "live-player-10", "Eva")
+        val tabs = page.get().binding.layoutPortrait.tabLayout
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertEquals(2, tabs.tabCount)
+
+        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(1)!!.select()
+        waitFor { page.get().chatRoomSection()?.view?.isShown == true }
+        page.pause().stop().destroy()
+    }
+
+    /** The page's sticker picker holds the stickers the backend has for the channel. */
+    @Test
+    fun theStickerPickerHoldsTheChannelsStickers() {
+        val page = newsPageOfAMember("0955777311", "live-player-11", "Fei")
+        val stickers = page.get().binding.stickerContainer.binding.recyclerViewStickers
+        waitFor { stickers.adapter?.itemCount == 3 }
+        page.pause().stop().destroy()
+    }
+
+    /**
+     * The live chat runs against the chat service the backend names by default: a member's message
+     * typed in the chat tab comes back from the room as sent; a blank one is not sent.
+     */
+    @Test
+    fun aMembersChatMessageComesBackFromTheRoom() {
+        val page = newsPageOfAMember("0955777312", "live-player-12", "Gao")
+        val chat = page.get().chatRoomSection()!!
+        waitFor { chat.chatViewModel.inputControlFlow.value.chatInputEnabled && chat.chatViewModel.uiStateFlow.value is ChatRoomUIState.Ready }
+        // The send throttle counts from the device's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val views = chat.getBinding()
+        val sent = { (chat.chatViewModel.uiStateFlow.value as ChatRoomUIState.Ready).messages.filter { it.type == ChatRoomMessageType.MESSAGE } }
+
+        views.chatInput.setText("   ")
+        views.imgSend.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        views.chatInput.setText("hello room")
+        views.imgSend.performClick()
+        waitFor { sent().any { !it.isUnSent } }
+        assertEquals(listOf("hello room"), sent().map { it.content })
+        page.pause().stop().destroy()
+    }
+
+    /** The channel's picture carries the page's own controls: a tap on it brings up no on-demand seek and skip controls. */
+    @Test
+    fun aTapOnTheChannelsPictureBringsUpNoOnDemandControls() {
+        val page = newsPageOfAMember("0955777313", "live-player-13", "Hana")
+        val video = page.get().getChannelPlayerFragment()!!.playerVideoView!!
+        video.performClick()
+        assertFalse(video.findViewById<View>(R.id.exo_controller).isShown)
+        page.pause().stop().destroy()
+    }
+
+    /** A member's chat tab opens on the room's welcome from its history. */
+    @Test
+    fun theChatOpensOnTheRoomsWelcome() {
+        val page = newsPageOfAMember("0955777314", "live-player-14", "Ivo")
+        val list = page.get().chatRoomSection()!!.getBinding().recyclerView
+        waitFor { (list.adapter as ChatMessageAdapter).currentList.any { it.type == ChatRoomMessageType.WELCOME } }
+        assertEquals("Welcome to Harbour News 24!", (list.adapter as ChatMessageAdapter).currentList.first().content)
+        page.pause().stop().destroy()
+    }
+
+    /** The panel's sign button stands over the picture while the channel asks for a plan, and is hidden while it plays. */
+    @Test
+    fun theSignButtonStandsOverThePictureWhileTheChannelAsksForAPlan() {
+        val page = newsPageOfAMember("0955777315", "live-player-15", "Jun")
+        val section = page.get().getChannelPlayerFragment()!!.binding!!
+        val sign = section.channelPlayerPanelSignButtonPortrait
+        waitFor { !sign.isShown && page.get().hostViewModel.state.value.channels.size > 1 }
+
+        section.channelPlayerPortraitChannelSwitchDown.performClick()
+        waitFor { sign.isShown && sign.height > 0 }
+        assertTrue(sign.bottom <= section.channelPlayerChannelVideoView.bottom)
+        page.pause().stop().destroy()
+    }
+
+    /** With nothing above to scroll back from, the chat offers no scroll-to-bottom button. */
+    @Test
+    fun theChatOffersNoScrollToBottomBeforeTheMemberScrollsUp() {
+        val page = newsPageOfAMember("0955777316", "live-player-16", "Kim")
+        val chat = page.get().chatRoomSection()!!
+        waitFor { chat.chatViewModel.uiStateFlow.value is ChatRoomUIState.Ready }
+        assertFalse(chat.getBinding().fabScrollToBottom.isShown)
+        page.pause().stop().destroy()
+    }
+
+    /** A signed-in member's page of Harbour News, opened once the app has loaded its client configuration. */
+    private fun newsPageOfAMember(phone: String, password: String, name: String): ActivityController<LiveTVPlayerActivity> {
+        PlayChainSetup.signIn(phone, password, name)
+        val earlier = CommonCache.getInstance().getAppInitializedInfo()
+        val home = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(home)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo().let { it != null && it !== earlier } }
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val controller = startedPlayer(home)
+        waitFor { controller.get().hostViewModel.state.value.phase == PlaybackPhase.Playing }
+        return controller
     }
 
     @Test

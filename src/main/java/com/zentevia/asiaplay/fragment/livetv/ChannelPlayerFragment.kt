@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -33,6 +34,8 @@ import unnamed.LiveTvDependencyProvider
 import unnamed.LiveTvPlaybackEvents
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerHost
+import unnamed.LiveTvPlayerViewModel
+import unnamed.PanelState
 
 /**
  * The live-TV page's player section: the channel's video view, its title and switch buttons and
@@ -68,6 +71,9 @@ class ChannelPlayerFragment : Fragment() {
         viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(requireContext().applicationContext) } }
     }
 
+    /** The page's chrome, whose panel shows while the channel asks the viewer to sign in or to pay. */
+    val pageViewModel: LiveTvPlayerViewModel by activityViewModels { LiveTvPlayerViewModel.ViewModelFactory.createFactory(requireContext()) }
+
     var idleWarningDialog: LiveTVIdleWarningDialogFragment? = null
 
     companion object {
@@ -89,16 +95,24 @@ class ChannelPlayerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = binding ?: return
-        viewBinding.channelPlayerPortraitChannelSwitchUp.setOnThrottleClickListener { channelViewModel.previousChannel() }
-        viewBinding.channelPlayerPortraitChannelSwitchDown.setOnThrottleClickListener { channelViewModel.nextChannel() }
+        // Up and down switch the page's playing channel to the previous and the next one.
+        viewBinding.channelPlayerPortraitChannelSwitchUp.setOnThrottleClickListener { playbackViewModel.submit(LiveTvPlaybackEvents.SelectChannel(-1)) }
+        viewBinding.channelPlayerPortraitChannelSwitchDown.setOnThrottleClickListener { playbackViewModel.submit(LiveTvPlaybackEvents.SelectChannel(1)) }
         viewBinding.channelPlayerPanelSignButtonPortrait.setOnThrottleClickListener {
             playbackViewModel.state.value.currentChannel?.id?.let { playbackViewModel.submit(LiveTvPlaybackEvents.UpdateLiveDisplayData(it)) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    channelViewModel.playChannelFlow.collect { (channel, _) ->
+                    // The title is the playing channel's.
+                    playbackViewModel.state.map { it.currentChannel }.distinctUntilChanged().collect { channel ->
                         binding?.channelPlayerPortraitChannelTitle?.text = channel?.titleLocal ?: channel?.titleEng
+                    }
+                }
+                launch {
+                    // The sign button is the panel's: it shows while the page's panel does.
+                    pageViewModel.uiStateFlow.map { it.panelState }.distinctUntilChanged().collect { panel ->
+                        binding?.channelPlayerPanelSignButtonPortrait?.isVisible = panel == PanelState.Visible
                     }
                 }
                 launch {

@@ -1,5 +1,7 @@
 package com.zentevia.asiaplay.accountflow.ui
 
+import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,6 +16,7 @@ import com.zentevia.asiaplay.tool.RecordTool
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +27,8 @@ import unnamed.ApiHeaderProvider
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 
 /**
- * The sign-in dialog as the app opens it for a guest: a member types phone and password on its
- * first page and is signed in against the stand-in backend.
+ * The sign-in dialog as the app opens it for a guest: its first page lays out its form, and a
+ * member types phone and password there and is signed in against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountFlowDialogTest {
@@ -48,8 +51,16 @@ class AccountFlowDialogTest {
             mobile?.isShown == true
         }
         val page = mobile!!.rootView
+        // The form lays out from its title down (the fields stood above it once, in a 0 px form).
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = page.findViewById<View>(R.id.form)
+        val fieldTop = form.findViewById<View>(R.id.input_layout_mobile_number).top
+        assertTrue(fieldTop >= form.findViewById<View>(R.id.tv_title).bottom && form.height > fieldTop)
         mobile!!.setText(phone)
-        page.findViewById<EditText>(R.id.et_password_input).setText(password)
+        val passwordField = page.findViewById<EditText>(R.id.et_password_input)
+        passwordField.setText(password)
+        // The typed password is masked (the eye beside it reveals it).
+        assertTrue(passwordField.transformationMethod is PasswordTransformationMethod)
         page.findViewById<View>(R.id.btn_continue).performClick()
 
         waitFor { LoginTool.isLogin && RecordTool.getUserPhone() == phone }

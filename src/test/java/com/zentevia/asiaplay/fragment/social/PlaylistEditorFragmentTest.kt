@@ -4,10 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.adapter.PlaylistCandidateType
 import com.zentevia.asiaplay.adapter.PlaylistEditItemsAdapter
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
@@ -27,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The playlist editor, opened by a notification's playlist-edit action (MainActivity) with a title
- * to put in a new playlist: the member names the list, adds a second title from the candidate sheet,
- * and saves; the backend then holds the playlist with both titles.
+ * to put in a new playlist: the member names the list, comments on the title, adds a second title
+ * from the candidate sheet (whose search lists the matching titles), and saves; the backend then
+ * holds the playlist with both titles and the comment.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistEditorFragmentTest {
@@ -49,7 +52,7 @@ class PlaylistEditorFragmentTest {
         waitFor { MyProfileCacheStore.getInstance().me != null }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
-            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites"))
+            .putStringArrayListExtra("extra_id_list", arrayListOf("5644a450-911f-5977-9c30-ac5685f28066"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.isNotEmpty() == true }
         val editor = activity.getTopFragment() as PlaylistEditorFragment
@@ -57,6 +60,8 @@ class PlaylistEditorFragmentTest {
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val top = list.findViewHolderForAdapterPosition(0) as PlaylistEditItemsAdapter.PlaylistEditorTopViewHolder
         top.binding.inputPlaylistTitle.setText("Kites and markets")
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        (list.findViewHolderForAdapterPosition(1) as PlaylistEditItemsAdapter.PlaylistEditItemViewHolder).binding.inputDesc.setText("For a windy day")
 
         top.binding.btnAdd.performClick()
         waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
@@ -77,6 +82,36 @@ class PlaylistEditorFragmentTest {
         val playlist = await { repository.getPlaylist(created.id) }.first!!
         assertEquals("Kites and markets", playlist.title)
         assertEquals(editor.viewModel.playlistItems.map { it.id }, playlist.playlistItems!!.map { it.id })
+        // The member's comment on the first title is kept with it.
+        assertEquals("For a windy day", playlist.playlistItems!!.first().synopsis)
+    }
+
+    /** The candidate sheet's search lists the titles that match the words typed. */
+    @Test
+    fun theAddVideosSearchListsTheMatchingTitles() {
+        PlayChainSetup.signIn("0911000874", "kite-list-4", "Hui")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Hui" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
+            .putStringArrayListExtra("extra_id_list", arrayListOf("5644a450-911f-5977-9c30-ac5685f28066"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.isNotEmpty() == true }
+        val editor = activity.getTopFragment() as PlaylistEditorFragment
+        val list = editor.binding!!.recyclerViewPlayList
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as PlaylistEditItemsAdapter.PlaylistEditorTopViewHolder).binding.btnAdd.performClick()
+        waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
+        val sheet = editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as PlaylistCandidateFragment
+        val search = { sheet.childFragmentManager.fragments.filterIsInstance<PlaylistCandidateTabContentFragment>()
+            .firstOrNull { it.binding != null && it.tab == PlaylistCandidateType.Search } }
+        waitFor { search() != null }
+
+        search()!!.binding!!.inputSearchKey.setText("Ferry")
+        search()!!.binding!!.inputSearchKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        waitFor { (search()!!.binding!!.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("6b3beac2-c65c-5f9d-858f-57d1dc7fe77e", "de8681b7-fd93-53f1-922a-ab6c40dd5069"), editor.viewModel.searchResults.map { it.id })
     }
 
     /**
@@ -90,7 +125,7 @@ class PlaylistEditorFragmentTest {
         waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Mei" }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
-            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites", "movie-last-ferry"))
+            .putStringArrayListExtra("extra_id_list", arrayListOf("5644a450-911f-5977-9c30-ac5685f28066", "de8681b7-fd93-53f1-922a-ab6c40dd5069"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.size == 2 }
         val editor = activity.getTopFragment() as PlaylistEditorFragment
@@ -138,7 +173,7 @@ class PlaylistEditorFragmentTest {
         waitFor { MyProfileCacheStore.getInstance().me?.nickName == "Lan" }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .setAction(MainActivity.ACTION_PLAY_LIST_EDIT)
-            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites", "movie-last-ferry"))
+            .putStringArrayListExtra("extra_id_list", arrayListOf("5644a450-911f-5977-9c30-ac5685f28066", "de8681b7-fd93-53f1-922a-ab6c40dd5069"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.viewModel?.playlistItems?.size == 2 }
         val editor = activity.getTopFragment() as PlaylistEditorFragment

@@ -136,6 +136,37 @@ final class Catalogue {
             return out;
         });
         s.route("GET", "/webcms/greetingad/v2", req -> BackendServer.Res.json(200, m("ads", new ArrayList<>())));
+        // The portal's web pages the app opens, as plain pages: the information pages, the article
+        // list (ed-says-m) and each article (its url), the delete-account page, and the support
+        // centre (the setting's host). The client configuration names the portal <base>.
+        Map<String, String> infoPages = Map.of("about", "About", "faq", "FAQ", "legal-agreement", "Terms of use",
+                "privacy-policy", "Privacy policy", "copyright-notice", "Copyright notice");
+        for (Map.Entry<String, String> info : infoPages.entrySet()) {
+            s.route("GET", "/{region}/" + info.getKey(), req -> html(info.getValue(),
+                    "<p>The " + info.getValue().toLowerCase(Locale.ROOT) + " page of the site for " + territory() + ".</p>"));
+        }
+        s.route("GET", "/{region}/ed-says-m", req -> {
+            StringBuilder list = new StringBuilder("<ul>");
+            for (Object a : list(data.get("articles"))) {
+                list.append("<li><a href=\"").append(s.base).append("/portal/articles/").append(map(a).get("id")).append("\">")
+                        .append(escape(str(map(a).get("title")))).append("</a></li>");
+            }
+            return html("Articles", list.append("</ul>").toString());
+        });
+        s.route("GET", "/del-account", req -> html("Delete account",
+                "<p>The account " + escape(String.valueOf(req.query.get("account"))) + " is deleted.</p>"));
+        s.route("GET", "/portal/articles/{articleId}", req -> {
+            for (Object a : list(data.get("articles"))) {
+                Map<String, Object> art = map(a);
+                if (!str(art.get("id")).equals(req.param("articleId"))) continue;
+                return html(str(art.get("title")), "<p>" + escape(str(art.get("editor"))) + ", " + art.get("publishedDate") + "</p><p>"
+                        + escape(str(art.get("content"))) + "</p>");
+            }
+            throw fail(404, "program-0001", "Article not found");
+        });
+        s.route("GET", "/{language}/support/solutions", req -> html("Support centre", "<p>Answers to members' questions.</p>"));
+        s.route("GET", "/{language}/support/solutions/articles/{article}", req -> html("Support centre",
+                "<p>" + escape(req.param("article").replace('-', ' ')) + "</p>"));
         // The hot-pick strategies per platform and member identity, as the app's config package
         // serves them (the same file for every environment and region here).
         s.route("GET", "/view_package/{environment}/{region}/hotpick_json.json",
@@ -145,7 +176,7 @@ final class Catalogue {
         s.op("getCurationPackage", (req, p) -> curationPackage());
         s.op("getCurationDetail", (req, p) -> curationDetail(strings(p.get("ids"))));
         s.op("getProgram", (req, p) -> {
-            Node n = need(str(p.get("id")));
+            Node n = needProgramOrVideo(str(p.get("id")));
             return n.type.equals("CHANNEL") ? channel(n, true) : program(n, req.user(), 3);
         });
         s.op("getPrograms", (req, p) -> {
@@ -158,7 +189,7 @@ final class Catalogue {
         });
         s.op("getProgramSummaries", (req, p) -> summaries(req, p, true));
         s.op("getProgramSummaries_tvChannels", (req, p) -> summaries(req, p, true));
-        s.op("getMainProgram", (req, p) -> mainProgram(need(str(p.get("id"))), req.user()));
+        s.op("getMainProgram", (req, p) -> mainProgram(needProgramOrVideo(str(p.get("id"))), req.user()));
         s.op("getNextProgramRecommendation", (req, p) -> {
             Node n = need(str(p.containsKey("previousProgramId") ? p.get("previousProgramId") : p.get("id")));
             Node next = nextEpisode(n);
@@ -200,8 +231,9 @@ final class Catalogue {
             // An award searched by its name (an award link's) lists that award's titles too.
             if (p.get("awardName") != null) found = byAward(str(p.get("awardName")), str(p.get("awardYear")));
             for (Node n : found) records.add(summary(n, req.user()));
+            // The related section is of the type the request asks for: program summaries (PROGRAM).
             return m("totalCount", records.size(), "records", slice(records, p),
-                    "related", m("title", str(p.get("keyword")), "type", "KEYWORD"));
+                    "related", m("title", str(p.get("keyword")), "type", "PROGRAM"));
         });
         s.op("searchKeywordSuggestions", (req, p) -> suggestions(str(p.get("keyword"))));
         s.op("getRecommendedPrograms", (req, p) -> {
@@ -262,6 +294,11 @@ final class Catalogue {
 
     static String videoId(Node n) {
         return "video-" + n.id;
+    }
+
+    /** A program by its id, or by its video's id (a ticket list's card opens its title by the video id it carries). */
+    Node needProgramOrVideo(String id) {
+        return node(id) != null ? node(id) : byVideoId(id);
     }
 
     Node byVideoId(String videoId) {
@@ -531,8 +568,12 @@ final class Catalogue {
                 children.add(m("id", cur.get("keyName"), "title", cur.get("title"), "children", new ArrayList<>(), "filter", new ArrayList<>()));
             }
         }
-        // A genre's page (its see-all) is titled with the genre's name.
+        // A genre's page (its see-all) is titled with the genre's name, a row's see-all (asked for
+        // by the row's arguments, its titles' ids) with the row's own title.
         Object title = ids.size() == 1 && genres.containsKey(ids.get(0)) ? genres.get(ids.get(0)).get("title") : "Curations";
+        for (Object c : list(data.get("curations"))) {
+            if (!ids.isEmpty() && ids.equals(strings(map(c).get("ids")))) title = map(c).get("title");
+        }
         return m("id", ids.isEmpty() ? "all" : String.join(",", ids), "title", title, "children", children, "filter", new ArrayList<>());
     }
 
@@ -806,6 +847,16 @@ final class Catalogue {
         return m("articleId", a.get("id"), "title", a.get("title"), "content", a.get("content"), "publishDate", a.get("publishedDate"),
                 "author", a.get("editor"), "imageUrl", s.base + "/media/poster/" + a.get("id") + ".png",
                 "url", s.base + "/portal/articles/" + a.get("id"), "movieIds", strings(a.get("programIds")));
+    }
+
+    /** A plain web page with the given title and body. */
+    private static BackendServer.Res html(String title, String body) {
+        return BackendServer.Res.bytes("text/html; charset=utf-8", ("<html><head><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private List<Object> restArticles(String programId) {

@@ -101,7 +101,8 @@ final class Commerce {
             for (State.Order o : orders(req.account())) {
                 if (active(o)) out.add(gqlOrder(o, req.account()));
             }
-            return out;
+            // A member with no current order gets none (null), as the app reads it (HamiProcessor's no-orders welcome).
+            return out.isEmpty() ? null : out;
         });
         s.op("getValidCurrentOrders", (req, p) -> {
             State.Account a = req.account();
@@ -197,9 +198,14 @@ final class Commerce {
         s.route("POST", "/promotion/redeemPromoCode/{code}", req -> redeemCode(req.account(), req.param("code"), req.json()));
         s.route("GET", "/promotion/redeemVideosInfo/{redeemListId}", req -> {
             Map<String, Object> promo = promo(req.param("redeemListId"), null);
+            List<Object> programs = new ArrayList<>();
             List<Object> videos = new ArrayList<>();
-            for (String id : strings(promo.get("programIds"))) videos.add(s.catalogue.rest(s.catalogue.need(id), req.account()));
-            return m("redeemListId", promo.get("code"), "programs", videos, "videos", videos, "totalCount", videos.size());
+            for (String id : strings(promo.get("programIds"))) {
+                programs.add(s.catalogue.rest(s.catalogue.need(id), req.account()));
+                // The app reads the list as videos (RedeemVideosInfo): a title's video, a series' first episode's.
+                videos.add(s.catalogue.restVideo(s.catalogue.playableFor(s.catalogue.need(id), null)));
+            }
+            return m("redeemListId", promo.get("code"), "programs", programs, "videos", videos, "totalCount", videos.size());
         });
         s.route("POST", "/payment/redeem/{videoId}", req -> m("orderId", redeemTitle(req.account(), req.param("videoId")).id));
         s.route("GET", "/me/videos/purchased", req -> {
@@ -304,19 +310,23 @@ final class Commerce {
 
     // ---- promo codes and tickets ----
 
-    /** The promo code from the data file (any case), checked for expiry and, given a plan, that it is for that plan. */
+    /**
+     * The promo code from the data file (any case), checked for expiry and, given a plan, that it is for that plan.
+     * Its refusals carry the codes the app tells apart (RedeemPromotionErrorCodeHandler): 230001 no such code,
+     * 230004 not valid at this time, 230014 already used, 230015 not for this item.
+     */
     Map<String, Object> promo(String code, Map<String, Object> plan) {
         if (code == null || code.isBlank()) return null;
         for (Object p : list(s.catalogue.data.get("promoCodes"))) {
             Map<String, Object> promo = map(p);
             if (!str(promo.get("code")).equalsIgnoreCase(code.trim())) continue;
-            if (parseDate(str(promo.get("expiresDate"))) < now()) throw fail(400, "promotion-0002", "The promo code has expired");
+            if (parseDate(str(promo.get("expiresDate"))) < now()) throw fail(400, "230004", "The promo code has expired");
             if (plan != null && !String.valueOf(promo.get("planId")).equals(plan.get("id"))) {
-                throw fail(400, "promotion-0003", "The promo code is not for this plan");
+                throw fail(400, "230015", "The promo code is not for this plan");
             }
             return promo;
         }
-        throw fail(400, "promotion-0001", "There is no such promo code");
+        throw fail(400, "230001", "There is no such promo code");
     }
 
     private static double price(Map<String, Object> plan, Map<String, Object> promo) {
@@ -328,7 +338,7 @@ final class Commerce {
     private Object redeemCode(State.Account a, String code, Map<String, Object> body) {
         Map<String, Object> promo = promo(code, null);
         String key = str(promo.get("code"));
-        if (a.redeemedCodes.contains(key)) throw fail(400, "promotion-0004", "This promo code was already used");
+        if (a.redeemedCodes.contains(key)) throw fail(400, "230014", "This promo code was already used");
         String planId = body == null ? null : str(body.get("svodPricePlanId"));
         if (promo.get("tickets") == null && planId != null) {
             // The app redeems a plan code against its plan: an order with the code, active at once
@@ -341,6 +351,13 @@ final class Commerce {
             return m("promotionCode", key, "planId", promo.get("planId"), "type", "DISCOUNT",
                     "message", "Use the code when you buy the plan.");
         }
+        // The play chain redeems a ticket code for the title it is to play (PromotionRedeemRequestHandler):
+        // one of the code's tickets goes to that title at once, which the app reads as an active order.
+        String videoId = body == null ? null : str(body.get("videoId"));
+        Node title = videoId == null ? null : s.catalogue.node(videoId) != null ? s.catalogue.node(videoId) : s.catalogue.byVideoId(videoId);
+        if (title != null && !strings(promo.get("programIds")).contains(title.top().id)) {
+            throw fail(400, "230015", "The promo code is not for this title");
+        }
         a.redeemedCodes.add(key);
         State.Ticket t = new State.Ticket();
         t.orderId = st.newId("ticket");
@@ -349,6 +366,7 @@ final class Commerce {
         t.startDate = date(now());
         t.expiredDate = date(now() + ((Number) promo.get("days")).longValue() * DAY);
         a.tickets.add(t);
+        if (title != null) return m("orderId", redeemTitle(a, videoId).id, "orderStatus", "Active");
         return m("promotionCode", key, "type", "TICKETS", "tickets", t.count, "expiredDate", t.expiredDate);
     }
 
@@ -381,7 +399,8 @@ final class Commerce {
     private State.Order newOrder(State.Account a, String planId, String programId, String paymentMethodId) {
         State.Order o = new State.Order();
         o.id = st.newId("order");
-        o.orderNumber = String.format("A%08d", st.serial);
+        // Eight characters, as the app shows an order number (OrderDetailViewModel keeps the first eight).
+        o.orderNumber = String.format("A%07d", st.serial);
         o.accountId = a.id;
         o.pricePlanId = planId;
         o.programId = programId;
@@ -402,7 +421,7 @@ final class Commerce {
         if (!Boolean.TRUE.equals(gqlPlan(plan, a, n).get("available"))) throw fail(400, "core-0003", "You already have this plan");
         Map<String, Object> promo = promo(str(p.get("promotionCode")), plan);
         if (promo != null && a.redeemedCodes.contains(str(promo.get("code")))) {
-            throw fail(400, "promotion-0004", "This promo code was already used");
+            throw fail(400, "230014", "This promo code was already used");
         }
         State.Order o = newOrder(a, str(plan.get("id")), Boolean.TRUE.equals(plan.get("perTitle")) ? n.top().id : null,
                 str(p.get("paymentMethodId")));
@@ -433,6 +452,32 @@ final class Commerce {
             throw fail(400, "core-0003", "The order has not been paid");
         }
         return activate(a, o, receipt);
+    }
+
+    /** An active order of the plan for the account, as a test's own state sets it (BackendServer.activePlan). */
+    State.Order activePlan(State.Account a, String planId) {
+        Map<String, Object> plan = plan(planId);
+        State.Order o = newOrder(a, planId, null, null);
+        o.originalPrice = num(plan.get("price"));
+        o.calculatedPrice = o.originalPrice;
+        o.currency = str(plan.get("currency"));
+        o.recurring = Boolean.TRUE.equals(plan.get("recurring"));
+        return activate(a, o, "given");
+    }
+
+    /** A rental of this title that the member had and that has ended (a test's own state). */
+    State.Order endedRental(State.Account a, String programId) {
+        Map<String, Object> plan = plan("plan-rental");
+        State.Order o = newOrder(a, "plan-rental", programId, null);
+        o.originalPrice = num(plan.get("price"));
+        o.calculatedPrice = o.originalPrice;
+        o.currency = str(plan.get("currency"));
+        o.status = "ACTIVE";
+        o.receipt = "given";
+        o.activeDate = date(now() - 3 * DAY);
+        o.startDate = o.activeDate;
+        o.endDate = date(now() - DAY);
+        return o;
     }
 
     private State.Order activate(State.Account a, State.Order o, String receipt) {
@@ -566,7 +611,10 @@ final class Commerce {
     /**
      * What the account may do with the title: UNAVAILABLE (unknown or unpublished, or not in the
      * account's territory), LOGIN_REQUIRED (a guest), PLAYABLE (free, or covered by an active order),
-     * REDEEMABLE (a hot-pick ticket can buy it) or PAY_REQUIRED.
+     * REDEEMABLE (a hot-pick ticket can buy it) or PAY_REQUIRED. A pay-required rental film is
+     * answered with rent only where the member's rental of it has ended: the app tells such a member
+     * that their right to it is over and offers to rent it again; a member with no order of it goes
+     * to its plans.
      */
     Map<String, Object> scenario(State.Account a, Node n, boolean withProgram) {
         if (n == null || !s.catalogue.published(n)) {
@@ -596,9 +644,13 @@ final class Commerce {
                         "ticket", m("type", "HOT_PICK", "subType", "GENERAL", "count", t.count)));
             } else {
                 boolean hasAnyOrder = false;
-                for (State.Order o : orders(a)) hasAnyOrder |= active(o);
+                boolean rentalEnded = false;
+                for (State.Order o : orders(a)) {
+                    hasAnyOrder |= active(o);
+                    rentalEnded |= play.top().id.equals(o.programId) && o.activeDate != null && !active(o);
+                }
                 out.putAll(m("behaviorType", "PAY_REQUIRED", "description", "Buy a plan to watch.",
-                        "rent", "tvod".equals(access), "upgrade", hasAnyOrder,
+                        "rent", "tvod".equals(access) && rentalEnded, "upgrade", hasAnyOrder,
                         "reason", m("code", "300002", "message", "No plan of yours covers this title.")));
             }
         }

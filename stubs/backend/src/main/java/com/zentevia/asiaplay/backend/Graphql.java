@@ -170,12 +170,19 @@ final class Graphql {
                         "silentSupported", false, "binding", m("type", "SET_PROFILE", "blockThreshold", 0)));
             }
             List<Object> toggles = new ArrayList<>();
-            if (s.state.chatService != null) toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
-                    "awsRegion", s.state.chatService, "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
+            // The share reminder after watching: once half a title is watched, at most once a day.
+            toggles.add(m("type", "social_config", "value", "true", "config", m("createPlaylistAfterWatch",
+                    m("watchDurationRatio", 0.5, "reminderIntervalDuration", "PT24H"))));
+            toggles.add(m("type", "live_chat_room_config", "value", "true", "config", m("defaultTurnOn", true,
+                    "awsRegion", s.state.chatService != null ? s.state.chatService : s.chat.url,
+                    "maxMessageCache", 200, "delayExitTime", "PT5S", "textLimit", 200)));
+            // This service sells group plans (the family plan of catalogue.json).
+            toggles.add(m("type", "support_group_plan", "value", "true"));
             if (s.state.pipConfig != null) toggles.add(m("type", "pip_enable", "value", "true", "config", s.state.pipConfig));
+            toggles.add(m("type", "video_quality_setting_enable", "value", "true"));
             return m("geo", m("territory", territory, "publicIp", "127.0.0.1"),
-                    "services", m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"),
-                    "streaming", m("playable", true, "multipleAudioSupported", false, "autoPlayTrailerTimes", 0,
+                    "services", m("portalUrl", s.accounts.portalUrl(), "webcmsAssetUrl", s.base + "/media"),
+                    "streaming", m("playable", true, "multipleAudioSupported", true, "autoPlayTrailerTimes", 0,
                             "watchLog", m("hp2Enabled", true, "vcmsEnabled", true),
                             "playSpeedRates", List.of(m("title", "1x", "rate", 1.0), m("title", "1.5x", "rate", 1.5), m("title", "2x", "rate", 2.0))),
                     "loginPage", m("title", "Sign in", "guestAcceptable", true, "options", options),
@@ -199,7 +206,10 @@ final class Graphql {
         for (Map.Entry<String, Object> e : given.entrySet()) {
             if (e.getKey().equals("input") && e.getValue() instanceof Map) args.putAll(map(e.getValue()));
         }
-        args.putAll(given);
+        for (Map.Entry<String, Object> e : given.entrySet()) {
+            // An argument the request leaves unset (null) keeps the value its input gives.
+            if (e.getValue() != null || !args.containsKey(e.getKey())) args.put(e.getKey(), e.getValue());
+        }
         return op.run(req, args);
     }
 
