@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -176,7 +176,9 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
      * work on its threads (its start-up check of the work database) is waited for, a minute at most
      * (a loaded machine runs it slowly), and its threads stop. Otherwise they would go on in later tests over this test's files,
      * which are gone then, and an uncaught failure on them ends the whole run (Crashlytics' handler
-     * exits the process when no other handler stands).
+     * exits the process when no other handler stands). What its threads queue after that (a finished
+     * worker's answer, the next task of its serial queue) is dropped, as at a process end; refused, it
+     * failed on their thread and ended the run so.
      */
     private static void endWorkManager() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance();
@@ -189,9 +191,10 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
             done.await(60, TimeUnit.SECONDS);
             for (Executor executor : new Executor[] {workManager.getConfiguration().getExecutor(),
                     workManager.getConfiguration().getTaskExecutor()}) {
-                if (executor instanceof ExecutorService) {
-                    ((ExecutorService) executor).shutdown();
-                    ((ExecutorService) executor).awaitTermination(60, TimeUnit.SECONDS);
+                if (executor instanceof ThreadPoolExecutor) {
+                    ((ThreadPoolExecutor) executor).setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
+                    ((ThreadPoolExecutor) executor).shutdown();
+                    ((ThreadPoolExecutor) executor).awaitTermination(60, TimeUnit.SECONDS);
                 }
             }
         } catch (InterruptedException e) {
