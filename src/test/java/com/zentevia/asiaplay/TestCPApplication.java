@@ -7,6 +7,9 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleDispatcher;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -15,6 +18,7 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.StorageMonitor;
+import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.hami.HamiProcessor;
 import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
@@ -31,8 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
 
@@ -116,12 +121,22 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
 
     /**
      * What the manifest's providers started in an earlier test's process: androidx.startup's
-     * initializer registry (it keeps the first application and initializes each initializer once)
-     * and WorkManager (which may be initialized once a process).
+     * initializer registry (it keeps the first application and initializes each initializer once),
+     * WorkManager (which may be initialized once a process) and the process lifecycle, which its
+     * initializer attaches to the application: a new process's is not yet attached and has no
+     * activity started, and the app's foreground monitor observes it anew.
      */
     private static void forgetStartedLibraries() {
         try {
             forget(AppInitializer.class, "sInstance");
+            ((AtomicBoolean) field(LifecycleDispatcher.class, "initialized").get(null)).set(false);
+            ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            field(ProcessLifecycleOwner.class, "registry").set(process, new LifecycleRegistry(process));
+            field(ProcessLifecycleOwner.class, "startedCounter").set(process, 0);
+            field(ProcessLifecycleOwner.class, "resumedCounter").set(process, 0);
+            field(ProcessLifecycleOwner.class, "pauseSent").set(process, true);
+            field(ProcessLifecycleOwner.class, "stopSent").set(process, true);
+            ForegroundMonitor.instance = null;
             forget(WorkManagerImpl.class, "sDefaultInstance");
             WorkManagerImpl.setDelegate(null);
         } catch (ReflectiveOperationException e) {
@@ -161,7 +176,9 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
      * work on its threads (its start-up check of the work database) is waited for, a minute at most
      * (a loaded machine runs it slowly), and its threads stop. Otherwise they would go on in later tests over this test's files,
      * which are gone then, and an uncaught failure on them ends the whole run (Crashlytics' handler
-     * exits the process when no other handler stands).
+     * exits the process when no other handler stands). What its threads queue after that (a finished
+     * worker's answer, the next task of its serial queue) is dropped, as at a process end; refused, it
+     * failed on their thread and ended the run so.
      */
     private static void endWorkManager() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance();
@@ -174,9 +191,10 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
             done.await(60, TimeUnit.SECONDS);
             for (Executor executor : new Executor[] {workManager.getConfiguration().getExecutor(),
                     workManager.getConfiguration().getTaskExecutor()}) {
-                if (executor instanceof ExecutorService) {
-                    ((ExecutorService) executor).shutdown();
-                    ((ExecutorService) executor).awaitTermination(60, TimeUnit.SECONDS);
+                if (executor instanceof ThreadPoolExecutor) {
+                    ((ThreadPoolExecutor) executor).setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
+                    ((ThreadPoolExecutor) executor).shutdown();
+                    ((ThreadPoolExecutor) executor).awaitTermination(60, TimeUnit.SECONDS);
                 }
             }
         } catch (InterruptedException e) {

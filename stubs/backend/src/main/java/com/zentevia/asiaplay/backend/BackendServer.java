@@ -136,6 +136,16 @@ public final class BackendServer {
     }
 
     /**
+     * Offers these social sign-ins (grant types such as social_facebook) after the password on the client
+     * configuration's sign-in and sign-up pages (none by default: this server checks no social provider's token).
+     */
+    public static synchronized void socialSignIn(List<String> grantTypes) {
+        synchronized (running.state) {
+            running.state.socialSignIn = new ArrayList<>(grantTypes);
+        }
+    }
+
+    /**
      * Gives the account with this cell phone an active order of the plan: a state a test sets for
      * itself (as of a plan bought elsewhere). No payment is taken and the app's purchase flow is not
      * passed; a family plan makes the account its group's owner.
