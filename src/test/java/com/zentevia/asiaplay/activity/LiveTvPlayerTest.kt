@@ -207,6 +207,19 @@ class LiveTvPlayerTest {
         page.pause().stop().destroy()
     }
 
+    /** A chat row sets the sender's name and the message beside the avatar, not under it. */
+    @Test
+    fun aChatRowSetsTheMessageBesideTheAvatar() {
+        val page = newsPageOfAMember("0955777317", "live-player-17", "Lou")
+        val list = page.get().chatRoomSection()!!.getBinding().recyclerView
+        waitFor { list.childCount > 0 && list.getChildAt(0).height > 0 }
+        val row = list.getChildAt(0)
+        val avatar = row.findViewById<View>(R.id.imgAvatar)
+        assertTrue(row.findViewById<View>(R.id.textMessage).left >= avatar.right)
+        assertTrue(row.findViewById<View>(R.id.textUser).top < avatar.bottom)
+        page.pause().stop().destroy()
+    }
+
     /** The panel's sign button stands over the picture while the channel asks for a plan, and is hidden while it plays. */
     @Test
     fun theSignButtonStandsOverThePictureWhileTheChannelAsksForAPlan() {
