@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.adapter.LiveTvEpgGridAdapter
-import com.zentevia.asiaplay.navigation.LiveTVNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -47,7 +46,11 @@ class LiveTvEpgFragmentTest {
 
     private fun openGuide(): Fragment {
         val activity = HomeLauncher.launch()
-        LiveTVNavigation.navigateToLiveTvEpg(activity, LiveTVNavigation.NavigateToLiveTvEpgArguments(null), null)
+        val feature = activity.featureStack.single() as GenericFeatureFragment
+        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Live TV" } }
+        val seeAll = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!
+        assertEquals(View.VISIBLE, seeAll.visibility)
+        seeAll.performClick()
         waitFor { activity.supportFragmentManager.findGuide()?.view != null }
         return activity.supportFragmentManager.findGuide()!!
     }
