@@ -189,6 +189,8 @@ class PlayerActivityTest {
         waitFor { activity.player?.exoPlayer != null }
         val exo = activity.player!!.exoPlayer!!.player
         waitFor { activity.playbackSpeedText.visibility == View.VISIBLE }
+        // The speed bar stands in the speed panel, closed until the member opens it.
+        assertFalse(activity.playbackSpeedSeekBar!!.isShown)
 
         activity.playbackSpeedText.performClick()
         val bar = activity.playbackSpeedSeekBar!!
