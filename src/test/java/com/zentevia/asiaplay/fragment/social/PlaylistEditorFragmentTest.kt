@@ -100,12 +100,10 @@ class PlaylistEditorFragmentTest {
         (list.findViewHolderForAdapterPosition(0) as PlaylistEditItemsAdapter.PlaylistEditorTopViewHolder)
             .binding.inputPlaylistTitle.setText("Two for the road")
 
-        // The first item's lower part and the second item's handle on screen.
-        list.scrollToPosition(1)
+        // The list's end on screen: the first item and the second item's handle.
+        list.scrollToPosition(2)
         shadowOf(Looper.getMainLooper()).idle()
         val first = list.findViewHolderForAdapterPosition(1)!!.itemView
-        list.scrollBy(0, first.height - list.height / 2)
-        shadowOf(Looper.getMainLooper()).idle()
         val second = list.findViewHolderForAdapterPosition(2) as PlaylistEditItemsAdapter.PlaylistEditItemViewHolder
         val handle = second.binding.imgDragIndicator
         val x = second.itemView.left + handle.left + handle.width / 2f
