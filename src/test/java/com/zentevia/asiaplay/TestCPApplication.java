@@ -7,8 +7,10 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
-import com.google.firebase.FirebaseApp;
+import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
@@ -18,11 +20,19 @@ import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
 import com.zentevia.asiaplay.room.AppRoomDatabaseHelper;
 import com.zentevia.asiaplay.storage.StorageManager;
+import com.zentevia.asiaplay.testing.ManifestProviders;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
+import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -30,10 +40,11 @@ import okhttp3.OkHttpClient;
  * The app's Application for the tests (robolectric.properties names it). All tests share one
  * process, so the storage, token and download-manager singletons would otherwise keep the first test's application
  * and the users signed in by earlier tests, and the site addresses their backends named; each test's application starts from none, as the app
- * does when its process starts. On a device the manifest's FirebaseInitProvider starts the default
- * FirebaseApp before the application; Robolectric starts no providers, so this application does it.
+ * does when its process starts. The manifest's content providers, which the system starts in a new
+ * process and Robolectric does not, are started by testing/ManifestProviders in Robolectric's test
+ * set-up (beforeTest), as StartApp starts them before the launcher.
  */
-public class TestCPApplication extends CPApplication {
+public class TestCPApplication extends CPApplication implements TestLifecycleApplication {
     /** The portal host the app starts with, before a start-up configuration names the site's. */
     private static final String DEFAULT_PORTAL_HOST = ZenteViaWebPage.portalHost;
 
@@ -52,6 +63,9 @@ public class TestCPApplication extends CPApplication {
             AppRoomDatabaseHelper.instance = null;
             // The live TV channel package repository (its cache and load flag, from an earlier test's backend).
             forget(com.zentevia.asiaplay.repository.ChannelProgramRepository.class, "instance");
+            // Whether Play services are on the device, which the app asks once a process: an
+            // earlier test's device may have had them (testing/PlayServicesOnDevice).
+            CommonCache.getInstance().gpBillingAvailable = null;
             // The site addresses an earlier test's start-up configuration named (its backend's).
             ZenteViaWebPage.portalHost = DEFAULT_PORTAL_HOST;
             WebCMS.setAssetUrl(null);
@@ -73,8 +87,46 @@ public class TestCPApplication extends CPApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        FirebaseApp.initializeApp(this);
+        forgetStartedLibraries();
         super.onCreate();
+        // The payment method's priority takes the device's Play billing support once a process, when
+        // first used (PriorityPaymentMethodType); in a process starting now that is this start's.
+        try {
+            java.lang.reflect.Field googleIap = Class.forName("com.zentevia.asiaplay.payment.PriorityPaymentMethodTypeKt")
+                    .getDeclaredField("googleIapEnabled");
+            googleIap.setAccessible(true);
+            googleIap.setBoolean(null, CommonCache.getInstance().isBillingSupported());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+        ManifestProviders.start(this);
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+    }
+
+    /**
+     * What the manifest's providers started in an earlier test's process: androidx.startup's
+     * initializer registry (it keeps the first application and initializes each initializer once)
+     * and WorkManager (which may be initialized once a process).
+     */
+    private static void forgetStartedLibraries() {
+        try {
+            forget(AppInitializer.class, "sInstance");
+            forget(WorkManagerImpl.class, "sDefaultInstance");
+            WorkManagerImpl.setDelegate(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -87,6 +139,7 @@ public class TestCPApplication extends CPApplication {
     @Override
     public void onTerminate() {
         answerRequestsInFlight();
+        endWorkManager();
         try {
             Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
             Object global = windows.getMethod("getInstance").invoke(null);
@@ -104,15 +157,45 @@ public class TestCPApplication extends CPApplication {
     }
 
     /**
+     * WorkManager, which the manifest's startup provider started for this test, ends with it: the
+     * work on its threads (its start-up check of the work database) is waited for, a minute at most
+     * (a loaded machine runs it slowly), and its threads stop. Otherwise they would go on in later tests over this test's files,
+     * which are gone then, and an uncaught failure on them ends the whole run (Crashlytics' handler
+     * exits the process when no other handler stands).
+     */
+    private static void endWorkManager() {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+        if (workManager == null) {
+            return;
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        workManager.getWorkTaskExecutor().executeOnTaskThread(done::countDown);
+        try {
+            done.await(60, TimeUnit.SECONDS);
+            for (Executor executor : new Executor[] {workManager.getConfiguration().getExecutor(),
+                    workManager.getConfiguration().getTaskExecutor()}) {
+                if (executor instanceof ExecutorService) {
+                    ((ExecutorService) executor).shutdown();
+                    ((ExecutorService) executor).awaitTermination(60, TimeUnit.SECONDS);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
      * The app's requests still in flight when a test ends post their answers to the main looper,
      * which the next test's set-up runs before its application stands (an earlier test's follow-up
      * dialog laid out there; a request failing once its class stopped the backend). They are waited
      * for here, a few seconds at most, and answered while this test stands; what is still running
-     * then is cancelled.
+     * then is cancelled. A quiet spell counts once it lasts: a load on a worker thread (a future that
+     * runs its request there, then posts its answer) starts its request a little after it is asked for.
      */
     private static void answerRequestsInFlight() {
         ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
         long cancelAt = System.currentTimeMillis() + 5_000;
+        long quietSince = 0;
         boolean cancelled = false;
         while (true) {
             main.idle();
@@ -123,7 +206,11 @@ public class TestCPApplication extends CPApplication {
                 }
                 running += client.dispatcher().runningCallsCount();
             }
-            if (running == 0 && main.isIdle()) {
+            if (running != 0 || !main.isIdle()) {
+                quietSince = 0;
+            } else if (quietSince == 0) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 300) {
                 return;
             }
             if (cancelled && System.currentTimeMillis() > cancelAt + 1_000) {
@@ -164,8 +251,12 @@ public class TestCPApplication extends CPApplication {
     }
 
     private static void forget(Class<?> owner, String field) throws ReflectiveOperationException {
-        java.lang.reflect.Field singleton = owner.getDeclaredField(field);
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        field(owner, field).set(null, null);
+    }
+
+    private static java.lang.reflect.Field field(Class<?> owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

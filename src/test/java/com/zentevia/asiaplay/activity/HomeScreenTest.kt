@@ -2,17 +2,23 @@ package com.zentevia.asiaplay.activity
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
 import com.zentevia.asiaplay.fragment.HomeFragment
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.texts
+import com.zentevia.asiaplay.tool.LoginTool
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ApiHeaderProvider
 
 /**
  * The start: the launcher builds the home (HomeFragment with its tab bar, the feature tab's page
@@ -60,6 +67,26 @@ class HomeScreenTest {
         assertEquals(R.id.featureContent, (feature.requireView().parent as View).id)
     }
 
+    /** The welcome's sign-in opens the sign-in dialog, where the member signs in (the start's providers give it Firebase). */
+    @Test
+    fun aMemberSignsInFromTheWelcomeDialog() {
+        LocalBackend.signUpAndSignIn("0911000734", "sea-glass-34", "Kao")
+        ApiHeaderProvider.reset()
+        val fragments = HomeLauncher.launch().supportFragmentManager
+        waitFor { fragments.findFragmentByTag(WelcomeDialog::class.java.name)?.view != null }
+        fragments.findFragmentByTag(WelcomeDialog::class.java.name)!!.requireView().findViewById<View>(R.id.login_button).performClick()
+
+        var mobile: EditText? = null
+        waitFor {
+            mobile = fragments.findFragmentByTag(AccountFlowDialog::class.java.name)?.view?.findViewById(R.id.et_mobile_number)
+            mobile?.isShown == true
+        }
+        mobile!!.setText("0911000734")
+        mobile!!.rootView.findViewById<EditText>(R.id.et_password_input).setText("sea-glass-34")
+        mobile!!.rootView.findViewById<View>(R.id.btn_continue).performClick()
+        waitFor { LoginTool.isLogin }
+    }
+
     @Test
     fun aMembersSideMenuShowsTheirAccountAndNoSignInButton() {
         PlayChainSetup.signIn("0911000733", "river-walk-33", "Hsu")
@@ -70,5 +97,25 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.tickets_status).isShown)
         assertFalse(activity.findViewById<View>(R.id.login_button).isShown)
+        // The client configuration turns the video quality setting on: its row shows.
+        assertTrue(activity.findViewById<View>(R.id.item_video_quality).isShown)
+        // The service sells group plans (the client configuration's support_group_plan).
+        assertTrue(activity.findViewById<View>(R.id.item_group_management).isShown)
+    }
+
+    /** The side menu's All plans: the plan page lists the plans (PaymentControl.openIntroPaymentPage). */
+    @Test
+    fun theSideMenusAllPlansPageListsThePlans() {
+        PlayChainSetup.signIn("0911000735", "river-walk-35", "Hsu")
+        val activity = HomeLauncher.launch()
+        waitFor { activity.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Hsu" }
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.button_all_plans).performClick()
+        val dialog = { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) as PaymentDialogFragment? }
+        val planPage = { dialog()?.childFragmentManager?.findFragmentByTag(PaymentPlanTubePackageFragment::class.java.name)?.view }
+        waitFor { planPage() != null }
+        assertTrue(texts(planPage()).toString(), texts(planPage()).containsAll(listOf("Monthly pass", "Family plan", "VIP year")))
     }
 }

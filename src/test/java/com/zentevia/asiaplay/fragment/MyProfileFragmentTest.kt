@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.WebCMS
 import com.zentevia.asiaplay.ZenteViaWebPage
 import com.zentevia.asiaplay.accountflow.ui.ChangePasswordDialog
 import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
 import com.google.android.material.textfield.TextInputLayout
 
@@ -155,6 +157,9 @@ class MyProfileFragmentTest {
     fun aConfirmedDeletionDeletesTheAccountAndOpensTheDeleteAccountPage() {
         PlayChainSetup.signIn("0911000249", "cedar-hill-49", "Wu")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The site's addresses, as the app loads them at its start.
+        WebCMS.fetchAddress(activity, null)
+        waitFor { WebCMS.isAddressReady() }
         MyProfileCacheStore.getInstance().attachActivity(activity)
         val fragment = MyProfileFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -170,6 +175,9 @@ class MyProfileFragmentTest {
         assertEquals(ZenteViaWebPage.buildDeleteAccountUrl(MyProfileCacheStore.getInstance().me),
             started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL))
         assertTrue(started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL)!!.contains("account=0911000249"))
+        // The page's address is the site's (it once carried the site's port and path escaped into its host).
+        assertTrue(URL(started.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL)).readText()
+            .contains("<h1>Delete account</h1>"))
         assertEquals(activity.getString(R.string.Home_Footer_Services_SupportCenter),
             started.getStringExtra(NewZenteViaWebPageActivity.WEBPAGE_PAGE_TITLE))
         waitFor {

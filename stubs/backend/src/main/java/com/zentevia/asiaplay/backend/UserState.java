@@ -169,7 +169,9 @@ final class UserState {
                 if (status != null && !status.equals(n.status)) continue;
                 if (!labels.isEmpty() && n.labels.stream().noneMatch(labels::contains)) continue;
                 // The body is a push payload, as the app's inbox parses it: its alert's title and text.
-                String body = BackendServer.GSON.toJson(m("alert", m("title-loc-key", n.messageType, "loc-key", n.messageContent)));
+                // A notice with a campaign code carries it as its CAMPAIGN action's default (no link to open).
+                String body = BackendServer.GSON.toJson(m("alert", m("title-loc-key", n.messageType, "loc-key", n.messageContent),
+                        "action", n.campaignCode == null ? null : m("type", "CAMPAIGN", "default", n.campaignCode)));
                 records.add(m("id", n.messageId, "title", n.messageType, "body", body,
                         "status", n.status, "createdDate", n.createdDate, "labels", n.labels));
             }
@@ -252,15 +254,24 @@ final class UserState {
                 throw fail(400, "chat-message-0001", "The chat room of this channel is not open");
             }
             long t = now();
-            return m("token", "chat-" + a.id + "-" + s.accounts.secret(12), "sessionExpirationTime", date(t + 3_600_000L),
-                    "tokenExpirationTime", date(t + 300_000L), "capabilities", List.of("SEND_MESSAGE"), "role", "VIEWER");
+            State.ChatToken token = new State.ChatToken();
+            token.value = "chat-" + a.id + "-" + s.accounts.secret(12);
+            token.accountId = a.id;
+            token.channelId = channel.id;
+            token.capabilities.add("SEND_MESSAGE");
+            token.expiresAt = t + 300_000L;
+            st.chatTokens.put(token.value, token);
+            return m("token", token.value, "sessionExpirationTime", date(t + 3_600_000L),
+                    "tokenExpirationTime", date(token.expiresAt), "capabilities", token.capabilities, "role", "VIEWER");
         });
         s.op("getMessageHistory", (req, p) -> {
             Node channel = s.catalogue.need(str(p.get("channelId")));
             List<Object> out = new ArrayList<>();
-            out.add(m("id", "welcome-" + channel.id, "eventName", "WELCOME", "content", "Welcome to " + channel.s("title") + "!",
+            // The room's welcome, a message whose type its attributes name (as the app reads history).
+            out.add(m("id", "welcome-" + channel.id, "content", "Welcome to " + channel.s("title") + "!",
                     "sendTime", date(now()), "sender", m("userId", "system",
-                            "attributes", m("displayName", channel.s("title"), "role", "SYSTEM"))));
+                            "attributes", m("username", channel.s("title"), "role", "SYSTEM")),
+                    "attributes", m("message_type", "WELCOME")));
             return out;
         });
         s.op("getStickers", (req, p) -> {
@@ -593,7 +604,7 @@ final class UserState {
 
     // ---- inbox ----
 
-    void notify(State.Account a, String type, String content) {
+    State.Notification notify(State.Account a, String type, String content) {
         State.Notification n = new State.Notification();
         n.messageId = st.newId("message");
         n.messageType = type;
@@ -602,10 +613,12 @@ final class UserState {
         n.createdDate = date(now());
         n.labels.add(type);
         a.notifications.add(n);
+        return n;
     }
 
+    /** The welcome notice, with the site's welcome promo code (catalogue.json site.welcomeCode) to copy. */
     void welcome(State.Account a) {
-        notify(a, "SYSTEM", "Welcome! Your account is ready.");
+        notify(a, "SYSTEM", "Welcome! Your account is ready.").campaignCode = str(map(s.catalogue.data.get("site")).get("welcomeCode"));
     }
 
     // ---- playlists ----
@@ -625,8 +638,9 @@ final class UserState {
         List<Object> items = new ArrayList<>();
         for (Node n : nodes(pl.items)) {
             Map<String, Object> sum = s.catalogue.summary(n, null);
+            // An item's synopsis is the member's comment on it.
             items.add(m("id", n.id, "type", n.type, "title", map(sum.get("title")).get("local"), "status", sum.get("status"),
-                    "posters", sum.get("posters"), "synopsis", sum.get("synopsis")));
+                    "posters", sum.get("posters"), "synopsis", pl.comments.get(n.id)));
         }
         return m("id", pl.id, "type", "PERSONAL_PLAYLIST", "title", pl.title, "status", "PUBLISHED",
                 "privacyStatus", pl.privacyStatus, "synopsis", pl.synopsis, "likes", pl.likedBy.size(), "saves", pl.savedBy.size(),
@@ -655,9 +669,11 @@ final class UserState {
         if (p.get("privacyStatus") != null) pl.privacyStatus = str(p.get("privacyStatus"));
         if (p.containsKey("playlistItems")) {
             pl.items.clear();
+            pl.comments.clear();
             for (Object item : list(p.get("playlistItems"))) {
                 String pid = item instanceof Map ? str(map(item).get("id")) : str(item);
                 pl.items.add(s.catalogue.need(pid).id);
+                if (item instanceof Map && map(item).get("synopsis") != null) pl.comments.put(pid, str(map(item).get("synopsis")));
             }
         }
         st.playlists.put(pl.id, pl);
