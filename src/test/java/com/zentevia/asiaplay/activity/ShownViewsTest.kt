@@ -95,11 +95,11 @@ class ShownViewsTest {
         check("my list")
         activity.findViewById<View>(R.id.tabFeatureIcon).performClick()
 
-        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "5644a450-911f-5977-9c30-ac5685f28066", null, null)
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.playScenario != null }
         check("movie page")
 
-        ItemPageNavigation.launchItemPageById(activity, "series-river-city", null, null)
+        ItemPageNavigation.launchItemPageById(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", null, null)
         waitFor { ((activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.binding?.episodeList?.adapter?.itemCount ?: 0) > 0 }
         check("series page")
 
