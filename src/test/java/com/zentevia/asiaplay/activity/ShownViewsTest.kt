@@ -13,10 +13,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -33,8 +35,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The main screens a member opens from the launcher (the home, its side menu, the my-list tab, a
- * movie's and a series' page) show what they show on screen: every shown text and picture has a
- * size and lies in the window, or in a scrolling container's content.
+ * movie's and a series' page, the sign-in dialog) show what they show on screen: every shown text
+ * and picture has a size and lies in its window, or in a scrolling container's content.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -76,10 +78,10 @@ class ShownViewsTest {
         val activity = HomeLauncher.launch()
         val root = activity.window.decorView
         val found = mutableListOf<String>()
-        fun check(screen: String) {
+        fun check(screen: String, window: View = root) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val before = found.size
-            hidden(root, 0, 0, Rect(0, 0, root.width, root.height), found)
+            hidden(window, 0, 0, Rect(0, 0, window.width, window.height), found)
             for (i in before until found.size) found[i] = "$screen: ${found[i]}"
         }
         waitFor { activity.findViewById<ViewGroup>(R.id.home_item_list_container)?.childCount ?: 0 > 1 }
@@ -102,6 +104,11 @@ class ShownViewsTest {
         ItemPageNavigation.launchItemPageById(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", null, null)
         waitFor { ((activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.binding?.episodeList?.adapter?.itemCount ?: 0) > 0 }
         check("series page")
+
+        SignInNavigation.navigateToSignIn(activity)
+        val signIn = { activity.supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name) as AccountFlowDialog? }
+        waitFor { signIn()?.view?.findViewById<View>(R.id.et_mobile_number)?.isShown == true }
+        check("sign-in dialog", signIn()!!.requireDialog().window!!.decorView)
 
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
