@@ -29,14 +29,16 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The main screens a member opens from the launcher (the home, its side menu, the my-list tab, a
- * movie's and a series' page, the sign-in dialog) show what they show on screen: every shown text
- * and picture has a size and lies in its window, or in a scrolling container's content.
+ * movie's and a series' page, the sign-in dialog, the player playing a title) show what they show
+ * on screen: every shown text and picture has a size and lies in its window, or in a scrolling
+ * container's content.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -109,6 +111,12 @@ class ShownViewsTest {
         val signIn = { activity.supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name) as AccountFlowDialog? }
         waitFor { signIn()?.view?.findViewById<View>(R.id.et_mobile_number)?.isShown == true }
         check("sign-in dialog", signIn()!!.requireDialog().window!!.decorView)
+
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivityTest.playerIntent(
+            "0911000938", "shown-views-8", "5644a450-911f-5977-9c30-ac5685f28066", "MOVIE")).setup()
+        waitFor { player.get().isPlaying() }
+        check("playing player", player.get().window.decorView)
+        player.pause().stop().destroy()
 
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
