@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.zentevia.asiaplay.AccessTokenManager
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.accountflow.domain.PostLoginPipeline
+import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.model.APIError
 import com.zentevia.asiaplay.cloud.model.AccessToken
 import com.zentevia.asiaplay.helper.ActivityGettable
@@ -19,6 +21,7 @@ import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
@@ -61,6 +64,16 @@ object PlayChainSetup {
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         )
+        // The start checks this device with the backend once its configuration has loaded
+        // (RegionCallback); that check ends first, so that its answer does not cross this one.
+        var quietSince = 0L
+        val giveUpAt = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < giveUpAt && (quietSince == 0L || System.currentTimeMillis() - quietSince < 300)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val running = ServiceGenerator.activeClients.toList().sumOf { it.dispatcher.runningCallsCount() }
+            quietSince = if (running > 0) 0L else if (quietSince == 0L) System.currentTimeMillis() else quietSince
+            Thread.sleep(10)
+        }
         // A device id already stored (an earlier sign-in's) would end the wait before this
         // registration answers, and registering under another member's id signs this one out.
         RecordTool.setUserDeviceId("")
