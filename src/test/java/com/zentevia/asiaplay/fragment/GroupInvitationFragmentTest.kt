@@ -45,8 +45,8 @@ class GroupInvitationFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun openLink(code: String): MainActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/tw/invite/$code"))
+    private fun openLink(url: String): MainActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             .setClass(app, MainActivity::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
     }
@@ -54,8 +54,8 @@ class GroupInvitationFragmentTest {
     private fun shownDialogTitled(title: Int): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
         .firstOrNull { it.isShowing && app.getString(title) in texts(it.window!!.decorView) }
 
-    /** Setup only: the owner's family plan (the owner's own state, a plan bought elsewhere) and the invitation code it gives. */
-    private fun ownersInvitationCode(ownerPhone: String): String {
+    /** Setup only: the owner's family plan (the owner's own state, a plan bought elsewhere) and the invitation link its message shares. */
+    private fun ownersInvitationLink(ownerPhone: String): String {
         BackendServer.activePlan(ownerPhone, "plan-family")
         var invitation: GroupInvitationInfo? = null
         GroupManagementApiHelper.getGroupInvitation(app, object : GroupManagementApiHelper.GroupInvitationInfoCallback {
@@ -63,16 +63,16 @@ class GroupInvitationFragmentTest {
             override fun onError(error: GenericAPIError) = throw AssertionError(error.errorCode)
         })
         waitFor { invitation != null }
-        return invitation!!.code
+        return Regex("\\S+/invite/" + invitation!!.code).find(invitation!!.message)!!.value
     }
 
     @Test
     fun aSignedInMemberOpeningTheInvitationLinkJoinsTheGroupOnce() {
         PlayChainSetup.signIn("0911000941", "plum-gate-41", "Owner")
-        val code = ownersInvitationCode("0911000941")
+        val link = ownersInvitationLink("0911000941")
         PlayChainSetup.signIn("0911000942", "plum-gate-42", "Member")
 
-        val activity = openLink(code)
+        val activity = openLink(link)
         waitFor { activity.getTopFragment() is GroupInvitationFragment }
         waitFor { shownDialogTitled(R.string.Group_join_success_title) != null }
         // Confirming the success dialog closes the invitation page.
@@ -90,14 +90,14 @@ class GroupInvitationFragmentTest {
         assertEquals(2, group!!.members.size)
 
         // The same link again: a member already in a group is told so.
-        openLink(code)
+        openLink(link)
         waitFor { shownDialogTitled(R.string.Group_been_joined_title) != null }
     }
 
     @Test
     fun anInvitationCodeTheBackendDoesNotKnowShowsTheJoinFailedDialog() {
         PlayChainSetup.signIn("0911000943", "plum-gate-43", "Guest")
-        openLink("NOSUCHCODE")
+        openLink("https://www.example.com/tw/invite/NOSUCHCODE")
         waitFor { shownDialogTitled(R.string.Group_join_failed_title) != null }
         val message = shownDialogTitled(R.string.Group_join_failed_title)!!.findViewById<TextView>(android.R.id.message)
         assertEquals(app.getString(R.string.Group_join_failed_msg1), message!!.text.toString())
@@ -105,7 +105,7 @@ class GroupInvitationFragmentTest {
 
     @Test
     fun aSignedOutVisitorGetsThePageAskingToSignInToConfirm() {
-        val activity = openLink("ANYCODE")
+        val activity = openLink("https://www.example.com/tw/invite/ANYCODE")
         waitFor { (activity.getTopFragment() as? GroupInvitationFragment)?.view != null }
         val page = activity.getTopFragment()!!.requireView()
         assertEquals(app.getString(R.string.Group_received_invites_logintoconfirm),

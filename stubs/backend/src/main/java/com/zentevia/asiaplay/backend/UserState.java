@@ -19,6 +19,7 @@ import com.zentevia.asiaplay.backend.Catalogue.Node;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -560,8 +561,11 @@ final class UserState {
         if (g.members.size() >= s.catalogue.maxGroupMembers()) throw fail(400, "member-group-0005", "The group is full");
         g.invitationCode = s.accounts.secret(4).toUpperCase();
         g.invitationExpiresAt = now() + INVITATION_TTL;
+        // The message the app shares as it is: the invitation link on the portal (as the app builds its
+        // links, <portal>/<region>/invite/<code>), which opens the invitation page, and the code.
+        String link = s.accounts.portalUrl() + "/" + a.territory.toLowerCase(Locale.ROOT) + "/invite/" + g.invitationCode;
         return m("code", g.invitationCode, "ttl", "PT" + INVITATION_TTL / 1000 + "S",
-                "message", a.nickName + " invites you to share a group plan. Code: " + g.invitationCode);
+                "message", a.nickName + " invites you to share a group plan: " + link + " (Code: " + g.invitationCode + ")");
     }
 
     private State.Group byInvitation(String code) {
