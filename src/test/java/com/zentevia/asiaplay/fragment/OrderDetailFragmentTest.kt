@@ -31,7 +31,7 @@ import unnamed.ApiHeaderProvider
 
 /**
  * The order page (purchase history): a member's order, opened by its id, is fetched from the
- * stand-in backend and its detail rows are listed, its order number among them.
+ * stand-in backend and its detail rows are listed, its order number and its plan's description among them.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailFragmentTest {
@@ -74,6 +74,8 @@ class OrderDetailFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         assertTrue(texts(list).toString(), order!!.orderNumber in texts(list))
+        // The plan's description, as the plan gives it.
+        assertTrue(texts(list).toString(), "All series and films marked for subscribers." in texts(list))
     }
 
     companion object {

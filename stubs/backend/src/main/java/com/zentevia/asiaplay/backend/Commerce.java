@@ -275,7 +275,8 @@ final class Commerce {
         double price = num(plan.get("price"));
         return m("id", plan.get("id"), "purchaseType", plan.get("purchaseType"), "planType", plan.get("planType"),
                 "title", m("title", plan.get("title")), "posters", s.catalogue.posters(str(plan.get("id"))), "available", !owned,
-                "descriptions", m("descriptions", List.of(str(plan.get("description"))), "originalPrice", money(price, plan),
+                "descriptions", m("descriptions", List.of(str(plan.get("description"))), "planDetail", plan.get("description"),
+                        "originalPrice", money(price, plan),
                         "calculatedPrice", money(price, plan), "perMonth", plan.get("currency") + " " + (long) price,
                         "buttonWording", "Buy", "highlight", plan.get("title"), "termAndConditionTitle", "Terms",
                         "termsAndConditions", List.of("No payment is taken by this stand-in backend.")),
@@ -521,9 +522,13 @@ final class Commerce {
 
     private Map<String, Object> gqlOrder(State.Order o, State.Account viewer) {
         Map<String, Object> plan = plan(o.pricePlanId);
+        // An order not paid yet has no dates of its own service: it is dated by its order date (as its
+        // purchase history row) and its period is the one it buys, the plan's days from that date.
+        String end = o.endDate != null ? o.endDate : date(parseDate(o.createdDate) + ((Number) plan.get("days")).longValue() * DAY);
         return m("id", o.id, "orderNumber", o.orderNumber, "userId", o.accountId, "status", active(o) ? "ACTIVE" : o.status,
                 "originalPrice", o.originalPrice, "calculatedPrice", o.calculatedPrice, "paidAmount", o.calculatedPrice,
-                "currency", o.currency, "activeDate", o.activeDate, "startDate", o.startDate, "endDate", o.endDate,
+                "currency", o.currency, "activeDate", o.activeDate != null ? o.activeDate : o.createdDate,
+                "startDate", o.startDate != null ? o.startDate : o.createdDate, "endDate", end,
                 "isRecurring", o.recurring, "userCancelable", o.recurring ? "true" : "false", "cancelDate", o.cancelDate,
                 "pricePlan", gqlPlan(plan, viewer, null), "promotionCode", o.promotionCode, "programId", o.programId,
                 "isGroupPlan", Boolean.TRUE.equals(plan.get("group")), "methodCode", o.paymentMethodId,
