@@ -138,6 +138,8 @@ class PlayerActivityTest {
         // The title is the series' (the episode's main program), the episode's own beside it.
         waitFor { activity.parentProgram != null }
         assertEquals("茶館", activity.playerTitleText.text.toString()) // the series' local title
+        waitFor { activity.episodeInfoText.text.isNotEmpty() }
+        assertEquals("茶館: The First Pot", activity.episodeInfoText.text.toString()) // the episode line: the program's title, the episode's own
 
         activity.playNextEpisode()
         waitFor { activity.player?.mediaInfo?.videoId == "video-a3f349d5-f31a-5fd7-8ac4-0d6e45b61a93" }

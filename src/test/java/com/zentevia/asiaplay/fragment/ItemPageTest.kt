@@ -66,11 +66,11 @@ class ItemPageTest {
         waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
         val seasons = page.binding.seasonList
-        waitFor { "河城 The Weir" in texts(page.binding.episodeList) && seasons.findViewHolderForAdapterPosition(1) != null }
+        waitFor { "The Weir" in texts(page.binding.episodeList) && seasons.findViewHolderForAdapterPosition(1) != null }
 
         seasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor { "河城 Delta" in texts(page.binding.episodeList) }
-        assertEquals(listOf("河城 Flood Season", "河城 Delta"), texts(page.binding.episodeList).filter { it.startsWith("河城 ") })
+        waitFor { "Delta" in texts(page.binding.episodeList) }
+        assertEquals(listOf("Flood Season", "Delta"), texts(page.binding.episodeList).filter { it in listOf("Upstream", "The Weir", "Flood Season", "Delta") })
         assertEquals("a4b7189b-5b3c-5bff-afb3-a17cbb710b9b", page.viewModel.currentChildId)
     }
 

@@ -403,9 +403,14 @@ final class Catalogue {
     Map<String, Object> summary(Node n, State.Account viewer) {
         Node top = n.top();
         String name = n.s("title");
-        String local = n == top ? n.s("local") : top.s("local") + " " + name;
+        boolean episode = n.type.equals("EPISODE");
+        String local = n == top || episode ? n.s("local") : top.s("local") + " " + name;
+        Map<String, Object> title = title(local != null ? local : name, n == top ? name : top.s("title") + ": " + name);
+        // An episode's local title is its own and its playing title its program's, as the player's
+        // episode line reads them ("<playing>: <local>").
+        if (episode) title.put("playing", top.s("local") != null ? top.s("local") : top.s("title"));
         Map<String, Object> out = m("id", n.id, "type", n.type, "status", status(n),
-                "title", title(local != null ? local : name, n == top ? name : top.s("title") + ": " + name),
+                "title", title,
                 "text", n.s("synopsis") != null ? n.s("synopsis") : top.s("synopsis"),
                 "synopsis", n.s("synopsis") != null ? n.s("synopsis") : top.s("synopsis"),
                 "releaseYear", top.raw.get("releaseYear"), "releaseDate", top.s("releaseDate"),
