@@ -125,6 +125,7 @@ final class State {
         String registrationId;
         String createdDate;
         String updatedDate;
+        Set<String> downloads = new LinkedHashSet<>(); // the titles downloaded on it (their download permissions)
     }
 
     static final class Watch {

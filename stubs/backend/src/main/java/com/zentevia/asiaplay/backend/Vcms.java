@@ -11,6 +11,7 @@ import static com.zentevia.asiaplay.backend.BackendServer.map;
 import static com.zentevia.asiaplay.backend.BackendServer.now;
 import static com.zentevia.asiaplay.backend.BackendServer.oauthFail;
 import static com.zentevia.asiaplay.backend.BackendServer.str;
+import static com.zentevia.asiaplay.backend.BackendServer.strings;
 
 import com.zentevia.asiaplay.backend.BackendServer.Req;
 import com.zentevia.asiaplay.backend.BackendServer.Res;
@@ -26,6 +27,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,10 +58,16 @@ final class Vcms {
         s.route("GET", "/vcms/video/v3/downloadInfo", this::downloadInfo);
         s.route("POST", "/me/devices/{deviceId}/downloads/{videoId}/permission", this::downloadPermission);
         s.route("POST", "/me/devices/{deviceId}/downloads/{videoId}/permission/refresh", this::downloadPermission);
-        // The device's downloads are not recorded here, so deleting them only checks the member
-        // and answers with the ids it was asked to delete.
+        // A device's downloads are the titles it was given the permission to download (downloadPermission
+        // records them on the member's device); the app checks its own against this list.
+        s.route("GET", "/me/devices/{deviceId}/downloads", req -> {
+            List<Object> out = new ArrayList<>();
+            for (String id : s.accounts.ownDevice(req.account(), req.param("deviceId")).downloads) out.add(m("videoId", id));
+            return out;
+        });
         s.route("DELETE", "/me/devices/{deviceId}/downloads", req -> {
-            req.account();
+            State.Device d = st.devices.get(req.param("deviceId"));
+            if (d != null && d.accountId.equals(req.account().id)) d.downloads.removeAll(strings(req.json().get("videoIds")));
             return m("videoIds", list(req.json().get("videoIds")));
         });
 
@@ -163,6 +171,8 @@ final class Vcms {
         State.Account a = req.account();
         Node n = s.catalogue.byVideoId(req.param("videoId"));
         if (!s.commerce.hasRight(a, n)) throw fail(403, "930001", "No active order for " + req.param("videoId"));
+        State.Device d = st.devices.get(req.param("deviceId"));
+        if (d != null && d.accountId.equals(a.id)) d.downloads.add(req.param("videoId"));
         State.Order o = s.commerce.coveringOrder(a, n);
         if (o == null) return m("orderId", null, "purchasedOrder", null, "unpublishedDate", null);
         String type = str(s.commerce.plan(o.pricePlanId).get("purchaseType"));
