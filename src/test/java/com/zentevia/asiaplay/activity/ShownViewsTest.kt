@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity
 
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,8 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.navigation.SignInNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
@@ -31,12 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The main screens a member opens from the launcher (the home, its side menu, the my-list tab, a
- * movie's and a series' page, the sign-in dialog, the player playing a title) show what they show
+ * movie's and a series' page, the sign-in dialog, the player playing a title, the plan page) show what they show
  * on screen: every shown text and picture has a size and lies in its window, or in a scrolling
  * container's content.
  */
@@ -118,6 +122,29 @@ class ShownViewsTest {
         check("playing player", player.get().window.decorView)
         player.pause().stop().destroy()
 
+        assertEquals(found.joinToString("\n"), 0, found.size)
+    }
+
+    /** The plan page that a rental film's watch button opens: its header and plan cards, each card's price and buy button. */
+    @Test
+    fun thePlanPageShowsItsViewsOnScreen() {
+        PlayChainSetup.signIn("0911000937", "shown-views-7", "Hao")
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        val activity = home.get()
+        PlayChainSetup.onWifiWithDevice(activity)
+        ItemPageNavigation.launchItemPageById(activity, "de8681b7-fd93-53f1-922a-ab6c40dd5069", null, null)
+        val page = { activity.featureStack.peek() as? GenericItemPageFragment }
+        waitFor { page()?.playScenario != null && page()!!.watchNowArea.visibility == View.VISIBLE }
+        page()!!.watchNowButton.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        home.newIntent(shadowOf(activity).nextStartedActivity.setClass(activity, MainActivity::class.java))
+        val dialog = { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) as PaymentDialogFragment? }
+        waitFor { dialog()?.childFragmentManager?.findFragmentByTag(PaymentPlanTubePackageFragment::class.java.name)?.view != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val window = dialog()!!.requireDialog().window!!.decorView
+        val found = mutableListOf<String>()
+        hidden(window, 0, 0, Rect(0, 0, window.width, window.height), found)
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
 }
