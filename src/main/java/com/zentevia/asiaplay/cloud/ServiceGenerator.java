@@ -151,7 +151,7 @@ public class ServiceGenerator {
     static OkHttpClient.Builder newClientBuilder(HeaderInterceptor headers) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(headers);
         if (headers.withToken) {
-            builder.authenticator(new TokenAuthenticator());
+            builder.authenticator(TokenAuthenticator.INSTANCE);
         }
         if (isLogEnabled()) {
             builder.addInterceptor(new CPHttpTrackingInterceptor());
@@ -300,11 +300,15 @@ public class ServiceGenerator {
 
     /**
      * Answers a 401 to a request that carried the access token: retries with a token saved since
-     * the request was sent, or, for a signed-in user, refreshes the token once and retries.
+     * the request was sent, or, for a signed-in user, refreshes the token once and retries. One
+     * instance serves every client and refreshes one at a time: the refresh token rotates, so a
+     * request that waited retries with the token the refresh before it saved.
      */
     static class TokenAuthenticator implements Authenticator {
+        static final TokenAuthenticator INSTANCE = new TokenAuthenticator();
+
         @Override
-        public Request authenticate(Route route, Response response) throws IOException {
+        public synchronized Request authenticate(Route route, Response response) throws IOException {
             Request request = response.request();
             String sent = request.header(HEADER_AUTHORIZATION);
             if (tokenHelper == null || sent == null || response.priorResponse() != null) {

@@ -8,17 +8,22 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.model.AccessToken
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
 import com.zentevia.asiaplay.fragment.HomeFragment
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
+import com.zentevia.asiaplay.helper.TokenHelper
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.texts
 import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -117,5 +122,44 @@ class HomeScreenTest {
         val planPage = { dialog()?.childFragmentManager?.findFragmentByTag(PaymentPlanTubePackageFragment::class.java.name)?.view }
         waitFor { planPage() != null }
         assertTrue(texts(planPage()).toString(), texts(planPage()).containsAll(listOf("Monthly pass", "Family plan", "VIP year")))
+    }
+
+    /**
+     * The start of a member whose access token has expired: the start's requests, refused together,
+     * wait for one refresh (the refresh token rotates) and go again with its token, so each succeeds.
+     * A guest's start is refused nothing.
+     */
+    @Test
+    fun anExpiredTokenIsRefreshedOnceAndEveryStartRequestSucceeds() {
+        HomeLauncher.launch()
+        untilTheAppIsQuiet()
+        assertEquals(emptyList<String>(), BackendServer.answers().filter { it.startsWith("401") })
+
+        PlayChainSetup.signIn("0911000736", "river-walk-36", "Tsai")
+        // The stored access token has expired since; the refresh token still holds.
+        TokenHelper.getInstance().saveAccessToken(AccessToken().apply {
+            accessToken = "expired-access-token"; refreshToken = RecordTool.getRefreshToken(); expiresIn = 3600
+        })
+        val before = BackendServer.answers().size
+        HomeLauncher.launch()
+        untilTheAppIsQuiet()
+
+        val start = BackendServer.answers().drop(before)
+        assertEquals(listOf("200 POST /oauth/token"), start.filter { it.endsWith(" /oauth/token") })
+        val refused = start.filter { it.startsWith("401") }.map { it.substringAfter(' ') }
+        assertTrue(start.toString(), refused.isNotEmpty())
+        assertTrue(start.toString(), start.filter { it.startsWith("2") }.map { it.substringAfter(' ') }.containsAll(refused))
+    }
+
+    /** Runs the main looper until no request of the app's clients has run for half a second. */
+    private fun untilTheAppIsQuiet() {
+        var quietSince = 0L
+        val giveUpAt = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < giveUpAt && (quietSince == 0L || System.currentTimeMillis() - quietSince < 500)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val running = ServiceGenerator.activeClients.toList().sumOf { it.dispatcher.runningCallsCount() }
+            quietSince = if (running > 0) 0L else if (quietSince == 0L) System.currentTimeMillis() else quietSince
+            Thread.sleep(10)
+        }
     }
 }

@@ -55,6 +55,8 @@ public final class BackendServer {
     private final Path stateFile;
     private final PrintStream log;
     private final List<Route> routes = new ArrayList<>();
+    /** Each answer's status, method and path ("401 GET /me"), in the order given; tests read them. */
+    private final List<String> answers = Collections.synchronizedList(new ArrayList<>());
     private int literalRoutes;
     final Map<String, Op> ops = new LinkedHashMap<>();
 
@@ -111,6 +113,11 @@ public final class BackendServer {
             }
             return code;
         }
+    }
+
+    /** The answers this server gave, each as "status METHOD /path". */
+    public static synchronized List<String> answers() {
+        return running == null ? new ArrayList<>() : new ArrayList<>(running.answers);
     }
 
     /** Sets the mobile line the telecom's check names for this machine (null: off its network). */
@@ -258,6 +265,7 @@ public final class BackendServer {
             e.printStackTrace(log);
             res = Res.json(500, m("success", false, "code", "500", "message", String.valueOf(e)));
         }
+        answers.add(res.status + " " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
         ex.getResponseHeaders().set("Content-Type", res.contentType);
         for (Map.Entry<String, String> h : res.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);

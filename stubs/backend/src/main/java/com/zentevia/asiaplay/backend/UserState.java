@@ -80,9 +80,11 @@ final class UserState {
         });
 
         // continue watching and history
+        // A guest's home asks too (its continue-watching row): a guest has watched nothing.
         s.route("GET", "/mylist/continueWatch", req -> {
             List<Object> items = new ArrayList<>();
-            for (State.Watch w : recent(req.account(), false)) items.add(continueElement(w, req.account()));
+            State.Account a = req.user();
+            if (a != null) for (State.Watch w : recent(a, false)) items.add(continueElement(w, a));
             return paged(req, items);
         });
         s.route("GET", "/mylist/continueWatch/Video/{videoId}", req -> {
