@@ -3,6 +3,7 @@ package com.zentevia.asiaplay;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +25,7 @@ import com.zentevia.asiaplay.helper.HawkHelper;
 import com.zentevia.asiaplay.helper.NotificationHelper;
 import com.zentevia.asiaplay.helper.PictureInPictureActivityMonitor;
 import com.zentevia.asiaplay.helper.TokenHelper;
+import com.zentevia.asiaplay.manager.NetworkChangeCallback;
 import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
@@ -79,6 +81,8 @@ public class CPApplication extends Application implements TypedProvider {
         pictureInPictureActivityMonitor.register();
         liveTvPreviewRecordModule = new LiveTVPreviewRecordModule(this);
         liveTvPreviewRecordModule.register();
+        // CPNetworkManager learns the default network (mobile or Wi-Fi) from this callback.
+        getSystemService(ConnectivityManager.class).registerDefaultNetworkCallback(new NetworkChangeCallback());
 
         RecordTool.INSTANCE.init(this);
         HawkHelper.initHawk(this);

@@ -71,6 +71,9 @@ public class TestCPApplication extends CPApplication implements TestLifecycleApp
             // Whether Play services are on the device, which the app asks once a process: an
             // earlier test's device may have had them (testing/PlayServicesOnDevice).
             CommonCache.getInstance().gpBillingAvailable = null;
+            // The networks an earlier test's device was on, as its network callback heard of them.
+            com.zentevia.asiaplay.manager.CPNetworkManager.INSTANCE.getTransporters().clear();
+            com.zentevia.asiaplay.manager.CPNetworkManager.INSTANCE.notifyNetworkChanged();
             // The site addresses an earlier test's start-up configuration named (its backend's).
             ZenteViaWebPage.portalHost = DEFAULT_PORTAL_HOST;
             WebCMS.setAssetUrl(null);

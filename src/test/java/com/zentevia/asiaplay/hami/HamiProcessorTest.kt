@@ -1,5 +1,7 @@
 package com.zentevia.asiaplay.hami
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.zentevia.asiaplay.MyProfileCacheStore
@@ -13,7 +15,6 @@ import com.zentevia.asiaplay.dialog.HamiReminderDialog
 import com.zentevia.asiaplay.event.LoginWithMeEvent
 import com.zentevia.asiaplay.event.LogoutEvent
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
-import com.zentevia.asiaplay.manager.CPNetworkManager
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The Hami pass checks the home runs for a member in Taiwan when they log in. Off the telecom's
@@ -63,16 +64,24 @@ class HamiProcessorTest {
         if (ended) partners.deactivateHamiPass(answer).execute()
     }
 
-    /** On the telecom's mobile network: its SIM, a cellular connection, and the line its check names. */
+    /**
+     * On the telecom's mobile network: its SIM, the device's network a validated cellular one (the
+     * system tells the app's network callback), and the line the telecom's check names.
+     */
     private fun onTelecomNetwork(line: String, hamiPass: Boolean) {
         BackendServer.telecomLine(line, hamiPass)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimOperator("46692")
-        CPNetworkManager.transporters.add(CPNetworkManager.NetworkTransporter.Cellular(ShadowNetwork.newInstance(1)))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("46692")
+        val cellular = ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, cellular)
     }
 
     @After
     fun offTheTelecomNetwork() {
-        CPNetworkManager.transporters.clear()
         BackendServer.telecomLine(null, false)
     }
 
