@@ -1164,6 +1164,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
             myListButton.setOnClickListener(this::onPromoCodeClick);
             backButton.setOnClickListener(this::onBackClick);
             viewBinding.navigationBar.shareButton.setOnClickListener(this::onShareLinkClick);
+            viewBinding.navigationBar.shareButton.setVisibility(View.VISIBLE);
             infoView.setOnClickListener(this);
             viewBinding.navigationBar.getRoot().setBackgroundResource(com.zentevia.asiaplay.R.color.ItemPageBackgroundArea);
             if (backButton != null) backButton.setVisibility(View.VISIBLE);

@@ -72,7 +72,10 @@ class ShareLinkTest {
         waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.program != null }
         val page = activity.featureStack.peek() as GenericItemPageFragment
 
-        page.viewBinding.navigationBar.shareButton.performClick()
+        // The page's top bar shows the button, as the series page's does.
+        val share = page.viewBinding.navigationBar.shareButton
+        waitFor { share.isShown && share.width > 0 && share.height > 0 }
+        share.performClick()
         var chooser: Intent? = null
         waitFor { chooser = chooser ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
