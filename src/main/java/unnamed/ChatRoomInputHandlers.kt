@@ -87,17 +87,13 @@ class ClosePanelClickHandler(private val fragment: ChannelChatRoomFragment, priv
 }
 
 /**
- * A visitor touching the input is sent to sign in; a member's touch opens the keyboard mode and
- * closes the sticker view.
+ * A member's touch on the input opens the keyboard mode and closes the sticker view (a visitor's
+ * input is disabled: the recommended stickers take them to sign in).
  */
 class ChatInputTouchListener(private val fragment: ChannelChatRoomFragment) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         if (event.action != MotionEvent.ACTION_UP) return false
-        if (!LoginTool.isLogin) {
-            ChannelChatRoomFragment.launchLogin(fragment.activity)
-            return true
-        }
         fragment.chatRoomViewModel.setStickerViewDisplay(false, true, true)
         fragment.chatRoomViewModel.setFullscreen(fragment.activity, true)
         return false
@@ -115,9 +111,7 @@ class ChatInputTextWatcher(private val fragment: ChannelChatRoomFragment) : Text
  */
 class ChatSendClickHandler(private val input: EditText, private val fragment: ChannelChatRoomFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        if (!LoginTool.isLogin) {
-            ChannelChatRoomFragment.launchLogin(fragment.activity)
-        } else if (fragment.chatViewModel.sendMessage(input.text?.toString().orEmpty())) {
+        if (fragment.chatViewModel.sendMessage(input.text?.toString().orEmpty())) {
             input.setText("")
         }
     }
@@ -128,10 +122,6 @@ class ChatSendClickHandler(private val input: EditText, private val fragment: Ch
  */
 class ChatStickerClickHandler(private val fragment: ChannelChatRoomFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        if (!LoginTool.isLogin) {
-            ChannelChatRoomFragment.launchLogin(fragment.activity)
-            return
-        }
         val page = fragment.chatRoomViewModel
         page.setStickerViewDisplay(!page.isStickerViewVisible(), false, false)
     }

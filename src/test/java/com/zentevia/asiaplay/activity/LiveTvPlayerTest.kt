@@ -304,6 +304,25 @@ class LiveTvPlayerTest {
         controller.pause().stop().destroy()
     }
 
+    /** A visitor's chat offers the channel's recommended stickers (its input is off): a tap on one opens the sign-in over the page. */
+    @Test
+    fun aVisitorsTapOnARecommendedStickerOpensTheSignIn() {
+        val home = HomeLauncher.launch()
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val controller = startedPlayer(home)
+        val page = controller.get()
+        page.binding.layoutPortrait.tabLayout.getTabAt(1)!!.select()
+        val strip = page.chatRoomSection()!!.getBinding().stickersRecommendationView
+        waitFor { strip.isShown && strip.adapter?.itemCount == 3 && strip.childCount > 0 && strip.getChildAt(0).height > 0 }
+
+        strip.getChildAt(0).performClick()
+        waitFor { page.supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name)?.view != null }
+        controller.pause().stop().destroy()
+    }
+
     /**
      * A visitor taps the sign button of a channel that asks them to sign in: the sign-in dialog opens
      * over the page, and once they have signed in there the channel is checked again and plays (the

@@ -355,6 +355,10 @@ class ChannelChatRoomFragment : Fragment() {
                 refreshStickers()
             }
         }
+        // The channel's stickers load on their own; a visitor's input state is set once, before they come.
+        launch {
+            chatRoomViewModel.stickerFlow.collect { refreshStickers() }
+        }
         launch {
             chatViewModel.reminderFlow.collect { reminder ->
                 getBinding().chatroomReminder.text = when (reminder) {
