@@ -1,38 +1,56 @@
 package com.zentevia.asiaplay.activity
 
+import android.content.DialogInterface
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.AbsListView
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
+import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
+import com.zentevia.asiaplay.accountflow.ui.ChangePasswordDialog
+import com.zentevia.asiaplay.cloud.apiparam.DeviceInput
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
+import com.zentevia.asiaplay.fragment.payment.OrderConfirmFragment
+import com.zentevia.asiaplay.fragment.payment.PaymentDetailFragment
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.fragment.payment.PaymentMethodFragment
+import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
+import com.zentevia.asiaplay.helper.DeviceNotificationAPIService
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.navigation.SignInNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.testing.PlayServicesOnDevice
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The main screens a member opens from the launcher (the home, its side menu, the my-list tab, a
@@ -119,5 +137,121 @@ class ShownViewsTest {
         player.pause().stop().destroy()
 
         assertEquals(found.joinToString("\n"), 0, found.size)
+    }
+
+    /** What [hidden] finds under [window] once the main looper has run, each line headed with [screen]. */
+    private fun hiddenOn(screen: String, window: View): List<String> {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val found = mutableListOf<String>()
+        hidden(window, 0, 0, Rect(0, 0, window.width, window.height), found)
+        return found.map { "$screen: $it" }
+    }
+
+    /** Taps [view] as a member can: only when it is shown and has a size. */
+    private fun tapShown(view: View?) {
+        assertTrue("$view is not shown", view != null && view.isShown && view.width > 0 && view.height > 0)
+        view!!.performClick()
+    }
+
+    /** Opens the first shown of the side menu's [items] (under settings where they stand there). */
+    private fun openFromSideMenu(activity: MainActivity, vararg items: Int) {
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (items.none { activity.findViewById<View>(it)?.isShown == true }) tapShown(activity.findViewById(R.id.item_settings))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapShown(activity.findViewById(items.firstOrNull { activity.findViewById<View>(it)?.isShown == true } ?: items[0]))
+    }
+
+    /** The profile's change-password page shows its title, fields and buttons; a tap on confirm changes the password. */
+    @Test
+    fun theChangePasswordPageShowsItsFieldsAndChangesThePassword() {
+        PlayChainSetup.signIn("0911000937", "shown-views-7", "Lin")
+        val activity = HomeLauncher.launch()
+        openFromSideMenu(activity, R.id.item_profile)
+        waitFor { activity.findViewById<View>(R.id.resetPassword)?.isShown == true }
+        tapShown(activity.findViewById(R.id.resetPassword))
+        val page = { activity.supportFragmentManager.findFragmentByTag(ChangePasswordDialog::class.java.name) as ChangePasswordDialog? }
+        waitFor { page()?.view != null }
+        val window = page()!!.requireDialog().window!!.decorView
+        val found = hiddenOn("change password", window).toMutableList()
+        for (id in intArrayOf(R.id.tv_title, R.id.input_layout_current_password, R.id.input_layout_new_password, R.id.btn_confirm)) {
+            val view = window.findViewById<View>(id)
+            if (view.width == 0 || view.height == 0) found += "change password: ${view.resources.getResourceEntryName(id)} is ${view.width}x${view.height}"
+        }
+        assertEquals(found.joinToString("\n"), 0, found.size)
+
+        window.findViewById<EditText>(R.id.et_current_password).setText("shown-views-7")
+        window.findViewById<EditText>(R.id.et_new_password).setText("shown-views-77")
+        tapShown(window.findViewById(R.id.btn_confirm))
+        waitFor { page() == null }
+    }
+
+    /** The device page lists the other devices, each with its shown log-out link; a tap on it logs that device out. */
+    @Test
+    fun theDevicePageShowsEachDevicesLogOutLink() {
+        PlayChainSetup.signIn("0911000936", "shown-views-6", "Kao")
+        val app = RuntimeEnvironment.getApplication()
+        for (i in 1..2) {
+            val input = DeviceInput.Builder().name("Tablet $i").model("T$i").osVersion("35").uniqueId("shown-tablet-$i").build()
+            assertTrue(await { DeviceNotificationAPIService.createDevice(app, input) })
+        }
+        val activity = HomeLauncher.launch()
+        openFromSideMenu(activity, R.id.item_device_manager)
+        val list = { activity.findViewById<RecyclerView>(R.id.other_device_list) }
+        waitFor { list()?.adapter?.itemCount == 2 && list().childCount == 2 }
+        val found = hiddenOn("device page", activity.window.decorView)
+        assertEquals(found.joinToString("\n"), 0, found.size)
+
+        tapShown(list().getChildAt(0).findViewById(R.id.item_device_action))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list().adapter?.itemCount == 1 }
+    }
+
+    /**
+     * All plans, on a device with Play services: the payment method page shows its title, plan, methods (each radio
+     * button beside its name) and Next; the web method's payment, reported failed, ends on the order confirmation,
+     * which shows the result and its OK.
+     */
+    @Test
+    @Config(shadows = [PlayServicesOnDevice::class])
+    fun thePaymentMethodAndOrderConfirmationPagesShowTheirViews() {
+        PlayChainSetup.signIn("0911000935", "shown-views-5", "Hsu")
+        val activity = HomeLauncher.launch()
+        openFromSideMenu(activity, R.id.item_all_plan, R.id.button_all_plans)
+        val dialog = { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) as PaymentDialogFragment? }
+        val child = { tag: String -> dialog()?.childFragmentManager?.findFragmentByTag(tag) }
+        val planTag = PaymentPlanTubePackageFragment::class.java.name
+        waitFor { child(planTag)?.view != null }
+        val cards = child(planTag)!!.requireView().findViewById<ViewGroup>(R.id.tubePackageContainer).getChildAt(0)
+            .findViewById<ViewGroup>(R.id.planInfoList)
+        tapShown(cards.getChildAt(0))
+        val methodTag = PaymentMethodFragment::class.java.name
+        waitFor { child(methodTag)?.view != null }
+        val window = dialog()!!.requireDialog().window!!.decorView
+        val found = hiddenOn("payment method", window).toMutableList()
+
+        val methods = child(methodTag) as PaymentMethodFragment
+        val groups = methods.pricePlan!!.paymentGroups!!
+        val list = methods.requireView().findViewById<RecyclerView>(R.id.method_container)
+        // The web method's row (card_carrier_billing) in its group's row: its radio button beside its name.
+        val webGroup = groups.indexOfFirst { group -> group!!.methods!!.any { it!!.code == "WEB" } }
+        val webTitle = groups[webGroup]!!.methods!!.first { it!!.code == "WEB" }!!.title
+        val webRow = list.getChildAt(webGroup).findViewById<ViewGroup>(R.id.payment_method_containers).children
+            .first { it.findViewById<TextView>(R.id.payment_method_title_group_title).text == webTitle }
+        tapShown(webRow.findViewById(R.id.payment_method_select_button))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tapShown(methods.requireView().findViewById(R.id.next_button))
+        val detailTag = PaymentDetailFragment::class.java.name
+        waitFor { child(detailTag)?.view != null }
+        val orderId = dialog()!!.getPaymentManager().getCurrentContext()!!.orderId!!
+        val web = child(detailTag)!!.requireView().findViewById<WebView>(R.id.payment_detail_web_view)
+        (shadowOf(web).getJavascriptInterface("Android") as PaymentDetailFragment.PaymentJsBridge)
+            .onPayResult("{\"status\":\"FAIL\",\"orderId\":\"$orderId\"}")
+        val confirmTag = OrderConfirmFragment::class.java.name
+        waitFor { (child(confirmTag) as OrderConfirmFragment?)?.order != null }
+        found += hiddenOn("order confirmation", window)
+        assertEquals(found.joinToString("\n"), 0, found.size)
+        tapShown(child(confirmTag)!!.requireView().findViewById(R.id.prefer_button))
+        waitFor { dialog() == null }
     }
 }
