@@ -12,20 +12,35 @@ import androidx.core.view.GravityCompat
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
+import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
+import com.zentevia.asiaplay.event.SocialShareReminderEvent
+import com.zentevia.asiaplay.fragment.social.PlaylistCandidateFragment
+import com.zentevia.asiaplay.fragment.social.PlaylistCandidateTabContentFragment
+import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
+import com.zentevia.asiaplay.fragment.social.sharecard.RemindShareNewPlaylistFragment
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
+import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem
 import com.zentevia.asiaplay.navigation.SignInNavigation
+import com.zentevia.asiaplay.navigation.SocialNavigation
+import com.zentevia.asiaplay.player.PlayerEpisodesPickerDialogFragment
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +87,98 @@ class ShownViewsTest {
                 hidden(view.getChildAt(i), left - view.scrollX, top - view.scrollY, if (scrolls) null else window, found)
             }
         }
+    }
+
+    /** What [hidden] finds in [window] once the looper has run two seconds more. */
+    private fun hiddenIn(window: View): List<String> {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return mutableListOf<String>().also { hidden(window, 0, 0, Rect(0, 0, window.width, window.height), it) }
+    }
+
+    /** The player's episodes button opens the seasons (title, Close beside it), a season its episodes. */
+    @Test
+    fun theEpisodePickerShowsTheSeasonsAndTheSeasonsEpisodes() {
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivityTest.playerIntent(
+            "0911000936", "shown-views-6", "358dd0b3-2bc2-5279-aac0-e506ebf5d36c", "SERIES")).setup()
+        val activity = player.get()
+        waitFor { activity.parentProgram != null }
+        activity.findViewById<View>(R.id.button_select_eps).performClick()
+        waitFor { activity.seasonPicker?.seasonList?.findViewHolderForAdapterPosition(0) != null }
+        val seasons = activity.seasonPicker!!
+        val found = hiddenIn(seasons.requireDialog().window!!.decorView).toMutableList()
+        assertTrue(seasons.closeButton.left > seasons.titleView.right && seasons.closeButton.top < seasons.seasonList.top)
+
+        seasons.seasonList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val episodes = { activity.supportFragmentManager.fragments.filterIsInstance<PlayerEpisodesPickerDialogFragment>().firstOrNull() }
+        waitFor { episodes()?.episodeList?.findViewHolderForAdapterPosition(0) != null }
+        found += hiddenIn(episodes()!!.requireDialog().window!!.decorView)
+        player.pause().stop().destroy()
+        assertEquals(found.joinToString("\n"), 0, found.size)
+    }
+
+    /** A short drama's playing page shows its controls, not the next-episode countdown. */
+    @Test
+    fun theShortDramaPageShowsItsControls() {
+        PlayChainSetup.signIn("0911000935", "shown-views-5", "Lan")
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PlayChainSetup.onWifiWithDevice(home)
+        val result = PlayChainSetup.requestPlay(home, "daf9fcb3-c1a5-5eab-b634-2566996f7662", "SERIES")
+        waitFor { result!!.value != null }
+        val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == ShortDramaPlayerActivity::class.java.name }
+        val drama = Robolectric.buildActivity(ShortDramaPlayerActivity::class.java, intent).setup()
+        waitFor { drama.get().mPlayerKit.playerKit?.player?.exoPlayer?.player?.isPlaying == true }
+        val page = drama.get().mediaPagerAdapter.getFragmentAt(0)!!.requireView()
+        waitFor { page.findViewById<View>(R.id.btnSelectEpisodeContainer).isShown }
+        val found = hiddenIn(drama.get().window.decorView)
+        assertFalse(page.findViewById<View>(R.id.btnCountdownNextEps).isShown)
+        drama.pause().stop().destroy()
+        assertEquals(found.joinToString("\n"), 0, found.size)
+    }
+
+    /** The playlist editor's add-videos sheet stands high enough to show its lists; a tap adds a title. */
+    @Test
+    fun theAddVideosSheetShowsItsCandidates() {
+        PlayChainSetup.signIn("0911000934", "shown-views-4", "Ping")
+        val activity = HomeLauncher.launch()
+        SocialNavigation.navigateToPlaylistEditor(activity, PersonalPlaylistEditorFragmentArg(null,
+            arrayListOf(PlayListEditorInsertItem("5644a450-911f-5977-9c30-ac5685f28066", ""))), null)
+        waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.binding?.recyclerViewPlayList?.findViewHolderForAdapterPosition(0) != null }
+        val editor = activity.getTopFragment() as PlaylistEditorFragment
+        editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnAdd).performClick()
+        waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
+        val sheet = editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as PlaylistCandidateFragment
+        val candidates = { sheet.childFragmentManager.fragments.filterIsInstance<PlaylistCandidateTabContentFragment>()
+            .firstNotNullOfOrNull { page -> page.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommended)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } } }
+        waitFor { candidates()?.findViewHolderForAdapterPosition(0) != null }
+        val window = sheet.requireDialog().window!!.decorView
+        val found = hiddenIn(window)
+        assertTrue(sheet.requireView().height > window.height / 2)
+
+        candidates()!!.findViewHolderForAdapterPosition(0)!!.itemView.also { assertTrue(it.isShown) }.performClick()
+        waitFor { editor.viewModel.playlistItems.size == 2 }
+        assertEquals(found.joinToString("\n"), 0, found.size)
+    }
+
+    /** The share reminder after a watch words its buttons; its create-and-share makes the playlist. */
+    @Test
+    fun theShareReminderShowsItsButtons() {
+        PlayChainSetup.signIn("0911000933", "shown-views-3", "Lin")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me != null }
+        val activity = HomeLauncher.launch()
+        EventBus.getDefault().post(SocialShareReminderEvent("5644a450-911f-5977-9c30-ac5685f28066"))
+        val invite = { activity.supportFragmentManager.findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName) as? SocialInvitePopUpDialog }
+        waitFor { invite()?.binding != null }
+        val found = hiddenIn(invite()!!.requireDialog().window!!.decorView)
+        val binding = invite()!!.binding!!
+        assertTrue(binding.edit.isShown && binding.edit.checkedTextView.text.isNotBlank())
+
+        binding.createShare.also { assertTrue(it.isShown) }.performClick()
+        waitFor {
+            val remind = activity.supportFragmentManager.findFragmentByTag("RemindShareNewPlaylistFragment") as? RemindShareNewPlaylistFragment
+            remind?.binding?.buttonShare?.isShown == true && remind.binding!!.buttonShare.isEnabled
+        }
+        assertEquals(found.joinToString("\n"), 0, found.size)
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
 import unnamed.PlaylistLifecycleObserver
 import unnamed.UnitProvider
 import androidx.viewbinding.ViewBindings
+import androidx.core.view.updateLayoutParams
 
 /**
  * Bottom sheet for picking playlist candidates. It shares the activity-scoped
@@ -112,12 +113,14 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
         // binding is only null here if the view creation step failed to set it. In that case no
         // layout listener is added.
         binding?.root?.let { root ->
-            // Once laid out, the sheet opens fully and skips its collapsed state.
+            // Once laid out, the sheet opens fully and skips its collapsed state. It takes the
+            // window's height, as its pages (lists) have none of their own to size it by.
             root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     root.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val sheet = (dialog as? BottomSheetDialog)
                         ?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+                    sheet.updateLayoutParams { height = ViewGroup.LayoutParams.MATCH_PARENT }
                     behavior = BottomSheetBehavior.from(sheet).apply {
                         skipCollapsed = true
                         state = BottomSheetBehavior.STATE_EXPANDED
