@@ -211,6 +211,10 @@ class PlaylistEditItemsAdapter(
             binding.includeTitlePlaylistItems.root.setOnThrottleClickListener {
                 addClickCallback?.invoke()
             }
+            // The bar's add button takes its own taps (CheckedTextLayout is clickable), so it adds too.
+            binding.includeTitlePlaylistItems.btnAddRight.setOnThrottleClickListener {
+                addClickCallback?.invoke()
+            }
 
             // Programmatic selection from setPrivacyStatus also reaches onItemSelected, so binding
             // a playlist reports its privacy status through the callback.

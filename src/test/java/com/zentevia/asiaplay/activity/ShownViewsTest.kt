@@ -162,7 +162,9 @@ class ShownViewsTest {
             arrayListOf(PlayListEditorInsertItem("5644a450-911f-5977-9c30-ac5685f28066", ""))), null)
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.binding?.recyclerViewPlayList?.findViewHolderForAdapterPosition(0) != null }
         val editor = activity.getTopFragment() as PlaylistEditorFragment
-        editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnAdd).performClick()
+        // With a title in the list the top row shows the items bar; its add button opens the sheet.
+        editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnAddRight)
+            .also { assertTrue(it.isShown && it.width > 0) }.performClick()
         waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
         val sheet = editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as PlaylistCandidateFragment
         val candidates = { sheet.childFragmentManager.fragments.filterIsInstance<PlaylistCandidateTabContentFragment>()

@@ -72,7 +72,8 @@ class GroupManagementFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Tsai invites you to share a group plan. Code: "))
+        assertTrue(Regex("Tsai invites you to share a group plan: http\\S+/tw/invite/(\\w+) \\(Code: \\1\\)")
+            .matches(shared.getStringExtra(Intent.EXTRA_TEXT)!!))
     }
 
     /** A member of a family plan leaves it from the group page: the page says so and the backend has them out. */
