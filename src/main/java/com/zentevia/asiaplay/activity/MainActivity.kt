@@ -712,11 +712,11 @@ class MainActivity : AppCompatActivity() {
   /** The tab HomeFragment shows; the feature tab until the home is up. */
   private fun currentTab(): Int = findViewById<ViewFlipper>(R.id.HomeViewFlipper)?.displayedChild ?: TAB_FEATURE
 
-  private fun containerOf(stack: Stack<Fragment>): Int = when (stack) {
-    sideMenuStack -> R.id.topContent
-    genreStack -> R.id.genreContent
-    myListStack -> R.id.myListContent
-    notificationStack -> R.id.notificationContent
+  private fun containerOf(stack: Stack<Fragment>): Int = when {
+    stack === sideMenuStack -> R.id.topContent
+    stack === genreStack -> R.id.genreContent
+    stack === myListStack -> R.id.myListContent
+    stack === notificationStack -> R.id.notificationContent
     else -> R.id.featureContent
   }
 

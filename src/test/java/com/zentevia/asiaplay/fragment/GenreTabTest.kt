@@ -36,6 +36,8 @@ class GenreTabTest {
         activity.findViewById<View>(R.id.tabGenreIcon).performClick()
         waitFor { activity.genreStack.isNotEmpty() && activity.genreStack.peek().view != null }
         val page = activity.genreStack.single() as GenreFragment
+        // The page lies in the genre tab's container, inside the home under its tab bar.
+        assertEquals(R.id.genreContent, page.id)
         val list = page.requireView().findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter?.itemCount == 6 }
 
