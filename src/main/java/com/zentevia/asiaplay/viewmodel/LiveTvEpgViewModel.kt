@@ -42,21 +42,21 @@ class LiveTvEpgViewModel(
         MutableSharedFlow<Triple<List<ChannelProgramDataModel>?, GqlBaseErrors?, Throwable?>>()
 
     /**
-     * With replay 0, a collector only receives results emitted after it subscribed. Earlier loads
-     * are not replayed.
+     * With replay 1, a collector that subscribes after a load (the page collects from STARTED, a
+     * cached answer comes at once) still receives its latest result.
      */
     private val categoryResults =
         categoryResultFlow.shareIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            0
+            1
         )
 
     private val programResults =
         programResultFlow.shareIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            0
+            1
         )
 
     private val nowMillisLiveData = MutableLiveData(System.currentTimeMillis())

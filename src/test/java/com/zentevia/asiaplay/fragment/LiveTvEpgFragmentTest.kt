@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.adapter.LiveTvEpgGridAdapter
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -44,8 +45,7 @@ class LiveTvEpgFragmentTest {
     private fun FragmentManager.findGuide(): LiveTvEpgFragment? =
         fragments.firstNotNullOfOrNull { it as? LiveTvEpgFragment ?: it.childFragmentManager.findGuide() }
 
-    private fun openGuide(): Fragment {
-        val activity = HomeLauncher.launch()
+    private fun openGuide(activity: MainActivity = HomeLauncher.launch()): Fragment {
         val feature = activity.featureStack.single() as GenericFeatureFragment
         waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Live TV" } }
         val seeAll = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!
@@ -100,13 +100,18 @@ class LiveTvEpgFragmentTest {
         assertEquals(java.awt.Color.getHSBColor((h and 0xff) / 255f, 0.45f, 0.55f).rgb, shot.getPixel(cell.width / 2, cell.height / 2))
     }
 
-    /** The guide's toolbar shows its back arrow, which leaves the guide. */
+    /** The guide's toolbar shows its back arrow, which leaves the guide; opened again, it lists its channels again. */
     @Test
     fun theToolbarsBackArrowLeavesTheGuide() {
         val guide = openGuide()
+        val home = guide.requireActivity() as MainActivity
         val toolbar = guide.requireView().findViewById<ViewGroup>(R.id.toolbar)
         val arrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }
         arrow.performClick()
         waitFor { !guide.isAdded }
+
+        // The channel list is cached now, so its genres answer at once.
+        val again = openGuide(home).requireView()
+        waitFor { again.findViewById<RecyclerView>(R.id.listEpgColumnHeader).adapter!!.itemCount == 1 }
     }
 }
