@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ViewFlipper
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
@@ -88,6 +89,8 @@ import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.utils.ScreenUtils
+import com.zentevia.asiaplay.utils.PermissionRequestResultLauncherProvider
+import com.zentevia.asiaplay.utils.PermissionUtils
 import com.zentevia.asiaplay.viewmodel.MainActivityViewModel
 import java.util.Stack
 import org.greenrobot.eventbus.EventBus
@@ -103,7 +106,7 @@ import unnamed.WelcomeDialogTask
  * (side-menu pages and pushes to the top); the landing cover lies over the screen until the start
  * flow hides it.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), PermissionRequestResultLauncherProvider {
 
   companion object {
     const val TAG = "MainActivity"
@@ -187,6 +190,11 @@ class MainActivity : AppCompatActivity() {
   /** The territory the last geo check reported. */
   @JvmField
   var newGeo: String? = null
+
+  /** The notification permission's request, which the rationale dialog's main button launches (PermissionRequestListener). */
+  private val permissionLauncher = PermissionUtils.registerPermissionLauncher(this)
+
+  override fun getPermissionLauncher(): ActivityResultLauncher<String> = permissionLauncher
 
   @JvmField
   val featureStack = Stack<Fragment>()

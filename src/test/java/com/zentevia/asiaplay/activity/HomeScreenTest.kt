@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -8,6 +9,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
+import com.zentevia.asiaplay.dialog.NotificationPermissionRationaleDialog
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
 import com.zentevia.asiaplay.fragment.HomeFragment
@@ -72,7 +74,8 @@ class HomeScreenTest {
     fun aMemberSignsInFromTheWelcomeDialog() {
         LocalBackend.signUpAndSignIn("0911000734", "sea-glass-34", "Kao")
         ApiHeaderProvider.reset()
-        val fragments = HomeLauncher.launch().supportFragmentManager
+        val activity = HomeLauncher.launch()
+        val fragments = activity.supportFragmentManager
         waitFor { fragments.findFragmentByTag(WelcomeDialog::class.java.name)?.view != null }
         fragments.findFragmentByTag(WelcomeDialog::class.java.name)!!.requireView().findViewById<View>(R.id.login_button).performClick()
 
@@ -85,6 +88,11 @@ class HomeScreenTest {
         mobile!!.rootView.findViewById<EditText>(R.id.et_password_input).setText("sea-glass-34")
         mobile!!.rootView.findViewById<View>(R.id.btn_continue).performClick()
         waitFor { LoginTool.isLogin }
+
+        // The sign-in's notification prompt: its button makes the system's permission request.
+        waitFor { fragments.findFragmentByTag("NotificationPermissionRationaleDialog")?.view != null }
+        (fragments.findFragmentByTag("NotificationPermissionRationaleDialog") as NotificationPermissionRationaleDialog).binding.mainButton.performClick()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test
