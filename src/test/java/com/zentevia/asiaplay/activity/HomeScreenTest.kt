@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,6 +12,7 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.model.AccessToken
+import com.zentevia.asiaplay.dialog.NotificationPermissionRationaleDialog
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
 import com.zentevia.asiaplay.fragment.HomeFragment
@@ -77,7 +79,8 @@ class HomeScreenTest {
     fun aMemberSignsInFromTheWelcomeDialog() {
         LocalBackend.signUpAndSignIn("0911000734", "sea-glass-34", "Kao")
         ApiHeaderProvider.reset()
-        val fragments = HomeLauncher.launch().supportFragmentManager
+        val activity = HomeLauncher.launch()
+        val fragments = activity.supportFragmentManager
         waitFor { fragments.findFragmentByTag(WelcomeDialog::class.java.name)?.view != null }
         fragments.findFragmentByTag(WelcomeDialog::class.java.name)!!.requireView().findViewById<View>(R.id.login_button).performClick()
 
@@ -90,6 +93,11 @@ class HomeScreenTest {
         mobile!!.rootView.findViewById<EditText>(R.id.et_password_input).setText("sea-glass-34")
         mobile!!.rootView.findViewById<View>(R.id.btn_continue).performClick()
         waitFor { LoginTool.isLogin }
+
+        // The sign-in's notification prompt: its button makes the system's permission request.
+        waitFor { fragments.findFragmentByTag("NotificationPermissionRationaleDialog")?.view != null }
+        (fragments.findFragmentByTag("NotificationPermissionRationaleDialog") as NotificationPermissionRationaleDialog).binding.mainButton.performClick()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test
