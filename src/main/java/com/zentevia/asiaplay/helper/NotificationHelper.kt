@@ -375,6 +375,9 @@ object NotificationHelper {
         fragmentManager: FragmentManager,
         isToLaunchAppSetting: Boolean,
     ) {
+        // Each sign-in on an activity checks the permission again; a prompt still shown from an
+        // earlier one stays the only one.
+        if (NotificationPermissionRationaleDialog.findRationaleDialog(fragmentManager) != null) return
         // show() can throw once the activity's state has been saved. The failure is only printed
         // and no dialog appears.
         runCatching {

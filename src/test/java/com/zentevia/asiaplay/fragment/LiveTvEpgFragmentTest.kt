@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.fragment
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -25,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -45,7 +48,8 @@ class LiveTvEpgFragmentTest {
     private fun FragmentManager.findGuide(): LiveTvEpgFragment? =
         fragments.firstNotNullOfOrNull { it as? LiveTvEpgFragment ?: it.childFragmentManager.findGuide() }
 
-    private fun openGuide(activity: MainActivity = HomeLauncher.launch()): Fragment {
+    private fun openGuide(): Fragment {
+        val activity = HomeLauncher.launch()
         val feature = activity.featureStack.single() as GenericFeatureFragment
         waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Live TV" } }
         val seeAll = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!
@@ -100,18 +104,33 @@ class LiveTvEpgFragmentTest {
         assertEquals(java.awt.Color.getHSBColor((h and 0xff) / 255f, 0.45f, 0.55f).rgb, shot.getPixel(cell.width / 2, cell.height / 2))
     }
 
-    /** The guide's toolbar shows its back arrow, which leaves the guide; opened again, it lists its channels again. */
+    /** The guide's toolbar shows its back arrow, which leaves the guide. */
     @Test
     fun theToolbarsBackArrowLeavesTheGuide() {
         val guide = openGuide()
-        val home = guide.requireActivity() as MainActivity
         val toolbar = guide.requireView().findViewById<ViewGroup>(R.id.toolbar)
         val arrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }
         arrow.performClick()
         waitFor { !guide.isAdded }
+    }
 
-        // The channel list is cached now, so its genres answer at once.
-        val again = openGuide(home).requireView()
-        waitFor { again.findViewById<RecyclerView>(R.id.listEpgColumnHeader).adapter!!.itemCount == 1 }
+    /**
+     * The guide's genres may answer before the page listens (here the home stops as See all is tapped, as a call
+     * coming in would stop it): back on screen, the guide lists its channels.
+     */
+    @Test
+    fun genresThatAnsweredBeforeTheGuideListenedStillShow() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        val feature = home.get().featureStack.single() as GenericFeatureFragment
+        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Live TV" } }
+        val seeAll = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!
+        home.pause().stop()
+        seeAll.performClick()
+        waitFor { home.get().supportFragmentManager.findGuide()?.viewModel?.getVisibleCategories()?.isNotEmpty() == true }
+
+        home.start().resume()
+        val guide = home.get().supportFragmentManager.findGuide()!!.requireView()
+        waitFor { guide.findViewById<RecyclerView>(R.id.listEpgColumnHeader).adapter!!.itemCount == 1 }
     }
 }
