@@ -297,7 +297,7 @@ class ShownViewsTest {
     /** The profile's change-password page shows its title, fields and buttons; a tap on confirm changes the password. */
     @Test
     fun theChangePasswordPageShowsItsFieldsAndChangesThePassword() {
-        PlayChainSetup.signIn("0911000937", "shown-views-7", "Lin")
+        PlayChainSetup.signIn("0911000940", "shown-views-10", "Lin")
         val activity = HomeLauncher.launch()
         openFromSideMenu(activity, R.id.item_profile)
         waitFor { activity.findViewById<View>(R.id.resetPassword)?.isShown == true }
@@ -312,8 +312,8 @@ class ShownViewsTest {
         }
         assertEquals(found.joinToString("\n"), 0, found.size)
 
-        window.findViewById<EditText>(R.id.et_current_password).setText("shown-views-7")
-        window.findViewById<EditText>(R.id.et_new_password).setText("shown-views-77")
+        window.findViewById<EditText>(R.id.et_current_password).setText("shown-views-10")
+        window.findViewById<EditText>(R.id.et_new_password).setText("shown-views-110")
         tapShown(window.findViewById(R.id.btn_confirm))
         waitFor { page() == null }
     }
@@ -321,7 +321,7 @@ class ShownViewsTest {
     /** The device page lists the other devices, each with its shown log-out link; a tap on it logs that device out. */
     @Test
     fun theDevicePageShowsEachDevicesLogOutLink() {
-        PlayChainSetup.signIn("0911000936", "shown-views-6", "Kao")
+        PlayChainSetup.signIn("0911000941", "shown-views-11", "Kao")
         val app = RuntimeEnvironment.getApplication()
         for (i in 1..2) {
             val input = DeviceInput.Builder().name("Tablet $i").model("T$i").osVersion("35").uniqueId("shown-tablet-$i").build()
@@ -347,7 +347,7 @@ class ShownViewsTest {
     @Test
     @Config(shadows = [PlayServicesOnDevice::class])
     fun thePaymentMethodAndOrderConfirmationPagesShowTheirViews() {
-        PlayChainSetup.signIn("0911000935", "shown-views-5", "Hsu")
+        PlayChainSetup.signIn("0911000942", "shown-views-12", "Hsu")
         val activity = HomeLauncher.launch()
         openFromSideMenu(activity, R.id.item_all_plan, R.id.button_all_plans)
         val dialog = { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) as PaymentDialogFragment? }
