@@ -257,15 +257,19 @@ class LiveTvPlayerTest {
         return controller
     }
 
-    @Test
-    fun aVisitorsPayChannelStopsAtItsBlock() {
+    /** A visitor's page of [channel], opened from the home on Wi-Fi. */
+    private fun visitorsPage(channel: String): ActivityController<LiveTVPlayerActivity> {
         val home = HomeLauncher.launch()
         shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         )
-        LiveTVNavigation.navigateToChannelPlayer(home, "channel-cinema", null)
+        LiveTVNavigation.navigateToChannelPlayer(home, channel, null)
+        return startedPlayer(home)
+    }
 
-        val controller = startedPlayer(home)
+    @Test
+    fun aVisitorsPayChannelStopsAtItsBlock() {
+        val controller = visitorsPage("channel-cinema")
         val page = controller.get()
         val playback = page.hostViewModel
         // A visitor is asked to sign in: playback stops and the page's chrome shows its panel.
@@ -286,12 +290,7 @@ class LiveTvPlayerTest {
     fun aSignInReachesTheOpenPageThroughTheIndex() {
         val indexes = EventBus::class.java.getDeclaredField("indexCount").apply { isAccessible = true }
         assertEquals(1, indexes.getInt(EventBus.getDefault()))
-        val home = HomeLauncher.launch()
-        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
-        val controller = startedPlayer(home)
+        val controller = visitorsPage("channel-news")
         val page = controller.get()
         val playback = page.hostViewModel
         waitFor { playback.state.value.entitlement is EntitlementState.SignInRequired }
@@ -307,12 +306,7 @@ class LiveTvPlayerTest {
     /** A visitor's chat offers the channel's recommended stickers (its input is off): a tap on one opens the sign-in over the page. */
     @Test
     fun aVisitorsTapOnARecommendedStickerOpensTheSignIn() {
-        val home = HomeLauncher.launch()
-        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
-        val controller = startedPlayer(home)
+        val controller = visitorsPage("channel-news")
         val page = controller.get()
         page.binding.layoutPortrait.tabLayout.getTabAt(1)!!.select()
         val strip = page.chatRoomSection()!!.getBinding().stickersRecommendationView
@@ -333,12 +327,7 @@ class LiveTvPlayerTest {
     fun aVisitorSignsInFromTheChannelsSignButtonAndTheChannelPlays() {
         LocalBackend.signUpAndSignIn("0955777304", "live-player-4", "Yu")
         ApiHeaderProvider.reset()
-        val home = HomeLauncher.launch()
-        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
-        val controller = startedPlayer(home)
+        val controller = visitorsPage("channel-news")
         val page = controller.get()
         val playback = page.hostViewModel
         waitFor { playback.state.value.entitlement is EntitlementState.SignInRequired }

@@ -107,12 +107,6 @@ class ShownViewsTest {
         }
     }
 
-    /** What [hidden] finds in [window] once the looper has run two seconds more. */
-    private fun hiddenIn(window: View): List<String> {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        return mutableListOf<String>().also { hidden(window, 0, 0, Rect(0, 0, window.width, window.height), it) }
-    }
-
     /** The player's episodes button opens the seasons (title, Close beside it), a season its episodes. */
     @Test
     fun theEpisodePickerShowsTheSeasonsAndTheSeasonsEpisodes() {
@@ -123,13 +117,13 @@ class ShownViewsTest {
         activity.findViewById<View>(R.id.button_select_eps).performClick()
         waitFor { activity.seasonPicker?.seasonList?.findViewHolderForAdapterPosition(0) != null }
         val seasons = activity.seasonPicker!!
-        val found = hiddenIn(seasons.requireDialog().window!!.decorView).toMutableList()
+        val found = hiddenOn("seasons", seasons.requireDialog().window!!.decorView).toMutableList()
         assertTrue(seasons.closeButton.left > seasons.titleView.right && seasons.closeButton.top < seasons.seasonList.top)
 
         seasons.seasonList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val episodes = { activity.supportFragmentManager.fragments.filterIsInstance<PlayerEpisodesPickerDialogFragment>().firstOrNull() }
         waitFor { episodes()?.episodeList?.findViewHolderForAdapterPosition(0) != null }
-        found += hiddenIn(episodes()!!.requireDialog().window!!.decorView)
+        found += hiddenOn("episodes", episodes()!!.requireDialog().window!!.decorView)
         player.pause().stop().destroy()
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
@@ -147,7 +141,7 @@ class ShownViewsTest {
         waitFor { drama.get().mPlayerKit.playerKit?.player?.exoPlayer?.player?.isPlaying == true }
         val page = drama.get().mediaPagerAdapter.getFragmentAt(0)!!.requireView()
         waitFor { page.findViewById<View>(R.id.btnSelectEpisodeContainer).isShown }
-        val found = hiddenIn(drama.get().window.decorView)
+        val found = hiddenOn("short drama", drama.get().window.decorView)
         assertFalse(page.findViewById<View>(R.id.btnCountdownNextEps).isShown)
         drama.pause().stop().destroy()
         assertEquals(found.joinToString("\n"), 0, found.size)
@@ -171,7 +165,7 @@ class ShownViewsTest {
             .firstNotNullOfOrNull { page -> page.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommended)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } } }
         waitFor { candidates()?.findViewHolderForAdapterPosition(0) != null }
         val window = sheet.requireDialog().window!!.decorView
-        val found = hiddenIn(window)
+        val found = hiddenOn("add videos", window)
         assertTrue(sheet.requireView().height > window.height / 2)
 
         candidates()!!.findViewHolderForAdapterPosition(0)!!.itemView.also { assertTrue(it.isShown) }.performClick()
@@ -189,7 +183,7 @@ class ShownViewsTest {
         EventBus.getDefault().post(SocialShareReminderEvent("5644a450-911f-5977-9c30-ac5685f28066"))
         val invite = { activity.supportFragmentManager.findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName) as? SocialInvitePopUpDialog }
         waitFor { invite()?.binding != null }
-        val found = hiddenIn(invite()!!.requireDialog().window!!.decorView)
+        val found = hiddenOn("share reminder", invite()!!.requireDialog().window!!.decorView)
         val binding = invite()!!.binding!!
         assertTrue(binding.edit.isShown && binding.edit.checkedTextView.text.isNotBlank())
 
@@ -208,10 +202,7 @@ class ShownViewsTest {
         val root = activity.window.decorView
         val found = mutableListOf<String>()
         fun check(screen: String, window: View = root) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            val before = found.size
-            hidden(window, 0, 0, Rect(0, 0, window.width, window.height), found)
-            for (i in before until found.size) found[i] = "$screen: ${found[i]}"
+            found += hiddenOn(screen, window)
         }
         waitFor { activity.findViewById<ViewGroup>(R.id.home_item_list_container)?.childCount ?: 0 > 1 }
         check("home")
@@ -264,10 +255,7 @@ class ShownViewsTest {
         home.newIntent(shadowOf(activity).nextStartedActivity.setClass(activity, MainActivity::class.java))
         val dialog = { activity.supportFragmentManager.findFragmentByTag(PaymentDialogFragment::class.java.name) as PaymentDialogFragment? }
         waitFor { dialog()?.childFragmentManager?.findFragmentByTag(PaymentPlanTubePackageFragment::class.java.name)?.view != null }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val window = dialog()!!.requireDialog().window!!.decorView
-        val found = mutableListOf<String>()
-        hidden(window, 0, 0, Rect(0, 0, window.width, window.height), found)
+        val found = hiddenOn("plan page", dialog()!!.requireDialog().window!!.decorView)
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
 
