@@ -67,6 +67,15 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         }
     }
 
+    /**
+     * A genre link pushes its page over this one as the tab is switched, so the tab-switch message
+     * reaches that page: back here, the list loads if it never has.
+     */
+    override fun onFragmentReShown() {
+        super.onFragmentReShown()
+        onResumeFromTab()
+    }
+
     override fun getScreenParams(): Bundle {
         val bundle = Bundle()
         // The content group matches the name returned by x.

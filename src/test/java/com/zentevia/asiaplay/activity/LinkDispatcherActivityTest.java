@@ -31,6 +31,7 @@ import com.zentevia.asiaplay.testing.LocalBackend;
 import com.zentevia.asiaplay.testing.PlayChainSetup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -109,7 +110,10 @@ public class LinkDispatcherActivityTest {
         assertEquals(Arrays.asList("5644a450-911f-5977-9c30-ac5685f28066", "6b3beac2-c65c-5f9d-858f-57d1dc7fe77e"), programIds(page));
     }
 
-    /** A web page's genre link (ZenteViaWebViewClient's SEARCH_GENRE) opens the genre's see-all on the genre tab. */
+    /**
+     * A web page's genre link (ZenteViaWebViewClient's SEARCH_GENRE) opens the genre's see-all on the genre tab, never
+     * opened before; back, the genre tab lists the genres.
+     */
     @Test
     public void aGenreLinkOpensTheGenresSeeAllOnTheGenreTab() {
         MainActivity main = open(new Intent("com.zentevia.asiaplay.action.SEARCH_GENRE",
@@ -117,6 +121,11 @@ public class LinkDispatcherActivityTest {
 
         waitFor(() -> !main.genreStack.isEmpty() && main.genreStack.peek() instanceof GenericSeeAllProgramFragment);
         assertEquals("genre-drama", ((GenericSeeAllProgramFragment) main.genreStack.peek()).genreId);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, main.genreStack.size());
+        RecyclerView genres = main.genreStack.peek().requireView().findViewById(R.id.list);
+        waitFor(() -> genres.isShown() && genres.getAdapter() != null && genres.getAdapter().getItemCount() == 6);
     }
 
     /** A curation link in an article opens the curation's see-all with its titles, as a home row's see-all. */
