@@ -291,7 +291,8 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     }
 
     /**
-     * One tab per visible genre; selecting the first loads its channels.
+     * One tab per visible genre; selecting the chosen one (the first until one is chosen) loads its
+     * channels. The genres' answer comes again each time the page starts.
      */
     private fun bindCategoryTabs() {
         val tabs = binding?.containerCategory ?: return
@@ -299,7 +300,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
         viewModel.getVisibleCategories().forEach { category ->
             tabs.addTab(tabs.newTab().setText(category.title), false)
         }
-        tabs.getTabAt(0)?.select()
+        tabs.getTabAt(viewModel.getVisibleCategories().indexOfFirst { it.key == viewModel.getSelectedCategoryId() }.coerceAtLeast(0))?.select()
     }
 
     /**

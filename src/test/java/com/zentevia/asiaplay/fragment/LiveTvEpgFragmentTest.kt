@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.adapter.LiveTvEpgGridAdapter
@@ -132,5 +133,27 @@ class LiveTvEpgFragmentTest {
         home.start().resume()
         val guide = home.get().supportFragmentManager.findGuide()!!.requireView()
         waitFor { guide.findViewById<RecyclerView>(R.id.listEpgColumnHeader).adapter!!.itemCount == 1 }
+    }
+
+    /** Back on screen (the home stopped, as a channel's player stops it), the guide keeps the genre chosen and its channels. */
+    @Test
+    fun theGuideKeepsTheChosenGenreWhenItComesBack() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        val feature = home.get().featureStack.single() as GenericFeatureFragment
+        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Live TV" } }
+        feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!.performClick()
+        waitFor { home.get().supportFragmentManager.findGuide()?.view != null }
+        val guide = home.get().supportFragmentManager.findGuide()!!.requireView()
+        val genres = guide.findViewById<TabLayout>(R.id.containerCategory)
+        val grid = guide.findViewById<RecyclerView>(R.id.listEpgContent).adapter as LiveTvEpgGridAdapter
+        waitFor { genres.tabCount == 3 && grid.getItems().isNotEmpty() }
+        genres.getTabAt(1)!!.view.performClick()
+        waitFor { grid.getItems().map { it.id } == listOf("channel-cinema") }
+
+        home.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Movies", genres.getTabAt(genres.selectedTabPosition)!!.text)
+        waitFor { grid.getItems().map { it.id } == listOf("channel-cinema") }
     }
 }
