@@ -153,6 +153,9 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
     lifecycleScope.launch { PlaybackStateObserver(this@ShortDramaPlayerActivity).observe() }
     lifecycleScope.launch { ToastEventObserver(this@ShortDramaPlayerActivity).observe() }
     viewHolder?.setActionClickListener { onBlockAction() }
+    // The drama's end cover: close leaves the player, Replay plays the drama again from its first episode.
+    viewHolder?.setLeftClickListener { finishPlayer(true) }
+    viewHolder?.setRightClickListener { mediaPagerAdapter.getEpisodeId(0)?.let { mDramaPlayerViewModel.onPageSelectedMedia(it) } }
     EventBus.getDefault().register(this)
     binding.actionBack.setOnClickListener { finishPlayer(true) }
     // The header stays below the status bar and any display cutout.

@@ -18,6 +18,8 @@ import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService
+import com.zentevia.asiaplay.cloud.model.RedeemPromoCodeParam
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout
 import com.zentevia.asiaplay.commonlib.helper.AdvancedUserRecommendationMediaRecordHelper
 import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabase
@@ -217,6 +219,42 @@ class ShortDramaPlaybackTest {
         waitFor { loadedVideo(activity) == "video-ec0313bc-bbea-5ac5-acf5-2c0c161ac4b9" }
         assertEquals(1, activity.binding.viewPagerEpisodes.currentItem)
 
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The drama's last episode at its end shows the end cover over the player: its Replay plays the
+     * drama again from the first episode, its close leaves the player.
+     */
+    @Test
+    fun theEndCoversReplayPlaysTheDramaAgainAndItsCloseLeaves() {
+        val controller = openRedUmbrella("0911000980", "red-umbrella-end")
+        val activity = controller.get()
+        // Setup: a free month of the monthly pass, which covers the plan-only episode 3.
+        ServiceGenerator.createService(PaymentApiService::class.java)
+            .redeemPromoCode("WELCOME100", RedeemPromoCodeParam().apply { svodPricePlanId = "plan-monthly" }).execute()
+        readyPlayer(activity)
+        val cover = activity.binding.dramaEndCover
+        fun playToTheEnd() {
+            activity.binding.viewPagerEpisodes.currentItem = 2
+            waitFor { loadedVideo(activity) == "video-6aa992bc-5966-5f9a-805f-0906844a230c" }
+            val exo = readyPlayer(activity)
+            waitFor { exo.isPlaying }
+            exo.seekTo(exo.duration - 200)
+            waitFor { cover.root.isShown }
+        }
+
+        playToTheEnd()
+        cover.replayContainer.performClick()
+        waitFor { loadedVideo(activity) == "video-d9f2348e-9d47-5eed-8341-f7f0cd8d35c8" }
+        val exo = readyPlayer(activity)
+        waitFor { exo.isPlaying }
+        assertEquals(0, activity.binding.viewPagerEpisodes.currentItem)
+        assertFalse(cover.root.isShown)
+
+        playToTheEnd()
+        cover.btnCloseDramaEnd.performClick()
+        assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
     }
 
