@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.adapter.PlaylistEditItemsAdapter
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorInputValidType
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment.Companion.onError
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 /**
@@ -73,7 +74,19 @@ class PlaylistEditorLifecycleObserver(private val fragment: PlaylistEditorFragme
         scope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    viewModel.playlistLoadSharedFlow.collect { (playlist, _, throwable) ->
+                    // The playlist to edit is asked for once this listens, so an answer that comes at
+                    // once (a blank one's) is not lost: the one named, one made of the insertion
+                    // items, or a blank one.
+                    viewModel.playlistLoadSharedFlow.onSubscription {
+                        val playlistId = fragment.playlistId
+                        val insertionItems = fragment.insertionItems
+                        when {
+                            !playlistId.isNullOrEmpty() -> viewModel.getPlayList(context, playlistId)
+                            !insertionItems.isNullOrEmpty() -> viewModel.createPlayListByItemIds(context, insertionItems)
+
+                            else -> viewModel.createBlankPlayListForEdit(context)
+                        }
+                    }.collect { (playlist, _, throwable) ->
                         fragment.dismissProgressDialog()
                         adapter.setPlaylistInfo(viewModel.currentPlaylist)
                         adapter.setPlaylistItems(viewModel.playlistItems, false)
@@ -112,15 +125,7 @@ class PlaylistEditorLifecycleObserver(private val fragment: PlaylistEditorFragme
             }
         }
 
-        // The playlist to edit: the one named, one made of the insertion items, or a blank one.
+        // The loading dialog shows until the playlist asked for above comes.
         fragment.showProgressDialog()
-        val playlistId = fragment.playlistId
-        val insertionItems = fragment.insertionItems
-        when {
-            !playlistId.isNullOrEmpty() -> viewModel.getPlayList(context, playlistId)
-            !insertionItems.isNullOrEmpty() -> viewModel.createPlayListByItemIds(context, insertionItems)
-
-            else -> viewModel.createBlankPlayListForEdit(context)
-        }
     }
 }

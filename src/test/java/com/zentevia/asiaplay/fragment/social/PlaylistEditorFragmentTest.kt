@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.MyProfileCacheStore
@@ -11,14 +12,18 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.adapter.PlaylistCandidateType
 import com.zentevia.asiaplay.adapter.PlaylistEditItemsAdapter
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
+import com.zentevia.asiaplay.navigation.SocialNavigation
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The playlist editor, opened by a notification's playlist-edit action (MainActivity) with a title
@@ -84,6 +91,23 @@ class PlaylistEditorFragmentTest {
         assertEquals(editor.viewModel.playlistItems.map { it.id }, playlist.playlistItems!!.map { it.id })
         // The member's comment on the first title is kept with it.
         assertEquals("For a windy day", playlist.playlistItems!!.first().synopsis)
+    }
+
+    /**
+     * A new playlist (the social profile's new-playlist button opens the editor with nothing to
+     * put in it): the editor shows its default title, and no loading dialog stays over it.
+     */
+    @Test
+    fun aNewPlaylistShowsItsDefaultTitleAndNoLoadingDialog() {
+        PlayChainSetup.signIn("0911000981", "kite-list-5", "Yan")
+        val activity = HomeLauncher.launch()
+        SocialNavigation.navigateToPlaylistEditor(activity, PersonalPlaylistEditorFragmentArg(null, null), null)
+        waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.binding?.recyclerViewPlayList?.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val editor = activity.getTopFragment() as PlaylistEditorFragment
+        val top = editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(0) as PlaylistEditItemsAdapter.PlaylistEditorTopViewHolder
+        assertEquals(activity.getString(R.string.createplaylist_recently_watched), top.binding.inputPlaylistTitle.text.toString())
+        assertFalse("a loading dialog stays over the editor", ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.DialogLayout) != null })
     }
 
     /** The candidate sheet's search lists the titles that match the words typed. */
