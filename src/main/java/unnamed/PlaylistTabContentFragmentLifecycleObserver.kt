@@ -85,6 +85,7 @@ class PlaylistTabContentFragmentLifecycleObserver(
             viewModel.recommendedListLiveData.observe(owner) { list ->
                 searchAdapter.items = list ?: mutableListOf()
                 searchAdapter.notifyDataSetChanged()
+                fragment.dismissLoadingDialog()
                 fragment.updateEmptyState()
             }
         }

@@ -41,7 +41,6 @@ import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackag
 import com.zentevia.asiaplay.helper.DeviceNotificationAPIService
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
-import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem
 import com.zentevia.asiaplay.navigation.SignInNavigation
 import com.zentevia.asiaplay.navigation.SocialNavigation
 import com.zentevia.asiaplay.player.PlayerEpisodesPickerDialogFragment
@@ -147,18 +146,21 @@ class ShownViewsTest {
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
 
-    /** The playlist editor's add-videos sheet stands high enough to show its lists; a tap adds a title. */
+    /**
+     * A new playlist's add-videos sheet stands high enough to show its lists, with no loading dialog
+     * over it once its candidates are in; a tap adds a title, and the top row then shows the items
+     * bar in place of the big add button.
+     */
     @Test
     fun theAddVideosSheetShowsItsCandidates() {
         PlayChainSetup.signIn("0911000934", "shown-views-4", "Ping")
         val activity = HomeLauncher.launch()
-        SocialNavigation.navigateToPlaylistEditor(activity, PersonalPlaylistEditorFragmentArg(null,
-            arrayListOf(PlayListEditorInsertItem("5644a450-911f-5977-9c30-ac5685f28066", ""))), null)
+        SocialNavigation.navigateToPlaylistEditor(activity, PersonalPlaylistEditorFragmentArg(null, null), null)
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.binding?.recyclerViewPlayList?.findViewHolderForAdapterPosition(0) != null }
         val editor = activity.getTopFragment() as PlaylistEditorFragment
-        // With a title in the list the top row shows the items bar; its add button opens the sheet.
-        editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnAddRight)
-            .also { assertTrue(it.isShown && it.width > 0) }.performClick()
+        val top = { editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(0)!!.itemView }
+        // The new playlist's top row shows the big add button; it opens the sheet.
+        tapShown(top().findViewById(R.id.btnAdd))
         waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
         val sheet = editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as PlaylistCandidateFragment
         val candidates = { sheet.childFragmentManager.fragments.filterIsInstance<PlaylistCandidateTabContentFragment>()
@@ -167,9 +169,16 @@ class ShownViewsTest {
         val window = sheet.requireDialog().window!!.decorView
         val found = hiddenOn("add videos", window)
         assertTrue(sheet.requireView().height > window.height / 2)
+        assertFalse("a loading dialog stays over the sheet", ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.DialogLayout) != null })
 
-        candidates()!!.findViewHolderForAdapterPosition(0)!!.itemView.also { assertTrue(it.isShown) }.performClick()
-        waitFor { editor.viewModel.playlistItems.size == 2 }
+        tapShown(candidates()!!.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitFor { editor.viewModel.playlistItems.size == 1 }
+        sheet.dismiss()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // With a title in the list the top row shows the items bar instead; its add button opens the sheet.
+        assertFalse("the big add button stays", top().findViewById<View>(R.id.btnAdd).isShown)
+        tapShown(top().findViewById(R.id.btnAddRight))
+        waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
 
