@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,12 +24,17 @@ import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.accountflow.ui.ChangePasswordDialog
+import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.apiparam.DeviceInput
+import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItem
+import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
+import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
 import com.zentevia.asiaplay.event.SocialShareReminderEvent
 import com.zentevia.asiaplay.fragment.social.PlaylistCandidateFragment
 import com.zentevia.asiaplay.fragment.social.PlaylistCandidateTabContentFragment
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
+import com.zentevia.asiaplay.fragment.social.SocialProfileFragment
 import com.zentevia.asiaplay.fragment.social.sharecard.RemindShareNewPlaylistFragment
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
@@ -45,13 +51,16 @@ import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem
 import com.zentevia.asiaplay.navigation.SignInNavigation
 import com.zentevia.asiaplay.navigation.SocialNavigation
 import com.zentevia.asiaplay.player.PlayerEpisodesPickerDialogFragment
+import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.PlayServicesOnDevice
+import com.zentevia.asiaplay.testing.texts
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -105,6 +114,83 @@ class ShownViewsTest {
                 hidden(view.getChildAt(i), left - view.scrollX, top - view.scrollY, if (scrolls) null else window, found)
             }
         }
+    }
+
+    /**
+     * The social profile (side menu) of a member who saved another's playlist and made none: its loading box shows the
+     * loader; the made list's card asks for a first playlist, the saved cards (laid in two rows) are whole. Once the
+     * member has made playlists, each made card is whole to its counts and share row.
+     */
+    @Test
+    fun theSocialProfileShowsItsLoadingBoxAndWholeCards() {
+        val repository = SocialProfileRepository(SocialProfileDataSourceImpl(RuntimeEnvironment.getApplication()))
+        fun make(title: String) = runBlocking {
+            repository.savePersonalPlaylist(null, title, "Night films by the sea, and the long walk home after them",
+                GqlPrivacyStatus.PUBLISHED, listOf(GqlPlaylistItem("5644a450-911f-5977-9c30-ac5685f28066"))).first!!
+        }
+        PlayChainSetup.signIn("0911000960", "shown-views-60", "Ann")
+        val saved = make("Harbour lights")
+        PlayChainSetup.signIn("0911000961", "shown-views-61", "Bo")
+        runBlocking { repository.savePlayList(saved) }
+        val found = mutableListOf<String>()
+        // Each card of [list] lies in it, and every shown view of the card within the card.
+        fun whole(screen: String, list: RecyclerView) = list.children.forEach { card ->
+            if (card.height == 0 || card.bottom > list.height) found += "$screen: a card at ${card.top}-${card.bottom} in a list ${list.height} high"
+            fun within(view: View, top: Int) {
+                if (view.visibility != View.VISIBLE) return
+                if (view !== card && top + view.height > card.height) found += "$screen: ${view.javaClass.simpleName} " +
+                    "${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")} ends at ${top + view.height} in a card ${card.height} high"
+                if (view is ViewGroup) view.children.forEach { within(it, if (view === card) it.top else top + it.top) }
+            }
+            within(card, 0)
+        }
+        for (made in listOf(false, true)) {
+            val activity = HomeLauncher.launch()
+            openFromSideMenu(activity, R.id.item_social_profile)
+            val box = { ShadowDialog.getShownDialogs().lastOrNull { it.window?.decorView?.findViewById<View>(R.id.DialogLayout) != null } }
+            if (!made) {
+                waitFor { box() != null }
+                val loader = box()!!.window!!.decorView.let { decor -> decor.findViewById<View>(R.id.head)?.parent as ViewGroup? }
+                if (loader == null || loader.children.any { it.width == 0 || it.height == 0 }) found += "loading box: no loader shown"
+            }
+            val profile = { activity.supportFragmentManager.fragments.firstOrNull { it is SocialProfileFragment }?.view }
+            val list = { id: Int -> profile()!!.findViewById<RecyclerView>(id) }
+            waitFor { profile() != null && list(R.id.social_profile_saved_playlist).childCount > 0 &&
+                list(R.id.social_profile_created_playlist).childCount == if (made) 2 else 1 }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (!made) {
+                val ask = list(R.id.social_profile_created_playlist).getChildAt(0)
+                if (activity.getString(R.string.playlist_create_first_playlist) !in texts(ask)) found += "my playlists: no ask in the empty card"
+                whole("my playlists", list(R.id.social_profile_created_playlist))
+                whole("saved playlists", list(R.id.social_profile_saved_playlist))
+                make("Night list 1")
+                make("Night list 2")
+            } else {
+                whole("my playlists", list(R.id.social_profile_created_playlist))
+            }
+        }
+        assertEquals(found.joinToString("\n"), 0, found.size)
+    }
+
+    /** A rental whose right has ended: the play chain's promo code dialog shows its heading, then its field, padded. */
+    @Test
+    fun thePromoCodeDialogShowsItsHeadingAboveItsField() {
+        PlayChainSetup.signIn("0911000962", "shown-views-62", "Cy")
+        BackendServer.endedRental("0911000962", "de8681b7-fd93-53f1-922a-ab6c40dd5069")
+        val activity = HomeLauncher.launch()
+        PlayChainSetup.requestPlay(activity, "de8681b7-fd93-53f1-922a-ab6c40dd5069", "MOVIE")
+        val asked = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.button2) != null } }
+        waitFor { asked()?.findViewById<TextView>(R.id.button2)?.text?.toString() == activity.getString(R.string.payment_use_promotion) }
+        tapShown(asked()!!.findViewById(R.id.button2))
+        val promo = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(android.R.id.edit) != null } }
+        waitFor { promo() != null }
+        val window = promo()!!.window!!.decorView
+        val found = hiddenOn("promo code", window)
+        val heading = window.findViewById<TextView>(android.R.id.title)
+        val field = window.findViewById<EditText>(android.R.id.edit)
+        assertTrue("heading at ${heading.top}-${heading.bottom}, field at ${field.top}", heading.bottom <= field.top)
+        assertTrue("heading at ${heading.left},${heading.top}, field at ${field.left}", heading.left > 0 && heading.top > 0 && field.left > 0)
+        assertEquals(found.joinToString("\n"), 0, found.size)
     }
 
     /** The player's episodes button opens the seasons (title, Close beside it), a season its episodes. */
@@ -206,6 +292,15 @@ class ShownViewsTest {
         }
         waitFor { activity.findViewById<ViewGroup>(R.id.home_item_list_container)?.childCount ?: 0 > 1 }
         check("home")
+        // The orange indicator stands under the chosen tab: the fixed one where shown, else the chosen title's bar.
+        val chosen = activity.findViewById<RecyclerView>(R.id.content_pool_selector).children
+            .map { it.findViewById<TextView>(R.id.text) }.single { it.isSelected }
+        val indicator = activity.findViewById<View>(R.id.content_pool_selector_indicator)
+        val barX = if (indicator.isShown) IntArray(2).also(indicator::getLocationOnScreen)[0] + indicator.width / 2
+            else IntArray(2).also(chosen::getLocationOnScreen)[0] + (chosen.compoundDrawables[3]?.takeIf {
+                (it.current as? GradientDrawable)?.color?.defaultColor == 0xFFF26F21.toInt() }?.let { chosen.width / 2 } ?: -1)
+        val chosenX = IntArray(2).also(chosen::getLocationOnScreen)[0]
+        if (barX !in chosenX until chosenX + chosen.width) found += "home: the tab indicator at x=$barX, the chosen tab at $chosenX-${chosenX + chosen.width}"
 
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
@@ -215,6 +310,9 @@ class ShownViewsTest {
         activity.findViewById<View>(R.id.tabMyListIcon).performClick()
         waitFor { (activity.myListStack.firstOrNull() as? MyListFragment)?.view != null }
         check("my list")
+        val history = activity.findViewById<View>(R.id.my_list_history_container)
+        val historyEmpty = history.findViewById<TextView>(R.id.movie_list_empty)
+        if (historyEmpty.isShown && historyEmpty.text == history.findViewById<TextView>(R.id.movie_list_title).text) found += "my list: the empty watch history reads its heading"
         activity.findViewById<View>(R.id.tabFeatureIcon).performClick()
 
         ItemPageNavigation.launchItemPageById(activity, "5644a450-911f-5977-9c30-ac5685f28066", null, null)
