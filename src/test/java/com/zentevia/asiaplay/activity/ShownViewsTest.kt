@@ -2,7 +2,14 @@ package com.zentevia.asiaplay.activity
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -11,6 +18,7 @@ import android.widget.AbsListView
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.ScrollView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
@@ -18,13 +26,16 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.accountflow.ui.ChangePasswordDialog
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.cloud.apiparam.DeviceInput
+import com.zentevia.asiaplay.dialog.HamiReminderDialog
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
+import com.zentevia.asiaplay.event.LoginWithMeEvent
 import com.zentevia.asiaplay.event.SocialShareReminderEvent
 import com.zentevia.asiaplay.fragment.social.PlaylistCandidateFragment
 import com.zentevia.asiaplay.fragment.social.PlaylistCandidateTabContentFragment
@@ -40,6 +51,7 @@ import com.zentevia.asiaplay.fragment.payment.PaymentMethodFragment
 import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
 import com.zentevia.asiaplay.helper.DeviceNotificationAPIService
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.LiveTVNavigation
 import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
 import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem
 import com.zentevia.asiaplay.navigation.SignInNavigation
@@ -51,11 +63,13 @@ import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.PlayServicesOnDevice
+import com.zentevia.asiaplay.tool.RecordTool
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,7 +79,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The main screens a member opens from the launcher (the home, its side menu, the my-list tab, a
@@ -128,12 +144,18 @@ class ShownViewsTest {
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
 
-    /** A short drama's playing page shows its controls, not the next-episode countdown. */
+    /**
+     * A short drama's playing page shows its controls, not the next-episode countdown; the time clear of the
+     * play/pause button; the speed button's dropdown rows of a touchable height, their words padded, the
+     * chosen row's check shown.
+     */
     @Test
     fun theShortDramaPageShowsItsControls() {
         PlayChainSetup.signIn("0911000935", "shown-views-5", "Lan")
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The home loads the app's configuration, whose speeds the speed button offers.
+        val home = HomeLauncher.launch()
         PlayChainSetup.onWifiWithDevice(home)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo()?.playSpeedRates != null }
         val result = PlayChainSetup.requestPlay(home, "daf9fcb3-c1a5-5eab-b634-2566996f7662", "SERIES")
         waitFor { result!!.value != null }
         val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == ShortDramaPlayerActivity::class.java.name }
@@ -143,12 +165,29 @@ class ShownViewsTest {
         waitFor { page.findViewById<View>(R.id.btnSelectEpisodeContainer).isShown }
         val found = hiddenOn("short drama", drama.get().window.decorView)
         assertFalse(page.findViewById<View>(R.id.btnCountdownNextEps).isShown)
+        val bounds = { id: Int -> page.findViewById<View>(id).run { Rect(left, top, right, bottom) } }
+        assertFalse(Rect.intersects(bounds(R.id.currentTimeOfDuration), bounds(R.id.btnPlayPause)))
+
+        val speed = drama.get().findViewById<View>(R.id.playbackSpeedBtnContainer)
+        waitFor { speed.isShown && speed.width > 0 }
+        tapShown(speed)
+        val rows = drama.get().findViewById<RecyclerView>(R.id.playbackSpeedDropdown)
+        waitFor { rows.isShown && rows.childCount > 1 }
+        for (row in rows.children) {
+            val check = row.findViewById<ImageView>(R.id.checkIcon)
+            assertTrue(row.height >= 48 * row.resources.displayMetrics.density && row.findViewById<View>(R.id.speedText).left > 0 &&
+                (!check.isShown || check.drawable != null))
+        }
         drama.pause().stop().destroy()
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
 
-    /** The playlist editor's add-videos sheet stands high enough to show its lists; a tap adds a title. */
+    /**
+     * The playlist editor shows its privacy label whole (measured as drawn); its add-videos sheet stands high
+     * enough to show its lists; a tap adds a title.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAddVideosSheetShowsItsCandidates() {
         PlayChainSetup.signIn("0911000934", "shown-views-4", "Ping")
         val activity = HomeLauncher.launch()
@@ -156,6 +195,12 @@ class ShownViewsTest {
             arrayListOf(PlayListEditorInsertItem("5644a450-911f-5977-9c30-ac5685f28066", ""))), null)
         waitFor { (activity.getTopFragment() as? PlaylistEditorFragment)?.binding?.recyclerViewPlayList?.findViewHolderForAdapterPosition(0) != null }
         val editor = activity.getTopFragment() as PlaylistEditorFragment
+        // The spinner's selection bolds and pads its label once laid out.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val spinner = editor.requireView().findViewById<Spinner>(R.id.spinnerPlaylistPrivacySetter)
+        val privacy = spinner.selectedView as TextView
+        assertTrue("${privacy.text} is cut", privacy.right <= spinner.width - spinner.paddingRight &&
+            privacy.paint.measureText(privacy.text.toString()) <= privacy.width - privacy.compoundPaddingLeft - privacy.compoundPaddingRight)
         // With a title in the list the top row shows the items bar; its add button opens the sheet.
         editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnAddRight)
             .also { assertTrue(it.isShown && it.width > 0) }.performClick()
@@ -373,5 +418,105 @@ class ShownViewsTest {
         assertEquals(found.joinToString("\n"), 0, found.size)
         tapShown(child(confirmTag)!!.requireView().findViewById(R.id.prefer_button))
         waitFor { dialog() == null }
+    }
+
+    /** Where the backend offers Facebook alone, the sign-in's Facebook button shows its icon on the button's colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSignInsFacebookButtonShowsItsIcon() {
+        BackendServer.socialSignIn(listOf("social_facebook"))
+        val activity = HomeLauncher.launch()
+        val section = { activity.supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name)
+            ?.view?.findViewById<ViewGroup>(R.id.social_login_section) }
+        try {
+            SignInNavigation.navigateToSignIn(activity)
+            waitFor { section()?.isShown == true && section()!!.childCount > 0 && section()!!.getChildAt(0).width > 0 }
+        } finally {
+            BackendServer.socialSignIn(emptyList())
+        }
+        val button = section()!!.getChildAt(0)
+        val icon = button.findViewById<View>(R.id.iv_social_icon)
+        val shot = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888)
+        button.draw(Canvas(shot))
+        val middle = (icon.top + icon.bottom) / 2
+        assertNotEquals(shot.getPixel(icon.left / 2, middle), shot.getPixel((icon.left + icon.right) / 2, middle))
+    }
+
+    /**
+     * A member whose line has the telco pass is welcomed on the home: a panel (not the bare window) holds the
+     * message, off the window's edge and worded whole, and an OK button of button height; OK closes it.
+     */
+    @Test
+    fun theTelcoPassWelcomeIsAPanelWithItsWordsAndOk() {
+        val app = RuntimeEnvironment.getApplication()
+        RecordTool.setTerritoryIsoCode("TW")
+        BackendServer.telecomLine("0911000950", true)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("46692")
+        val cellular = ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, cellular)
+        val activity = HomeLauncher.launch()
+        val welcome = { activity.supportFragmentManager.findFragmentByTag(HamiReminderDialog::class.java.name) as HamiReminderDialog? }
+        try {
+            PlayChainSetup.signIn("0911000950", "shown-views-50", "Lin")
+            EventBus.getDefault().post(LoginWithMeEvent(MyProfileCacheStore.getInstance().me))
+            waitFor { welcome()?.view != null }
+        } finally {
+            BackendServer.telecomLine(null, false)
+        }
+        val window = welcome()!!.requireDialog().window!!.decorView
+        val found = hiddenOn("telco pass welcome", window)
+        val message = window.findViewById<TextView>(android.R.id.text1)
+        val ok = window.findViewById<TextView>(android.R.id.button1)
+        val at = IntArray(2).also { message.getLocationInWindow(it) }
+        val panel = generateSequence(message.parent as View) { it.parent as? View }.takeWhile { it.id != android.R.id.content }
+            .firstOrNull { it.background != null }
+        assertTrue("${message.text} at ${at.toList()}, panel $panel, OK ${ok.height} px",
+            panel != null && panel.findViewById<View>(android.R.id.button1) === ok && at[0] > 0 && at[1] > 0 &&
+                !Regex("%|\\s[.]").containsMatchIn(message.text) && ok.background != null && ok.height >= 48 * ok.resources.displayMetrics.density)
+        assertEquals(found.joinToString("\n"), 0, found.size)
+        tapShown(ok)
+        waitFor { welcome() == null }
+    }
+
+    /**
+     * A member's live chat shows the channel's three recommended stickers side by side; a touch on the input
+     * opens the chat full screen from the window's top, its first message's name and time shown (the tabs' words
+     * measured as drawn).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLiveChatShowsItsStickersAndItsFullScreenFromTheTop() {
+        PlayChainSetup.signIn("0911000951", "shown-views-51", "Eva")
+        val earlier = CommonCache.getInstance().getAppInitializedInfo()
+        val home = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(home)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo().let { it != null && it !== earlier } }
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == LiveTVPlayerActivity::class.java.name }
+        val page = Robolectric.buildActivity(LiveTVPlayerActivity::class.java, intent).setup()
+        tapShown(page.get().binding.layoutPortrait.tabLayout.getTabAt(1)!!.view)
+        val chat = { page.get().chatRoomSection()!!.getBinding() }
+        waitFor { chat().stickersRecommendationView.adapter?.itemCount == 3 && chat().stickersRecommendationView.childCount > 0 &&
+            chat().recyclerView.childCount > 0 }
+        val strip = chat().stickersRecommendationView
+        assertTrue(strip.childCount == 3 && strip.children.all { it.isShown && it.right <= strip.width })
+
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            chat().chatInput.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10f, 10f, 0))
+        }
+        waitFor { page.get().playerViewModel.isFullscreen() }
+        val found = hiddenOn("full-screen chat", page.get().window.decorView).toMutableList()
+        val first = chat().recyclerView.getChildAt(0)
+        for (id in intArrayOf(R.id.textUser, R.id.textTimeStamp)) {
+            val at = IntArray(2).also { first.findViewById<View>(id).getLocationInWindow(it) }
+            if (at[1] < 0) found += "full-screen chat: ${first.resources.getResourceEntryName(id)} lies at ${at[1]}, above the window"
+        }
+        page.pause().stop().destroy()
+        assertEquals(found.joinToString("\n"), 0, found.size)
     }
 }
