@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.AbsListView
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -107,13 +108,18 @@ class ShownViewsTest {
         }
     }
 
-    /** The player's episodes button opens the seasons (title, Close beside it), a season its episodes. */
+    /**
+     * The player's episodes button opens the seasons (title, Close beside it), a season its episodes;
+     * the episode watched to its end fills its bar.
+     */
     @Test
     fun theEpisodePickerShowsTheSeasonsAndTheSeasonsEpisodes() {
         val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivityTest.playerIntent(
             "0911000936", "shown-views-6", "358dd0b3-2bc2-5279-aac0-e506ebf5d36c", "SERIES")).setup()
         val activity = player.get()
         waitFor { activity.parentProgram != null }
+        // The first episode (a 10 s clip) plays to its end, and the second one starts.
+        waitFor { activity.currentProgram?.id == "a3f349d5-f31a-5fd7-8ac4-0d6e45b61a93" }
         activity.findViewById<View>(R.id.button_select_eps).performClick()
         waitFor { activity.seasonPicker?.seasonList?.findViewHolderForAdapterPosition(0) != null }
         val seasons = activity.seasonPicker!!
@@ -124,8 +130,10 @@ class ShownViewsTest {
         val episodes = { activity.supportFragmentManager.fragments.filterIsInstance<PlayerEpisodesPickerDialogFragment>().firstOrNull() }
         waitFor { episodes()?.episodeList?.findViewHolderForAdapterPosition(0) != null }
         found += hiddenOn("episodes", episodes()!!.requireDialog().window!!.decorView)
+        val watched = episodes()!!.episodeList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ProgressBar>(R.id.progress)
         player.pause().stop().destroy()
         assertEquals(found.joinToString("\n"), 0, found.size)
+        assertEquals(listOf(10, 10), listOf(watched.max, watched.progress)) // the episode's length, all of it watched
     }
 
     /** A short drama's playing page shows its controls, not the next-episode countdown. */

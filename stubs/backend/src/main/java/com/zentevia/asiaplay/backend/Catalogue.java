@@ -427,7 +427,8 @@ final class Catalogue {
             out.put("scores", m("imdb", m("score", top.raw.get("imdb"), "url", "", "year", top.raw.get("releaseYear"))));
         }
         if (n.playable()) {
-            out.put("playerInfo", m("duration", str(n.inherited("duration")), "videoId", videoId(n), "videoCode", n.id,
+            // The catalogue gives a clip's length in seconds (10); the API answers an ISO-8601 duration (PT10S).
+            out.put("playerInfo", m("duration", "PT" + str(n.inherited("duration")) + "S", "videoId", videoId(n), "videoCode", n.id,
                     "videoQualities", List.of("SD", "HD"), "audios", List.of("zh-TW"), "downloadable", false));
         }
         if (n.raw.get("segments") instanceof Map<?, ?> segments) {
