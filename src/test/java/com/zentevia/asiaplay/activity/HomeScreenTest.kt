@@ -1,10 +1,12 @@
 package com.zentevia.asiaplay.activity
 
 import android.Manifest
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zentevia.asiaplay.R
@@ -36,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.ApiHeaderProvider
 
 /**
@@ -157,6 +161,26 @@ class HomeScreenTest {
         val refused = start.filter { it.startsWith("401") }.map { it.substringAfter(' ') }
         assertTrue(start.toString(), refused.isNotEmpty())
         assertTrue(start.toString(), start.filter { it.startsWith("2") }.map { it.substringAfter(' ') }.containsAll(refused))
+    }
+
+    /** A member logs out from the side menu: the guest's home that follows (its my-list row too) is refused nothing. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theGuestsHomeAfterALogOutIsRefusedNothing() {
+        PlayChainSetup.signIn("0911000992", "river-walk-92", "Hsu")
+        val activity = HomeLauncher.launch()
+        waitFor { activity.findViewById<TextView>(R.id.user_name)?.text?.toString() == "Hsu" }
+        untilTheAppIsQuiet()
+        val before = BackendServer.answers().size
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.item_logout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The guest's home asks for its my-list row (getDrawers).
+        waitFor { BackendServer.answers().drop(before).any { it.endsWith(" POST /membership-program/v3/graphql") } }
+        untilTheAppIsQuiet()
+
+        assertEquals(emptyList<String>(), BackendServer.answers().drop(before).filter { it.startsWith("401") })
     }
 
     /** Runs the main looper until no request of the app's clients has run for half a second. */

@@ -38,7 +38,11 @@ final class UserState {
         this.st = s.state;
 
         // my list and coming-soon notices
-        s.op("getDrawers", (req, p) -> drawerPage(req.account(), req.account().drawers, p));
+        // A guest's home asks too (its my-list row): a guest has listed nothing.
+        s.op("getDrawers", (req, p) -> {
+            State.Account a = req.user();
+            return drawerPage(a, a == null ? Map.of() : a.drawers, p);
+        });
         // The app reads this filter's answer as the ids not in the list: the listed ones are filtered out.
         s.op("filterOutDrawer", (req, p) -> {
             List<String> ids = new ArrayList<>(strings(p.get("programIds")));
