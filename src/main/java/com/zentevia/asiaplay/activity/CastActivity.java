@@ -339,11 +339,14 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     }
                     this.selectEpsButton.setVisibility(0);
                     getApplicationContext();
-                    String str = this.currentProgram.id;
-                    // The episode's series is loaded for its title and the season picker.
+                    GenericProgramModel episode = this.currentProgram;
+                    String str = episode.id;
+                    // The episode's series is loaded for its title and the season picker, and its
+                    // season (the program as loaded names none) for the picker to open at.
                     if (!TextUtils.isEmpty(str)) {
                         ProgramQuery.getProgramFamilyAsync(this, str, family -> {
                             if (family != null && family.seriesModel != null && !PageLifeUtils.isActivityDestroyed(this)) {
+                                episode.parentId = family.model.parentId;
                                 this.seriesProgram = family.seriesModel;
                                 this.programTitle = family.seriesModel.title;
                                 this.epsTitleView.setVisibility(0);

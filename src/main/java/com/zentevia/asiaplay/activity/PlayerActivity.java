@@ -2119,6 +2119,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // Per-program state is reset here, so skip windows, the countdown and watched flags from
         // the previous episode do not apply to this one.
         currentProgram = program;
+        // The play chain loads a program by its id alone, which names no season: the family's
+        // entry for the episode gives it (the season picker opens at it).
+        GenericProgramModel cached = programData != null && programData.modelsById != null ? programData.modelsById.get(program.id) : null;
+        if (cached != null) {
+            program.parentId = cached.parentId;
+        }
         lastProgramId = program.id;
         boolean multipleAudioSupported = false;
         recapSkipDismissed = false;

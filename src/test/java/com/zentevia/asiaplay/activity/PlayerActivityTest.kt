@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.Player
+import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.appconfig.AppInitializationManager
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cache.CommonCache
@@ -125,7 +126,7 @@ class PlayerActivityTest {
 
     /**
      * A series episode shows its series' title, learns which episode comes next, and the
-     * next-episode control plays it.
+     * next-episode control plays it; the episode picker then opens at its season.
      */
     @Test
     fun anEpisodeGoesOnToTheNextOne() {
@@ -144,6 +145,10 @@ class PlayerActivityTest {
         activity.playNextEpisode()
         waitFor { activity.player?.mediaInfo?.videoId == "video-a3f349d5-f31a-5fd7-8ac4-0d6e45b61a93" }
         assertEquals("a3f349d5-f31a-5fd7-8ac4-0d6e45b61a93", activity.currentProgram!!.id)
+        // The episodes button opens the seasons at the playing episode's, marked.
+        activity.findViewById<View>(R.id.button_select_eps).performClick()
+        waitFor { activity.seasonPicker?.seasonList?.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(activity.seasonPicker!!.seasonList.findViewHolderForAdapterPosition(0)!!.itemView.isSelected) // Season 1
         controller.pause().stop().destroy()
     }
 
