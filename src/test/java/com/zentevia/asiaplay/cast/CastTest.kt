@@ -139,6 +139,26 @@ class CastTest {
         screen.pause().stop().destroy()
     }
 
+    /** An episode cast from the player: the cast screen's episodes button opens the seasons at the episode's, marked. */
+    @Test
+    fun aCastEpisodesPickerOpensAtItsSeason() {
+        val intent = PlayerActivityTest.playerIntent("0911000993", "tea-house-93", "358dd0b3-2bc2-5279-aac0-e506ebf5d36c", "SERIES")
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        waitFor { player.get().currentProgram != null }
+        PlayerActivity.CastSessionListener().apply { activityRef = WeakReference(player.get()) }
+            .onConnectStatusChanged("onApplicationConnected")
+        val started = shadowOf(player.get()).nextStartedActivity
+        player.pause().stop().destroy()
+        val screen = Robolectric.buildActivity(CastActivity::class.java, started)
+        screen.get().castManager = RecordingCastKit.make()
+        screen.setup()
+        waitFor { screen.get().seriesProgram != null }
+
+        screen.get().findViewById<View>(R.id.button_select_eps).performClick()
+        waitFor { screen.get().seasonPickerFragment?.seasonList?.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(screen.get().seasonPickerFragment!!.seasonList.findViewHolderForAdapterPosition(0)!!.itemView.isSelected) // Season 1
+    }
+
     /**
      * The player hands a connected cast session its position: the cast screen asks the cast kit to
      * load the title from there (in milliseconds, as CastKit.loadMedia takes it).
