@@ -230,7 +230,10 @@ class ShownViewsTest {
         val episodes = { activity.supportFragmentManager.fragments.filterIsInstance<PlayerEpisodesPickerDialogFragment>().firstOrNull() }
         waitFor { episodes()?.episodeList?.findViewHolderForAdapterPosition(0) != null }
         found += hiddenOn("episodes", episodes()!!.requireDialog().window!!.decorView)
-        val watched = episodes()!!.episodeList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ProgressBar>(R.id.progress)
+        // The series' watch progress comes in its own answer, after the episodes may be bound.
+        val bar = { episodes()!!.episodeList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ProgressBar>(R.id.progress) }
+        waitFor { episodes()!!.episodeProgressMap.isNotEmpty() && bar()?.isShown == true }
+        val watched = bar()!!
         player.pause().stop().destroy()
         assertEquals(found.joinToString("\n"), 0, found.size)
         assertEquals(listOf(10, 10), listOf(watched.max, watched.progress)) // the episode's length, all of it watched
