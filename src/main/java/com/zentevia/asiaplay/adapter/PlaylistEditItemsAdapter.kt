@@ -183,6 +183,8 @@ class PlaylistEditItemsAdapter(
         if (realPos < 0 || realPos >= playlistItems.size) return
         playlistItems.removeAt(realPos)
         notifyItemRangeRemoved(removePos, 1)
+        // With the last item gone the top row is redrawn in place, to show the big add button again.
+        if (playlistItems.isEmpty()) notifyItemChanged(0, Unit)
     }
 
     companion object {

@@ -317,6 +317,12 @@ class ShownViewsTest {
         assertFalse("the big add button stays", top().findViewById<View>(R.id.btnAdd).isShown)
         tapShown(top().findViewById(R.id.btnAddRight))
         waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
+        (editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as PlaylistCandidateFragment).dismiss()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The title closed by its X, the big add button is back.
+        tapShown(editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.imageClose))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("the items bar stays with no titles", top().findViewById<View>(R.id.btnAdd).isShown)
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
 
