@@ -97,9 +97,6 @@ class PlaylistEditorLifecycleObserver(private val fragment: PlaylistEditorFragme
                 launch {
                     viewModel.itemAddedSharedFlow.collect { (item, index) ->
                         adapter.insertItem(item, index)
-                        // The top row is redrawn in place (a title being typed stays) to show the items
-                        // bar instead of the big add button.
-                        adapter.notifyItemChanged(0, Unit)
                         fragment.updateSaveMenuState()
                     }
                 }

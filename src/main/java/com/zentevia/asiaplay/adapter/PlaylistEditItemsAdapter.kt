@@ -104,6 +104,8 @@ class PlaylistEditItemsAdapter(
                 playlistItems.add(manseInsertPos, item)
             }
             notifyItemInserted(manseInsertPos + 1)// 0 是 layout_top
+            // The first item in: the top row is redrawn in place (a title being typed stays) to show the items bar.
+            if (playlistItems.size == 1) notifyItemChanged(0, Unit)
         }
     }
 

@@ -1,15 +1,11 @@
 package com.zentevia.asiaplay.activity
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.SystemClock
-import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +85,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The main screens a member opens from the launcher (the home, its side menu, the my-list tab, a
@@ -408,8 +403,7 @@ class ShownViewsTest {
     @Test
     fun thePlanPageShowsItsViewsOnScreen() {
         PlayChainSetup.signIn("0911000937", "shown-views-7", "Hao")
-        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        val home = HomeLauncher.start()
         val activity = home.get()
         PlayChainSetup.onWifiWithDevice(activity)
         ItemPageNavigation.launchItemPageById(activity, "de8681b7-fd93-53f1-922a-ab6c40dd5069", null, null)
@@ -568,16 +562,8 @@ class ShownViewsTest {
      */
     @Test
     fun theTelcoPassWelcomeIsAPanelWithItsWordsAndOk() {
-        val app = RuntimeEnvironment.getApplication()
         RecordTool.setTerritoryIsoCode("TW")
-        BackendServer.telecomLine("0911000950", true)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("46692")
-        val cellular = ShadowNetworkCapabilities.newInstance()
-        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, cellular)
+        PlayChainSetup.onTelecomNetwork("0911000950", hamiPass = true)
         val activity = HomeLauncher.launch()
         val welcome = { activity.supportFragmentManager.findFragmentByTag(HamiReminderDialog::class.java.name) as HamiReminderDialog? }
         try {

@@ -2,7 +2,6 @@ package com.zentevia.asiaplay.fragment
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -27,9 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -49,11 +46,15 @@ class LiveTvEpgFragmentTest {
     private fun FragmentManager.findGuide(): LiveTvEpgFragment? =
         fragments.firstNotNullOfOrNull { it as? LiveTvEpgFragment ?: it.childFragmentManager.findGuide() }
 
-    private fun openGuide(): Fragment {
-        val activity = HomeLauncher.launch()
+    /** The home's Live TV row's See all, once the row is in. */
+    private fun liveTvSeeAll(activity: MainActivity): View {
         val feature = activity.featureStack.single() as GenericFeatureFragment
         waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Live TV" } }
-        val seeAll = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!
+        return feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!
+    }
+
+    private fun openGuide(activity: MainActivity = HomeLauncher.launch()): Fragment {
+        val seeAll = liveTvSeeAll(activity)
         assertEquals(View.VISIBLE, seeAll.visibility)
         seeAll.performClick()
         waitFor { activity.supportFragmentManager.findGuide()?.view != null }
@@ -121,11 +122,8 @@ class LiveTvEpgFragmentTest {
      */
     @Test
     fun genresThatAnsweredBeforeTheGuideListenedStillShow() {
-        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
-        val feature = home.get().featureStack.single() as GenericFeatureFragment
-        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Live TV" } }
-        val seeAll = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!
+        val home = HomeLauncher.start()
+        val seeAll = liveTvSeeAll(home.get())
         home.pause().stop()
         seeAll.performClick()
         waitFor { home.get().supportFragmentManager.findGuide()?.viewModel?.getVisibleCategories()?.isNotEmpty() == true }
@@ -138,13 +136,8 @@ class LiveTvEpgFragmentTest {
     /** Back on screen (the home stopped, as a channel's player stops it), the guide keeps the genre chosen and its channels. */
     @Test
     fun theGuideKeepsTheChosenGenreWhenItComesBack() {
-        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
-        val feature = home.get().featureStack.single() as GenericFeatureFragment
-        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Live TV" } }
-        feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Live TV" }.seeAllView!!.performClick()
-        waitFor { home.get().supportFragmentManager.findGuide()?.view != null }
-        val guide = home.get().supportFragmentManager.findGuide()!!.requireView()
+        val home = HomeLauncher.start()
+        val guide = openGuide(home.get()).requireView()
         val genres = guide.findViewById<TabLayout>(R.id.containerCategory)
         val grid = guide.findViewById<RecyclerView>(R.id.listEpgContent).adapter as LiveTvEpgGridAdapter
         waitFor { genres.tabCount == 3 && grid.getItems().isNotEmpty() }

@@ -1,8 +1,5 @@
 package com.zentevia.asiaplay.hami
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
@@ -30,9 +27,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The Hami pass checks the home runs for a member in Taiwan when they log in. Off the telecom's
@@ -62,22 +56,6 @@ class HamiProcessorTest {
         val answer = RequestBodyResponseBodyProcessor.buildJsonRequestBody("transId", "t-$phone", "subType", "1", "subNo", phone, "sac", "sac-1")
         partners.activateHamiPass(answer).execute()
         if (ended) partners.deactivateHamiPass(answer).execute()
-    }
-
-    /**
-     * On the telecom's mobile network: its SIM, the device's network a validated cellular one (the
-     * system tells the app's network callback), and the line the telecom's check names.
-     */
-    private fun onTelecomNetwork(line: String, hamiPass: Boolean) {
-        BackendServer.telecomLine(line, hamiPass)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("46692")
-        val cellular = ShadowNetworkCapabilities.newInstance()
-        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, cellular)
     }
 
     @After
@@ -118,7 +96,7 @@ class HamiProcessorTest {
     @Test
     fun aLineThatLostThePassEndsItAndOffersThePlans() {
         memberWithPass("0911000764", ended = false)
-        onTelecomNetwork("0911000764", hamiPass = false)
+        PlayChainSetup.onTelecomNetwork("0911000764", hamiPass = false)
         val activity = HomeLauncher.launch()
 
         EventBus.getDefault().post(LoginWithMeEvent(MyProfileCacheStore.getInstance().me))
@@ -136,7 +114,7 @@ class HamiProcessorTest {
     @Test
     fun aMemberWhoseLineHasThePassAndNoOrdersIsWelcomed() {
         RecordTool.setTerritoryIsoCode("TW")
-        onTelecomNetwork("0911000765", hamiPass = true)
+        PlayChainSetup.onTelecomNetwork("0911000765", hamiPass = true)
         val activity = HomeLauncher.launch()
         // The member signs in with the home up; the telecom's check activates their pass.
         PlayChainSetup.signIn("0911000765", "paddy-field-4", "Lin")

@@ -3,14 +3,17 @@ package com.zentevia.asiaplay.testing
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import android.telephony.TelephonyManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.zentevia.asiaplay.AccessTokenManager
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.accountflow.domain.PostLoginPipeline
+import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.model.APIError
 import com.zentevia.asiaplay.cloud.model.AccessToken
@@ -27,6 +30,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
@@ -79,6 +83,23 @@ object PlayChainSetup {
         RecordTool.setUserDeviceId("")
         UserDeviceHelper.registerCurrentDevice(activity)
         waitFor { !RecordTool.getUserDeviceId().isNullOrEmpty() }
+    }
+
+    /**
+     * On the telecom's mobile network: its SIM, the device's network a validated cellular one (the
+     * system tells the app's network callback), and the line the telecom's check names
+     * (with the telco pass where [hamiPass]); BackendServer.telecomLine(null, false) takes it back.
+     */
+    fun onTelecomNetwork(line: String, hamiPass: Boolean) {
+        BackendServer.telecomLine(line, hamiPass)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("46692")
+        val cellular = ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, cellular)
     }
 
     fun requestPlay(activity: FragmentActivity, id: String, type: String) =
