@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
@@ -68,6 +69,7 @@ import com.zentevia.asiaplay.testing.PlayServicesOnDevice
 import com.zentevia.asiaplay.testing.texts
 import com.zentevia.asiaplay.tool.RecordTool
 import java.time.Duration
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
@@ -534,26 +536,52 @@ class ShownViewsTest {
         waitFor { dialog() == null }
     }
 
-    /** Where the backend offers Facebook alone, the sign-in's Facebook button shows its icon on the button's colour. */
+    /**
+     * Where the backend offers Facebook alone, the sign-in's Facebook button shows its icon on the button's colour; with
+     * Apple alone, the Apple button's icon and white label stand out from the button; with three options, their round
+     * buttons stand in one row.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSignInsFacebookButtonShowsItsIcon() {
-        BackendServer.socialSignIn(listOf("social_facebook"))
-        val activity = HomeLauncher.launch()
-        val section = { activity.supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name)
-            ?.view?.findViewById<ViewGroup>(R.id.social_login_section) }
-        try {
-            SignInNavigation.navigateToSignIn(activity)
-            waitFor { section()?.isShown == true && section()!!.childCount > 0 && section()!!.getChildAt(0).width > 0 }
-        } finally {
-            BackendServer.socialSignIn(emptyList())
+        fun signInSection(vararg grants: String): ViewGroup {
+            BackendServer.socialSignIn(grants.toList())
+            val activity = HomeLauncher.launch()
+            val section = { activity.supportFragmentManager.findFragmentByTag(AccountFlowDialog::class.java.name)
+                ?.view?.findViewById<ViewGroup>(R.id.social_login_section) }
+            try {
+                SignInNavigation.navigateToSignIn(activity)
+                waitFor { section()?.isShown == true && section()!!.childCount > 0 && section()!!.getChildAt(0).width > 0 }
+            } finally {
+                BackendServer.socialSignIn(emptyList())
+            }
+            return section()!!
         }
-        val button = section()!!.getChildAt(0)
+        fun shot(button: View) = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888)
+            .also { button.draw(Canvas(it)) }
+        fun light(color: Int) = (299 * Color.red(color) + 587 * Color.green(color) + 114 * Color.blue(color)) / 1000
+
+        val button = signInSection("social_facebook").getChildAt(0)
         val icon = button.findViewById<View>(R.id.iv_social_icon)
-        val shot = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888)
-        button.draw(Canvas(shot))
         val middle = (icon.top + icon.bottom) / 2
-        assertNotEquals(shot.getPixel(icon.left / 2, middle), shot.getPixel((icon.left + icon.right) / 2, middle))
+        val facebook = shot(button)
+        assertNotEquals(facebook.getPixel(icon.left / 2, middle), facebook.getPixel((icon.left + icon.right) / 2, middle))
+
+        val apple = signInSection("social_apple").getChildAt(0)
+        val appleIcon = apple.findViewById<View>(R.id.iv_social_icon)
+        val appleShot = shot(apple)
+        val fill = appleShot.getPixel(appleIcon.left / 2, (appleIcon.top + appleIcon.bottom) / 2)
+        val iconMiddle = appleShot.getPixel((appleIcon.left + appleIcon.right) / 2, (appleIcon.top + appleIcon.bottom) / 2)
+        val label = apple.findViewById<TextView>(R.id.tv_social_label).currentTextColor
+        assertTrue("Apple's label ${Integer.toHexString(label)} on ${Integer.toHexString(fill)}", abs(light(label) - light(fill)) > 100)
+        assertTrue("Apple's icon ${Integer.toHexString(iconMiddle)} on ${Integer.toHexString(fill)}", abs(light(iconMiddle) - light(fill)) > 100)
+
+        val row = signInSection("social_google", "social_facebook", "social_apple")
+        assertEquals(3, row.childCount)
+        (1 until 3).forEach { i ->
+            assertEquals("option $i's top", row.getChildAt(0).top, row.getChildAt(i).top)
+            assertTrue("option $i stands right of the one before", row.getChildAt(i).left >= row.getChildAt(i - 1).right)
+        }
     }
 
     /**
