@@ -591,7 +591,7 @@ class ShownViewsTest {
     /**
      * A member's live chat shows the channel's three recommended stickers side by side; a touch on the input
      * opens the chat full screen from the window's top, its first message's name and time shown (the tabs' words
-     * measured as drawn).
+     * measured as drawn) and the stickers hidden; a touch off the input leaves the full screen, the stickers back.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -622,6 +622,13 @@ class ShownViewsTest {
             val at = IntArray(2).also { first.findViewById<View>(id).getLocationInWindow(it) }
             if (at[1] < 0) found += "full-screen chat: ${first.resources.getResourceEntryName(id)} lies at ${at[1]}, above the window"
         }
+        if (strip.isShown) found += "full-screen chat: the recommended stickers stay over the input"
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10f, 10f, 0))
+        }
+        waitFor { !page.get().playerViewModel.isFullscreen() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (!strip.isShown) found += "chat off full screen: the recommended stickers are not back"
         page.pause().stop().destroy()
         assertEquals(found.joinToString("\n"), 0, found.size)
     }

@@ -359,6 +359,10 @@ class ChannelChatRoomFragment : Fragment() {
         launch {
             chatRoomViewModel.stickerFlow.collect { refreshStickers() }
         }
+        // The strip hides while the chat is full screen and shows again when it leaves it.
+        launch {
+            chatRoomViewModel.fullscreenStateFlow.collect { refreshStickers() }
+        }
         launch {
             chatViewModel.reminderFlow.collect { reminder ->
                 getBinding().chatroomReminder.text = when (reminder) {
