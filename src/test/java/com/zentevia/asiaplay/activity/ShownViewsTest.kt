@@ -296,7 +296,7 @@ class ShownViewsTest {
         tapShown(top().findViewById(R.id.btnAdd))
         waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
         val sheet = editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as PlaylistCandidateFragment
-        val candidates = { sheet.childFragmentManager.fragments.filterIsInstance<PlaylistCandidateTabContentFragment>()
+        val candidates = { (editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as PlaylistCandidateFragment).childFragmentManager.fragments.filterIsInstance<PlaylistCandidateTabContentFragment>()
             .firstNotNullOfOrNull { page -> page.view?.findViewById<RecyclerView>(R.id.recyclerViewRecommended)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } } }
         waitFor { candidates()?.findViewHolderForAdapterPosition(0) != null }
         val window = sheet.requireDialog().window!!.decorView
@@ -318,6 +318,14 @@ class ShownViewsTest {
         tapShown(editor.binding!!.recyclerViewPlayList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.imageClose))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue("the items bar stays with no titles", top().findViewById<View>(R.id.btnAdd).isShown)
+        // The sheet opened again shows the closed title unpicked, and one tap adds it back as a row.
+        tapShown(top().findViewById(R.id.btnAdd))
+        waitFor { editor.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")?.isAdded == true }
+        waitFor { candidates()?.findViewHolderForAdapterPosition(0) != null }
+        val closed = candidates()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertFalse("the closed title stays picked", closed.findViewById<View>(R.id.imageAdd).isSelected)
+        tapShown(closed)
+        waitFor { editor.playlistItemAdapter!!.playlistItems.size == 1 }
         assertEquals(found.joinToString("\n"), 0, found.size)
     }
 

@@ -213,6 +213,8 @@ class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
             playlistCandidateDialogFragment2.arguments = bPCallback
             playlistCandidateDialogFragment = playlistCandidateDialogFragment2
         }
+        // The sheet marks and toggles titles from the view model's items: they take the rows (a title closed by its X is out).
+        playlistItemAdapter?.let { viewModel.replacePlaylistItems(it.playlistItems) }
         // The callback is set again on every show, including when the instance is reused.
         playlistCandidateDialogFragment.unitProvider = UnitProvider()
         playlistCandidateDialogFragment.show(childFragmentManager, "PlaylistCandidateFragment")
