@@ -551,7 +551,7 @@ class ShownViewsTest {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theSignInsFacebookButtonShowsItsIcon() {
+    fun theSignInsSocialButtonsShowTheirIconsAndWordsInOneRow() {
         fun signInSection(vararg grants: String): ViewGroup {
             BackendServer.socialSignIn(grants.toList())
             val activity = HomeLauncher.launch()
