@@ -83,6 +83,10 @@ class ChatRoom @JvmOverloads constructor(
   private val socketListener = object : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
       synchronized(this@ChatRoom) {
+        isRefreshingToken = false
+        if (disconnectReason != CLIENT_DISCONNECT) {
+          disconnectReason = SERVER_DISCONNECT
+        }
         setState(State.CONNECTED)
         reconnectAttemptCount = 0
       }
@@ -120,6 +124,10 @@ class ChatRoom @JvmOverloads constructor(
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
       synchronized(this@ChatRoom) {
+        if (webSocket !== socket) {
+          webSocket.close(1000, null)
+          return
+        }
         socket = null
         token = null
         pendingRequests.clear()
@@ -220,7 +228,7 @@ class ChatRoom @JvmOverloads constructor(
       val isUnauthorized = error.errorCode == 401
       if (isUnauthorized) {
         // This flag makes the close from the next line count as a refresh, so onClosing leads to
-        // reconnectIfNeeded retrying instead of stopping. Only connect() sets it back to false.
+        // reconnectIfNeeded retrying instead of stopping. connect() and onOpen set it back to false.
         isRefreshingToken = true
         socket?.close(1000, "Refreshing token")
         logDebug("Received token expiration error $error. Reconnecting socket.")
@@ -398,6 +406,7 @@ class ChatRoom @JvmOverloads constructor(
       disconnectReason = CLIENT_DISCONNECT
       pendingRequests.clear()
       socket?.close(1000, null)
+      socket = null
       // Stops coroutine work started in scope, if any was set.
       scope?.cancel(CancellationException("User called disconnect()").apply { initCause(null) })
       setState(State.DISCONNECTED)
