@@ -133,7 +133,7 @@ public class MyProfileCacheStore {
      * Cache file names are lower-cased enum names, such as DRAWER to "drawer" and YOU_MAY_LIKE to
      * "you_may_like". They must match readCacheFile.
      */
-    public void clearCaches(Context context) {
+    public synchronized void clearCaches(Context context) {
 
         // Locale.US keeps the file names stable in locales where lower-casing "I" gives another
         // letter.
@@ -180,7 +180,7 @@ public class MyProfileCacheStore {
         loggedIn = LoginTool.isLogin();
     }
 
-    public void loadDrawerCache() {
+    public synchronized void loadDrawerCache() {
         Activity activity = activityRef.get();
         // Nothing is loaded once PageLifeUtils reports the activity finished.
         if (PageLifeUtils.isActivityDestroyed(activity)) {
@@ -264,7 +264,10 @@ public class MyProfileCacheStore {
             FileInputStream fis = context.openFileInput(filename);
             fr = new FileReader(fis.getFD());
             BufferedReader br = new BufferedReader(fr);
-            sb.append(br.readLine());
+            String first = br.readLine();
+            if (first != null) {
+                sb.append(first);
+            }
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
@@ -500,7 +503,7 @@ public class MyProfileCacheStore {
     }
 
     public void refreshAccount(boolean newLogin) {
-        Activity activity = activityRef.get();
+        Activity activity = activityRef != null ? activityRef.get() : null;
         if (activity != null) {
             loadMe(activity, false, newLogin);
             fetchCurrentOrder(activity);
