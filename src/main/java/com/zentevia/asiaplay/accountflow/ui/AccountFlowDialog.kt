@@ -393,7 +393,7 @@ class AccountFlowDialog : SpringDialogFragment2() {
         val context: Context? = activity
         if (editText != null && context != null) {
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(editText.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                .hideSoftInputFromWindow(editText.windowToken, 0)
         }
     }
 
