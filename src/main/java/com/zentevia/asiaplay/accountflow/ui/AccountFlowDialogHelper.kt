@@ -68,7 +68,7 @@ object AccountFlowDialogHelper {
                     0,
                     paddingBottom
                 )
-                applyPosterTopMargin(systemBarsInsets.bottom)
+                applyPosterTopMargin(paddingTop)
             }
             // The poster margin is recomputed on every dispatch as padding plus the dimen. For
             // example, 30px + 16px gives 46px.
@@ -110,7 +110,12 @@ object AccountFlowDialogHelper {
                     runningAnimations: List<WindowInsetsAnimationCompat>
                 ): WindowInsetsCompat {
                     val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                    applyPosterTopMargin(systemBarsInsets.bottom)
+                    applyPosterTopMargin(
+                        insets.getInsets(
+                            WindowInsetsCompat.Type.statusBars() or
+                                WindowInsetsCompat.Type.displayCutout()
+                        ).top
+                    )
                     val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
                     contentContainer.setPadding(
                         contentContainer.paddingLeft,
