@@ -46,8 +46,9 @@ class ChangePasswordDialog : SpringDialogFragment2() {
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        return super.onCreateDialog(savedInstanceState)
+        val created = super.onCreateDialog(savedInstanceState)
+        created.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return created
     }
 
     override fun onCloseRequested() {
