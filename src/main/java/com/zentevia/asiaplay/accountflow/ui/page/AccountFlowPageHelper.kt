@@ -49,7 +49,7 @@ object AccountFlowPageHelper {
         val errorView = layout.findViewById<TextView>(R.id.textinput_error) ?: return
         val resources = layout.resources
         val errorColor = ContextCompat.getColor(layout.context, R.color.red_hover_ffff1834)
-        val errorMessage = SpannableString(message)
+        val errorMessage = SpannableString(message ?: "")
         errorMessage.setSpan(ForegroundColorSpan(errorColor), 0, errorMessage.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         errorView.text = errorMessage
         val errorIcon = ContextCompat.getDrawable(layout.context, R.drawable.ic_alert_circle_ffff1834)
