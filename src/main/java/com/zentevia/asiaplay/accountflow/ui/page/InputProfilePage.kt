@@ -41,6 +41,7 @@ internal class InputProfilePage(
 
     private var initialNickname: String = ""
     private var initialEmail: String = ""
+    private var nicknameWatcher: TextWatcher? = null
     var accountKind: AccountKind? = null
 
 
@@ -114,14 +115,18 @@ internal class InputProfilePage(
         val prefillEmail = args.getOrNull(1) as? String
         initialEmail = prefillEmail ?: ""
         emailInput?.let { input ->
+            input.removeTextChangedListener(inputTextWatcher)
             input.setText(initialEmail)
             input.addTextChangedListener(inputTextWatcher)
         }
         nicknameInput?.let { input ->
+            nicknameWatcher?.let { input.removeTextChangedListener(it) }
+            input.removeTextChangedListener(inputTextWatcher)
             input.setText(initialNickname)
             input.addTextChangedListener(inputTextWatcher)
             val nickNameTextWatcher = NickNameTextWatcher(nicknameInput, null)
             input.addTextChangedListener(nickNameTextWatcher)
+            nicknameWatcher = nickNameTextWatcher
         }
         updateCompleteButton()
     }
