@@ -226,6 +226,8 @@ class MainLoginPage(
                 if (iconRes != null && iconRes != 0) {
                     setImageResource(iconRes)
                 } else {
+                    layoutParams.width = iconSizePx
+                    layoutParams.height = iconSizePx
                     setBackgroundColor(Color.WHITE)
                 }
             }
