@@ -622,8 +622,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     public final void setSeekProgress(int position, int duration) {
         SeekBar seekBar = this.seekBar;
         if (seekBar != null) {
-            seekBar.setProgress(position);
-            this.seekBar.setMax(duration);
+            seekBar.setMax(duration);
+            this.seekBar.setProgress(position);
         }
     }
 
