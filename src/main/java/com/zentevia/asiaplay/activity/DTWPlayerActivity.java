@@ -322,21 +322,26 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             userTrackEvent.send(getApplicationContext(), "DTWPlayMovie");
 
             final String taskId = task.getDownloadTaskId();
-            DTWRealmMgr.getRealm().executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    RealmQuery<DownloadTask> downloadTaskRealmQuery = realm.where(DownloadTask.class);
-                    downloadTaskRealmQuery.equalTo("downloadTaskId", taskId);
-                    // The task passed in is a detached copy, so setting played on it would not be
-                    // stored. The row is fetched again by id inside the transaction and updated
-                    // there.
-                    DownloadTask task = downloadTaskRealmQuery.findFirst();
+            Realm playedRealm = DTWRealmMgr.getRealm();
+            try {
+                playedRealm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        RealmQuery<DownloadTask> downloadTaskRealmQuery = realm.where(DownloadTask.class);
+                        downloadTaskRealmQuery.equalTo("downloadTaskId", taskId);
+                        // The task passed in is a detached copy, so setting played on it would not be
+                        // stored. The row is fetched again by id inside the transaction and updated
+                        // there.
+                        DownloadTask task = downloadTaskRealmQuery.findFirst();
 
-                    if (null != task && task.isValid()) {
-                        task.setPlayed(true);
+                        if (null != task && task.isValid()) {
+                            task.setPlayed(true);
+                        }
                     }
-                }
-            });
+                });
+            } finally {
+                playedRealm.close();
+            }
         }
     }
 
@@ -529,10 +534,17 @@ public class DTWPlayerActivity extends BasePlayerActivity {
 
             // The write runs asynchronously so it does not block the caller. This matters because
             // it is called from onStop and onPlaybackDone.
-            DTWRealmMgr.getRealm().executeTransactionAsync(new UpdateContinueWatchTransaction(downloadTaskId, sec), new Realm.Transaction.OnSuccess() {
+            final Realm realm = DTWRealmMgr.getRealm();
+            realm.executeTransactionAsync(new UpdateContinueWatchTransaction(downloadTaskId, sec), new Realm.Transaction.OnSuccess() {
                 @Override
                 public void onSuccess() {
                     CPLog.debug("updateContinueWatch: success");
+                    realm.close();
+                }
+            }, new Realm.Transaction.OnError() {
+                @Override
+                public void onError(Throwable error) {
+                    realm.close();
                 }
             });
         }
