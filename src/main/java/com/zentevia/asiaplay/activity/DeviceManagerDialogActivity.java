@@ -589,6 +589,12 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                         cancelPendingDelete();
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        cancelPendingDelete();
+                    }
+                })
                 .show();
 
         // Set after show() so the back key knows to close the dialog instead of the page.
@@ -628,6 +634,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                 if (PageLifeUtils.isActivityDestroyed(DeviceManagerDialogActivity.this)) {
                     return;
                 }
+                resetDeleteDialog();
                 loadDevices();
             }
         });
