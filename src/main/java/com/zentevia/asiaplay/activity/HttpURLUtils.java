@@ -22,9 +22,10 @@ public class HttpURLUtils {
      */
     public static void resolveRedirect(final String originUrl, final Handler mainHandler, final OnUrlRedirectListener listener) {
         Runnable runnable;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(originUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // Without this the connection follows the redirect, and the 3xx response's Location
             // header is never seen.
             connection.setInstanceFollowRedirects(false);
@@ -45,6 +46,10 @@ public class HttpURLUtils {
                     listener.onRedirectFailed(originUrl);
                 }
             };
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         mainHandler.post(runnable);
     }
