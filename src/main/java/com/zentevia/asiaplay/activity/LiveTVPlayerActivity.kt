@@ -1064,7 +1064,6 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 val autoRotationCallback: (Boolean) -> Unit = ::onAutoRotationChanged
                 val observer = RotationSettingObserver(this, autoRotationCallback)
                 rotationObserver = observer
-                observer.register()
 
                 // Auto-rotation is treated as on when the setting is missing.
                 val autoRotateOn = try {
@@ -1074,7 +1073,6 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 } catch (_: Settings.SettingNotFoundException) {
                     true
                 }
-                autoRotationCallback(autoRotateOn)
 
                 WindowUtils.prepareWindow(window)
                 WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -1362,6 +1360,8 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 )
 
                 lifecycleScope.launch(block = PlayerStateCollectCoroutine(this))
+                observer.register()
+                autoRotationCallback(autoRotateOn)
                 setOrientationForMode(playerViewModel.orientation)
 
                 hostViewModel.open(LiveTvPlaybackArgs(finalArgs.programId, finalArgs.epgCategory, null, null, finalArgs.position, null))
