@@ -329,7 +329,7 @@ class MainActivity : AppCompatActivity(), PermissionRequestResultLauncherProvide
       DeepLinkPage.HOME -> {
         selectTab(TAB_FEATURE)
         // After the home is built (MainActivityInitTask), which takes the dialogs before it away.
-        val link = intent?.data
+        val link = handed.data
         handler.post { startRedeemCampaign(link) }
       }
       DeepLinkPage.MY_LIST, DeepLinkPage.MY_LIST_MY_DRAWER, DeepLinkPage.MY_LIST_MY_CONTINUE_WATCH,
@@ -360,7 +360,7 @@ class MainActivity : AppCompatActivity(), PermissionRequestResultLauncherProvide
       DeepLinkPage.LIVE_TV_CHANNEL_PLAYER_PAGE -> handler.post { LiveTVNavigation.navigateToChannelPlayer(this, info.keyValue, null) }
       // A big screen's QR code: the member confirms its sign-in with this session.
       DeepLinkPage.TV_LOGIN, DeepLinkPage.TV_SIGN_UP, DeepLinkPage.TV_SINGLE_SIGN_IN ->
-        BigScreenLoginHandler.handleLoginSession(this, intent?.data?.getQueryParameter("sessionId"))
+        BigScreenLoginHandler.handleLoginSession(this, handed.data?.getQueryParameter("sessionId"))
       // A group plan's invitation link: the invitation page over the home, with the link's code.
       DeepLinkPage.GROUP_INVITATION -> handler.post {
         val page = GroupInvitationFragment().apply { arguments = Bundle().apply { putString("invitationCode", info.keyValue) } }
