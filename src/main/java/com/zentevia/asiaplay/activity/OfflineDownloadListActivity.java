@@ -38,13 +38,15 @@ public class OfflineDownloadListActivity extends AppCompatActivity{
         this.setContentView(R.layout.activity_offline_dtw);
         lockOrientation();
 
-        OfflineDownloadListFragment offlineDownloadListFragment = OfflineDownloadListFragment.newInstance();
-        FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The fragment is tagged with its class name, and onBackPressed looks it up by the same
-        // tag, so the two must stay in step.
-        fragmentTransaction.add(R.id.dtw_offline_page, offlineDownloadListFragment, OfflineDownloadListFragment.class.getName());
-        fragmentTransaction.commit();
+        if(bundle == null){
+            OfflineDownloadListFragment offlineDownloadListFragment = OfflineDownloadListFragment.newInstance();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // The fragment is tagged with its class name, and onBackPressed looks it up by the same
+            // tag, so the two must stay in step.
+            fragmentTransaction.add(R.id.dtw_offline_page, offlineDownloadListFragment, OfflineDownloadListFragment.class.getName());
+            fragmentTransaction.commit();
+        }
         trace.stop();
     }
 
