@@ -648,7 +648,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     activity.hideNextEpisodeButton();
                 }
             }
-            if (positionMs - activity.playStartSeconds > 300) {
+            if (currentSecond - activity.playStartSeconds > 300) {
                 activity.hasWatchedBeyondThreshold = true;
             }
             // reachedEnd is set once the position is within 600 s of the duration. Example: a 3600
@@ -2779,7 +2779,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     @Override
     public final void onEpisodeSelectionChanged(String seasonId) {
         // Only one season picker exists at a time. onDialogDismissed clears the reference.
-        if (seasonPicker == null && currentProgram != null) {
+        if (seasonPicker == null && currentProgram != null && this.parentProgram != null) {
             GenericProgramModel parent = this.parentProgram;
             String parentTitle = parent != null ? parent.title : "";
             (seasonPicker = PlayerSeasonPickerDialogFragment.newInstance(this, parent.id, parentTitle, seasonId, true)).dismissListener = this;
