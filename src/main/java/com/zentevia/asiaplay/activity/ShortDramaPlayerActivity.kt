@@ -244,7 +244,7 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
    */
   fun pushToBottomSheet(page: Fragment) {
     val sheet = supportFragmentManager.findFragmentByTag(VerticalDramaPlayerBottomSheetFragment.TAG) as? VerticalDramaPlayerBottomSheetFragment
-      ?: VerticalDramaPlayerBottomSheetFragment().also { it.show(supportFragmentManager, null) }
+      ?: VerticalDramaPlayerBottomSheetFragment().also { it.show(supportFragmentManager, VerticalDramaPlayerBottomSheetFragment.TAG) }
     sheet.addFragment(page)
   }
 
