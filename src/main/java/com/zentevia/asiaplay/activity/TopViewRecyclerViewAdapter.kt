@@ -189,6 +189,7 @@ class TopViewRecyclerViewAdapter(
     }
 
     private fun onItemClicked(view: View, adapterPosition: Int) {
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         val list = items ?: return
         if (list.isEmpty()) return
         // The click uses bindingAdapterPosition, which is folded back into the list with the same
