@@ -27,8 +27,8 @@ internal class UrlRedirectThread(
                 if (CPLog.LOG_LEVEL == CPLog.LEVEL_DEBUG) {
                     CPLog.d(MainActivity.Companion.TAG, "loadResolvedUrl : $resolvedUrl")
                 }
-                // opens the original url, not the resolved one
-                this@UrlRedirectThread.activity.openInBrowser(url)
+                // opens the resolved url
+                this@UrlRedirectThread.activity.openInBrowser(resolvedUrl)
                 this@UrlRedirectThread.activity.clickBlocker.reset()
                 return
             }
@@ -43,8 +43,9 @@ internal class UrlRedirectThread(
             emptyUrlResult.run()
             return
         }
+        var con: HttpURLConnection? = null
         try {
-            val con = URL(this@UrlRedirectThread.url).openConnection() as HttpURLConnection
+            con = URL(this@UrlRedirectThread.url).openConnection() as HttpURLConnection
             // Redirects are not followed so the 301/302 Location header can be read directly.
             con.setInstanceFollowRedirects(false)
             val code = con.getResponseCode()
@@ -74,6 +75,8 @@ internal class UrlRedirectThread(
             }
             errorResult.run()
             return
+        } finally {
+            con?.disconnect()
         }
     }
 }
