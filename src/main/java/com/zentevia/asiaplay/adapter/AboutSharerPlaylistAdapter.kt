@@ -39,6 +39,8 @@ class AboutSharerPlaylistAdapter(
         private val loadImpressionImageCallback: ICardImpressionViewHolder.LoadImpressionImageCallBack
     ) : CardImpressionViewHolder(binding.root) {
 
+        private var posterTarget: CustomTarget<Drawable>? = null
+
         fun bindPlaylist(playList: PlayListUIModel, playListTotalCount: Int) {
             val binding = binding
             updateCardWidth(playListTotalCount)
@@ -61,7 +63,8 @@ class AboutSharerPlaylistAdapter(
                 ?.medium
                 ?.photoUrl
             val options = DrawableTransitionOptions.withCrossFade()
-            Glide.with(binding.root.context).load(poster).transition(options)
+            posterTarget?.let { Glide.with(binding.root.context).clear(it) }
+            posterTarget = Glide.with(binding.root.context).load(poster).transition(options)
                 .placeholder(R.drawable.ic_d4_image_new).error(R.drawable.ic_d4_image_new)
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
