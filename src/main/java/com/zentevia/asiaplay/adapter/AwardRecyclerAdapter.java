@@ -52,10 +52,10 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
         this.columnCount = 2;
         this.columns = 2;
         this.itemClickListener = listener;
-        this.setData(sections, headerTitles, columns);
         this.resources = context.getResources();
         this.dividerMargin = this.resources.getDimensionPixelSize(R.dimen.item_see_all_divider_dp);
         this.cardMargin = this.resources.getDimensionPixelSize(R.dimen.item_see_all_margin_dp);
+        this.setData(sections, headerTitles, columns);
         this.firstItemTopMargin = CommonCache.getStatusBarHeight(this.context) + this.resources.getDimensionPixelSize(R.dimen.NavBarHeightDp);
     }
 
@@ -240,7 +240,7 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
                         card.setVisibility(View.VISIBLE);
                         if (card.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
-                            int colIndex = position % columnCount;
+                            int colIndex = c;
                             params.leftMargin = colIndex == 0 ? 0 : cardMargin;
                             params.rightMargin = colIndex == 0 ? cardMargin : 0;
                             if (this.useFixedSize) {
