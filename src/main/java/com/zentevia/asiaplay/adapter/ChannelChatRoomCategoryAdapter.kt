@@ -36,17 +36,13 @@ class ChannelChatRoomCategoryAdapter(
         fun bind(category: GqlChatMessageStickerOutput?, isSelected: Boolean) {
             // 讀取圖標網路資源
             iconImageView.context?.let { ctx ->
-                category?.let { category ->
-                    category.icon?.let {
-                        Glide.with(ctx)
-                            .load(it)
-                            .placeholder(ContextCompat.getDrawable(ctx, R.drawable.sticker_default))
-                            .fitCenter()
-                            .transition(DrawableTransitionOptions.withCrossFade())
-                            .diskCacheStrategy(DiskCacheStrategy.DATA)
-                            .into(iconImageView)
-                    }
-                }
+                Glide.with(ctx)
+                    .load(category?.icon)
+                    .placeholder(ContextCompat.getDrawable(ctx, R.drawable.sticker_default))
+                    .fitCenter()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(iconImageView)
             }
 
 
