@@ -74,6 +74,9 @@ class ChannelChatRoomStickersAdapter(
                 holder.itemView.setOnClickListener {
                     onStickerItemClick(sticker)
                 }
+            } ?: run {
+                Glide.with(context).clear(holder.stickerImage)
+                holder.itemView.setOnClickListener(null)
             }
         }
     }
