@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,6 +132,7 @@ public class ChannelPtsItemListAdapter extends RecyclerView.Adapter<ChannelPtsIt
         private ImageView expandIcon;
         private TextView synopsisText;
         private View clickArea;
+        private ColorStateList defaultTimeColors;
 
         private Item item;
 
@@ -141,6 +143,7 @@ public class ChannelPtsItemListAdapter extends RecyclerView.Adapter<ChannelPtsIt
             ratingText = root.ratingMessage;
             firstBadge = root.liveTag;
             startTimeText = root.time;
+            defaultTimeColors = startTimeText.getTextColors();
             expandIcon = root.arrow;
             divider = root.infoDivider;
             synopsisText = root.programDesc;
@@ -179,6 +182,8 @@ public class ChannelPtsItemListAdapter extends RecyclerView.Adapter<ChannelPtsIt
             // by whether its text is empty.
             if (program != null && (text = program.synopsis) != null) {
                 synopsisText.setText(text);
+            } else {
+                synopsisText.setText(null);
             }
 
             updateExpandState(isSelected);
@@ -199,6 +204,8 @@ public class ChannelPtsItemListAdapter extends RecyclerView.Adapter<ChannelPtsIt
                 if (!TextUtils.isEmpty(text)) {
                     if (position == 0) {
                         startTimeText.setTextColor(startTimeText.getResources().getColor(R.color.light_white));
+                    } else {
+                        startTimeText.setTextColor(defaultTimeColors);
                     }
 
                     startTimeText.setText(text);
