@@ -142,12 +142,14 @@ public class ContinueWatchingStyleProgramsRecyclerAdapter<T> extends ItemListSet
         holder.playIcon.setVisibility(View.VISIBLE);
         holder.cardView.setEnabled(true);
         // Enabled states are set on every bind so a recycled holder never keeps the previous
-        // item's state. Only the title group depends on availability; the card stays enabled.
+        // item's state. Only the title group and poster depend on availability; the card stays enabled.
         // Availability is the card's status: only an AVAILABLE card can be opened.
         if (item.getStatus() != GenericPoolDataModeStatus.AVAILABLE) {
             holder.titleGroup.setEnabled(false);
+            holder.poster.setEnabled(false);
         } else {
             holder.titleGroup.setEnabled(true);
+            holder.poster.setEnabled(true);
         }
         // Listeners are reassigned on each bind so they capture this item and position. Throttling
         // drops rapid repeated taps.
