@@ -123,6 +123,7 @@ class CreatedPlaylistAdapter(
         private var impressionKeyImage: ImageView? = binding.createdVideoCardPoster,
     ) :
         BaseSocialPlaylistAdapter.VisibleViewHolder(binding.root) {
+        private var posterTarget: CustomTarget<Drawable?>? = null
 
         fun bindPlaylist(playList: PlayListUIModel) {
             playlist = playList
@@ -223,7 +224,10 @@ class CreatedPlaylistAdapter(
             }
             val impressionItemView = itemView
             val context = impressionItemView.context
-            Glide.with(context)
+            val previousTarget = posterTarget
+            posterTarget = null
+            previousTarget?.let { Glide.with(context).clear(it) }
+            posterTarget = Glide.with(context)
                 .load(imageUrl)
                 .fitCenter()
                 .centerCrop()
@@ -236,9 +240,10 @@ class CreatedPlaylistAdapter(
                         onImageLoaded(callBack)
                     }
 
-                    // A cleared load is handled like a failure: the fallback drawable is shown and
-                    // the image still counts as loaded.
+                    // A cleared load of the current request is handled like a failure: the
+                    // fallback drawable is shown and the image still counts as loaded.
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        if (posterTarget !== this) return
                         //fallback to placeholder
                         val failDrawable = ResourcesCompat.getDrawable(context.resources, imageRes, null)
                         if (failDrawable == null) {
