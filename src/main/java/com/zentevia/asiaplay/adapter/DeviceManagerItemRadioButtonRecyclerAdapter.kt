@@ -30,8 +30,8 @@ class DeviceManagerItemRadioButtonRecyclerAdapter(val activity: Activity, privat
         val radioButton: RadioButton = binding.radioButton
 
         /**
-         * Used for rows with no device or a device without an id. It greys both text views and
-         * unchecks the radio button.
+         * Used for rows with no device or a device without an id. It clears the texts, click
+         * listener and row background, greys both text views and unchecks the radio button.
          */
         fun clearSelection() {
             titleView.setBackgroundColor(
@@ -49,6 +49,10 @@ class DeviceManagerItemRadioButtonRecyclerAdapter(val activity: Activity, privat
                 )
             )
             radioButton.isChecked = false
+            titleView.text = null
+            subtitleView.text = null
+            rootLayout.background = null
+            rootLayout.setOnClickListener(null)
         }
 
         fun bindClickListener(item: GqlDevice?, position: Int) {
