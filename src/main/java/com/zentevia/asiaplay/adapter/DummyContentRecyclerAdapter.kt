@@ -41,8 +41,8 @@ class DummyContentRecyclerAdapter(val context: Context?) :
     }
 
     /**
-     * Sizes are applied only when a holder is created. A view without layoutParams is left
-     * unsized.
+     * Sizes are applied when a holder is created and on each bind. A view without layoutParams is
+     * left unsized.
      */
     private fun applyItemSize(holder: LocalListViewHolder) {
         holder.itemView.layoutParams?.apply {
@@ -72,6 +72,7 @@ class DummyContentRecyclerAdapter(val context: Context?) :
     }
 
     override fun onBindViewHolder(holder: LocalListViewHolder, position: Int) {
+        applyItemSize(holder)
         holder.bind()
     }
 
