@@ -95,7 +95,7 @@ public class GenericSeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<Ge
             // Read before addAll, so it is the first new position and already counts the header.
             final int prevItemCount = getItemCount();
             this.programs.addAll(programs);
-            notifyItemRangeInserted(prevItemCount, prevDataCount);
+            notifyItemRangeInserted(prevItemCount, getItemCount() - prevItemCount);
         }
     }
     @Override
@@ -151,7 +151,8 @@ public class GenericSeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<Ge
     public void onBindViewHolder(@NonNull LocalViewHolder holder, int position) {
         final int viewType = getItemViewType(position);
         if(viewType != 1) {
-            int programPosition = getProgramPosition(holder);
+            int programPosition = headerView == null ? position : position - 1;
+            applySizes(holder);
             GenericProgramModel program = programs.get(programPosition);
             holder.bindProgram(program);
             boolean showWatchStateIcon = hasWatchState || hasOrderState;
