@@ -172,9 +172,9 @@ public class GenericSeeAllStrokeTabBarAdapter extends InfiniteRecyclerAdapter<Ge
             @Override
             public void onSingleClick(View v) {
                 // Clicking the selected tab is ignored. The selection only changes while clickable
-                // is false.
+                // is true.
                 if (!tabItem.isSelected) {
-                    if(!clickable) {
+                    if(clickable) {
                         for (int index = 0; index < getItemCount(); index++) {
                             // Leaves only the tab at the holder's layout position, read at click
                             // time, flagged.
