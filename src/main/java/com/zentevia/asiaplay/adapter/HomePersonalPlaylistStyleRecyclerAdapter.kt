@@ -101,6 +101,7 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
                                  private val binding: ItemSavedPlaylistCardBinding,
                                  private val itemStatusCache: MutableMap<Int, Any>) : BaseSocialPlaylistAdapter.VisibleViewHolder(binding.root) {
         private var mItemImpressionCallback: ItemListItemImpressionCallback? = null
+        private var mPosterUrl: String? = null
         /**
          * Rows whose data is not a PlayListUIModel keep the text, images and listeners from their
          * last bind.
@@ -141,10 +142,13 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
 
             // With no poster URL the row counts as loaded at once, so the impression callback
             // still runs.
+            mPosterUrl = poster
+            binding.poster.setImageDrawable(null)
             if (poster.isNullOrEmpty()) {
                 onPosterLoaded()
 
             } else {
+                val requestedPoster = poster
                 val posterImageLoader = CustomImageLoader().apply {
                     setContext(context)
                     setUrl(poster)
@@ -152,16 +156,18 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
                     setLoadingListener(object : CommonImageLoadingListener() {
                         override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                             super.onLoadingComplete(imageUri, view, loadedImage)
-                            // This also runs when loading starts, so the impression callback can
-                            // run twice for one poster.
+                            if (mPosterUrl != requestedPoster) return
+                            // The impression callback runs once the poster has loaded.
                             onPosterLoaded()
                             if (loadedImage != null) {
                                 binding.poster.setImageBitmap(loadedImage)
                             }
                         }
 
+                        // The loader reports a failed load here; the row still counts as loaded.
                         override fun onLoadingStarted(imageUri: String?, view: View?) {
                             super.onLoadingStarted(imageUri, view)
+                            if (mPosterUrl != requestedPoster) return
                             onPosterLoaded()
                         }
                     })
