@@ -32,9 +32,8 @@ class LiveTvEpgColumnHeaderAdapter(private val onChannelClickCallback: Function2
 
     fun scheduleRefresh() {
         val rv = recyclerView
-        // Nothing is notified while detached or while the list is empty, so setting an empty list
-        // leaves the rows already shown in place.
-        if (rv == null || channelPrograms.isEmpty()) return
+        // Nothing is notified while detached.
+        if (rv == null) return
         // Defer the refresh while the RecyclerView is computing a layout
         if (!rv.isComputingLayout) {
             notifyDataSetChanged()
