@@ -151,6 +151,9 @@ public class MyListDTWItemRecyclerViewAdapter extends ItemListSetterGetterAdapte
                     // A cached program is used first. Only on a cache miss is it fetched by id and
                     // type, and it is cached after the click is delivered. Fetch errors are
                     // ignored, so a failed fetch produces no click callback.
+                    if (programWrap == null) {
+                        return;
+                    }
                     Program program = ProgramCacheManager.getInstance().get(ProgramModelUtils.getProgramId(programWrap.program));
                     if (program != null) {
                         itemClickListener.onItemClick(v, ProgramModelUtils.toProgramWrap(program), holder.j());
