@@ -131,7 +131,7 @@ class PlaylistCandidateItemsAdapter(
                         .setUrl(posterImgUri)
                         .setImageView(binding.imgPoster)
                         .load()
-                }
+                } ?: binding.imgPoster.setImageDrawable(null)
 
                 binding.txtTitle.requestLayout()
                 binding.txtTitle.post { bindTitleText(this, itemData) } // a simple workaround to get the measurement of TextView
