@@ -15,8 +15,8 @@ class PlaylistCandidatePagerAdapter (
 ): FragmentStateAdapter(parentFragment) {
 
     /**
-     * Filled only in createFragment. A tab whose fragment is not in this map gets no onTabSelected
-     * call.
+     * Filled in createFragment. A tab whose fragment is not in this map is looked up among the
+     * restored child fragments before onTabSelected is called.
      */
     private val tabFragments = mutableMapOf<PlaylistCandidateType, PlaylistCandidateTabContentFragment>()
 
@@ -29,7 +29,10 @@ class PlaylistCandidatePagerAdapter (
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val tabType = PlaylistCandidateType.fromPosition(position)
-                tabFragments[tabType]?.onTabSelected()
+                val fragment = tabFragments[tabType]
+                    ?: (parentFragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+                        as? PlaylistCandidateTabContentFragment)?.also { tabFragments[tabType] = it }
+                fragment?.onTabSelected()
             }
         })
     }
