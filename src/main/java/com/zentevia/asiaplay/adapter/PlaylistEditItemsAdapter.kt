@@ -424,6 +424,8 @@ class PlaylistEditItemsAdapter(
                     .load()
             }
 
+            if (photoUrl == null) binding.imgPoster.setImageDrawable(null)
+
             // Unpublished items stay in the list but show the unavailable overlay.
             binding.groupUnavailable.isVisible = itemData.status == GqlResourceStatus.UNPUBLISHED
         }
