@@ -153,6 +153,8 @@ class SavedPlaylistAdapter(
         var impressionKeyImage: ImageView? = binding.poster
     ) : BaseSocialPlaylistAdapter.VisibleViewHolder(binding.root) {
 
+        private var posterTarget: CustomTarget<Drawable>? = null
+
         init {
             // The watcher is added once per holder, not on every bind, so recycled holders never
             // stack watchers. A single-line synopsis is centred and a longer one is aligned to the
@@ -215,7 +217,8 @@ class SavedPlaylistAdapter(
             } ?: (null to null) // 如果没有找到符合条件的节目，返回 null 的 Pair
 
 
-            // A null poster URL starts no load, and the poster view is left as it is.
+            // A null poster URL starts no load; any pending load is cancelled and the poster view
+            // shows the placeholder.
             posterUrl?.let {
 
                 loadImpressionKeyImage(
@@ -224,6 +227,10 @@ class SavedPlaylistAdapter(
                     DrawableTransitionOptions.withCrossFade(),
                     imageImpressionCallBack
                 )
+            } ?: run {
+                posterTarget?.let { Glide.with(itemView.context).clear(it) }
+                posterTarget = null
+                binding.poster.setImageResource(R.drawable.ic_d4_image_new)
             }
 
             binding.synopsis.text = synopsis ?: ""
@@ -278,7 +285,8 @@ class SavedPlaylistAdapter(
             }
 
             val context = itemView.context
-            Glide.with(context).load(imageUrl).fitCenter().centerCrop().transition(transitionOptions).placeholder(placeholderRes).error(
+            posterTarget?.let { Glide.with(context).clear(it) }
+            posterTarget = Glide.with(context).load(imageUrl).fitCenter().centerCrop().transition(transitionOptions).placeholder(placeholderRes).error(
                 placeholderRes
             ).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
