@@ -75,11 +75,11 @@ public class SeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<SeeAllPro
     }
 
     /**
-     * Converts a layout position to a data index by skipping the header, e.g. layout 3 is data 2
+     * Converts a bound position to a data index by skipping the header, e.g. position 3 is data 2
      * when a header exists.
      */
-    private int getDataPosition(RecyclerView.ViewHolder viewHolder) {
-        int dataIndex = viewHolder.getLayoutPosition();
+    private int getDataPosition(int position) {
+        int dataIndex = position;
 
         if (null == headerView) {
             return dataIndex;
@@ -163,9 +163,10 @@ public class SeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<SeeAllPro
         int viewType = getItemViewType(position);
         // The header holder is never bound with data.
         if (1 != viewType) {
-            final int index = getDataPosition(holder);
+            final int index = getDataPosition(position);
             final ProgramWrap programWrap = programWraps.get(index);
             holder.bindProgram(programWrap);
+            applySizes(holder);
 
             boolean isAvailable = true;
             boolean isExpired = false;
@@ -340,8 +341,10 @@ public class SeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<SeeAllPro
                 this.headerView.setLayoutParams(lp);
             }
 
-            notifyItemInserted(0);
-        } else if (true == remove) {
+            if (notifyItemChanged && getItemCount() > 0) {
+                notifyItemInserted(0);
+            }
+        } else if (true == remove && notifyItemChanged) {
             notifyItemRemoved(0);
         }
     }
