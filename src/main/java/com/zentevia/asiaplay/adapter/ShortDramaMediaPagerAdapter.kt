@@ -21,7 +21,7 @@ class ShortDramaMediaPagerAdapter(
     private var episodes: List<EpisodePageInfo> = initialEpisodes
     /**
      * Weak references let pages the pager destroys be garbage collected. Entries are keyed by the
-     * position at creation time.
+     * episodeId hash, the same as getItemId.
      */
     private val fragmentRefs = SparseArray<WeakReference<ShortDramaEpisodePageFragment>>()
 
@@ -29,7 +29,8 @@ class ShortDramaMediaPagerAdapter(
      * Returns null if the page was never created or its fragment has been collected.
      */
     fun getFragmentAt(position: Int): ShortDramaEpisodePageFragment? {
-        return fragmentRefs.get(position)?.get()
+        val key = episodes.getOrNull(position)?.id?.hashCode() ?: return null
+        return fragmentRefs.get(key)?.get()
     }
 
     fun updateEpisodes(newEpisodes: List<EpisodePageInfo>) {
@@ -75,7 +76,7 @@ class ShortDramaMediaPagerAdapter(
             episodeId = episode.id,
             coverUrl = episode.coverUrl
         )
-        fragmentRefs.put(position, WeakReference(fragment))
+        fragmentRefs.put(episode.id.hashCode(), WeakReference(fragment))
         return fragment
     }
 
