@@ -21,6 +21,7 @@ class StickersRecommendationAdapter(private var stickers: List<GqlChatMessageSti
         fun bindSticker(sticker: GqlChatMessageStickerImageOutput?) {
             // If the sticker or its url is null, no image load is started.
             itemView.context?.let { context ->
+                Glide.with(context).clear(stickerImage)
                 sticker?.let {
                     it.url?.let { url ->
                         Glide.with(context)
