@@ -96,6 +96,8 @@ public class SuggestionRecyclerAdapter extends RecyclerView.Adapter<SuggestionRe
                 // "Iron Man" with "Man" becomes "Iron <b>Man</b>".
                 String titleText = program.getName().replace(keyword, "<b>" + keyword + "</b>");
                 localViewHolder.titleText.setText(Html.fromHtml(titleText));
+            } else {
+                localViewHolder.titleText.setText("");
             }
             localViewHolder.programContainer.setOnClickListener(new OnSingleClickListener() {
                 @Override
