@@ -26,12 +26,15 @@ abstract class TwoDimGridAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
     }
 
     /**
-     * This does nothing while detached or with no items. setItems with an empty list therefore
-     * changes the data but does not notify.
+     * This does nothing while detached. With no items it only notifies and leaves the span count
+     * as it is.
      */
     fun updateColumns() {
         val rv = recyclerView ?: return
-        if (items.isEmpty()) return
+        if (items.isEmpty()) {
+            if (rv.isComputingLayout) rv.post { notifyDataSetChanged() } else notifyDataSetChanged()
+            return
+        }
 
         // When isComputingLayout is true the column update is posted to run on a later pass instead of now;
         // otherwise it runs at once.
