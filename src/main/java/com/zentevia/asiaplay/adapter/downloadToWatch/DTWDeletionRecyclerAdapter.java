@@ -43,8 +43,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Adapter for the download deletion list. It keeps selected task ids capped at maxSelectionCount,
- * plus one Realm change listener per bound task so a row redraws when its download finishes.
+ * Adapter for the download deletion list. It caps row taps at maxSelectionCount (select-all takes
+ * every task), plus one Realm change listener per bound task so a row redraws when its download
+ * finishes.
  */
 public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String TAG = DTWDeletionRecyclerAdapter.class.getSimpleName();
@@ -428,6 +429,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             iHolder.bind(item);
             iHolder.bindPosition(position);
         } catch (Exception e) {
+            CPDownloadManager.logError(TAG + " onBindViewHolder error at " + position + ": ", e);
         }
     }
     @Override
@@ -457,18 +459,21 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
     /**
      * Each id goes through selectTask, so the listener hears one change per newly added id and
-     * already selected ids are skipped. Returns 0 when there is no loaded, non-empty data.
+     * already selected ids are skipped; crossing the limit reports it. Returns 0 when there is no
+     * loaded, non-empty data.
      */
     public int selectAll() {
         int count = 0;
 
         if (data != null && data.isLoaded() && !data.isEmpty()) {
+            int oldSize = selectedTaskIds.size();
             for (DownloadTask amovieTask : data) {
                 selectTask(amovieTask.getMovieId()
 );
                 count = data.size();
             }
             notifyDataSetChanged();
+            refreshSelectionState(oldSize);
         }
         return count;
     }
