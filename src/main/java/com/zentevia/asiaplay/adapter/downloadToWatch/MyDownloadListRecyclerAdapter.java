@@ -444,8 +444,8 @@ context, 10);// 10 dp touching area
             if (playEnd != null)
                 playStart = playEnd;  // use end time
 
-            // SVOD rows clear the valid-time text. Other order types set it only when a date
-            // parsed.
+            // SVOD rows clear the valid-time text. Other order types set it when a date parsed
+            // and clear it otherwise.
             if (TextUtils.equals(orderType, "SVOD")) {
                 mDtwListItemValidTimeTxt.setText(null);
                 mDtwListItemOrderTypeTxt.setText(R.string.SVOD_Movie_Lovers_Unlimited);
@@ -456,6 +456,8 @@ context, 10);// 10 dp touching area
                     Date now = new Date();
                     String text = CommonUtils.getExpiredDisplayedDataText(context, now, playStart, endable);
                     mDtwListItemValidTimeTxt.setText(text);
+                } else {
+                    mDtwListItemValidTimeTxt.setText(null);
                 }
             }
 
@@ -481,6 +483,7 @@ context, 10);// 10 dp touching area
             // selection.
             mDtwEditModeCheckBox.setOnCheckedChangeListener(null);
             mDtwEditModeCheckBox.setChecked(checked);
+            mDtwListItemRightContainer.setBackgroundColor(context.getResources().getColor(checked ? R.color.dtw_dark_grey : R.color.dtw_light_grey));
             mDtwEditModeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
