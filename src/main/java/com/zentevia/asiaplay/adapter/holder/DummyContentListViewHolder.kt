@@ -31,10 +31,11 @@ open class DummyContentListViewHolder(view: View) : RecyclerView.ViewHolder(view
 
         itemView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
+                startAnimation()
             }
 
             // The animator repeats infinitely, so stopping on detach keeps it from running for a
-            // view that is off screen.
+            // view that is off screen; it starts again when the view comes back.
             override fun onViewDetachedFromWindow(v: View) {
                 stopAnimation()
             }
@@ -63,13 +64,13 @@ open class DummyContentListViewHolder(view: View) : RecyclerView.ViewHolder(view
     fun startAnimation() {
         animator?.run {
             // The guard stops a second call from restarting the cycle and its start delay.
-            if (!isRunning) start()
+            if (!isStarted) start()
         }
     }
 
     fun stopAnimation() {
         animator?.run {
-            if (isRunning) end()
+            if (isStarted) end()
         }
     }
 
