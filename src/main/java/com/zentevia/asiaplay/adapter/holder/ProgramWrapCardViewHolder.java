@@ -211,7 +211,9 @@ public class ProgramWrapCardViewHolder extends RecyclerView.ViewHolder {
         // just set.
         if (isLiveType) {
             showLiveTag();
-            endTag.setVisibility(View.GONE);
+            if (endTag != null) {
+                endTag.setVisibility(View.GONE);
+            }
         } else {
             hideLiveTag();
         }
