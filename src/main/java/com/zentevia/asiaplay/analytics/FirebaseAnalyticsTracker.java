@@ -158,8 +158,11 @@ public class FirebaseAnalyticsTracker implements AnalyticsTrackable {
         }
         final Context applicationContext = context.getApplicationContext();
         ensureThread();
-        // The post is not null-checked here, unlike in trackEvent.
-        handler.post(() -> sendOrderProperties(applicationContext, order));
+        // The handler is read once and null-checked, since terminate may clear it concurrently.
+        final Handler orderHandler = handler;
+        if (orderHandler != null) {
+            orderHandler.post(() -> sendOrderProperties(applicationContext, order));
+        }
     }
 
     @Override
@@ -208,7 +211,10 @@ public class FirebaseAnalyticsTracker implements AnalyticsTrackable {
         }
         final Context applicationContext = context.getApplicationContext();
         ensureThread();
-        handler.post(() -> sendHotPickProperties(applicationContext, hotPicks));
+        final Handler hotPickHandler = handler;
+        if (hotPickHandler != null) {
+            hotPickHandler.post(() -> sendHotPickProperties(applicationContext, hotPicks));
+        }
     }
 
     /**
@@ -263,7 +269,10 @@ public class FirebaseAnalyticsTracker implements AnalyticsTrackable {
         // this thread. Both paths may set ClientId.
         final Context applicationContext = context.getApplicationContext();
         ensureThread();
-        handler.post(() -> sendGuestProperties(applicationContext));
+        final Handler guestHandler = handler;
+        if (guestHandler != null) {
+            guestHandler.post(() -> sendGuestProperties(applicationContext));
+        }
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext);
         setClientIdProperty(firebaseAnalytics);
     }
@@ -289,7 +298,10 @@ public class FirebaseAnalyticsTracker implements AnalyticsTrackable {
         ensureThread();
         // The profile and rights are read on the worker thread when the post runs, not at call
         // time.
-        handler.post(() -> sendUserProperties(profile, applicationContext, rights));
+        final Handler userHandler = handler;
+        if (userHandler != null) {
+            userHandler.post(() -> sendUserProperties(profile, applicationContext, rights));
+        }
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext);
         setClientIdProperty(firebaseAnalytics);
@@ -304,7 +316,10 @@ public class FirebaseAnalyticsTracker implements AnalyticsTrackable {
 
         final Context applicationContext = context.getApplicationContext();
         ensureThread();
-        handler.post(() -> sendGroupProperties(applicationContext, status));
+        final Handler groupHandler = handler;
+        if (groupHandler != null) {
+            groupHandler.post(() -> sendGroupProperties(applicationContext, status));
+        }
     }
 
     /**
