@@ -498,6 +498,7 @@ public class UserTrackEvent {
         StringBuilder sb = new StringBuilder();
         if (strings != null && strings.length > 0) {
             int lastIndex = strings.length - 1;
+            while (lastIndex > 0 && strings[lastIndex] == null) lastIndex--;
             for (int i = 0; i < strings.length; i++) {
                 String value = strings[i];
                 if (value != null) {
