@@ -48,6 +48,12 @@ class CleverTapAnalyticsTracker: AnalyticsTrackable {
     @Volatile
     var handler: Handler? = null
 
+    @Synchronized
+    private fun postTask(task: () -> Unit) {
+        ensureThread()
+        handler!!.post { task() }
+    }
+
 
     class CleverTapProfileData private constructor(val context: Context) {
         val properties: HashMap<String, Any?> = hashMapOf()
@@ -169,9 +175,8 @@ class CleverTapAnalyticsTracker: AnalyticsTrackable {
         // A null context means nothing is tracked; only the application context is captured by the
         // posted task, not the caller's Activity.
         val applicationContext = context?.applicationContext ?: return
-        ensureThread()
         // Work runs on the background thread, so calls return before the profile is pushed.
-        handler!!.post {
+        postTask {
             CleverTapProfileData.create(applicationContext).user(me).userRights(userRight).setTriggerByLogin(isTriggerByLogin).send()
         }
     }
@@ -180,8 +185,7 @@ class CleverTapAnalyticsTracker: AnalyticsTrackable {
         userStatus: GroupManagementInfo.UserStatus?
     ) {
         val applicationContext = context?.applicationContext ?: return
-        ensureThread()
-        handler!!.post {
+        postTask {
             CleverTapProfileData.create(applicationContext).groupStatus(userStatus).send()
         }
     }
@@ -198,8 +202,7 @@ class CleverTapAnalyticsTracker: AnalyticsTrackable {
 
     override fun trackHotPicks(context: Context?, update: List<HotPickOutput>?) {
         val applicationContext = context?.applicationContext ?: return
-        ensureThread()
-        handler!!.post {
+        postTask {
             CleverTapProfileData.create(applicationContext).hotPicks(update).send()
         }
     }
@@ -225,8 +228,7 @@ class CleverTapAnalyticsTracker: AnalyticsTrackable {
 
     override fun onLogout(context: Context?) {
         val applicationContext = context?.applicationContext ?: return
-        ensureThread()
-        handler!!.post {
+        postTask {
             // Resets the profile to a guest with no rights, no plan, zero hot picks and a "0"
             // expiry difference.
             CleverTapProfileData.create(applicationContext).user(null).userRights(null).plan().hotPicks().send()
@@ -235,8 +237,7 @@ class CleverTapAnalyticsTracker: AnalyticsTrackable {
 
     override fun trackOrder(context: Context?, order: GqlOrder?) {
         val applicationContext = context?.applicationContext ?: return
-        ensureThread()
-        handler!!.post {
+        postTask {
             CleverTapProfileData.create(applicationContext).plan(order).send()
         }
     }
@@ -253,6 +254,7 @@ class CleverTapAnalyticsTracker: AnalyticsTrackable {
         trackGroupStatus(context, userStatus)
     }
 
+    @Synchronized
     override fun terminate() {
         // quit() stops the looper and drops queued, undelivered updates; clearing both fields lets
         // the next ensureThread() build a fresh thread.
