@@ -332,7 +332,7 @@ class CleverTapHelper {
             is RemoteMessage -> data.data[cleverTapConst]
 
             // 2. 處理 Map
-            is Map<*, *> -> data[cleverTapConst] as String?
+            is Map<*, *> -> data[cleverTapConst] as? String
 
             // 3. 處理 Bundle
             is Bundle -> data.getString(cleverTapConst)
@@ -566,7 +566,7 @@ class CleverTapHelper {
     ) {
         // 根據環境返回對應的 Credentials
         fun getCredentials(): Pair<String, String>? {
-            return when (env) {
+            return when (if (env == "PROD" && !allowProductionEnvironment) "UAT" else env) {
                 "PROD" -> when (territory) {
                     "ID" -> Pair("PROD_ID_ACCOUNT_ID", "PROD_ID_ACCOUNT_TOKEN")
                     "TW" -> Pair("PROD_TW_ACCOUNT_ID", "PROD_TW_ACCOUNT_TOKEN")
