@@ -58,7 +58,7 @@ object SMSTokenApiHelper {
         if (null == cellPhone) return
         if (null == token) return
         val gqlParentalControlApiService = ServiceGenerator.createService(GqlMembershipApiService::class.java)
-        val gqlBodyParam: GqlBodyParam = buildValidateBody(context, SmsTokenType.PARENTAL_CONTROLLED, cellPhone, token) ?: return
+        val gqlBodyParam: GqlBodyParam = buildValidateBody(context, smsTokenType, cellPhone, token) ?: return
         val observable = gqlParentalControlApiService.validateSmsToken(gqlBodyParam)
         observable.enqueue(object : GqlApiResponseCallback<GqlValidateSmsTokenOutput>(gqlBodyParam.query) {
             override fun onSuccess(dataResponse: GqlValidateSmsTokenOutput?) {
