@@ -36,7 +36,7 @@ import java.util.concurrent.TimeoutException
  */
 object AppInitializationManager {
     private fun clearVideoQualityIfDisabled(context: Context?, appInitializedInfo: AppInitializedInfo) {
-        if (!appInitializedInfo.isVideoQualitySettingEnabled) {
+        if (null != appInitializedInfo.clientConfigurations && !appInitializedInfo.isVideoQualitySettingEnabled) {
             RecordTool.clearVideoQualitySetting()
         }
     }
@@ -131,6 +131,7 @@ object AppInitializationManager {
         val executorService: ListeningExecutorService
         executorService = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor())
         val task = executorService.submit(Callable { initialize(context) })
+        executorService.shutdown()
         // Both callbacks run on the main executor.
         Futures.addCallback(task, object : FutureCallback<AppInitializedInfo?> {
             private fun toLogString(appInitializedInfo: AppInitializedInfo?): String {
