@@ -122,6 +122,11 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         onDialogResumed();
     }
 
@@ -200,7 +205,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     public final void mergeArguments(Bundle args) {
         Bundle bundle = getArguments();
         if (bundle != null) bundle.putAll(args);
-        super.setArguments(args);
+        super.setArguments(bundle != null ? bundle : args);
     }
 
     /**
