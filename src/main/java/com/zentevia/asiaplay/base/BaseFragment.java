@@ -241,6 +241,6 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
     public final void mergeArguments(Bundle args) {
         Bundle bundle = getArguments();
         if (bundle != null) bundle.putAll(args);
-        super.setArguments(args);
+        super.setArguments(bundle != null ? bundle : args);
     }
 }
