@@ -18,7 +18,7 @@ abstract class BaseTabFragment() : BaseFragment(), OnFragmentViewDestroyedListen
     var giftRingView: ImageView? = null
 
     /**
-     * This is set on view destruction and never reset, so it stays true even after a later
+     * This is set on view destruction and reset when a new view is created in
      * onViewCreated.
      */
     private var viewDestroyed = false
@@ -26,6 +26,7 @@ abstract class BaseTabFragment() : BaseFragment(), OnFragmentViewDestroyedListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewDestroyed = false
         //Navigation drawer/notification
         val navigationDrawerMenuIconView = view.findViewById<NotificationImageView>(R.id.navigation_drawer)
         navigationDrawerMenuIconView?.run {
