@@ -355,7 +355,7 @@ class ZenteViaTimelineProvider : TimelineProvider<String> {
     }
 
     /**
-     * Two times count as the same day when month and day of month match in the default time zone.
+     * Two times count as the same day when year, month and day of month match in the default time zone.
      */
     private fun isSameDay(trailer1: Long, curTimeinMillis: Long): Boolean {
         val date1 = Date(trailer1)
@@ -366,13 +366,15 @@ class ZenteViaTimelineProvider : TimelineProvider<String> {
         calendar.setTimeZone(TimeZone.getDefault())
         calendarGivenDate.setTime(date2)
         calendarGivenDate.setTimeZone(TimeZone.getDefault())
+        val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
         calendarGivenDate.setTime(date2)
         calendarGivenDate.setTimeZone(TimeZone.getDefault())
         val month2 = calendarGivenDate.get(Calendar.MONTH)
         val day2 = calendarGivenDate.get(Calendar.DAY_OF_MONTH)
-        return month2 == month && day2 == day
+        val year2 = calendarGivenDate.get(Calendar.YEAR)
+        return year2 == year && month2 == month && day2 == day
     }
 
     override fun getIsClearTimeline(): Boolean = false
