@@ -45,8 +45,9 @@ object ClipDataCacheManager {
                 folder.mkdir()
             }
 
-            val oldFileName = File(folder, createUniqueFileName(getFileExtension(format)))
-            if (oldFileName.exists()) oldFileName.delete()
+            folder.listFiles()?.filter { it.isFile && it.name != thumbnailFileName }?.forEach { oldFileName ->
+                if (oldFileName.exists()) oldFileName.delete()
+            }
 
             // Out-of-range quality falls back to 95, so 120 and -1 both become 95.
             val appliedQuality = if (quality in 0..100) quality else 95
