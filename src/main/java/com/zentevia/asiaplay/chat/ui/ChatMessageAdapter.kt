@@ -167,6 +167,7 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
                 .into(binding.avatar)
         } else {
             // Rows whose sender has no avatar get the default drawable instead of a Glide request.
+            Glide.with(binding.root.context).clear(binding.avatar)
             binding.avatar.setImageResource(R.drawable.ic_user_avatar)
         }
     }
@@ -185,8 +186,10 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
             bindNameColor(binding, message)
             binding.userText.text = sender.username
         } else {
-            // A null sender shows the hidden-nickname string, and the name color is left
-            // untouched.
+            // A null sender shows the hidden-nickname string in the non-admin gray.
+            binding.userText.setTextColor(
+                ContextCompat.getColor(binding.root.context, R.color.gray_ff999999)
+            )
             binding.userText.text = binding.root.resources.getString(R.string.profile_hidden_nickname)
         }
     }
@@ -269,7 +272,7 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
                     val resources = context.resources
                     val transformation = RationTransformation(resources, 0.42f)
 
-                    // No image request is made when the sticker or its sourceUri is null.
+                    // With no sticker or sourceUri, the row's earlier sticker request is cleared instead.
                     message.sticker?.sourceUri?.let { sourceUri ->
                         Glide.with(context)
                             .load(sourceUri)
@@ -279,7 +282,7 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .apply(RequestOptions().transform(transformation))
                             .into(this)
-                    }
+                    } ?: Glide.with(context).clear(this)
                 }
             }
             // Sticker and message rows share one layout, so each holder sets the visibility of
