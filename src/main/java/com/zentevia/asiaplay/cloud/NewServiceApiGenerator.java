@@ -27,7 +27,9 @@ public class NewServiceApiGenerator {
                     return territory;
                 }
             }).build();
-            ServiceGenerator.activeClients.add(client);
+            synchronized (ServiceGenerator.class) {
+                ServiceGenerator.activeClients.add(client);
+            }
         }
         return client;
     }
