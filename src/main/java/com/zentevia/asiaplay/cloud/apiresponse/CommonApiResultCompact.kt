@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 import retrofit2.Response
@@ -41,8 +42,7 @@ sealed class CommonApiResultCompact<out R>(
     ) : CommonApiResultCompact<T>(true)
 
     /**
-     * The factories below pass only errors, so the failures they build always carry statusCode
-     * 500.
+     * The factories below pass the response's HTTP status code as statusCode.
      */
     class Failure(
         val errors: GqlBaseErrors? = null,
@@ -61,12 +61,14 @@ sealed class CommonApiResultCompact<out R>(
             coroutineContext: CoroutineContext,
             block: suspend () -> CommonApiResultCompact<T>
         ): CommonApiResultCompact<T> {
-            // Any Exception thrown by block or by the context switch, CancellationException
-            // included, is returned as Error instead of propagating.
+            // Any Exception thrown by block or by the context switch, except CancellationException,
+            // is returned as Error instead of propagating.
             return try {
                 return withContext(coroutineContext) {
                     block()
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Error(ex)
             }
@@ -82,11 +84,11 @@ sealed class CommonApiResultCompact<out R>(
             response.errorBody()?.use { responseBody ->
                 val errors = APIErrorUtils.parseApiError(responseBody)?.let {
                     // Returning from inside use still closes the error body.
-                    return@fromResponse Failure(it)
+                    return@fromResponse Failure(it, response.code())
                 }
             }
             // Reached when there is no error body or it does not parse as an API error.
-            return@fromResponse Failure()
+            return@fromResponse Failure(statusCode = response.code())
         }
 
         /**
@@ -102,11 +104,11 @@ sealed class CommonApiResultCompact<out R>(
             } else {
                 response.errorBody()?.use { responseBody ->
                     val errors = APIErrorUtils.parseGqlErrors(responseBody.string())?.let {
-                        return@fromGqlResponse Failure(it)
+                        return@fromGqlResponse Failure(it, response.code())
                     }
                 }
             }
-            return Failure()
+            return Failure(statusCode = response.code())
         }
     }
 }
