@@ -23,7 +23,9 @@ public abstract class GenericApiResponseCallback<T> implements Callback<ApiRespo
 
             // A 2xx response can still report failure in its envelope; that case reaches
             // onApiError with the 2xx code.
-            if (body.isSuccess()) {
+            if (body == null) {
+                onSuccess(null);
+            } else if (body.isSuccess()) {
                 onSuccess(body.data);
             } else {
                 APIError apiError = APIErrorUtils.apiResponseToApiError(body);
