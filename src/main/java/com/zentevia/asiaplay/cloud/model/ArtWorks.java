@@ -49,7 +49,7 @@ public class ArtWorks implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return (int) getSxxxFileUrlIdentifier();
     }
 
     @Override
