@@ -72,10 +72,10 @@ public class ErrorResponse implements Parcelable {
     }
 
     /**
-     * Prefers error and falls back to error_description. Returns "" when both are absent.
+     * Prefers message and falls back to error_description. Returns "" when both are absent.
      */
     public String getErrorMessage() {
-        String errorMessage = this.error ;
+        String errorMessage = this.message ;
         if (errorMessage == null){
             errorMessage = this.error_description;
         }
