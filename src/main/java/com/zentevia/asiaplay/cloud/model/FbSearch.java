@@ -33,12 +33,15 @@ public class FbSearch implements Parcelable{
         }
 
         JSONArray data = jObj.optJSONArray("data");
+        if(data==null){
+            return null;
+        }
         Gson gson = new Gson();
         ArrayList<FbSearch> fbSearchArrayList = new ArrayList<>();
 
         for (int i = 0; i <data.length(); i++) {
             FbSearch fbSearchData = gson.fromJson(String.valueOf(data.optJSONObject(i)),TypeToken.get(FbSearch.class));
-            if("Movie".contains(fbSearchData.category)){
+            if(fbSearchData.category!=null && "Movie".contains(fbSearchData.category)){
                 // A verified entry whose name equals the requested name exactly is returned at
                 // once, skipping the sort.
                 if(fbSearchData.is_verified && TextUtils.equals(fbSearchData.name,name)){
@@ -57,6 +60,8 @@ public class FbSearch implements Parcelable{
             public int compare(FbSearch fbSearch, FbSearch other) {
                 if (other.fan_count > fbSearch.fan_count)
                     return 1;
+                else if (other.fan_count == fbSearch.fan_count)
+                    return 0;
                 else
                     return -1;
             }
