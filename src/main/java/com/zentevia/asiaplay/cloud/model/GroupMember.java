@@ -46,11 +46,11 @@ public class GroupMember implements Parcelable {
         sb.append(contact);
 
         sb.append(", groupType: ");
-        // name() is called directly, so both groupType and loginType must be non-null before
-        // toString runs.
-        sb.append(groupType.name());
+        // The enum constants are appended as objects, so a null groupType or loginType prints
+        // as null.
+        sb.append(groupType);
         sb.append(", loginType: ");
-        sb.append(loginType.name());
+        sb.append(loginType);
         sb.append(", isCurrentUser: ");
         sb.append(isCurrentUser);
         sb.append("]");
@@ -60,12 +60,14 @@ public class GroupMember implements Parcelable {
 
 
     /**
-     * Only accountGroupId, contact and isCurrentUser travel through the parcel, in that order.
+     * accountGroupId, contact, isCurrentUser, groupType and loginType travel through the parcel, in that order.
      */
     public GroupMember(Parcel in) {
         accountGroupId = in.readString();
         contact = in.readString();
         isCurrentUser = in.readByte() != 0;
+        groupType = (GroupMemberType) in.readSerializable();
+        loginType = (LoginType) in.readSerializable();
     }
 
     public static final Creator<GroupMember> CREATOR = new Creator<GroupMember>() {
@@ -91,5 +93,7 @@ public class GroupMember implements Parcelable {
         dest.writeString(contact);
         // The boolean is written as a byte, 1 or 0. The reader accepts any non-zero byte as true.
         dest.writeByte((byte) (isCurrentUser ? 1 : 0));
+        dest.writeSerializable(groupType);
+        dest.writeSerializable(loginType);
     }
 }
