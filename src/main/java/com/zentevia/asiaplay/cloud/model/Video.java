@@ -123,9 +123,10 @@ public class Video implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Two videos are equal when their videoId strings match. A non-Video argument falls back
-        // to identity comparison. Keep this in step with hashCode, which hashes the same field.
-        if (obj instanceof Video) {
+        // Two videos are equal when their videoId strings match. A non-Video argument or a null
+        // videoId falls back to identity comparison. Keep this in step with hashCode, which hashes
+        // the same field.
+        if (obj instanceof Video && this.videoId != null) {
             return this.videoId.equals(((Video)obj).videoId);
         }
         return super.equals(obj);
