@@ -38,13 +38,14 @@ public class ContinueWatchOfSeries implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel order is programType, lastEpisode, lastSeason, seriesId, which is not declaration
+        // Parcel order is programType, lastEpisode, lastSeason, seriesId, seansonList, which is not declaration
         // order. The Parcel constructor must read in exactly this order, or the strings land in
         // the wrong fields.
         dest.writeString(programType);
         dest.writeString(lastEpisode);
         dest.writeString(lastSeason);
         dest.writeString(seriesId);
+        dest.writeList(seansonList);
     }
 
 
@@ -54,6 +55,7 @@ public class ContinueWatchOfSeries implements Parcelable {
         lastEpisode = parcel.readString();
         lastSeason = parcel.readString();
         seriesId = parcel.readString();
+        seansonList = parcel.readArrayList(SeasonContinueWatch.class.getClassLoader());
 
     }
 
