@@ -30,13 +30,14 @@ public class ProgramListResponse implements Parcelable {
     }
 
     /**
-     * Reads offset, limit and totalCount in the order writeToParcel writes them. The three ints
+     * Reads offset, limit, totalCount and programs in the order writeToParcel writes them. The three ints
      * carry no tags, so swapping two would silently exchange their values.
      */
     public ProgramListResponse(Parcel parcel) {
         offset = parcel.readInt();
         limit = parcel.readInt();
         totalCount = parcel.readInt();
+        programs = parcel.readArrayList(Program.class.getClassLoader());
     }
 
     @Override
@@ -44,6 +45,7 @@ public class ProgramListResponse implements Parcelable {
         dest.writeInt(offset);
         dest.writeInt(limit);
         dest.writeInt(totalCount);
+        dest.writeList(programs);
     }
 
     public static final Creator<ProgramListResponse> CREATOR = new Creator<ProgramListResponse>() {
