@@ -89,6 +89,8 @@ public class GqlGroupPlanOrder implements Parcelable {
         programId = in.readString();
         servicePeriodNotice = in.readString();
         isGroupPlan = in.readByte() != 0;
+        String statusName = in.readString();
+        status = statusName == null ? null : GqlOrderStatus.valueOf(statusName);
     }
 
     public static final Creator<GqlGroupPlanOrder> CREATOR = new Creator<GqlGroupPlanOrder>() {
@@ -126,5 +128,6 @@ public class GqlGroupPlanOrder implements Parcelable {
         dest.writeString(programId);
         dest.writeString(servicePeriodNotice);
         dest.writeByte((byte) (isGroupPlan ? 1 : 0));
+        dest.writeString(status == null ? null : status.name());
     }
 }
