@@ -64,12 +64,15 @@ public class GqlOrderInvoice implements Parcelable {
         dest.writeString(this.invoiceRandomNumber);
         dest.writeString(this.description);
         dest.writeString(this.checkInvoiceUrl);
+        dest.writeValue(this.donatedInvoice);
+        dest.writeValue(this.triplicatedInvoice);
+        dest.writeValue(this.duplicatedInvoice);
     }
 
     public GqlOrderInvoice(Parcel in) {
         // Read order must stay carrierType, carrierNumber, donateCode, taxId, title, address,
-        // recipient, invoiceNumber, invoiceRandomNumber, description, then checkInvoiceUrl,
-        // matching writeToParcel exactly.
+        // recipient, invoiceNumber, invoiceRandomNumber, description, checkInvoiceUrl,
+        // donatedInvoice, triplicatedInvoice, then duplicatedInvoice, matching writeToParcel exactly.
         this.carrierType = in.readParcelable(GqlInvoiceCarrierType.class.getClassLoader());
         this.carrierNumber = in.readString();
         this.donateCode = in.readString();
@@ -81,6 +84,9 @@ public class GqlOrderInvoice implements Parcelable {
         this.invoiceRandomNumber = in.readString();
         this.description = in.readString();
         this.checkInvoiceUrl = in.readString();
+        this.donatedInvoice = (GqlDonatedInvoice) in.readValue(GqlDonatedInvoice.class.getClassLoader());
+        this.triplicatedInvoice = (GqlTriplicatedInvoice) in.readValue(GqlTriplicatedInvoice.class.getClassLoader());
+        this.duplicatedInvoice = (GqlDuplicatedInvoice) in.readValue(GqlDuplicatedInvoice.class.getClassLoader());
     }
 
     public static final Creator<GqlOrderInvoice> CREATOR = new Creator<GqlOrderInvoice>() {
