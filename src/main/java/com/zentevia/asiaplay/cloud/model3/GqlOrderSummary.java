@@ -23,7 +23,7 @@ public class GqlOrderSummary implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.totalCount);
+        dest.writeValue(this.totalCount);
         // writeTypedList writes the size and then each element without its class name. That is why
         // the reader uses GqlOrderHistory.CREATOR. A null list is written as -1 and comes back as
         // null.
@@ -31,7 +31,7 @@ public class GqlOrderSummary implements Parcelable {
     }
 
     public GqlOrderSummary(Parcel in) {
-        this.totalCount = in.readInt();
+        this.totalCount = (Integer) in.readValue(Integer.class.getClassLoader());
         this.records = in.createTypedArrayList(GqlOrderHistory.CREATOR);
     }
 
