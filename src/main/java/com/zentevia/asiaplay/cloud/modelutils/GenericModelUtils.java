@@ -1692,6 +1692,7 @@ public final class GenericModelUtils {
                         model.posters.homeKeyVisualUrl = payloadObj.keyVisualImageUrl;
                         model.posters.largeUrl = payloadObj.largeImageUrl;
                         model.posters.smallUrl = payloadObj.mediumImageUrl;
+                        model.posters.thumbnailUrl = payloadObj.mediumImageUrl;
                         model.posters.extraLargeUrl = payloadObj.largeImageUrl;
                     }
 
