@@ -96,9 +96,11 @@ public class HomeListConfigUtils {
                     }
                 }
             }
-            for (HomeListSectionInfo info : tabInfo.lists) {
-                if (HomeListConfigUtils.isListOrGenre(info)) {
-                    result.add(info);
+            if (tabInfo.lists != null) {
+                for (HomeListSectionInfo info : tabInfo.lists) {
+                    if (HomeListConfigUtils.isListOrGenre(info)) {
+                        result.add(info);
+                    }
                 }
             }
         }
