@@ -447,6 +447,9 @@ public class ProgramModelUtils {
             public int compare(ArtWorks o1, ArtWorks o2) {
                 String artworkCode1544 = extractFileCode(o1.fileURL);
                 String artworkCode1200 = extractFileCode(o2.fileURL);
+                if (artworkCode1544 == null || artworkCode1200 == null) {
+                    return artworkCode1544 == null ? (artworkCode1200 == null ? 0 : 1) : -1;
+                }
                 return artworkCode1544.compareToIgnoreCase(artworkCode1200);
             }
         });
@@ -456,6 +459,9 @@ public class ProgramModelUtils {
             public int compare(ArtWorks o1, ArtWorks o2) {
                 String artworkCode1200 = extractFileCode(o1.fileURL);
                 String artworkCode544 = extractFileCode(o2.fileURL);
+                if (artworkCode1200 == null || artworkCode544 == null) {
+                    return artworkCode1200 == null ? (artworkCode544 == null ? 0 : 1) : -1;
+                }
                 return artworkCode1200.compareToIgnoreCase(artworkCode544);
             }
         });
