@@ -65,7 +65,7 @@ public class CommonUtility {
                 }
                 // A trailing space, tab or line break is dropped so the suffix follows the text
                 // directly.
-                char charAt = charSequence.charAt(lineEnd - 1);
+                char charAt = lineEnd > lineStart ? charSequence.charAt(lineEnd - 1) : ' ';
                 if (lineEnd > lineStart && (charAt == ' ' || charAt == '\t' || charAt == '\r' || charAt == '\n')) {
                     CharSequence subSequence2 = charSequence.subSequence(0, lineEnd - 1);
                     spannableStringBuilder.append(subSequence2);
