@@ -144,6 +144,7 @@ class AwsIvsChatRoomServiceImpl(
         run {
             CPChatLog.d("obtainAwsIvsAuthorizationToken()")
             pendingToken?.let {
+                pendingToken = null
                 currentToken = it
                 return@run ChatToken(
                     token = it.token,
@@ -316,8 +317,9 @@ class AwsIvsChatRoomServiceImpl(
         token: ChatRoomAuthenticationToken,
         provider: suspend () -> ChatRoomAuthenticationTokenResult
     ) {
-        // The old room keeps its listener here, so its disconnection callbacks still reach
+        // The old room is detached first, so its disconnection callbacks do not reach
         // roomListener.
+        chatRoom?.listener = null
         chatRoom?.disconnect()
         chatRoom = null
         authTokenProvider = null
