@@ -148,6 +148,11 @@ class ChatRoomRepository(
         roomId = streamId
         roomName = userId
 
+        // Loading is cleared here and only set to true by processRoomConnected once history is
+        // loaded.
+        loadingState.value = false
+        activeRoomId.set("")
+
         // On either token error the room is never generated, and only an error event is emitted.
         val result: ChatRoomAuthenticationTokenResult = withContext(Dispatchers.IO) {
             tokenProvider.fetchChatToken(userId)
@@ -177,10 +182,6 @@ class ChatRoomRepository(
             }
         }
 
-        // Loading is cleared here and only set to true by processRoomConnected once history is
-        // loaded.
-        loadingState.value = false
-        activeRoomId.set("")
     }
 
     fun leaveRoom() {
@@ -205,6 +206,7 @@ class ChatRoomRepository(
 
     }
 
+    @Synchronized
     fun deleteMessage(requestId: String?) {
         CPChatLog.d("[ChatRoomRepository]deleteMessage: $requestId")
         // A null requestId removes every message whose requestId is also null.
@@ -233,13 +235,16 @@ class ChatRoomRepository(
             CPChatLog.d("[ChatRoomRepository]existingMessage:$existingMessage")
             // History and buffered messages may overlap, so they are sorted by timeStamp and then
             // deduplicated by requestId.
-            val currentMessages =
-                existingMessage + pendingMessages.map { it.toChatRoomMessageDataModel() }
-            pendingMessages.clear()
+            synchronized(this) {
+                val currentMessages =
+                    existingMessage + pendingMessages.map { it.toChatRoomMessageDataModel() }
+                pendingMessages.clear()
 
-            setMessages(
-                removeDuplicateMessages(currentMessages.sortedBy { it.timeStamp })
-            )
+                setMessages(
+                    removeDuplicateMessages(currentMessages.sortedBy { it.timeStamp })
+                )
+                isBufferingMessages.set(false)
+            }
         } finally {
             isBufferingMessages.set(false)
             loadingState.value = true
@@ -304,6 +309,7 @@ class ChatRoomRepository(
         }
     }
 
+    @Synchronized
     private fun addOrUpdateMessage(message: ChatRoomMessage) {
         CPChatLog.d("[ChatRoomRepository]addOrUpdateMessage:$message")
         // While history is loading, live messages are queued so that setMessages in
@@ -359,7 +365,6 @@ class ChatRoomRepository(
         // errorEvents via the callback.
         if (requestId != null) {
             chatRequest.requestId = requestId
-            val currentMessages = toMessages(messagesState.value)
             val currentToken = chatRoomService.currentToken
             val role = currentToken?.role
             // The client is copied, taking the role from the current token when one is present.
@@ -387,7 +392,7 @@ class ChatRoomRepository(
                 isUnSent = true
             }
             // Appended without sorting, deduplication or trimming.
-            setMessages(currentMessages + messageDataModel)
+            synchronized(this) { setMessages(toMessages(messagesState.value) + messageDataModel) }
         }
     }
 
