@@ -205,7 +205,7 @@ public class DeepLinkParser {
      */
     public static HashMap<String, String> getAllQueryParameters(Uri uri) {
         HashMap<String,String> retVal = new HashMap<>();
-        if (uri != null) {
+        if (uri != null && uri.isHierarchical()) {
             Set<String> nameSet = uri.getQueryParameterNames();
             if (nameSet != null && !nameSet.isEmpty()) {
                 retVal = new HashMap<>(nameSet.size());
