@@ -90,6 +90,8 @@ class AppleSignInHelper private constructor() {
             this.callback = null
             this.config = null
             credential = null
+            webView.stopLoading()
+            webView.destroy()
         })
         this.dialog = dialog
         dialog.show()
@@ -102,9 +104,9 @@ class AppleSignInHelper private constructor() {
             val requestUrl = request.url
 
             // Only an exact match with the configured redirectUrl is fetched here, since the query
-            // arrives separately in request.query. config must be set before any load, or !!
-            // throws.
-            if (TextUtils.equals(requestUrl, config!!.redirectUrl)) {
+            // arrives separately in request.query. Once config has been cleared, nothing is
+            // fetched here.
+            if (TextUtils.equals(requestUrl, config?.redirectUrl)) {
                 // If the fetch throws, the request falls through to the default handling below.
                 try {
                     return fetchRedirectResponse(request)
@@ -141,7 +143,7 @@ class AppleSignInHelper private constructor() {
                     conn.setRequestProperty(key, value)
                 }
 
-                return WebResourceResponse("text/html", "UTF_8", conn.inputStream)
+                return WebResourceResponse("text/html", "UTF-8", conn.inputStream)
             }
 
             return null
