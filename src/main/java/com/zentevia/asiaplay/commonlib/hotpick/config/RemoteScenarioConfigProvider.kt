@@ -98,6 +98,7 @@ class RemoteScenarioConfigProvider {
                 try {
                     // A non-success HTTP response counts as failure even if it has a body.
                     if (!response.isSuccessful) {
+                        response.close()
                         postResult(callback, false)
                         return
                     }
