@@ -5,6 +5,7 @@ import androidx.room.Room
 
 internal object CommonLibRoomDatabaseHelper {
 
+    @Volatile
     private var database: CommonLibRoomDatabase? = null
 
     private val LOCK = arrayOfNulls<Any>(0)
