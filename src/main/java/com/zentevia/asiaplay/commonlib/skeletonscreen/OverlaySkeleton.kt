@@ -14,6 +14,7 @@ abstract class OverlaySkeleton {
     @JvmField
     var overlayView: View? = null
     var hideContent: Boolean = true
+    private val hiddenChildren = ArrayList<View>()
 
     abstract fun createOverlayView(): View
     
@@ -59,7 +60,13 @@ abstract class OverlaySkeleton {
         val viewGroup = (target as? ViewGroup)?: return
 
         if (hideContent) {
-            viewGroup.visibility = View.INVISIBLE
+            for (i in 0 until viewGroup.childCount) {
+                val child = viewGroup.getChildAt(i)
+                if (child.visibility == View.VISIBLE) {
+                    child.visibility = View.INVISIBLE
+                    hiddenChildren.add(child)
+                }
+            }
         }
 
         overlay.visibility = View.VISIBLE
@@ -81,6 +88,8 @@ abstract class OverlaySkeleton {
         if (skeletonContainer != null && skeletonContainer.visibility != View.VISIBLE) {
             skeletonContainer.visibility = View.VISIBLE
         }
+        hiddenChildren.forEach { it.visibility = View.VISIBLE }
+        hiddenChildren.clear()
         overlayView?.run {
             // Content is made visible first so it shows through during the 300 ms fade.
             animate().alpha(0f).setDuration(300L).withEndAction {
