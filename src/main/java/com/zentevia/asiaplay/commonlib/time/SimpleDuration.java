@@ -166,7 +166,7 @@ public final class SimpleDuration {
                 int nanos = 0;
 
                 // The fraction takes the sign of the seconds.
-                boolean zeroOrPositiveSeconds = (seconds >= 0) ? true : false;
+                boolean zeroOrPositiveSeconds = (seconds >= 0 && (secondMatch == null || secondMatch.charAt(0) != '-')) ? true : false;
                 int nanoOffsetDigits = 9;
                 if (fractionMatch != null && fractionMatch.length() != 0) {
                     try {
