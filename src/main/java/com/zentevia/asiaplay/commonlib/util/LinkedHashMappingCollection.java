@@ -79,9 +79,9 @@ public class LinkedHashMappingCollection<K,Value> {
     }
 
     /**
-     * Reads without the lock, unlike the other methods. Also false for an unknown key.
+     * Reads under the lock, like the other methods. Also false for an unknown key.
      */
-    public boolean isTail(K key) {
+    public synchronized boolean isTail(K key) {
         LinkPtr<Value> ptr = hashMap.get(key);
         if (ptr != null && ptr.next() == null) return true;
         return false;
