@@ -68,9 +68,9 @@ public object LocaleUtils {
         var normalizedValue = if (trimmedValue.length <= 0) null else trimmedValue;
         if (normalizedValue == null) return null;
         // Underscores become hyphens so zh_TW parses as the language tag zh-tw.
-        var normalized = value.lowercase(Locale.ROOT).replace("_", "-");
+        var normalized = normalizedValue.lowercase(Locale.ROOT).replace("_", "-");
         val parsedLocale = Locale.forLanguageTag(normalized);
-        if (parsedLocale != null) return parsedLocale;
+        if (parsedLocale != Locale.ROOT) return parsedLocale;
         // Locale.Builder throws on ill-formed parts; that is caught here and null returned.
         try {
             // Tokens split on both separators: one token is the language, two are language then
