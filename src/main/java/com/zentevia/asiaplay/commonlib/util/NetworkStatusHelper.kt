@@ -27,6 +27,8 @@ class NetworkStatusHelper(context: Context) : LiveData<NetworkStatus>() {
         // LiveData calls onInactive only after onActive, so the lateinit callback has been set by
         // then.
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        validateNetworkConnections.clear()
+        updateStatus()
     }
 
     override fun onActive() {
