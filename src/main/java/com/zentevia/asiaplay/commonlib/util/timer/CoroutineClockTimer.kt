@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.commonlib.util.timer
 
+import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
 
 import kotlinx.coroutines.Job
@@ -42,9 +43,10 @@ class CoroutineClockTimer(
                     val currentTime = System.currentTimeMillis()
                     with(initialValue) {
                         try {
-                            // Listener exceptions are ignored so that ticking continues.
+                            // Listener exceptions are logged and ticking continues.
                             listener(currentTime)
                         } catch (e: Exception) {
+                            Log.w("CoroutineClockTimer", "Listener failed on tick", e)
                         }
                     }
 
