@@ -67,10 +67,10 @@ public class BrickVerticalLayout extends FrameLayout {
             int nextChildRight;
             int nextChildBottom;
 
-            // Example: r - l of 300 and paddingLeft 16 give a limit of 316, so each row takes up
-            // to 300 pixels of child width starting at x = 16.
+            // Example: r - l of 300 and paddingRight 16 give a limit of 284, the same limit
+            // onMeasure wraps against.
             int maxRightLimit = (r - l);
-            maxRightLimit += getPaddingLeft();
+            maxRightLimit -= getPaddingRight();
 
             int paddingLeft = getPaddingLeft();
             int paddingTop = getPaddingTop();
