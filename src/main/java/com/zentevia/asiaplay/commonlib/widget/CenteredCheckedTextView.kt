@@ -19,7 +19,9 @@ class CenteredCheckedTextView(context: Context, private val parent: CheckedTextL
             for (drawable: Drawable? in parent.checkedTextView.getCompoundDrawables()) {
                 var offset = if (i++ % 2 == 0) centerOffset else -1 * centerOffset
                 if (drawable != null) {
-                    drawable.setBounds(0, offset.toInt(), parent.drawableSize.y, (offset + parent.drawableSize.y).toInt())
+                    val width = if (parent.drawableSize.x > 0) parent.drawableSize.x else drawable.intrinsicWidth
+                    val height = if (parent.drawableSize.y > 0) parent.drawableSize.y else drawable.intrinsicHeight
+                    drawable.setBounds(0, offset.toInt(), width, (offset + height).toInt())
                 }
             }
             // The save and restore pair keeps the upward text shift from leaking into later
