@@ -33,11 +33,12 @@ public class CustomizedDroppedTextView extends TextView {
     public final void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.drop_text, defStyle, 0);
         final int indexCount = typedArray.getIndexCount();
+        lineColor = context.getResources().getColor(android.R.color.black, null);
         for (int i = 0; i < indexCount; ++i) {
             int index = typedArray.getIndex(i);
 
             // Only attributes actually set appear in this loop, so an unset line_color leaves
-            // lineColor at 0, which as an ARGB color is fully transparent.
+            // lineColor at the black default assigned before the loop.
             if(index == R.styleable.drop_text_line_color) {
                 lineColor = typedArray.getColor(R.styleable.drop_text_line_color, context.getResources().getColor(android.R.color.black, null));
             }
