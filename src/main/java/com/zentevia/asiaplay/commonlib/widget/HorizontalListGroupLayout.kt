@@ -578,7 +578,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
         //next group is null
         recyclerView?.also { rv ->
             rv.adapter?.also { adapter ->
-                if (adapter.itemCount >= sortedGroup.lastItemIndex) {
+                if (adapter.itemCount > sortedGroup.lastItemIndex + 1) {
                     //find the following non-grouped items, then put an empty group on them
                     //finding group end
                     val emptyGroupEndIndex = (sortedGroup.lastItemIndex + 1).run {
@@ -625,11 +625,11 @@ class HorizontalListGroupLayout : ConstraintLayout {
         recyclerView?.also {
             val groupWidth = firstGroup.titleView.width
 
-            // The next group's current left margin tells how close it is. startLeft is used when
-            // there is no next group, which never pushes.
+            // The next group's current left margin tells how close it is. Int.MAX_VALUE is used
+            // when there is no next group, which never pushes.
             val nextGroupLeft = (getNextGroup(firstGroup))?.run {
                 (titleView.layoutParams as ConstraintLayout.LayoutParams).leftMargin
-            } ?: startLeft
+            } ?: Int.MAX_VALUE
 
             // Push mode: once the next title reaches the right edge of this title, this title
             // slides left by the overlap. Example: startLeft 16, title width 120, next title at
@@ -1085,7 +1085,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
                 resolveMethod(context, onCreateGroupTitleName)
             }
             try {
-                return resolvedOnCreateGroupTitleMethod?.invoke(resolvedContext, data) as View
+                return resolvedOnCreateGroupTitleMethod?.invoke(resolvedContext, data) as View?
             } catch (e: IllegalAccessException) {
                 // Reflection failures are rethrown as IllegalStateException with the cause kept.
                 throw IllegalStateException("Could not execute non-public method for onCreateGroupTitle", e)
