@@ -45,8 +45,20 @@ abstract class InfiniteLoopRecyclerAdapter<E, VH : RecyclerView.ViewHolder>(
     fun enableInfinite(enabled: Boolean): Boolean {
         // Enabling with fewer than two items leaves it false; the returned value is the state
         // applied.
+        val wasInfinite = infinite
         infinite = if (enabled) dataList.size > 1 else false
         notifyDataSetChanged()
+        val attachedRecyclerView = recyclerView
+        if (infinite && !wasInfinite && attachedRecyclerView != null) {
+            if (snapVisibleItemToCenterHelper == null) {
+                snapVisibleItemToCenterHelper = SnapVisibleItemToCenterHelper().apply {
+                    attachToRecyclerView(attachedRecyclerView)
+                }
+            }
+            attachedRecyclerView.post {
+                moveFirstDataItemToCenterOfInfiniteAdapter(snapVisibleItemToCenterHelper)
+            }
+        }
         return infinite
     }
 
