@@ -92,7 +92,7 @@ class LinearGradientTextView: AppCompatTextView {
 
             // Layout coordinates exclude padding. The shift moves the bounds into view
             // coordinates.
-            textBounds.offset(paddingStart, paddingTop)
+            textBounds.offset(paddingLeft, paddingTop)
         }
 
         // This covers no layout yet or no text. The previous shader stays, and onMeasure or
@@ -116,10 +116,8 @@ class LinearGradientTextView: AppCompatTextView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (gradientEnabled) {
-            // Built here only once. Size changes rebuild it in onSizeChanged.
-            if (gradient == null) {
-                updateGradientShader()
-            }
+            // Rebuilt on every measure so the gradient follows the current text extent.
+            updateGradientShader()
         } else {
             paint.setShader(null)
         }
@@ -127,6 +125,11 @@ class LinearGradientTextView: AppCompatTextView {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        if (gradientEnabled) updateGradientShader()
+    }
+
+    override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter)
         if (gradientEnabled) updateGradientShader()
     }
 }
