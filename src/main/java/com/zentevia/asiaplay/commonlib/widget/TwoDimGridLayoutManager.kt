@@ -18,6 +18,17 @@ class TwoDimGridLayoutManager : RecyclerView.LayoutManager() {
         )
     }
 
+    override fun canScrollHorizontally(): Boolean {
+        return true
+    }
+
+    override fun canScrollVertically(): Boolean {
+        return true
+    }
+
+    //尚未布局时请求滚动到的位置
+    private var pendingScrollPosition = RecyclerView.NO_POSITION
+
     //列数
     var spanCount = 0
 
@@ -65,8 +76,8 @@ class TwoDimGridLayoutManager : RecyclerView.LayoutManager() {
         if (scrollOffsetX + dx < 0) {
             //滑到了起始边界
             dx = -scrollOffsetX
-        } else if (scrollOffsetX + dx > contentWidth - contentLayoutWidth) {    //滑到了最右侧
-            dx = contentWidth - contentLayoutWidth - scrollOffsetX
+        } else if (scrollOffsetX + dx > Math.max(0, contentWidth - contentLayoutWidth)) {    //滑到了最右侧
+            dx = Math.max(0, contentWidth - contentLayoutWidth) - scrollOffsetX
         }
         scrollOffsetX += dx
 
@@ -91,6 +102,7 @@ class TwoDimGridLayoutManager : RecyclerView.LayoutManager() {
             // itemSize is only measured during layout, so defer to a layout pass instead of
             // scrolling now.
             if (itemSize == null) {
+                pendingScrollPosition = position
                 requestLayout()
                 return
             }
@@ -131,8 +143,8 @@ class TwoDimGridLayoutManager : RecyclerView.LayoutManager() {
         //边界处理
         if (scrollOffsetY + dy < 0) {
             dy = -scrollOffsetY
-        } else if (scrollOffsetY + dy > contentHeight - contentLayoutHeight) {
-            dy = contentHeight - contentLayoutHeight - scrollOffsetY
+        } else if (scrollOffsetY + dy > Math.max(0, contentHeight - contentLayoutHeight)) {
+            dy = Math.max(0, contentHeight - contentLayoutHeight) - scrollOffsetY
         }
         scrollOffsetY += dy
 
@@ -214,10 +226,18 @@ class TwoDimGridLayoutManager : RecyclerView.LayoutManager() {
         }
 
         //预计全部内容的高度和宽度
-        if (contentWidth == 0 || contentHeight == 0) {
-            contentWidth = spanCount * itemSize.x
-            contentHeight = Math.ceil(itemCount.toDouble() / spanCount.toDouble())
-                .toInt() * itemSize.y
+        contentWidth = spanCount * itemSize.x
+        contentHeight = Math.ceil(itemCount.toDouble() / spanCount.toDouble())
+            .toInt() * itemSize.y
+
+        if (pendingScrollPosition != RecyclerView.NO_POSITION) {
+            val maxScrollX = contentWidth - (width - paddingLeft - paddingRight)
+            scrollOffsetX = ((pendingScrollPosition % spanCount) * itemSize.x)
+                .coerceIn(0, if (maxScrollX < 0) 0 else maxScrollX)
+            val maxScrollY = contentHeight - (height - paddingTop - paddingBottom)
+            scrollOffsetY = ((pendingScrollPosition / spanCount) * itemSize.y)
+                .coerceIn(0, if (maxScrollY < 0) 0 else maxScrollY)
+            pendingScrollPosition = RecyclerView.NO_POSITION
         }
 
         //计算所有的可见item(包括有下一页的部分item)
