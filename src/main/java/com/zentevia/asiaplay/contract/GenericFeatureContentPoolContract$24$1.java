@@ -24,9 +24,13 @@ class GenericFeatureContentPoolContract$24$1 implements GqlApiCallback<GqlProgra
 
     @Override
     public void onFailure2(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
-        // Only a CPHttpException with GraphQL errors is forwarded. Other failures end here
-        // silently.
-        if (this.val$callback == null || !(t instanceof CPHttpException) || gqlBaseErrors == null) {
+        // Every failure is forwarded; only a null callback ends here silently.
+        if (this.val$callback == null) {
+            return;
+        }
+        if (!(t instanceof CPHttpException)) {
+            // No HTTP status is available for a non-HTTP failure.
+            this.val$callback.onFailure(-1, null, t != null ? t.getMessage() : null, t);
             return;
         }
         final CPHttpException ex = (CPHttpException)t;
