@@ -93,6 +93,11 @@ class GenericFeatureFragmentTopPageViewItr(
     private val startTimerRunnable = Runnable { startTimer() }
     private val scrollNextRunnable = Runnable { scrollToNextPage() }
     private val stopTimerRunnable = Runnable { stopTimer() }
+    private val resumeTimerRunnable = Runnable {
+        pulseTimer?.cancel()
+        pulseTimer = null
+        startTimer()
+    }
     private var autoScrollInterval = 0
     private var autoScrollEnabled = false
     fun onViewTouch(v: View?, event: MotionEvent) {
@@ -502,6 +507,7 @@ class GenericFeatureFragmentTopPageViewItr(
     fun stopAutoScroll() {
         viewPager?.let {
             it.removeCallbacks(stopTimerRunnable)
+            it.removeCallbacks(resumeTimerRunnable)
             it.removeCallbacks(scrollNextRunnable)
         }
         pulseTimer?.pause()
@@ -510,10 +516,11 @@ class GenericFeatureFragmentTopPageViewItr(
     fun startAutoScroll() {
         viewPager?.let {
             it.removeCallbacks(stopTimerRunnable)
+            it.removeCallbacks(resumeTimerRunnable)
             // Does nothing when auto-scroll is disabled or the page is paused. Any earlier pending
             // post is removed first, so only one runs.
             if (!autoScrollEnabled || !scrollAllowed) return
-            it.post(stopTimerRunnable)
+            it.post(resumeTimerRunnable)
         }
     }
 
@@ -530,6 +537,7 @@ class GenericFeatureFragmentTopPageViewItr(
         viewPager?.let {
             it.removeCallbacks(stopTimerRunnable)
             it.removeCallbacks(startTimerRunnable)
+            it.removeCallbacks(resumeTimerRunnable)
             it.removeCallbacks(scrollNextRunnable)
         }
         pulseTimer?.cancel()
