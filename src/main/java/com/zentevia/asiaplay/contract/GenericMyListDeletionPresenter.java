@@ -118,6 +118,7 @@ public class GenericMyListDeletionPresenter extends BasePresenter<MyListDeletion
             endReached = false;
         } else {
             if (endReached) {
+                isLoading.set(false);
                 return;
             }
 
