@@ -101,7 +101,7 @@ open class GenericThematicContractListSectionContract(
         val list = recyclerView ?: return
         val edge = ThematicCurationWidgetHelper.getEdgeMargin(context, thematicModel)
         list.setPadding(edge, list.paddingTop, edge, list.paddingBottom)
-        list.clipToPadding = !isGrid
+        list.clipToPadding = isGrid
     }
 
     override fun applyOverScroll(recyclerView: RecyclerView?) {
