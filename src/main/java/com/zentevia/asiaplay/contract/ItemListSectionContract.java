@@ -682,7 +682,7 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
      * @return true if a request was started
      */
     public boolean loadItems(int offset, int limit, OnLoadResultCallback<T> callback) {
-        // loading is set before the gettable check, so a false return still leaves loading true.
+        // loading is set before the gettable check and cleared again when no request starts.
         loading = true;
         ItemListGettable<T> gettable = this.gettable;
         if (gettable != null) {
@@ -710,6 +710,7 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
             });
             return true;
         }
+        loading = false;
         return false;
     }
 
@@ -985,6 +986,9 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
         if (!validVisibleItems.isEmpty()) {
             // Verify and send impressions after a delay
             ImpressionCheckRunnable<T> runnable = new ImpressionCheckRunnable<>(new WeakReference<>(this), validVisibleItems);
+            if (impressionRunnable != null) {
+                mainHandler.removeCallbacks(impressionRunnable);
+            }
             impressionRunnable = runnable;
             // The delayed runnable is stored so that scheduleImpressionCheck and release can
             // cancel it. After one second, verifyAndSendImpressions checks visibility again and
