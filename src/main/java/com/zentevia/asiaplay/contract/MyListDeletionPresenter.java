@@ -89,7 +89,7 @@ public class MyListDeletionPresenter extends BasePresenter<MyListDeletionViewItr
                 response = deletionApiRequest.deleteItems(programWrapArrayList).execute();
             } catch (Exception ignore) {
             }
-            onDeletionResultListener.onResult(response.isSuccessful(), programWrapArrayList);
+            onDeletionResultListener.onResult(response != null && response.isSuccessful(), programWrapArrayList);
         });
 
         // shutdown only refuses new tasks; the delete already submitted still runs.
@@ -110,8 +110,8 @@ public class MyListDeletionPresenter extends BasePresenter<MyListDeletionViewItr
     }
 
     /**
-     * Only one page request runs at a time. The flag is set here and cleared in the callback only
-     * when a full page arrives.
+     * Only one page request runs at a time. The flag is set here and cleared in the callback when
+     * a full page arrives or the request fails.
      */
     public void loadMore(boolean isFirstPage) {
 
@@ -273,7 +273,7 @@ public class MyListDeletionPresenter extends BasePresenter<MyListDeletionViewItr
 
         @Override
         public void onFailure(int errorCode, JSONObject errorObject, String errorMessage, Throwable throwable) {
-
+            isLoading.set(false);
         }
     }
 
