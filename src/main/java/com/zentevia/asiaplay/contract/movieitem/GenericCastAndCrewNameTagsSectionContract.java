@@ -18,7 +18,7 @@ public class GenericCastAndCrewNameTagsSectionContract extends GenericNameTagsSe
     public String getName(GenericPersonModel model) {
         String name = "";
         if (model != null && model.name != null) {
-            if (model.type.equals(GenericCastAndCrewType.DIRECTOR.getType())) {
+            if (model.type != null && model.type.equals(GenericCastAndCrewType.DIRECTOR.getType())) {
                 name = titleView.getContext().getResources().getString(R.string.Item_Cast_Crew_Director) + " - " +  model.name;
             } else {
                 name = model.name;
