@@ -64,9 +64,11 @@ public class GenericItemPageEpisodeListContract {
                 for (SeasonContinueWatch season : series.seansonList) {
                     if (season != null) {
                         HashMap<String, EpisodeContinueWatch> subMap = new HashMap<>();
-                        for (EpisodeContinueWatch episode : season.episodeList) {
-                            if (episode != null) {
-                                subMap.put(episode.episodeId, episode);
+                        if (season.episodeList != null) {
+                            for (EpisodeContinueWatch episode : season.episodeList) {
+                                if (episode != null) {
+                                    subMap.put(episode.episodeId, episode);
+                                }
                             }
                         }
                         map.put(season.seasonId, subMap);
