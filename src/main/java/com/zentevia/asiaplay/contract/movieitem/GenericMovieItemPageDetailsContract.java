@@ -566,10 +566,10 @@ public class GenericMovieItemPageDetailsContract {
         }
 
         ProgramQuery.getArticleAsync(context, article.id, new GqlApiCallback<GqlArticle>() {
-            // Failures are silently dropped, and no fragment is opened.
+            // Failures are logged, and no fragment is opened.
             @Override
             public void onFailure2(Throwable error, @Nullable GqlBaseErrors errors) {
-
+                CPLog.v("====aboutArticleSection failed for " + article.id + ": " + error + ", " + errors);
             }
 
             @Override
