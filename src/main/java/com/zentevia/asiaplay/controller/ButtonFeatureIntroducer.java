@@ -60,7 +60,7 @@ public abstract class ButtonFeatureIntroducer implements View.OnClickListener, V
     public abstract boolean bindContent(ViewGroup introContainer, View targetView, int orientation);
 
     public boolean wasShownBefore(Context context) {
-        boolean wasShown = Hawk.put(getPreferenceKey(), false);
+        boolean wasShown = Hawk.get(getPreferenceKey(), false);
         return wasShown;
     }
 
@@ -126,7 +126,7 @@ public abstract class ButtonFeatureIntroducer implements View.OnClickListener, V
 
         boolean isShown = tryShow(targetView, orientation);
         if (isShown) {
-            wasShownBefore(fragment.getActivity());
+            Hawk.put(getPreferenceKey(), true);
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class ButtonFeatureIntroducer implements View.OnClickListener, V
         if (introView != null) {
             introView.setVisibility(View.GONE);
         }
-        if (targetView != null) {
+        if (targetView != null && targetView.getHandler() != null) {
             targetView.getHandler().removeCallbacksAndMessages(handlerToken);
         }
     }
@@ -193,7 +193,7 @@ public abstract class ButtonFeatureIntroducer implements View.OnClickListener, V
                 parentGroup.removeView(introView);
             }
         }
-        if (targetView != null) {
+        if (targetView != null && targetView.getHandler() != null) {
             targetView.getHandler().removeCallbacksAndMessages(handlerToken);
         }
         if (listener != null) {
