@@ -117,10 +117,12 @@ class InformationReminderController {
     fun onMessageEvent(event: LoginProcessDoneEvent) {
         loginDone = true
         if (!destroyed) {
-            // The queue is not emptied here, so each further LoginProcessDoneEvent posts the same
-            // reminders again. loggedIn is not checked here.
-            for (pendingReminder in pendingReminders) {
+            // The queue is emptied as reminders are posted, so a further LoginProcessDoneEvent
+            // does not post them again. loggedIn is not checked here.
+            var pendingReminder = pendingReminders.poll()
+            while (pendingReminder != null) {
                 sendReminder(pendingReminder)
+                pendingReminder = pendingReminders.poll()
             }
         }
     }
