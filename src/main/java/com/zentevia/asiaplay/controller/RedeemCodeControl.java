@@ -241,7 +241,7 @@ public class RedeemCodeControl {
         if (isTvod) {
             String listType = redeemInfo.tvodInfo.redeemListType;
             String listId = redeemInfo.tvodInfo.redeemListId;
-            if (listType == null) {
+            if (TextUtils.isEmpty(listType)) {
                 hideContainer();
             } else if (TextUtils.equals(listType, "Video")) {
                 Video video = redeemInfo.tvodInfo.video;
@@ -339,6 +339,7 @@ public class RedeemCodeControl {
         public void onFailure(int i, JSONObject errorResponse, String rawData, Throwable throwable) {
 
             CPLog.v("RedeemCodeControl", "errorResponse: " + errorResponse);
+            dismissProgress();
             if (errorResponse != null) {
                 APIError apiError = APIErrorUtils.parseApiErrorJson(errorResponse);
                 showRedeemError(activity, apiError, null, promoCode);
