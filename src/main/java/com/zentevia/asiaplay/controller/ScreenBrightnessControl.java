@@ -103,12 +103,12 @@ public class ScreenBrightnessControl {
         // caught.
         try {
             float brightnessDp = Settings.System.getInt(activityRef.get().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-            // The setting is read as a percent, so 40 becomes 0.4 and anything above 100 becomes
-            // 1.
-            if (brightnessDp > 100f) {
+            // The setting is read on a 0 to 255 scale, so 255 becomes 1 and anything above 255
+            // becomes 1.
+            if (brightnessDp > 255f) {
                 currentBrightness = 1f;
             } else {
-                currentBrightness = brightnessDp / 100f;
+                currentBrightness = brightnessDp / 255f;
             }
             hasSavedBrightness = true;
         } catch (Settings.SettingNotFoundException e) {
