@@ -31,6 +31,7 @@ public class SignUpPopupReminderControl {
     public TextView messageView, actionButton;
     public View closeButton;
     public boolean highlight;
+    private ValueAnimator growAnimator;
 
     public SignUpPopupReminderControl(MainActivity activity, ClipRectRelativeLayout container, boolean highlight) {
         this.container = container;
@@ -41,6 +42,14 @@ public class SignUpPopupReminderControl {
     public void hide() {
         // Cleared even when nothing is visible, so the next show rebuilds the content.
         inflated = false;
+        if (growAnimator != null) {
+            growAnimator.removeAllListeners();
+            growAnimator.cancel();
+            growAnimator = null;
+            if (container.getVisibility() == View.INVISIBLE) {
+                container.setVisibility(View.GONE);
+            }
+        }
         if (container.getVisibility() == View.VISIBLE) {
             final View inner = container.findViewById(R.id.notification_reminder_inner);
             final int height = container.getResources().getDimensionPixelSize(R.dimen.signup_reminder_height);
@@ -262,6 +271,7 @@ public class SignUpPopupReminderControl {
             container.setVisibility(View.INVISIBLE);
             widthAnimator.setDuration(400);
             widthAnimator.setStartDelay(700);
+            growAnimator = widthAnimator;
             widthAnimator.start();
         }
         // True only when this call changed the popup from hidden to showing.
