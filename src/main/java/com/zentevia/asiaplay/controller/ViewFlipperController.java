@@ -112,7 +112,7 @@ public class ViewFlipperController {
         }
 
         showPage(page, force);
-        return false;
+        return true;
     }
 
     /**
