@@ -229,7 +229,7 @@ public class LiveChatRoomHelper {
                         e.printStackTrace();
                     }
 
-                    isSuccess = (url != null);
+                    isSuccess = !TextUtils.isEmpty(url);
                 } else {
                     try (ResponseBody body = response.errorBody()) {
                         if (body != null) {
@@ -245,7 +245,7 @@ public class LiveChatRoomHelper {
                         // an unreadable error body is reported without a url
                     }
 
-                    isSuccess = (url != null);
+                    isSuccess = !TextUtils.isEmpty(url);
                 }
                 // The callback may be null. With no callback executor set, Retrofit on Android
                 // runs this on the main thread.
