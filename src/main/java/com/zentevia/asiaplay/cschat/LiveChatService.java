@@ -13,7 +13,7 @@ public interface LiveChatService {
      * The path is relative to the base URL. The Authorization header expects the full "Bearer ..."
      * string, not the raw token.
      */
-    @Headers("Content-Typ:application/json")
+    @Headers("Content-Type:application/json")
     @POST("/in/api/service")
     Call<ResponseBody> postChatRequest(@Header("Authorization") String accessToken, @Header("ASIAPLAY-TERRITORY") String asiaplayTerritory, @Body VendorLiveChatRoomParams param);
 }
