@@ -24,12 +24,12 @@ public class DeepLinkUtils {
     public static final String homeUrl = ZenteViaWebPage.getRegionBaseUrl();
 
     /**
-     * HOME goes to the stored homeUrl. Every other page is built from the current portal origin
+     * HOME goes to the current region base URL. Every other page is built from the current portal origin
      * and region code.
      */
     public static String resolveUrl(@NonNull DeepLinkInfo info) {
         if (info.deepLinkPage == DeepLinkPage.HOME) {
-            return homeUrl;
+            return ZenteViaWebPage.getRegionBaseUrl();
         } else {
             return buildUrl(ZenteViaWebPage.getPortalOrigin(), ZenteViaWebPage.getRegionCode(), info);
         }
