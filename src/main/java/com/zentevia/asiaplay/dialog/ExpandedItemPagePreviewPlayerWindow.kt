@@ -335,7 +335,7 @@ class ExpandedItemPagePreviewPlayerWindow(
                     when {
                         GenericModelUtils.isMovie(this) -> {
                             it.textTitle.text = title ?: ""
-                            it.textSynopsis.text = trailers?.run { get(0) }?.run { this.title } ?: ""
+                            it.textSynopsis.text = trailers?.run { getOrNull(0) }?.run { this.title } ?: ""
                         }
                         GenericModelUtils.isSeries(this) -> {
                             it.textTitle.text = selectedChild?.title ?: ""
@@ -495,7 +495,9 @@ class ExpandedItemPagePreviewPlayerWindow(
      */
     fun show(playerKit: CPPlayer2?, genericProgramModel: GenericProgramModel?): Boolean {
         if (popupWindow != null) {
+            val currentActivity = activity
             dismissPopup()
+            activity = currentActivity
             popupWindow = null
         }
 
@@ -506,7 +508,7 @@ class ExpandedItemPagePreviewPlayerWindow(
 
         val pw = createPopupWindow(genericProgramModel, playerKit)
         popupWindow = pw
-        if (!bindPlayerKit(playerKit)) {
+        if (pw == null || !bindPlayerKit(playerKit)) {
             return false
         }
 
