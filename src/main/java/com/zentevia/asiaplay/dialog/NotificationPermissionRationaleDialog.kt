@@ -52,9 +52,8 @@ class NotificationPermissionRationaleDialog : SpringDialogFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // binding is built only once per fragment instance. Later onCreateView calls return the
-        // same root view.
-        if (!::binding.isInitialized) {
+        // binding is built on every onCreateView call, so each dialog gets its own root view.
+        run {
             run bind@{
                 val view = inflater.inflate(R.layout.dialog_notification_permission_rationale, container, false)
                 // missingId names the first required view that is not found.
