@@ -263,9 +263,9 @@ public class ParentalControlOptDialog extends SpringDialogFragment2 implements V
 
     @Override
     public void onFinish() {
-        // The reference is cleared only when the reminder was showing. A reminder that is not
-        // showing stays referenced, and setNavigationState then creates no new one.
-        if (progressReminder != null && progressReminder.isShowing()) {
+        // The reminder is dismissed and its reference cleared whether or not it has appeared yet,
+        // so setNavigationState can create a new one.
+        if (progressReminder != null) {
             progressReminder.dismissSafely();
             progressReminder = null;
         }
@@ -434,6 +434,10 @@ public class ParentalControlOptDialog extends SpringDialogFragment2 implements V
 
     @Override
     public void onDestroyView() {
+        if (progressReminder != null) {
+            progressReminder.dismissSafely();
+            progressReminder = null;
+        }
         super.onDestroyView();
     }
 
