@@ -199,7 +199,9 @@ public class PrivacyDialog extends SpringDialogFragment2 {
             webView.loadUrl(url);
             titleHistory.push(getString(R.string.Home_Footer_Support_ContactUs));
         } else if (url.contains("privacy-policy")) {
+            --urlDepth;
         } else if (url.contains("my-account/profile")) {
+            --urlDepth;
         } else {
             webView.loadUrl(url);
             titleHistory.push("");
