@@ -449,6 +449,7 @@ public class RegisterLoginDialog extends SpringDialogFragment2 implements IRegis
             Context context = getActivity();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = true;
+            options.inMutable = true;
             Bitmap blurBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.blur_login_wallpaper, options);
             Canvas canvas = new Canvas(blurBitmap);
             canvas.drawARGB(128, 0x00, 0x00, 0x00);
@@ -694,7 +695,7 @@ public class RegisterLoginDialog extends SpringDialogFragment2 implements IRegis
             //初始化頁面元件
             nextPage.initView();
             applyDisplayedPage(nextPage);
-            updateBackButtonVisibility(curr);
+            updateBackButtonVisibility(nextPage);
             if (lastPage != null && lastPage != nextPage) {
                 lastPage.onPageHidden();
                 nextPage.onPageShown();
@@ -823,8 +824,8 @@ public class RegisterLoginDialog extends SpringDialogFragment2 implements IRegis
         Activity activity = getActivity();
         if (editText != null && activity != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // HIDE_IMPLICIT_ONLY leaves the keyboard up if the user opened it explicitly.
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+            // Flags 0 hides the keyboard however it was opened.
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 
