@@ -126,7 +126,7 @@ public class DTWManager {
         EnvironmentInfo environmentInfo = new EnvironmentInfo();
         environmentInfo.setWatchLogUrl(API.getWatchLogUrl());
         environmentInfo.setVcmsEnvironmentUrl(getVcmsEnvironmentUrl(context));
-        downloadKit = new DownloadVideoKit(context, environmentInfo);
+        downloadKit = new DownloadVideoKit(this.context, environmentInfo);
     }
 
     /**
