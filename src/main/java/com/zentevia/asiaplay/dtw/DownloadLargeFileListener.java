@@ -102,10 +102,10 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
 
     @Override
     public void error(final BaseDownloadTask task, final Throwable e) {
+        CPDownloadManager.instance.downloadLocker.releaseLock(task.getId());
         if (task.getTag(4) == null) {
             return;
         }
-        CPDownloadManager.instance.downloadLocker.releaseLock(task.getId());
         // In this callback the item is looked up by the download task's own id, not by tag 4.
         final int itemId = task.getId();
         String taskId = (String) task.getTag(2);
@@ -132,7 +132,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                             task.setErrorCode(3);
                         }
                         // Only a task whose refreshed state is 2 triggers a status notification.
-                        if (task.getMovieDownloadStatus() == 2) {
+                        if (task != null && task.isValid() && task.getMovieDownloadStatus() == 2) {
                             CPDownloadManager.instance.notificationMgr.pauseNotification(CPDownloadManager.appContext, task);
                         }
                     }
@@ -166,7 +166,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                             if (dTask != null && dTask.isValid()) {
                                 dTask.setErrorCode(4);
                             }
-                            if (dTask.getMovieDownloadStatus() == 2) {
+                            if (dTask != null && dTask.isValid() && dTask.getMovieDownloadStatus() == 2) {
                                 CPDownloadManager.instance.notificationMgr.pauseNotification(CPDownloadManager.appContext, dTask);
                             }
                         }
@@ -210,14 +210,16 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
     }
 
     /**
-     * No tag 4 check is done here. Every task that reaches connected must carry an item id in tag
-     * 4, or unboxing the null throws.
+     * Tasks without an item id in tag 4 take the lock and then return without any update.
      */
     @Override
     public void connected(final BaseDownloadTask task, String etag, boolean isContinue, final long soFarBytes, final long totalBytes) {
         super.connected(task, etag, isContinue, soFarBytes, totalBytes);
         // This lock is released again in completed, error and paused.
         CPDownloadManager.instance.downloadLocker.acquireLock(task.getId());
+        if (task.getTag(4) == null) {
+            return;
+        }
 
         final int itemId = (Integer) task.getTag(4);
         String taskId = (String) task.getTag(2);
@@ -447,8 +449,11 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
 
     @Override
     public void retry(BaseDownloadTask task, Throwable ex, int retryTimes, long soFarBytes) {
-        // Retries are only logged. Tag 4 must be set here as well, or the unboxing throws.
+        // Retries are only logged. Tasks without tag 4 are not logged.
         super.retry(task, ex, retryTimes, soFarBytes);
+        if (task.getTag(4) == null) {
+            return;
+        }
         final int itemId = (Integer)task.getTag(4);
         final String fileName = (String)task.getTag(5);
         String taskId = (String)task.getTag(2);
