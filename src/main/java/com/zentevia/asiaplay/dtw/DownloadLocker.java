@@ -30,9 +30,11 @@ public class DownloadLocker {
     public synchronized boolean acquireLock(int downloadTaskId) {
         if (wakeLock == null) {
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "com.zentevia.asiaplay:DTW");
+            wakeLock.setReferenceCounted(false);
         }
         if (wifiLock == null) {
             wifiLock = wifiManager.createWifiLock("com.zentevia.asiaplay:DTW");
+            wifiLock.setReferenceCounted(false);
         }
         // A repeated id is ignored, so each task adds to refCount only once.
         if (!lockedIds.contains(downloadTaskId)) {
@@ -51,6 +53,9 @@ public class DownloadLocker {
             if (wakeLock != null) {
                 wakeLock.release();
             }
+        } catch (Exception ignored) {
+        }
+        try {
             if (wifiLock != null) {
                 wifiLock.release();
             }
