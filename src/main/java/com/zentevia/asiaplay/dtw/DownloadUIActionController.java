@@ -49,6 +49,9 @@ public class DownloadUIActionController {
                         // started.
                         final FragmentActivity activity = gettable.getActivity2();
                         if (activity == null) {
+                            if (progressListener != null) {
+                                progressListener.onFinish();
+                            }
                             return;
                         }
                         new NewThreadAsyncTask<Void, Void, APIError>() {
