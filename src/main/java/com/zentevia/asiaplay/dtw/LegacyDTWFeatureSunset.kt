@@ -91,16 +91,16 @@ object LegacyDTWFeatureSunset {
         // Returns false when nothing exists at the path.
         return if (directory.exists()) {
             if (directory.isDirectory) {
-                var isSuccess = false
+                var isSuccess = true
                 val files = directory.listFiles()
                 if (files != null && files.isNotEmpty()) {
                     for (file in files) {
-                        isSuccess = deleteRecursively(file)
+                        isSuccess = deleteRecursively(file) && isSuccess
                     }
                 }
                 // Runs after the children are deleted, because File.delete fails on a non-empty
                 // directory.
-                directory.delete()
+                isSuccess = directory.delete() && isSuccess
                 isSuccess
             } else {
                 directory.delete()
