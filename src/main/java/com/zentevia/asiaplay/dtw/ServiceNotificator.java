@@ -16,6 +16,7 @@ public class ServiceNotificator {
     public ServiceConnection connection;
     public boolean bound;
     public Context context;
+    private boolean stopRequested;
 
     public ServiceNotificator(Context ctx) {
         context = ctx;
@@ -41,6 +42,8 @@ public class ServiceNotificator {
 
             service = null;
             connection = null;
+        } else if (connection != null) {
+            stopRequested = true;
         }
     }
 
@@ -53,6 +56,10 @@ public class ServiceNotificator {
             service.startForeground(id, notification);
         } else {
             Intent intent = createServiceIntent(context);
+            stopRequested = false;
+            if (connection != null) {
+                context.unbindService(connection);
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // A service started this way must call startForeground soon; here that happens
                 // once the bind connects.
@@ -67,6 +74,10 @@ public class ServiceNotificator {
 
                     if (service != null) {
                         service.startForeground(id, notification);
+                        if (stopRequested) {
+                            stopRequested = false;
+                            stop();
+                        }
                     }
                 }
 
