@@ -360,7 +360,6 @@ public class StorageMonitor {
 
         // Stays on the app files folder when no mounted non-removable volume is found.
         File rootDir = context.getFilesDir();//set default value to File
-        hasRemovableStorage = false;
 
         //Internal Memory
         File internalFile = null;
@@ -417,9 +416,7 @@ public class StorageMonitor {
             rootDir = internalFile;
         }
 
-        if (externalFile != null) {
-            hasRemovableStorage = true;
-        }
+        hasRemovableStorage = externalFile != null;
 
         //Create dtw folders
         DtwStorageRootPath path = new DtwStorageRootPath();
