@@ -25,4 +25,8 @@ class GenericProgramDrawerEvent(programId: String?, programType: String?, isAdde
         }
         return super.equals(o)
     }
+
+    override fun hashCode(): Int {
+        return programId?.hashCode() ?: 0
+    }
 }
