@@ -29,6 +29,8 @@ fun awaitCondition(
         return null
     }
 
+    val observer = targetView.viewTreeObserver
+
     val onGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             // The condition is re-checked on every layout pass. The listener stays registered
@@ -36,12 +38,12 @@ fun awaitCondition(
             if (condition()) {
                 // Removed before the callback, so a layout pass triggered inside
                 // onConditionSatisfied cannot run it a second time.
-                targetView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                observer.removeOnGlobalLayoutListener(this)
 
                 onConditionSatisfied()
             } else if (!targetView.isAttachedToWindow) {
                 // The view has been detached before the condition was satisfied.
-                targetView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                observer.removeOnGlobalLayoutListener(this)
 
                 // The condition is checked before attachment, so a detached view whose condition
                 // still holds takes the success path.
@@ -50,7 +52,7 @@ fun awaitCondition(
         }
     }
 
-    targetView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+    observer.addOnGlobalLayoutListener(onGlobalLayoutListener)
 
     return onGlobalLayoutListener
 }
