@@ -72,6 +72,7 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
                     true
                 } catch (e: Exception) {
                     CPLog.level
+                    CPLog.w("ArticleWebUrlFragment", "Unable to open deep link in main activity: $url", e)
                     false
                 }
             }
@@ -106,6 +107,7 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
     ): View {
         val root = inflater.inflate(R.layout.fragment_catch_play_web_view, container, false)
         mBinding = FragmentZenteViaWebViewBinding.bind(root)
+        mViewDestroyed = false
 
         mBinding!!.navigationBar.navTitle.text = mTitle
         mBinding!!.navigationBar.root.setBackgroundResource(R.color.toolbar_color)
@@ -198,6 +200,8 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
     final override fun onDestroyView() {
         super.onDestroyView()
         mViewDestroyed = true
+        mWebView?.destroy()
+        mWebView = null
         mBinding = null
     }
 
