@@ -191,7 +191,11 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // loadAwards reads awardsModel, so it must already be set from the arguments in onCreate.
-        loadAwards(0);
+        if (firstPageItems.isEmpty()) {
+            loadAwards(0);
+        } else {
+            updateAdapterData(adapter);
+        }
     }
 
     @Override
