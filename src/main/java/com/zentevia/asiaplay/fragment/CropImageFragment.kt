@@ -107,6 +107,7 @@ class CropImageFragment : BaseFragment() {
 
                 val cropImageView = cropView.getCropImageView()
                 if (cropImageView != null) {
+                    cropImageView.setTransformImageListener(LoadImageCallbacks({ transformListener.invoke(it) }, { setLoadingVisible(false) }))
                     // 0 is used when the key is absent.
                     cropImageView.setMaxBitmapSize(bundle.getInt("com.yalantis.ucrop.MaxBitmapSize", 0))
                     cropImageView.setMaxScaleMultiplier(
