@@ -51,8 +51,8 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
     var pendingRefresh = false
 
     /**
-     * Does nothing while loadingDialog is non-null. Combined with dismissLoading never clearing
-     * it, a dialog is shown here at most once while the reference stays set.
+     * Does nothing while loadingDialog is non-null. dismissLoading clears it, so a later call
+     * shows a new dialog.
      */
     fun showLoading() {
         val activity = activity
@@ -62,14 +62,15 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
     }
 
     /**
-     * Only a showing dialog is dismissed. loadingDialog is left set, so showLoading will not
-     * create another afterwards.
+     * Only a showing dialog is dismissed. loadingDialog is cleared, so showLoading can create
+     * another afterwards.
      */
     fun dismissLoading() {
         loadingDialog?.let {
             if (it.isShowing())
                 it.dismiss()
         }
+        loadingDialog = null
     }
 
     override fun getScreenName(): String = "MyAccountDeviceManagementPage"
@@ -211,8 +212,8 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
             rows.deviceLogoutAllButton.setOnClickListener(DeviceLogoutClickListener(this))
             rows.otherDeviceList.visibility = View.VISIBLE
         }
-        // The adapter is set up once, on the first non-null list; later updates reuse it.
-        if (devices != null && deviceListAdapter == null) {
+        // The adapter is set up once per view, on the first non-null list; later updates reuse it.
+        if (devices != null && rows.otherDeviceList.adapter == null) {
             val adapter = DeviceManagerItemRecyclerAdapter(requireActivity(), devices, DeviceLogoutClickListener2(this, devices))
             rows.otherDeviceList.layoutManager = LinearLayoutManager(requireContext())
             rows.otherDeviceList.adapter = adapter
