@@ -137,6 +137,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
     public View overlayView;
 
     public ExecutorService executor;
+    private Runnable latestLoadCallback;
     public GenericProgramModel program;
     public GenericProgramModel selectedProgram;
 
@@ -393,10 +394,10 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
     public void onMessageEvent(MovieDoneEvent event) {
         String programType = event.resourceType;
         String programId = event.programId;
-        // Only a CHANNEL event carrying this page's id triggers a refresh, and program must be set
-        // by the time it arrives.
+        // Only a CHANNEL event carrying this page's id triggers a refresh; before the program has
+        // loaded, the event is ignored.
         if (GenericResourceType.CHANNEL.getType().equals(programType) && !TextUtils.isEmpty(programId)
-                && programId.equals(program.id)) {
+                && program != null && programId.equals(program.id)) {
             refreshWhenVisible();
         }
     }
@@ -961,14 +962,15 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
         if (executor.isShutdown()) {
             return;
         }
+        latestLoadCallback = completeCallback;
         executor.execute(() -> refreshProgram(programId, completeCallback));
     }
 
     /**
-     * Runs on an executor thread. program and selectedProgram are replaced, and the callback is
-     * posted to the main handler, only when the query returns a program with a selected child. On
-     * a null result or an exception nothing changes and the callback does not run, so work placed
-     * in callbacks, such as hiding the refresh spinner in reloadProgram, is not done either.
+     * Runs on an executor thread. program and selectedProgram are replaced on the main handler,
+     * followed by the callback, only when the query returns a program with a selected child and no
+     * newer load has started. Otherwise nothing changes, the callback does not run, and the
+     * refresh spinner is hidden.
      */
     public final void refreshProgram(String programId, Runnable callback) {
         try {
@@ -977,14 +979,22 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
                 GenericProgramModel model = GenericModelUtils.toGenericProgramModel(program);
                 GenericProgramModel selected = model.selectedChild;
                 if (selected != null) {
-                    GenericChannelItemPageFragment.this.program = model;
-                    GenericChannelItemPageFragment.this.selectedProgram = selected;
-                    GenericChannelItemPageFragment.this.handler.post(callback);
+                    GenericChannelItemPageFragment.this.handler.post(() -> {
+                        if (latestLoadCallback != null && callback != latestLoadCallback) {
+                            hideRefreshIndicator();
+                            return;
+                        }
+                        GenericChannelItemPageFragment.this.program = model;
+                        GenericChannelItemPageFragment.this.selectedProgram = selected;
+                        callback.run();
+                    });
+                    return;
                 }
             }
         } catch (Exception e) {
             CPLog.error(TAG, "error when refresh ui after pick season : " + e.getMessage());
         }
+        GenericChannelItemPageFragment.this.handler.post(() -> hideRefreshIndicator());
     }
 
     /**
