@@ -1120,7 +1120,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
                         return;
                     // The first pull sets refreshCooldown and posts a task 60 000 ms later. While
                     // the flag stays set, a pull only stops the spinner and loads nothing. A
-                    // reload also needs an initialProgram with a non-empty id.
+                    // reload uses the initialProgram's id, or programId while none is loaded.
                     if (!refreshCooldown) {
                         refreshCooldown = true;
                         mainHandler.postDelayed(() -> refreshCooldown = false, 60000L);
@@ -1129,6 +1129,8 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
                         }
                         if (initialProgram != null && !TextUtils.isEmpty(initialProgram.id)) {
                             loadProgramAsync(initialProgram.id, true);
+                        } else {
+                            loadProgramAsync(programId, true);
                         }
                     } else if (!PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) {
                         viewBinding.swipeRefreshLayout.setRefreshing(false);
@@ -1478,12 +1480,15 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
     }
 
     /**
-     * Requires a bound program, because its id is dereferenced. The favorite icon is cleared
-     * before the fresh program request.
+     * Without a bound program nothing is reloaded. The favorite icon is cleared before the fresh
+     * program request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutEvent event) {
         markNotFavorite();
+        if (program == null) {
+            return;
+        }
         String programId = program.id;
         loadProgramAsync(programId, false);
     }
@@ -1759,6 +1764,9 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         checkMyListStatus(program);
+        if (program == null) {
+            return;
+        }
         String programId = program.id;
         loadProgramAsync(programId, false);
     }
