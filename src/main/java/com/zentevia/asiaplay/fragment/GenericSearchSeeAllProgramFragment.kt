@@ -126,6 +126,8 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         } else {
             // A restored list shorter than one page of 20 means the last page was already loaded.
             isEndReached.set((programs?.size ?: 0) < 20)
+            programRecyclerView?.adapter = adapter
+            adapter?.setColumnCount(spanCountFor(context, resources.configuration), true)
         }
     }
 
@@ -234,7 +236,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         }
 
         // The scroll position is reset before the column count changes.
-        programRecyclerView?.scrollTo(0, 0)
+        programRecyclerView?.scrollToPosition(0)
         val spanCount = spanCountFor(hostContext, configuration)
 
         configureLayoutManager(programRecyclerView, spanCount)
@@ -397,7 +399,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
                 // list.
                 val previousSize   = gridAdapter.itemCount
                 fragment.programs?.addAll(batch)
-                gridAdapter.notifyItemRangeInserted(previousSize, fragment.programs?.size ?: 0)
+                gridAdapter.notifyItemRangeInserted(previousSize, batch.size)
 
                 // A full page of 20 means more may follow; a shorter or empty batch marks the end.
                 if (batch.size == 20) {
