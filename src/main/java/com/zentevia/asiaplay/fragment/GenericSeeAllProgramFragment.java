@@ -164,6 +164,13 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             this.hintText = bundle.getString("page_hint_text");
             this.curationDetail = bundle.getParcelable("curation_detail");
             this.programs = new ArrayList<>();
+            ArrayList<String> ids = bundle.getStringArrayList("program_ids");
+            if (this.programIds == null && ids != null) {
+                this.programIds = ids;
+                if (ids.size() > 0) {
+                    this.genreId = ids.get(0);
+                }
+            }
         }
     }
 
@@ -398,7 +405,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         }
 
         if (seeAllRecyclerView != null) {
-            seeAllRecyclerView.scrollTo(0, 0);
+            seeAllRecyclerView.scrollToPosition(0);
         }
 
         int columnCount = columnCount(context, newConfig);
@@ -426,7 +433,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     public final void selectGenre(String id, String title) {
         genreId = id;
         tabBarRemind.setText(title);
-        if (hasFilter) {
+        if (hasFilter || filterId != null) {
             filterId = null;
         }
         Context context = getContext();
@@ -855,6 +862,9 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             fragment.programIds = programIds;
             if (programIds != null && programIds.size() > 0) {
                 fragment.genreId = programIds.get(0);
+            }
+            if (programIds != null) {
+                bundle.putStringArrayList("program_ids", new ArrayList<>(programIds));
             }
             fragment.setArguments(bundle);
             return fragment;
