@@ -664,8 +664,8 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
             return;
         }
         View shareButton = this.mShareLinkButton;
-        ClickBlocker.lockClickable(shareButton);
         if (this.program != null) {
+            ClickBlocker.lockClickable(shareButton);
             FragmentActivity activity = getActivity();
             GenericProgramModel program = this.program;
             GenericItemPageHelper.shareProgramLink(activity, program, "ItemPage",
@@ -2281,6 +2281,8 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         if (contract != null) {
             contract.destroy();
         }
+        this.mDetailsContract = null;
+        this.episodeListContract = null;
     }
 
     private void onPauseCleanup() {
@@ -3071,6 +3073,11 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
                     Context rvContext = getContext();
                     SpacingLinearItemDecoration itemDecoration = new SpacingLinearItemDecoration(
                             getResources().getDimensionPixelSize(R.dimen.item_page_season_list_interval));
+                    for (int i = this.mSeasonList.getItemDecorationCount() - 1; i >= 0; i--) {
+                        if (this.mSeasonList.getItemDecorationAt(i) instanceof SpacingLinearItemDecoration) {
+                            this.mSeasonList.removeItemDecorationAt(i);
+                        }
+                    }
                     this.mSeasonList.addItemDecoration(itemDecoration);
 
                     break;
