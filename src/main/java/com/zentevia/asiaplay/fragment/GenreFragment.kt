@@ -238,6 +238,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
     override fun onDestroyView() {
         super.onDestroyView()
         this.hub?.unregister(this)
+        this.binding = null
     }
 
     /**
