@@ -166,7 +166,7 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                                             var currentLanguageTag = AppCompatDelegate.getApplicationLocales().toLanguageTags()
                                             // 未設定 App 語言時, 改用系統語言.
                                             if (currentLanguageTag.isEmpty()) {
-                                                currentLanguageTag =  Resources.getSystem().configuration.run { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) locales[0]!!.language else locale.language }
+                                                currentLanguageTag =  Resources.getSystem().configuration.run { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) locales[0]!!.language else locale.language }.let { if (it == "in") "id" else it }
                                             }
                                             // Only the language part is kept for matching, so
                                             // "zh-TW" becomes "zh". A three-letter code is cut
