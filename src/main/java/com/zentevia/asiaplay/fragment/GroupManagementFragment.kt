@@ -84,7 +84,7 @@ class GroupManagementFragment : BaseFragment(),
     private var ownerMember: GroupMember? = null
 
     /**
-     * Set only in onDestroyView, and never set back to false here.
+     * Set in onDestroyView, and set back to false when a new view is created.
      */
     private var viewDestroyed: Boolean = false
     override fun isFragmentViewDestroyed(): Boolean = viewDestroyed
@@ -198,6 +198,7 @@ class GroupManagementFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewDestroyed = false
         // Null data is passed through and leads to the empty page; any other type throws on the
         // cast.
         mViewModel.getGroupInfo().observe(viewLifecycleOwner) { data ->
