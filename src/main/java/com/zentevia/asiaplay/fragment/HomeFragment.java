@@ -56,6 +56,7 @@ import com.zentevia.asiaplay.view.ClipRectRelativeLayout;
 
 import java.util.ArrayList;
 import java.util.Stack;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -320,7 +321,9 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         if (activity != null) {
             updateNotificationDot(cnt);
             if (cnt == 0) {
-                Executors.newSingleThreadExecutor().execute(new ActivityRunnable(activity, 1));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ActivityRunnable(activity, 1));
+                executor.shutdown();
             }
         }
     }
@@ -640,9 +643,9 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
             if (promotionCover == null) {
                 promotionCover = (ClipRectRelativeLayout) getView().findViewById(R.id.promotion_cover);
             }
-            promotionCover.setVisibility(View.GONE);
             if (promotionCover != null) {
                 if (promotionHelper == null) {
+                    promotionCover.setVisibility(View.GONE);
                     MainActivity activity = (MainActivity) getActivity();
                     ClipRectRelativeLayout cover = promotionCover;
                     ReminderAnimator helper = new ReminderAnimator();
