@@ -273,6 +273,9 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
+            programAdapter = null
+            channelAdapter = null
+            binding = null
         }
     }
 
