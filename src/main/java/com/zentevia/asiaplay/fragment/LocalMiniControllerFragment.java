@@ -257,7 +257,7 @@ public class LocalMiniControllerFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View viewGroup = inflater.inflate(R.layout.layout_mini_cast_control, container);
+        View viewGroup = inflater.inflate(R.layout.layout_mini_cast_control, container, false);
         rootView = viewGroup;
         // Starts hidden and stays hidden when cast setup is skipped.
         viewGroup.setVisibility(View.GONE);
