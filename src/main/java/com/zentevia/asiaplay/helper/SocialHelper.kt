@@ -91,9 +91,8 @@ object SocialHelper {
         }
 
 
-        val file = File(imagePath, ShareThumbnailUtils.createUniqueFileName(ShareThumbnailUtils.extensionFor(format)))
-        if (file.exists()) {
-            file.delete()
+        imagePath.listFiles()?.filter { it.isFile && it.name != ShareThumbnailUtils.THUMBNAIL_FILE_NAME }?.forEach { file ->
+            if (file.exists()) file.delete()
         }
 
 
