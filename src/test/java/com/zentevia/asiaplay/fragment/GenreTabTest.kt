@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The home's genre tab: its root page is made when the tab is first tapped and lists the backend's genres. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +64,28 @@ class GenreTabTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { activity.genreStack.peek() is GenericSeeAllProgramFragment }
         assertEquals("genre-drama", (activity.genreStack.peek() as GenericSeeAllProgramFragment).genreId)
+    }
+
+    /** On a genre's see-all page, tapping another genre tab selects it and reports it to the page. */
+    @Test
+    fun tappingAnotherGenreTabSelectsIt() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val picked = mutableListOf<String>()
+        val adapter = com.zentevia.asiaplay.adapter.GenericSeeAllStrokeTabBarAdapter(activity, { picked.add(it.id) }, true, null)
+        adapter.setItems(listOf("genre-drama", "genre-romance").map { id ->
+            com.zentevia.asiaplay.model.nametag.SeeAllTabItem().apply { this.id = id; title = id; isSelected = id == "genre-drama" }
+        })
+        val tabs = RecyclerView(activity).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) }
+        tabs.adapter = adapter
+        activity.setContentView(tabs)
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        tabs.layout(0, 0, 1080, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+
+        tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertEquals(listOf("genre-romance"), picked)
+        assertEquals(listOf(false, true), adapter.items.map { it.isSelected })
     }
 }
