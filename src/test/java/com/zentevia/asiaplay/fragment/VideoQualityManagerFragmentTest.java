@@ -32,4 +32,15 @@ public class VideoQualityManagerFragmentTest {
         assertEquals(View.VISIBLE, fragment.binding.videoQualitySaverCheckIcon.getVisibility());
         assertEquals(View.INVISIBLE, fragment.binding.videoQualityAutoCheckIcon.getVisibility());
     }
+
+    /** A start whose settings fetch fails (no configurations) keeps the quality the user chose. */
+    @Test
+    public void aStartWithoutConfigurationsKeepsTheChosenQuality() {
+        RecordTool.INSTANCE.setVideoQualitySettingEnabled("lowest");
+
+        com.zentevia.asiaplay.appconfig.AppInitializationManager.INSTANCE.notifyInitialized(
+                org.robolectric.RuntimeEnvironment.getApplication(), new com.zentevia.asiaplay.appconfig.AppInitializedInfo());
+
+        assertEquals("lowest", RecordTool.INSTANCE.getVideoQualitySettingEnabled());
+    }
 }
