@@ -67,4 +67,22 @@ class ZenteViaTimelineProviderTest {
         val page = main.featureStack.last().requireView().findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith(article.dataString!!))
     }
+
+    /** A trailer cached on this day a year ago is stale: the timeline asks the server again. */
+    @Test
+    fun aTrailerCachedOnThisDayLastYearIsFetchedAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val lastYear = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -1) }.timeInMillis
+        app.getSharedPreferences("cp_blintfeed_data", android.content.Context.MODE_PRIVATE).edit()
+            .putString("PREF_TRAILER_INFO_LIST", """[{"programId":"old","trailerVideoUrl":"http://old/clip.mp4","programTitleLocal":"Last year"}]""")
+            .putLong("PREF_TRAILER_REFRESH_TIME", lastYear).commit()
+        val provider = ZenteViaTimelineProvider()
+        val context = provider.javaClass.declaredFields.single { it.getAnnotation(Inject::class.java)?.name == "context" }
+        context.isAccessible = true
+        context.set(provider, app)
+
+        val stories: List<Story> = await { provider.getTimeline(null, null, null) }.stories
+
+        assertEquals("港灣燈火", stories[0].title)
+    }
 }
