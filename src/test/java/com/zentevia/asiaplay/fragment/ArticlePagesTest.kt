@@ -80,4 +80,16 @@ class ArticlePagesTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/a-review"))
         assertNull(shadowOf(host).nextStartedActivity)
     }
+
+    @Test
+    fun aMailLinkInAnArticleGoesToTheMailApp() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = ArticleWebUrlFragment().apply { arguments = GenericFeatureContentPoolContract.articlePageArgs("https://www.zentevia.com/ed-says", "Stories") }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val web = page.requireView().findViewById<WebView>(R.id.webView)
+        val mail = "mailto:editors@zentevia.com"
+
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, mail))
+        assertEquals(mail, shadowOf(host).nextStartedActivity.dataString)
+    }
 }
