@@ -8,6 +8,7 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -62,6 +63,28 @@ class AppleSignInHelperTest {
         assertEquals("token-1", credential?.idToken)
         assertEquals("c1", credential?.code)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theRedirectPagesLaterRequestsAfterTheDialogClosedAreLeftToTheWebView() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val redirectUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/login/"
+        AppleSignInHelper.obtainHelper().displayAppleSignInDialog(
+            activity,
+            AppleSignInConfig("com.zentevia.client", redirectUrl, "nonce-2"),
+            object : AppleSignInHelper.ResultCallback {
+                override fun onSuccess(signInCredential: AppleSignInCredential) {}
+                override fun onCancel() {}
+                override fun onError() {}
+            })
+        val webView = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+        val client = shadowOf(webView).webViewClient
+        client.shouldInterceptRequest(webView, getRequest("$redirectUrl?code=c2&state=nonce-2&id_token=token-2"))
+        client.onPageStarted(webView, redirectUrl, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The redirect page goes on to load its style sheet after the dialog has closed.
+        assertNull(client.shouldInterceptRequest(webView, getRequest("${redirectUrl}style.css")))
     }
 
     private fun getRequest(url: String) = object : WebResourceRequest {
