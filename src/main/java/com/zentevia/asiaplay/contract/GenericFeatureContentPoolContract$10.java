@@ -1,7 +1,6 @@
 package com.zentevia.asiaplay.contract;
 
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
-import com.zentevia.asiaplay.cloud.exception.CPHttpException;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlMyListConnection;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
@@ -21,9 +20,8 @@ class GenericFeatureContentPoolContract$10 implements GqlApiCallback<GqlMyListCo
 
     @Override
     public void onFailure2(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
-        // Only a CPHttpException that comes with GraphQL errors reaches the callback. Any other
-        // failure, or a null callback, is dropped and nothing is called.
-        if (val$callback == null || !(throwable instanceof CPHttpException) || gqlbaseerrors == null) {
+        // Every failure reaches the callback; only a null callback drops it.
+        if (val$callback == null) {
             return;
         }
         val$callback.onFailure();
