@@ -149,4 +149,14 @@ class LiveTvEpgFragmentTest {
         assertEquals("Movies", genres.getTabAt(genres.selectedTabPosition)!!.text)
         waitFor { grid.getItems().map { it.id } == listOf("channel-cinema") }
     }
+
+    /** The programmes run on past the screen's edge: dragging the grid sideways brings the later ones in. */
+    @Test
+    fun theGridScrollsSidewaysToTheLaterProgrammes() {
+        val content = openGuide().requireView().findViewById<RecyclerView>(R.id.listEpgContent)
+        waitFor { content.childCount > 0 }
+        val left = content.layoutManager!!.findViewByPosition(0)!!.left
+        content.scrollBy(100, 0)
+        assertEquals(left - 100, content.layoutManager!!.findViewByPosition(0)!!.left)
+    }
 }
