@@ -139,4 +139,25 @@ class RedeemCodeFragmentTest {
         assertEquals(CommonUtils.capitalizeWord(activity.getString(R.string.terms_and_conditions)),
             web.findViewById<TextView>(R.id.nav_title).text.toString())
     }
+
+    /** A plan code that fails to redeem leaves its error alone on screen: the loading reminder shown while redeeming goes. */
+    @Test
+    fun theLoadingReminderGoesWhenTheRedeemFails() {
+        LocalBackend.signUpAndSignIn("0977440001", "lantern-way-6", "Mei")
+        // Setup only: the member has used the free-month code.
+        ServiceGenerator.createService(PaymentApiService::class.java)
+            .redeemPromoCode("WELCOME100", RedeemPromoCodeParam().apply { svodPricePlanId = "plan-monthly" }).execute()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RedeemCodeFragment.Builder().show(activity)
+        val tag = RedeemCodeFragment::class.java.name
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val page = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        page.findViewById<EditText>(R.id.input_redeem).setText("WELCOME100")
+        page.findViewById<View>(R.id.apply_redeem_code).performClick()
+        waitFor { alert() != null }
+        alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { alert()?.let { message(it) } == activity.getString(R.string.promo_error_promo_code_used) }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.loadingAnimationView) != null })
+    }
 }
