@@ -35,6 +35,7 @@ public class AgreementDialog extends PrivacyDialog {
             webView.loadUrl(url);
             titleHistory.push(getString(R.string.Home_Footer_Information_PrivacyPolicy));
         } else if (url.contains("my-account/profile")) {
+            --urlDepth;
         } else {
             webView.loadUrl(url);
             titleHistory.push("");
