@@ -56,4 +56,22 @@ public class ServiceNotificatorTest {
         assertTrue(shadowService.isStoppedBySelf());
         assertNull(notificator.service);
     }
+
+    /** A stop that comes before the service has connected still stops it once it connects. */
+    @Test
+    public void aStopBeforeTheServiceConnectsStopsItWhenItConnects() {
+        DTWForegroundService service = Robolectric.buildService(DTWForegroundService.class).create().get();
+        Intent intent = ServiceNotificator.createServiceIntent(application);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(application, DTWForegroundService.class), service.onBind(intent));
+
+        ServiceNotificator notificator = new ServiceNotificator(application);
+        notificator.showNotification(7, new Notification.Builder(application, "dtw").build());
+        notificator.stop();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(notificator.service);
+    }
 }
