@@ -74,6 +74,24 @@ class ItemPageTest {
         assertEquals("a4b7189b-5b3c-5bff-afb3-a17cbb710b9b", page.viewModel.currentChildId)
     }
 
+    /** Picking another season loads the series again; its season chips keep the one gap they had between them. */
+    @Test
+    fun theSeasonChipsKeepTheirSpacingWhenAnotherSeasonIsPicked() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "be7b2415-cb2e-5a45-9dbb-7eaac2c19131", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
+        val seasons = page.binding.seasonList
+        waitFor { "The Weir" in texts(page.binding.episodeList) && seasons.findViewHolderForAdapterPosition(1) != null }
+        val decorations = seasons.itemDecorationCount
+
+        seasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { "Delta" in texts(page.binding.episodeList) && seasons.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(decorations, seasons.itemDecorationCount)
+    }
+
     @Test
     fun watchNowOnAFreeSeriesOpensThePlayerOnItsFirstEpisode() {
         PlayChainSetup.signIn("0955666801", "tea-house-8", "Mei")
