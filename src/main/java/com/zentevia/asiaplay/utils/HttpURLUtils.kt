@@ -23,8 +23,9 @@ object HttpURLUtils {
             main(runnable, handler)
             return
         }
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(link).openConnection() as HttpURLConnection
+            connection = URL(link).openConnection() as HttpURLConnection
             // Redirects are not followed, so the 301/302 response itself is seen and its Location
             // header can be read.
             connection.instanceFollowRedirects = false
@@ -41,6 +42,8 @@ object HttpURLUtils {
             // Any IOException, including a malformed URL, reports the original link to
             // onRedirectFailed.
             runnable = Runnable { notifyFailed(onUrlRedirectListener, link) }
+        } finally {
+            connection?.disconnect()
         }
         main(runnable, handler)
     }
