@@ -79,4 +79,18 @@ class LiveTvPlayerRotationTest {
 
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun aPlayerOpenedWithAutoRotateOffStartsInTheWindowsShape() {
+        val home = HomeLauncher.launch()
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        Settings.System.putInt(home.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0)
+        LiveTVNavigation.navigateToChannelPlayer(home, "channel-news", null)
+        val controller = startedPlayer(home)
+        assertEquals(Orientation.Landscape, controller.get().playerViewModel.orientation)
+
+        controller.pause().stop().destroy()
+    }
 }
