@@ -10,9 +10,12 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiparam.ObtainAccountSessionIdParams
 import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
 import com.zentevia.asiaplay.cloud.apiservice.DeviceApiService
+import com.zentevia.asiaplay.event.ManuallyLoginSuccessEvent
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -83,6 +86,26 @@ class TvLoginLinkTest {
         waitFor {
             ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
                 .any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == failed }
+        }
+    }
+
+    @Test
+    fun aTvLoginLinkHandedBackByASignInAsksTheMemberToAuthorizeThatSession() {
+        val sessionId = ServiceGenerator.createService(AccountApiService::class.java)
+            .obtainAccountSessionId(ObtainAccountSessionIdParams("LOGIN")).execute().body()!!.data.sessionId
+        PlayChainSetup.signIn("0977110001", "linen-kite-8", "Lan")
+        val app = RuntimeEnvironment.getApplication()
+        HomeLauncher.launch()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/tw/tv-login?sessionId=$sessionId"))
+            .setClass(app, MainActivity::class.java)
+
+        // As the sign-in's follow-up posts it, with the link the guest opened before signing in.
+        EventBus.getDefault().post(ManuallyLoginSuccessEvent(link))
+
+        val confirm = app.getString(R.string.account_authorize_login_CTA)
+        waitFor {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .any { it.isShowing && it.getButton(AlertDialog.BUTTON_POSITIVE)?.text == confirm }
         }
     }
 }
