@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The offline list opens with no network: it shows the offline notice and the titles whose download
@@ -71,5 +72,14 @@ public class OfflineDownloadListFragmentTest {
         assertEquals(1, page.adapter.getItemCount());
         assertEquals(app.getString(R.string.dtw_offlinemode) + "\n" + app.getString(R.string.general_nointernet),
                 ((TextView) page.getView().findViewById(R.id.internet_reminder_title)).getText().toString());
+    }
+
+    @Test
+    public void theOfflineListRecreatedAfterAConfigurationChangeHoldsOneList() {
+        ActivityController<OfflineDownloadListActivity> controller = Robolectric.buildActivity(OfflineDownloadListActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OfflineDownloadListFragment).count());
     }
 }
