@@ -263,4 +263,19 @@ class ItemPageTest {
         waitFor { seeAll.view != null && texts(seeAll.view).containsAll(listOf("末班渡輪", "夜市人生", "河城")) }
         assertEquals("Thriller", seeAll.titleText.text.toString())
     }
+
+    @Test
+    fun theAwardPagesCardsSitSideBySideInTheirRow() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+        val page = AwardFragment.newInstance(GenericAwardsModel().apply { name = "Golden Kite Awards"; year = 2021 })
+        NavigationUtils.navigateToTarget(activity, page, PushTarget.Top)
+        waitFor { page.firstPageItems.size == 2 && page.mAwardAllRecyclerView.findViewHolderForAdapterPosition(1) != null }
+
+        // The first card keeps the row's start edge; the second sits one card margin after it.
+        val row = page.mAwardAllRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup
+        assertEquals(0, (row.getChildAt(0).layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
+        assertEquals(page.resources.getDimensionPixelSize(R.dimen.item_see_all_margin_dp),
+            (row.getChildAt(1).layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
+    }
 }
