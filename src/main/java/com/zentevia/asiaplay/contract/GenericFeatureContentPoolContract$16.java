@@ -19,9 +19,13 @@ class GenericFeatureContentPoolContract$16 implements GqlApiCallback<GqlArticles
 
     @Override
     public void onFailure2(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
-        // Only a CPHttpException with GraphQL errors is forwarded. Other failures, or a null
-        // callback, end here silently.
-        if (val$callback == null || !(throwable instanceof CPHttpException) || gqlbaseerrors == null) {
+        // Every failure is forwarded; only a null callback ends here silently.
+        if (val$callback == null) {
+            return;
+        }
+        if (!(throwable instanceof CPHttpException)) {
+            // No HTTP status is available for a non-HTTP failure.
+            val$callback.onFailure(-1, null, throwable != null ? throwable.getMessage() : null, throwable);
             return;
         }
         final CPHttpException ex = (CPHttpException)throwable;

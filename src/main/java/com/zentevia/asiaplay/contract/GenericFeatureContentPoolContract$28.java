@@ -33,10 +33,14 @@ class GenericFeatureContentPoolContract$28 implements GqlApiCallback<GqlPrograms
     @Override
     public void onFailure2(Throwable th, GqlBaseErrors gqlBaseErrors) {
         CompatibleItemListCallback compatibleItemListCallback = this.val$listCallback;
-        // Errors are forwarded only when the throwable is a CPHttpException and GraphQL errors are
-        // present. Any other error leaves the listener without a callback. No JSON body is passed
+        // Every failure is forwarded; only a null callback ends here silently. No JSON body is passed
         // on.
-        if (compatibleItemListCallback == null || !(th instanceof CPHttpException) || gqlBaseErrors == null) {
+        if (compatibleItemListCallback == null) {
+            return;
+        }
+        if (!(th instanceof CPHttpException)) {
+            // No HTTP status is available for a non-HTTP failure.
+            compatibleItemListCallback.onFailure(-1, null, th != null ? th.getMessage() : null, th);
             return;
         }
         compatibleItemListCallback.onFailure(((CPHttpException) th).code, null, ((CPHttpException) th).message, th);
