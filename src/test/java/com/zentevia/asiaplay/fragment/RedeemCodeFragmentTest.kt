@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity
+import com.zentevia.asiaplay.adapter.SeeAllProgramRecyclerAdapter
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService
 import com.zentevia.asiaplay.cloud.model.RedeemPromoCodeParam
@@ -113,7 +114,8 @@ class RedeemCodeFragmentTest {
         alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val cards = { (activity.getTopFragment() as? SeeAllProgramFragment)?.view?.findViewById<RecyclerView>(R.id.seeAllRecyclerView) }
-        waitFor { (cards()?.childCount ?: 0) > 0 }
+        // The grid holds placeholder cards until the list answers: the wait is for the list's own cards.
+        waitFor { cards()?.adapter is SeeAllProgramRecyclerAdapter && (cards()?.childCount ?: 0) > 0 }
         (0 until cards()!!.childCount).map { cards()!!.getChildAt(it) }.first { "The Last Ferry" in texts(it) }.performClick()
         waitFor { (activity.getTopFragment() as? GenericItemPageFragment)?.titleView?.text?.isNotEmpty() == true }
         assertEquals("末班渡輪", (activity.getTopFragment() as GenericItemPageFragment).titleView.text.toString())
