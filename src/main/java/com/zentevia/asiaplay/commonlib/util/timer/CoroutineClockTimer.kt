@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.commonlib.util.timer
 
-import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.zentevia.asiaplay.commonlib.util.CPLog
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,7 +46,7 @@ class CoroutineClockTimer(
                             // Listener exceptions are logged and ticking continues.
                             listener(currentTime)
                         } catch (e: Exception) {
-                            Log.w("CoroutineClockTimer", "Listener failed on tick", e)
+                            CPLog.w("CoroutineClockTimer", "Listener failed on tick", e)
                         }
                     }
 
