@@ -11,7 +11,7 @@ import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 class MyAccountWebViewFragment : ZenteViaWebViewFragment(), OnFragmentViewDestroyedListener {
 
     private var fragmentViewDestroyed = false
-    private var hasNavigation = false
+    private var hasNavigation = true
 
     /**
      * Null when no arguments were passed.
@@ -33,6 +33,7 @@ class MyAccountWebViewFragment : ZenteViaWebViewFragment(), OnFragmentViewDestro
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        fragmentViewDestroyed = false
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
             findViewById<View>(R.id.nav_back)?.let { navigationView ->
                 if (!hasNavigation) {
@@ -45,7 +46,7 @@ class MyAccountWebViewFragment : ZenteViaWebViewFragment(), OnFragmentViewDestro
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Set after super.onDestroyView and only ever set to true here.
+        // Set after super.onDestroyView and reset when the view is created again.
         fragmentViewDestroyed = true
     }
 
