@@ -324,6 +324,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         @Override
         public final void hideProgress() {
             MyListDeletionMVPFragment dialogFragment = fragmentRef.get();
+            if (dialogFragment == null) return;
             RecyclerView recyclerView = dialogFragment.recyclerView;
             if (recyclerView != null &&
                     recyclerView.getAdapter() instanceof DummyCardAdapter) {
