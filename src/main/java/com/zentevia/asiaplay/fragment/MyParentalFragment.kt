@@ -236,8 +236,8 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
 
     fun showLoadingDialog() {
         val activity = activity
-        // At most one loading dialog is created per fragment instance.
-        if (activity != null && loadingDialog == null) {
+        // At most one loading dialog is shown at a time.
+        if (activity != null && loadingDialog?.isShowing() != true) {
             loadingDialog = CPProgressReminder.createAndShow(activity, true, 15000, false)
         }
     }
