@@ -277,6 +277,7 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         // Registration here is paired with unregister in onDestroyView, so events reach fetchOrder
         // only while the view exists.
         EventBus.getDefault().register(this)
+        viewDestroyed = false
         val view = inflater.inflate(R.layout.layout_plan_detail, container, false)
 
         // Looks up a required child view; a missing one fails with its resource name.
