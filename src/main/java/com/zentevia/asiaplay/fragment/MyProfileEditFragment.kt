@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.cloud.model.Me
@@ -206,6 +207,8 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
 
                 override fun onFailure(statusCode: Int, response: JSONObject?, message: String?, e: Throwable?) {
                     progress.dismiss()
+                    val text = message ?: e?.localizedMessage ?: statusCode.toString()
+                    Toast.makeText(activity.applicationContext, text, Toast.LENGTH_LONG).show()
                 }
             })
         KeyboardUtils.hideKeyboard(activity)
@@ -309,7 +312,8 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
     fun onMessageEvent(me: Me) {
         nickNameEdit?.let { edit ->
             if (TextUtils.isEmpty(me.nickName)) {
-                edit.setText(getString(R.string.ProfilePage_PlaceHolderUnfilled))
+                edit.setText("")
+                edit.hint = getString(R.string.ProfilePage_PlaceHolderUnfilled)
                 this.nickNameDeleteButton?.visibility = View.GONE
             } else {
                 edit.setText(me.nickName)
@@ -318,6 +322,7 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
         }
         emailEdit?.let { edit ->
             if (TextUtils.isEmpty(me.email)) {
+                // The e-mail input filter refuses this text, so the field stays empty with its hint.
                 edit.setText(getString(R.string.ProfilePage_PlaceHolderUnfilled))
                 this.emailDeleteButton?.visibility = View.GONE
             } else {
