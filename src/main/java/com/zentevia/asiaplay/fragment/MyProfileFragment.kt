@@ -65,8 +65,8 @@ class MyProfileFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewDestroyed = false
         val eventBus = EventBus.getDefault()
-        eventBus.register(this)
         
         // Observers are bound to viewLifecycleOwner, not the fragment, so they stop with the view.
         val viewModel =  ViewModelProvider(this).get(MyProfileViewModel::class.java).apply {
@@ -79,9 +79,10 @@ class MyProfileFragment : BaseFragment(),
         // The same invoice carrier request is sent again on every InvoiceEvent.
         viewModel.fetchInvoiceCarrier()
 
-        // Assigned only after the observers are attached and the request is queued; until then the
-        // handlers that need it see null and return.
+        // Assigned only after the observers are attached and the request is queued, and before
+        // registering, so the sticky events delivered on registration find it.
         this.viewModel = viewModel
+        eventBus.register(this)
         MyProfileCacheStore.getInstance().refreshAll()
     }
 

@@ -164,7 +164,9 @@ class MyProfileFragmentTest {
         val fragment = MyProfileFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val page = fragment.requireView()
-        waitFor { page.findViewById<TextView>(R.id.nick_name).text.toString() == "Wu" }
+        // The sign-in's profile shows at once; the delete page's link reads the store's, which the page's refresh fetches.
+        waitFor { page.findViewById<TextView>(R.id.nick_name).text.toString() == "Wu"
+            && MyProfileCacheStore.getInstance().me?.cellPhone == "0911000249" }
 
         page.findViewById<View>(R.id.txtDeleteAccount).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
