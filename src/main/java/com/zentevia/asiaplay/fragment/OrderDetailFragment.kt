@@ -40,6 +40,7 @@ class OrderDetailFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewDestroyed = false
         val application = requireActivity().application
         val factory = OrderDetailViewModelFactory(application)
 
