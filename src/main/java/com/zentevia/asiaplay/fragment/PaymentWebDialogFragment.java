@@ -401,7 +401,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
          */
         @JavascriptInterface
         public void onCreditChanged(String creditId) {
-            closePage();
+            mainHandler.post(PaymentWebDialogFragment.this::closePage);
         }
 
         /**
@@ -451,12 +451,14 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
          */
         @JavascriptInterface
         public void onJsElementPageFinish() {
-            if (getActivity() != null && !viewDestroyed) {
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
-                    loadingDialog = null;
+            mainHandler.post(() -> {
+                if (getActivity() != null && !viewDestroyed) {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                        loadingDialog = null;
+                    }
                 }
-            }
+            });
         }
 
         @JavascriptInterface

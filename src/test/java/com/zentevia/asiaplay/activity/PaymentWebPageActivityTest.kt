@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -46,7 +47,9 @@ class PaymentWebPageActivityTest {
         // The loading dialog stays until the page's script tells that the page is drawn.
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(loading.isShowing)
+        // The script calls in on the WebView's bridge thread; the page posts the dismissal to the main thread.
         page.JsBridge().onJsElementPageFinish()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(loading.isShowing)
 
         page.requireView().findViewById<View>(R.id.nav_back).performClick()
