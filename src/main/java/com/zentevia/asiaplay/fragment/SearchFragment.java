@@ -468,6 +468,7 @@ public class SearchFragment extends BaseFragment implements BundleSource {
         }
         dismissLoadingDialog();
 
+        spanCountApplied = false;
         binding = null;
 
         KeyboardUtils.hideKeyboard(getActivity());
@@ -609,7 +610,7 @@ public class SearchFragment extends BaseFragment implements BundleSource {
                 else if (!resultCopy.isEmpty())//变了字符后面加
                 {
                     // pos is read from getItemCount() before the append. With 20 items already and 20 new items, n
-                    // receives 20 and 40.
+                    // receives 20 and 20.
                     int pos = adapter.getItemCount();
                     if (!resultCopy.isEmpty())
                     {
@@ -619,7 +620,7 @@ public class SearchFragment extends BaseFragment implements BundleSource {
                         }
                         adapter.programs.addAll(resultCopy);
                     }
-                    adapter.notifyItemRangeInserted(pos, pos + resultCopy.size());
+                    adapter.notifyItemRangeInserted(pos, resultCopy.size());
                 }
             }
 
