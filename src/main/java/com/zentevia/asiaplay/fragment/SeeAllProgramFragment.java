@@ -205,7 +205,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
 
     /**
      * Compares program lists. The sizes are 0 for a null list. Contents compare entries with
-     * equals, and items compare them by identity.
+     * equals, and items compare them by program id.
      */
     public static final class ProgramDiffCallback extends DiffUtil.Callback {
 
@@ -229,7 +229,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
 
         @Override
         public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            return oldList.get(oldItemPosition) == newList.get(newItemPosition);
+            return Objects.equals(oldList.get(oldItemPosition).obtainProgramIdByProgramType(),
+                    newList.get(newItemPosition).obtainProgramIdByProgramType());
         }
     }
 
@@ -247,13 +248,13 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                 if (fragment.recyclerView != null) {
                     ArrayList<ProgramWrap> newPrograms = CommonUtils.packageToArrayList(programList);
 
-                    // An empty page changes neither the list nor the paging flags; only the empty
-                    // text is updated.
+                    // An empty page changes neither the list nor the paging flags; only the
+                    // placeholder adapter and the empty text are updated.
+                    if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
+                        fragment.recyclerView.setAdapter(fragment.listAdapter);
+                        fragment.listAdapter.setColumnCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()), false);
+                    }
                     if (!newPrograms.isEmpty()) {
-                        if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
-                            fragment.recyclerView.setAdapter(fragment.listAdapter);
-                            fragment.listAdapter.setColumnCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()), false);
-                        }
                         SeeAllProgramRecyclerAdapter adapter = (SeeAllProgramRecyclerAdapter) fragment.recyclerView.getAdapter();
                         int startPosition = adapter.getItemCount();
                         fragment.programs.addAll(newPrograms);
@@ -280,13 +281,14 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         }
 
         /**
-         * A failed page leaves the loaded programs in place and only replaces the placeholder
-         * adapter if it is still showing.
+         * A failed page leaves the loaded programs in place, replaces the placeholder adapter if
+         * it is still showing, and lets the next page be requested again.
          */
         @Override
         public final void onFailure(int retCode, JSONObject errorResponse, String responseString, Throwable ex) {
             final SeeAllProgramFragment fragment = fragmentRef.get();
             if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
+                fragment.canLoadMore.set(true);
                 if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                     fragment.recyclerView.setAdapter(fragment.listAdapter);
                     fragment.listAdapter.setColumnCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()), false);
@@ -518,7 +520,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         if (recyclerView != null) {
             // The grid returns to the top whenever the configuration changes, before its span
             // count is recomputed.
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
         }
         int spanCount = getSpanCount(context, configuration);
         configureLayoutManager(recyclerView, spanCount);
