@@ -252,6 +252,7 @@ class ThematicFragment : BaseFragment(), AnalyticsScreenHandle,
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // 绑定视图控件，缺少必要控件时抛出异常
+        this.viewDestroyed = false
         val viewBinding = FragmentThematicBinding.inflate(inflater, container, false)
         binding = viewBinding
 
@@ -404,6 +405,8 @@ class ThematicFragment : BaseFragment(), AnalyticsScreenHandle,
         // The flag is set before super, so checks made during the teardown in super already see
         // true.
         this.viewDestroyed = true
+        attachedItems.clear()
+        pendingViews.clear()
         super.onDestroyView()
     }
 
