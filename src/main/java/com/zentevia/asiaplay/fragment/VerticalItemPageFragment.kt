@@ -310,15 +310,19 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
                 checkInMyList()
             }
         }
-        viewModel.getError().observe(viewLifecycleOwner) { }
+        viewModel.getError().observe(viewLifecycleOwner) {
+            if (isViewReady()) {
+                ClickBlocker.releaseLockClickable(binding!!.checkedTextAddToMy)
+            }
+        }
         val checkedTextAddToMy = binding!!.checkedTextAddToMy
         checkedTextAddToMy.setOnThrottleClickListener {
             val id = programModel?.id ?: return@setOnThrottleClickListener
             // The tag, not the checked state, decides whether to add or remove. A missing tag
             // counts as not favorite, so the first click adds.
             val isFavorite = checkedTextAddToMy.getTag(R.id.tag_itempage_is_favorite) as? Boolean ?: false
-            // The button stays locked until the success observer or a matching DrawerEvent
-            // releases it.
+            // The button stays locked until the success or error observer or a matching
+            // DrawerEvent releases it.
             ClickBlocker.lockClickable(checkedTextAddToMy)
             if (isFavorite) {
                 viewModel.refreshProgram(checkedTextAddToMy.context, id)
