@@ -181,7 +181,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
                 val pageKind = ZenteViaWebPage.getWebPageType(it)
                 for (type in mColorizedPageTypes) {
                     if (pageKind == type) {
-                        mBinding?.webView?.setBackgroundColor(0x231F20)
+                        mBinding?.webView?.setBackgroundColor(0xFF231F20.toInt())
                         break
                     }
                 }
