@@ -562,6 +562,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     public void onResume() {
         super.onResume();
         updateDeviceName();
+        loadDownloadTasks();
     }
 
     /**
