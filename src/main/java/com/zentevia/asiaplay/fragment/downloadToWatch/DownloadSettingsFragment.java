@@ -234,7 +234,7 @@ public class DownloadSettingsFragment extends BaseFragment {
         if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
-        // Hidden explicitly before the refresh, which only toggles the outer SD card container.
+        // Hidden explicitly before the refresh; the mount event shows it again.
         mDtwSdCardSpaceDiagram.setVisibility(View.GONE);
         updateStorageInfo();
     }
@@ -244,6 +244,7 @@ public class DownloadSettingsFragment extends BaseFragment {
         if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
+        mDtwSdCardSpaceDiagram.setVisibility(View.VISIBLE);
         updateStorageInfo();
     }
 
