@@ -91,7 +91,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        barContainer = (ViewGroup) inflater.inflate(R.layout.fragment_dtw_status_persistent_bar_container, container);
+        barContainer = (ViewGroup) inflater.inflate(R.layout.fragment_dtw_status_persistent_bar_container, container, false);
         // Starts hidden; the first Realm update decides whether the bar shows.
         barContainer.setVisibility(View.GONE);
         barContainer.setOnClickListener(new LocalOnClickListener(this));
@@ -108,6 +108,10 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The bar is inflated again into the next container; events resubscribe once it exists.
+        barInflated = false;
+        if (eventBus != null)
+            eventBus.unregister(this);
     }
 
     @Override
