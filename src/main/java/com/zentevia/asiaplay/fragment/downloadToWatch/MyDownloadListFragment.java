@@ -331,7 +331,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     /**
      * Handlers and the change listener are created before anything can deliver events, because the
      * event handlers use backgroundWorker and the listener. The realm opened here is closed in
-     * onDestroyView.
+     * onDestroy.
      */
     @Override //after onAttach
     public void onCreate(Bundle savedInstanceState) {
@@ -366,11 +366,14 @@ public class MyDownloadListFragment extends BaseFragment implements
         super.onDestroy();
         destroyed = true;
         EventBus.getDefault().unregister(this);
+        if (null != realm) {
+            realm.close();
+        }
     }
 
     /**
-     * Listeners come off the task results before realm.close(), and the adapter is emptied first
-     * so it no longer shows them.
+     * Listeners come off the task results, and the adapter is emptied first so it no longer shows
+     * them. The realm stays open for the next view; onDestroy closes it.
      */
     @Override
     public void onDestroyView() {
@@ -392,10 +395,6 @@ public class MyDownloadListFragment extends BaseFragment implements
 
         if (null != unbinder) {
             unbinder.unbind();
-        }
-
-        if (null != realm) {
-            realm.close();
         }
     }
 
@@ -679,12 +678,15 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void handleApiError(APIError apiError) {
         if (null != apiError) {
             if (APIErrorUtils.matchesErrorCode(apiError, "270001")) {
-                DTWDialogHandler.createLogoutDeleteDialog(getActivity(), new DialogInterface.OnClickListener() {
+                Dialog logoutDialog = DTWDialogHandler.createLogoutDeleteDialog(getActivity(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         UserDeviceHelper.logOutAndSignIn(getActivity());
                     }
                 });
+                if (null != logoutDialog) {
+                    logoutDialog.show();
+                }
             }
         }
     }
@@ -851,8 +853,8 @@ public class MyDownloadListFragment extends BaseFragment implements
 
     /**
      * A null configuration counts as portrait. The orientation is stored for
-     * onConfigurationChanged. The layout manager is created once; later calls only change its span
-     * count when it differs.
+     * onConfigurationChanged. The layout manager is created once per RecyclerView; later calls only
+     * change its span count when it differs.
      */
     public void updateGridLayout() {
         final FragmentActivity activity = getActivity();
@@ -866,7 +868,7 @@ public class MyDownloadListFragment extends BaseFragment implements
 
             int spanCount = computeSpanCount(orientation);
 
-            if (null == gridLayoutManager) {
+            if (null == gridLayoutManager || mDtwList.getLayoutManager() != gridLayoutManager) {
                 gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
                 mDtwList.setLayoutManager(gridLayoutManager);
             } else if (spanCount != gridLayoutManager.getSpanCount()) {
