@@ -224,6 +224,7 @@ public class OfflineDownloadListFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(InternetEvent event) {
+        if (mReminderView == null) return;
         updateInternetReminder(event.getConnected());
     }
 
