@@ -88,7 +88,7 @@ class ParentalInputTextFragment( ) : BaseParentalFragment() {
 
         })
         hintResId?.let {
-            inputText.hint = resources.getString(it)
+            if (it != 0) inputText.hint = resources.getString(it)
         }
         eyeImage = binding.inputTextEye
         // The eye toggle is offered only for the same text-password type that receives the
