@@ -259,7 +259,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
                 Status.FAIL -> mainHandler?.post { fragment.sendPaymentResultToDialog(status.element, orderIdkRef.element) }
                 Status.PAYING -> {
                     if (PageLifeUtils.isActivityDestroyed(
-                            requireActivity()
+                            activity ?: return
                         )
                     ) return
                     if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
