@@ -105,6 +105,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
         }
 
         PlanDetailModel.resetIds()
+        anchorTabDataList.clear()
         var planConfigurationModelList = arrayListOf<PlanConfigurationModel>()
         pricePlanConfigurations?.let { initialPricePlanConfigurationList ->
             var pricePlanConfigurationList: List<GqlPricePlanConfiguration?>? = initialPricePlanConfigurationList
