@@ -277,6 +277,9 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
                             it.centerControls.isGone = true
                             it.controlsContainer.isVisible = true
                             it.thumbnailOverlay.isGone = true
+                            it.btnSubtitleContainer.isEnabled = true
+                            it.btnSubtitle.isEnabled = true
+                            it.tvSubtitle.isEnabled = true
                         }
                     }
 
