@@ -659,8 +659,8 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsScreenHandle {
                 showLoginPrompt()
                 return
             }
+            val itemId = item.id ?: return
             checkableView.isChecked = isAdd
-            val itemId = "${item.id}"
             if (isAdd) {
                 viewModel.addToMyDrawer(itemId, true)
             } else {
