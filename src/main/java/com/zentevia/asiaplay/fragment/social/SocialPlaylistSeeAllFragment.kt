@@ -269,7 +269,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), BundleSource {
                                                 }
                                             }
 
-                                            binding1.seeAllPlaylistHeader.clipToPadding = false
+                                            binding1.seeAllPlaylist.clipToPadding = false
                                             addOnScrollListener(
                                                 SocialPlaylistScrollListener(this@SocialPlaylistSeeAllFragment)
                                             )
@@ -313,6 +313,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), BundleSource {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) return
 
         // The observer is bound to viewLifecycleOwner, so updateLayoutManager runs only while
         // binding is set.
