@@ -208,6 +208,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         // The root view must be a SlidingRelativeLayout, or this cast throws ClassCastException.
         // The layout's binding class holds every view of the layout, the ones looked up above too.
         binding = FragmentSocialProfileEditorBinding.bind(view as SlidingRelativeLayout)
+        isViewDestroyed = false
         // Any watchers from an earlier view are detached and dropped before new ones are bound, so
         // the map only ever holds inputs of the current view.
         removeTextWatchers()
@@ -328,7 +329,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         // requireActivity() throws if the fragment is not attached, so only call this while
         // attached.
         if (requireActivity().isFinishing) return
-        loadingDialog?.takeIf { !it.isShowing }?.dismiss()
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
 
         val context = activity
         val dialogHolder = AccountDialogHolder()
