@@ -215,7 +215,7 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
                 else -> Unit
             }
         })
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sharedErrorFlow.collect {
                 CPLog.v("shareCardInitFlow: $it")
             }
