@@ -456,22 +456,23 @@ public class HamiProcessor {
 
             if (hasHamiOrders && !dontConcern && isOrderActive) {
                 hamiFreeOrder = currentOrder;
+                break;
             }
+        }
 
-            // Evaluated on each pass. Orders before the first match take the activation-date path.
-            // The matching order and every later one show the benefit reminder and post a profile
-            // refresh.
-            if (hamiFreeOrder != null) {
-                Date startActivationDate = ParseDateUtils.parseDate(hamiFreeOrder.startDate);
-                Date period = ParseDateUtils.parseDate(hamiFreeOrder.endDate);
+        // Evaluated once after the scan. Without a match, the activation-date path runs.
+        // The first matching order shows the benefit reminder and posts a profile
+        // refresh.
+        if (hamiFreeOrder != null) {
+            Date startActivationDate = ParseDateUtils.parseDate(hamiFreeOrder.startDate);
+            Date period = ParseDateUtils.parseDate(hamiFreeOrder.endDate);
 
-                showHamiReminderIfAlive(activityRef.get(), startActivationDate, period);
+            showHamiReminderIfAlive(activityRef.get(), startActivationDate, period);
 
-                MyProfileEvent event = new MyProfileEvent(MyProfileEvent.Kind.ALL, true, null);
-                eventBus.post(event);
-            } else {
-                handleActivationDate(hamiDateNeeded, null, hamiUserInfo);
-            }
+            MyProfileEvent event = new MyProfileEvent(MyProfileEvent.Kind.ALL, true, null);
+            eventBus.post(event);
+        } else {
+            handleActivationDate(hamiDateNeeded, null, hamiUserInfo);
         }
 
         return Unit.INSTANCE;
