@@ -123,8 +123,11 @@ public class HamiUtils {
                     }
                     body.close();
                 }
-            } else if (listener != null) {
-                listener.onResult(new HamiTouchResult());
+            } else {
+                response.close();
+                if (listener != null) {
+                    listener.onResult(new HamiTouchResult());
+                }
             }
             try {
                 ConnectionPool pool = client.connectionPool();
@@ -169,8 +172,11 @@ public class HamiUtils {
                         }
                     }
                     body.close();
-                } else if (listener != null) {
-                    listener.onResult(new HamiTouchResult());
+                } else {
+                    response.close();
+                    if (listener != null) {
+                        listener.onResult(new HamiTouchResult());
+                    }
                 }
                 try {
                     ConnectionPool pool = client.connectionPool();
@@ -248,6 +254,9 @@ public class HamiUtils {
             doTouchHamiUser(context, z, listener);
         } catch (IOException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onResult(new HamiTouchResult());
+            }
         }
     }
 
