@@ -41,7 +41,7 @@ class CPRecyclerViewBufferAmountWatcher(
             checkBufferAmount()
 
             // 100ms 後重新允許檢查；若此時已停止捲動，再檢查一次
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 // If scrolling stopped within this window, no further onScrolled arrives, so the
                 // check is repeated here to avoid missing the end of the list.
                 delay(100L)
