@@ -123,6 +123,8 @@ object DeviceNotificationAPIService {
                         }
                         else -> callback?.onError()
                     }
+                } else {
+                    callback?.onError()
                 }
             }
         })
@@ -160,6 +162,7 @@ object DeviceNotificationAPIService {
                         return
                     }
                 }
+                callback?.onError()
             }
         })
     }
@@ -190,6 +193,7 @@ object DeviceNotificationAPIService {
                         return
                     }
                 }
+                callback?.onError()
             }
         })
     }
