@@ -93,7 +93,7 @@ public class ForegroundDetector {
                         try {
                             listener.onForegroundExited();
                         } catch (Exception e) {
-                            Log.e(TAG, e.getMessage());
+                            Log.e(TAG, "onForegroundExited failed", e);
                         }
                     }
                 }
