@@ -101,8 +101,12 @@ public class IPRangeDetector {
             CPLog.i(TAG, "NetworkReceiver detect");
 
             // Re-checks only while connected.
-            if(CommonUtils.isNetworkConnectionAvailable(context))
-                detector.detectPublicIp();
+            if(CommonUtils.isNetworkConnectionAvailable(context)) {
+                if (detector.ipRanges == null)
+                    detector.fetchRangesAsync();
+                else
+                    detector.detectPublicIp();
+            }
         }
     };
 
@@ -173,7 +177,7 @@ public class IPRangeDetector {
         int prefixLength = range.prefixLength;
         int ip = toInt(address.getAddress());
         int subnet = toInt(range.address.getAddress());
-        int shift = 0xffffffff << (32 - prefixLength);
+        int shift = prefixLength == 0 ? 0 : 0xffffffff << (32 - prefixLength);
         int destAddr = subnet & shift;
         int srcAddr = ip & shift;
 
@@ -244,6 +248,7 @@ public class IPRangeDetector {
     }
 
     public void stop(){
+        handler.removeMessages(2);
         unregisterReceivers();
     }
 
@@ -378,7 +383,7 @@ public class IPRangeDetector {
             @Override
             public void run() {
                 try {
-                    // On failure ipRanges stays null and detection never starts.
+                    // On failure ipRanges stays null and detection waits for a later fetch.
                     ArrayList<IpRange> ipRanges = fetchRanges();
                     Message message = Message.obtain();
                     message.what = 1;
