@@ -82,7 +82,7 @@ object NotificationHelper {
             channel.description = description
             channel.setShowBadge(true)
             channel.enableVibration(true)
-            channel.shouldShowLights()
+            channel.enableLights(true)
             notificationManager.createNotificationChannel(channel)
             createdChannels.put(channelId, true)
         }
@@ -305,7 +305,7 @@ object NotificationHelper {
             channel.description = description
             channel.setShowBadge(false)
             channel.enableVibration(true)
-            channel.shouldShowLights()
+            channel.enableLights(true)
             // Register the channel with the system. You can't change the importance
             // or other notification behaviors after this.
             notificationManager.createNotificationChannel(channel)
