@@ -456,11 +456,10 @@ public class PaymentControl {
 
     // request play with a given price plan; checks are always ignored here
     public void requestPlayWithPricePlan(ActivityGettable gettable, PaymentExecuteInfo executeInfo, String pricePlanId) {
-        // Does not check mediaRequestHelper. An existing helper is overwritten, not cancelled.
+        // Does not check mediaRequestHelper. An existing helper is cancelled and replaced.
         if (gettable == null || executeInfo == null) {
             return;
         }
-        executing = true;
         FragmentActivity activity = gettable.getActivity2();
         if (activity == null) {
             return;
@@ -469,6 +468,10 @@ public class PaymentControl {
         if (resourceId == null) {
             return;
         }
+        if (mediaRequestHelper != null) {
+            mediaRequestHelper.cancel();
+        }
+        executing = true;
         UserIdentity userIdentity = createUserIdentity(activity.getApplicationContext());
         // Other request methods pass inAppEnabled to setIgnoreChecks instead.
         mediaRequestHelper = new RequestMediaProgramHelper(activity,
