@@ -170,7 +170,7 @@ public class PaymentControlAPIControl {
         ProgramQuery.fetchProgram(context, programId, new GqlApiCallback<GenericProgramModel>() {
             @Override
             public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
-                task.fail(null, null);
+                task.fail(null, throwable);
             }
 
             @Override
