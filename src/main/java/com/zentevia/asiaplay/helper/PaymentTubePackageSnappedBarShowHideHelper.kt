@@ -69,14 +69,14 @@ class PaymentTubePackageSnappedBarShowHideHelper(
     }
 
     private fun updateSnapOffset() {
-        val rect = Rect()
-        targetView.getGlobalVisibleRect(rect)
-        val rectScroll = Rect()
-        scrollView.getGlobalVisibleRect(rectScroll)
+        val targetLocation = IntArray(2)
+        targetView.getLocationInWindow(targetLocation)
+        val scrollLocation = IntArray(2)
+        scrollView.getLocationInWindow(scrollLocation)
 
         // Example: target top 300px below the scroll view top with a 40px snapped top margin gives
         // snapOffset 260, so it snaps once scrollY exceeds 260.
-        val offsetY = rect.top - rectScroll.top
+        val offsetY = targetLocation[1] - scrollLocation[1] + scrollView.scrollY
         val targetViewMarginTop = (snappedView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         snapOffset = offsetY - targetViewMarginTop
         // Every recompute resets to unsnapped and notifies the callback.
