@@ -157,7 +157,9 @@ class PlaylistDetailSnappedToolbarShowHideHelper(
     }
 
     fun hide() {
-        animateAlpha(false, withAnimation = false)
+        showAnimator?.let { if (it.isRunning) it.cancel() }
+        showAnimator = null
+        hideAnimator = animateAlpha(false, withAnimation = false)
     }
 
     companion object
