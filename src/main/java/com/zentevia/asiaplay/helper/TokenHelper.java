@@ -124,9 +124,8 @@ public class TokenHelper implements TokenHelperInterface {
         }
     }
 
-    public void clearTokens() {
-        // tokenInfo is left as it is, so getCurrentAccessToken keeps returning the last saved
-        // token.
+    public synchronized void clearTokens() {
+        // tokenInfo is reset as well, so getCurrentAccessToken and loadAccessToken return null.
         RecordTool.removeKey(TokenKey.RefreshToken);
         RecordTool.removeKey(TokenKey.AutoRefreshTime);
         RecordTool.removeKey(TokenKey.AccessToken);
@@ -134,6 +133,7 @@ public class TokenHelper implements TokenHelperInterface {
 
         refreshTokenCache = null;
         accessTokenCache = null;
+        tokenInfo = null;
     }
 
     public long getAutoRefreshTokenTime() {
