@@ -110,8 +110,8 @@ private fun GenericFeatureFragmentTopPagePresenter.loadProgramsByGenre(
                 // The top-video query runs on Dispatchers.IO. Results are delivered back on Main.
                 loadProgramsByGenreTopVideoList(context, genres, videoLimit)
             }
-            if (programList.isNotEmpty()) {
-                val filteredList = programList.filterProgramModelsByType()
+            val filteredList = programList.filterProgramModelsByType()
+            if (filteredList.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     callback.onProgramsLoaded(filteredList, genres, originalResult.strategyId, originalResult.curationId)
                 }
@@ -380,13 +380,16 @@ private suspend fun GenericFeatureFragmentTopPagePresenter.loadRecommendedProgra
                     val recordsGql = dataResponse?.records
                     // A null response and an empty records list are both treated as a failure and
                     // move to the next fallback.
+                    var filteredModels: ArrayList<GenericProgramModel>? = null
                     if (dataResponse != null && !recordsGql.isNullOrEmpty()) {
                         // Convert GqlProgram to GenericProgramModel for display
                         @Suppress("UNCHECKED_CAST")
                         val programModels = GenericModelUtils.toProgramModels(dataResponse) as ArrayList<GenericProgramModel>
                         // Filtering happens after conversion, so the delivered list can be shorter
                         // than records.
-                        val filteredModels = programModels.filterProgramModelsByType()
+                        filteredModels = programModels.filterProgramModelsByType()
+                    }
+                    if (!filteredModels.isNullOrEmpty()) {
                         // This is posted through mainHandler because the callback object has no
                         // coroutine context to switch with withContext.
                         mainHandler.post(NotifyProgramsLoadedRunnable(callback, filteredModels, originalResult))
@@ -735,9 +738,19 @@ private fun GenericFeatureFragmentTopPagePresenter.loadCurationById(
         try {
             val programList = queryProgramsByCurations(context, curations)
             val filteredList = programList.filterProgramModelsByType()
-            // An empty filtered list ends this load here. No callback is invoked and no fallback
-            // is attempted.
+            // An empty filtered list falls back to the DEFAULT HOT_PICKS_MOBILE load.
             if (filteredList.isEmpty()) {
+                withContext(Dispatchers.Main) {
+                    loadMobileHotPickCuration(
+                        context,
+                        HotPickSelectionResult(
+                            StrategyType.DEFAULT.id,
+                            StrategyType.DEFAULT.id
+                        ),
+                        legacyModel,
+                        callback
+                    )
+                }
                 return@launch
             }
 
@@ -752,12 +765,23 @@ private fun GenericFeatureFragmentTopPagePresenter.loadCurationById(
                 callback.onProgramsLoaded(filteredList, curations, originalResult.strategyId, originalResult.curationId)
             }
         } catch (e: Exception) {
-            // Errors here are only logged, and no callback or fallback follows.
+            // Errors here are logged, and the DEFAULT HOT_PICKS_MOBILE load follows.
             if (CPLog.enabled) Log.e(
                 CPLog.TAG,
                 "HotPick:TopPageExt : " + "HotPick: Failed to load curation: $curationId",
                 e
             )
+            withContext(Dispatchers.Main) {
+                loadMobileHotPickCuration(
+                    context,
+                    HotPickSelectionResult(
+                        StrategyType.DEFAULT.id,
+                        StrategyType.DEFAULT.id
+                    ),
+                    legacyModel,
+                    callback
+                )
+            }
         }
     }
 }
