@@ -115,6 +115,7 @@ class CastAndCrewImageLoader : BaseImageLoader() {
         )
         .centerCrop()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .skipMemoryCache(skipMemoryCache)
       // Error and placeholder are the same drawable, so a failed load looks like a pending one.
       placeholder?.let { builder = builder.error(it).placeholder(it) }
       // The view is read again and may be gone by now. The target then reports the bitmap with a
@@ -146,6 +147,7 @@ class CastAndCrewImageLoader : BaseImageLoader() {
           )
           .centerCrop()
           .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .skipMemoryCache(skipMemoryCache)
         placeholder?.let {
           builder = builder.error(it).placeholder(it)
         }
@@ -213,6 +215,7 @@ class CastAndCrewImageLoader : BaseImageLoader() {
       )
       .centerCrop()
       .diskCacheStrategy(DiskCacheStrategy.ALL)
+      .skipMemoryCache(skipMemoryCache)
     placeholder?.let {
       builder = builder.error(it).placeholder(it)
     }
