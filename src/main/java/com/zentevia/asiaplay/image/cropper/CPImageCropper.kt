@@ -49,7 +49,7 @@ class CPImageCropper : UcropImageCropper() {
          */
         fun buildBundle(context: Context, inputUri: Uri? = null, outputUri: Uri? = null): Bundle {
             // The bundle starts from the shared default options.
-            val bundle = defaultOptions().getOptionBundle()
+            val bundle = Bundle(defaultOptions().getOptionBundle())
             // An input URI is added only when one is given. Without it, setup() loads nothing
             // until loadImage() is called.
             if (inputUri != null) {
