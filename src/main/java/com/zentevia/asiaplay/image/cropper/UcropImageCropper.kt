@@ -47,13 +47,14 @@ open class UcropImageCropper {
     }
 
     /**
-     * Runs only once isReady() is true. The value is added to the view's current rotation in
+     * Runs only once isReady() is true. The value is added to the image's current rotation in
      * degrees, for example 10f followed by 10f gives 20f.
      */
     open fun rotateBy(ration: Float) {
         if (isReady()) {
-            cropperView?.let {
-                it.rotation = it.rotation + ration
+            cropperView?.cropImageView?.let {
+                it.postRotate(ration)
+                it.setImageToWrapCropBounds()
             }
         }
     }
