@@ -216,7 +216,7 @@ class ItemPageExpandedPreviewPlayerUIController : PlayerUIController(), MediaCon
             if (timeout > 0) {
                 controlViewVisibleJob?.cancel()
                 // Hide the general controllers once the delay has passed
-                controlViewVisibleJob = coroutineScope.launch {
+                controlViewVisibleJob = coroutineScope.launch(Dispatchers.Main) {
                     delay(timeout)
                     setUiState(UIState.HideGeneralControllers)
                 }
