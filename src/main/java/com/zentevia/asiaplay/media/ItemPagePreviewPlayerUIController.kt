@@ -1426,6 +1426,10 @@ class ItemPagePreviewPlayerUIController(
         }
 
         if (isDifferentRequest) {
+            if (playRequest != null && currentVideoInfo != null) {
+                status.currentPlayTime = -1
+                status.maxPlayTime = -1
+            }
             playTaskAtSecond(true)
             return
         }
