@@ -112,7 +112,6 @@ class PreviewSeekBarController(
                 // even when playback stays paused.
                 this@PreviewSeekBarController.setProgress(position)
                 config.onSeekCompleted?.invoke(position, getMediaUIController().getPlayerDuration().toInt())
-                timeBar?.post { controller.releasePlayer() }
             }
         }
 
