@@ -193,6 +193,7 @@ class RequestMediaProgramHelper {
         buildPlaybackChain(sign, ignoreRestorePurchaseAndDeviceEnsure, progressShown, listener)
         val material = Material(resourceId, previousResourceId, false, sign, userId, nonZeroPromoEnabled, ignoreChecks, true)
         material.isCastPlayback = casting
+        material.givenProgram = givenProgram
         material.backgroundConfig = backgroundConfig
         handlerChain?.dispatch(WorkLoad(material))
     }
