@@ -61,6 +61,7 @@ class WorkLoad(val material: Material) {
         this.termination = RequestMediaTermination.NOT_SET
         this.completeType = RequestMediaCompleteType.NONE
         this.interruptType = RequestMediaInterruptType.NONE
+        this.interruptReason = null
         this.error = null
         this.stopped = false
         this.isCompleted = false
@@ -75,5 +76,6 @@ class WorkLoad(val material: Material) {
         this.isOffline = false
         this.errorMessage = null
         this.isPreview = false
+        this.behaviorTypes.clear()
     }
 }
