@@ -99,7 +99,7 @@ class CpNotification() : Parcelable {
             pushNotification?.videoId?.let { videoId -> putExtra("videoId", videoId) }
             pushNotification?.url?.let { url -> putExtra("url", url) }
             status?.let { scheme -> putExtra("status", scheme) }
-            status?.let { type -> putExtra("messageId", type) }
+            id?.let { messageId -> putExtra("messageId", messageId) }
             status?.let { type -> putExtra("messageType", type) }
 
             putExtra("outSide", false)
