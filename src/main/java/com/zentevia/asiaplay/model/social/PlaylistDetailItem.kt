@@ -110,14 +110,20 @@ sealed class PlaylistDetailItem : Parcelable {
     ) : PlaylistDetailItem(), Parcelable {
 
         /**
-         * The count goes first, then each pair is serialized. The reader loops that many times.
+         * The count goes first, then each pair as its Int, a presence flag and the model inline.
+         * The reader loops that many times.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
             pairs.size.also {
                 dest.writeInt(it)
             }
             pairs.forEach {
-                dest.writeSerializable(it)
+                dest.writeInt(it.first)
+                val model = it.second
+                if (model == null) dest.writeInt(0) else {
+                    dest.writeInt(1)
+                    model.writeToParcel(dest, flags)
+                }
             }
         }
 
@@ -131,9 +137,11 @@ sealed class PlaylistDetailItem : Parcelable {
                 RecommendPlaylist(parcel.readInt().let { size ->
                     ArrayList<Pair<Int, PlayListUIModel?>>(size).apply {
                         for (index in 0 until size) {
-                            // readSerializable returns Serializable, hence the unchecked cast. The
-                            // element types are not checked here.
-                            add(parcel.readSerializable() as Pair<Int, PlayListUIModel?>)
+                            // Fields are read in write order: the Int, the presence flag, then
+                            // the model when present.
+                            val first = parcel.readInt()
+                            add(Pair(first, if (parcel.readInt() == 0) null
+                                else PlayListUIModel.CREATOR.createFromParcel(parcel)))
                         }
                     }
                 })
