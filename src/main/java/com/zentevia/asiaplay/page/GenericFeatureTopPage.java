@@ -112,7 +112,7 @@ public class GenericFeatureTopPage extends Fragment {
         FirebaseAnalyticsSender.UserTrackEvent event = new FirebaseAnalyticsSender.UserTrackEvent();
         event.setItemName(AnalyticsTrackUtils.nonNullTitle(model.getTitleEng()));
         String id = model.getId();
-        AnalyticsTrackUtils.normalizeProgramId(id);
+        id = AnalyticsTrackUtils.normalizeProgramId(id);
         event.setItemId(id);
         event.setItemVariant(AnalyticsTrackUtils.toTrackType(model.getType()));
         // The sequence number is 1-based: position 0 is sent as "1".
