@@ -96,7 +96,7 @@ class Welcome_1_Page : Fragment() {
                         this.binding = binding
                         this.imageView = image
                         this.tipView = tip
-                        this.descriptionView = binding.itemComment
+                        this.descriptionView = description
 
                         return binding.root
                     }
