@@ -76,8 +76,8 @@ public class MyParentalControl {
                     @Override
                     public void onError(String message) {
                         if (!PageLifeUtils.isActivityDestroyed(activity)) {
-                            // The retried dialog receives the returned message in place of programId.
-                            showPinErrorDialog(activity, () -> showPinDialog(activity, contentId, message, previewFeatureEnabled, confirmAction), confirmAction);
+                            // The retried dialog receives the original programId.
+                            showPinErrorDialog(activity, () -> showPinDialog(activity, contentId, programId, previewFeatureEnabled, confirmAction), confirmAction);
                         }
                     }
                 });
@@ -96,7 +96,7 @@ public class MyParentalControl {
                 (dialog, which) -> onRetryClicked(retryRunnable, dialog, which));
         builder.setNegativeButton(R.string.ParentalControl_pin_error_button1,
                 (dialog, which) -> onCancelClicked(confirmAction, dialog, which));
-        builder.setOnDismissListener(dialog -> onDialogDismissed(confirmAction, dialog));
+        builder.setOnCancelListener(dialog -> onDialogDismissed(confirmAction, dialog));
         builder.show();
     }
 
