@@ -59,12 +59,12 @@ public class ResetPinPage extends IFlipperPage<ResetPinPagePresenter> {
         binding.oldPin.setHint(R.string.ResetParentalControl_PlaceHolder);
         binding.newPin.setHint(R.string.ResetParentalControl_PlaceHolder);
         binding.goNext.setText(R.string.ResetParentalControl_Btn_Confirm);
-        // The numeric input type only picks the keyboard. The PIN format is still checked by
-        // PinCodeFilter on confirm.
-        binding.oldPin.setInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.newPin.setInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.oldPinTitle.addTextChangedListener(new LocalTextWatcher(binding.oldPinEye, binding.newPin));
-        binding.newPinTitle.addTextChangedListener(new LocalTextWatcher(binding.newPinEye, binding.newPin));
+        // The numeric password input type picks the keyboard and masks the PIN. The PIN format is
+        // still checked by PinCodeFilter on confirm.
+        binding.oldPin.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        binding.newPin.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        binding.oldPin.addTextChangedListener(new LocalTextWatcher(binding.oldPinEye, binding.oldPin));
+        binding.newPin.addTextChangedListener(new LocalTextWatcher(binding.newPinEye, binding.newPin));
 
         String titleStr = controller.getActivity2().getString(R.string.ResetParentalControl_ForgotPin);
         SpannableStringBuilder spanTitle = new SpannableStringBuilder(titleStr);
@@ -210,14 +210,15 @@ public class ResetPinPage extends IFlipperPage<ResetPinPagePresenter> {
         public LocalTextWatcher(ImageView icon, EditText editText) {
             this.icon = icon;
             this.editText = editText;
-            // The input type is read once here and compared by its whole value. A later
+            // The input type is read once here and compared by its class and variation. A later
             // setInputType call does not change isPasswordField.
-            int inputType = editText.getInputType();
+            int inputType = editText.getInputType()
+                    & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
             // Only password-type fields show the visibility icon
-            if (inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                    || inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                    || inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    || inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
+            if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                    || inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    || inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    || inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
                 isPasswordField = true;
             }
 
