@@ -16,8 +16,7 @@ class SwitchParentalContext(builder: Builder) : ParentalContext(builder) {
     override fun start(
         stateListener: ParentalStateListener, actionListener: ParentalInterceptActionListener?
     ) {
-        // A null status is reported here and again by the else branch below, because when(null)
-        // matches neither case.
+        // A null status is reported here once; the when below runs only for a non-null status.
         if (getStatus() == null) {
             stateListener.onError(
                 null,
@@ -25,9 +24,7 @@ class SwitchParentalContext(builder: Builder) : ParentalContext(builder) {
                 "PARENTAL_ERROR_BUILD_STATES_FAILED",
                 null
             )
-        }
-
-        when (getStatus()) {
+        } else when (getStatus()) {
             // DISABLED flow: current PIN, verification, SetNewPin, then confirmation.
             ParentalControlStatus.DISABLED -> {
                 if (getProfile() == null) {
