@@ -26,8 +26,8 @@ class WatchNowParentalContext(builder: Builder) : ParentalContext(builder) {
                 null
             )
         }
-        // Throws NullPointerException after the onError call when the control is null.
-        getParentalControl()!!.let { control ->
+        // When the control is null, only PinConfirmationState is registered after the onError call.
+        getParentalControl()?.let { control ->
             when (control.behaviorType) {
                 // PIN_CODE_REQUIRED flow: current PIN, verification states, SetNewPin, then
                 // confirmation.
