@@ -48,6 +48,7 @@ class ParentalManager(
      * @param [context] The instance of the context to attach
      * */
     private fun attach(context: ParentalContext) {
+        var startFailed = false
         context.start(
             object : ParentalContext.ParentalStateListener {
                 override fun onStateChanged(parentalState: KClass<*>, data: Bundle?) {
@@ -63,14 +64,15 @@ class ParentalManager(
                     errorMessage: String?
                 ) {
                     // Unlike onStateChanged, errors pass the state class through unmapped.
+                    startFailed = true
                     processListener.onError(parentalState, data, errorCode, errorMessage)
                 }
             },
             object : ParentalContext.ParentalInterceptActionListener {}
         )
 
-        // This is reported once context.start returns. This method has no path that reports false.
-        processListener.onResult(true)
+        // This is reported once context.start returns. It reports false if an error arrived during start.
+        processListener.onResult(!startFailed)
     }
 
     /**
