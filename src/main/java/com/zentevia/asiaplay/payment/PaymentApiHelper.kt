@@ -571,9 +571,9 @@ private fun <T : Any> transRetrofitCallToMaybeAndSubscribeWithCallbacks(
     onError: ((Throwable) -> Unit)? = null,
     onDataUnavailable: (() -> Unit)? = null
 ): Disposable {
-    // Disposing the result only stops the callbacks. The emitter registers no cancellable, so the
-    // enqueued Retrofit call keeps running.
+    // Disposing the result stops the callbacks and cancels the enqueued Retrofit call.
     return Maybe.create<T> { emitter ->
+        emitter.setCancellable { call.cancel() }
         enqueueRetrofitCall(call, dataKey, emitter)
     }.subscribe({ onReceiveData(it) }, { onError?.invoke(it) }, { notifyDataUnavailableMaybe(onDataUnavailable) })
 }
@@ -584,7 +584,7 @@ private fun <T : Any> enqueueRetrofitCall(call: Call<GqlBaseResponse<T>>, dataKe
         override fun onFailure(call: Call<GqlBaseResponse<T>>, t: Throwable) {
             // A cancelled call signals nothing, so none of the three callbacks runs for it.
             if (!call.isCanceled)
-                emitter.onError(t)
+                emitter.tryOnError(t)
         }
 
         override fun onResponse(call: Call<GqlBaseResponse<T>>, response: Response<GqlBaseResponse<T>>) {
@@ -598,7 +598,7 @@ private fun <T : Any> enqueueRetrofitCall(call: Call<GqlBaseResponse<T>>, dataKe
                     emitter.onComplete()
             } else {
                 // When the body or its error is null, the message falls back to errorBody().
-                emitter.onError(
+                emitter.tryOnError(
                     java.lang.RuntimeException(
                         "Response error: " + (response.body()?.error ?: response.errorBody())
                     )
