@@ -280,7 +280,10 @@ object PlanConfigurationUtil {
         if (planInfo == null) return null
         // Unlisted types give null, and callers drop them.
         return when (planInfo.type) {
-            GqlPricePlanPackageType.SVOD, GqlPricePlanPackageType.GROUP_PLAN -> PlanInfoStvodModel(
+            GqlPricePlanPackageType.SVOD,
+            GqlPricePlanPackageType.SVOD_LITE,
+            GqlPricePlanPackageType.TV,
+            GqlPricePlanPackageType.GROUP_PLAN -> PlanInfoStvodModel(
                 planInfo,
                 index
             ).apply {
