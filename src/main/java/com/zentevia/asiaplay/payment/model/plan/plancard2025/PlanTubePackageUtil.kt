@@ -66,7 +66,7 @@ object PlanTubePackageUtil {
         // This is checked after selected, so a view that is both selected and pressed shows
         // selectedColor.
         addState(intArrayOf(android.R.attr.state_pressed), obtainPlanTubeBackground(context, pressedColor))
-        addState(intArrayOf(android.R.attr.state_enabled), obtainPlanTubeBackground(context, disabledColor))
+        addState(intArrayOf(-android.R.attr.state_enabled), obtainPlanTubeBackground(context, disabledColor))
         // Default state.
         addState(intArrayOf(), obtainPlanTubeBackground(context, normalColor))
     }
@@ -130,9 +130,7 @@ object PlanTubePackageUtil {
         url: String,
         view: ImageView,
     ) {
-        val dimension = DimensionUtils.dpToPx(
-            context, context.resources.getDimension(R.dimen.price_plan_tube_info_background_image_radius).toInt()
-        )
+        val dimension = context.resources.getDimensionPixelSize(R.dimen.price_plan_tube_info_background_image_radius)
         Glide.with(context)
             .load(url)
             .transform(RoundedCorners(dimension))
@@ -689,12 +687,12 @@ object PlanTubePackageUtil {
             )
             val periodPartial = priceDescription.substring(lastIndex, priceDescription.length)
             spannableStringBuilder.append(pricePartial).append("\n").append(periodPartial)
-            // The span covers builder positions from lastIndex to the input's length.
+            // The span covers the period part, from just after the newline to the end of the builder.
             // ALIGN_OPPOSITE pushes those paragraphs to the end edge of the layout, which is the
             // right edge in left-to-right text.
             spannableStringBuilder.setSpan(
                 AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE),
-                lastIndex, priceDescription.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                lastIndex + 1, spannableStringBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         return spannableStringBuilder
