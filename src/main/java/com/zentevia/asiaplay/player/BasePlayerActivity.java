@@ -316,12 +316,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             // every message skips the work below and goes straight to super.
             BasePlayerActivity basePlayerActivity = this.activityRef.get();
             if (basePlayerActivity != null) {
-                // Handling any message, whatever its what, first drops all queued 1000 messages. A
-                // show or hide request queued earlier never runs after a newer message has been
-                // handled.
-                removeMessages(1000);
+                // Handling a 1000 message first drops all queued 1000 messages. A show or hide
+                // request queued earlier never runs after a newer one has been handled.
                 int what = message.what;
                 if (what == 1000) {
+                    removeMessages(1000);
                     // loadingRequested is read when the message is handled, not when it was
                     // sent, so the latest value wins.
                     if (basePlayerActivity.loadingRequested) {
@@ -1272,14 +1271,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         ActivityWindowRef activityWindowRef = this.brightnessController;
         if (activityWindowRef != null) {
             try {
-                // Setting values above 100 clamp to 1.0, and others are divided by 100. For
-                // example, 80 becomes 0.8 and 255 becomes 1.0. A missing setting marks hasOverride
+                // Setting values above 255 clamp to 1.0, and others are divided by 255. For
+                // example, 51 becomes 0.2 and 255 becomes 1.0. A missing setting marks hasOverride
                 // false and leaves brightness unchanged.
                 float brightness = Settings.System.getInt(activityWindowRef.activityRef.get().getContentResolver(), "screen_brightness");
-                if (brightness > 100.0f) {
+                if (brightness > 255.0f) {
                     activityWindowRef.brightness = 1.0f;
                 } else {
-                    activityWindowRef.brightness = brightness / 100.0f;
+                    activityWindowRef.brightness = brightness / 255.0f;
                 }
                 activityWindowRef.hasOverride = true;
             } catch (Settings.SettingNotFoundException e) {
