@@ -81,6 +81,7 @@ class MediaSessionHelper(context: Context, tag: String) {
     }
 
     fun bindPlayer(player: CPPlayer2) {
+        this.player?.removeListener(playerStateBasePlayerListener)
         this.player = player
         // Publishes the current state right away instead of waiting for the next player event.
         syncPlaybackState(player)
@@ -285,10 +286,10 @@ class MediaSessionHelper(context: Context, tag: String) {
 
             player?.also {
                 // Only live streams are excluded here; unlike fast forward, rewind and speed
-                // changes, this seek is passed on while an ad plays. The value goes to the
-                // seconds-based seek as given.
+                // changes, this seek is passed on while an ad plays. The millisecond value is
+                // converted to seconds for the seconds-based seek.
                 if (!it.isLiveStreaming()) {
-                    it.seekToCurrentSecond(pos.toInt())
+                    it.seekToCurrentSecond((pos / 1000).toInt())
                 }
             }
         }
