@@ -82,7 +82,7 @@ public class OnlineCMSPlayerWatcher implements PlayerWatchable {
         String watchId = playerMetadata.getString("RESOURCE_ID");
         String programTypeFromMetadata = playerMetadata.getString("RESOURCE_TYPE");
         String userOrderId = playerMetadata.getString("USER_ORDER_ID");
-        String endTime = formatTime(startTimeMillis);
+        String endTime = formatTime(System.currentTimeMillis());
         String durationTime = Integer.toString(currentProgressSecond);
         String currentTime = getDateFormat().format(new Date());
         String watchTypeFinal = resolveWatchType(playRequest, programTypeFromMetadata);
