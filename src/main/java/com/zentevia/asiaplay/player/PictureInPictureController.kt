@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.player
 
 import android.content.IntentFilter
 import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 
 class PictureInPictureController(
     activity: ComponentActivity,
@@ -29,7 +30,9 @@ class PictureInPictureController(
         // The flag keeps repeated calls from registering twice or unregistering a receiver that
         // was never registered.
         if (!registered) {
-            activity?.registerReceiver(receiver, intentFilter)
+            activity?.let {
+                ContextCompat.registerReceiver(it, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            }
             registered = true
         }
     }
