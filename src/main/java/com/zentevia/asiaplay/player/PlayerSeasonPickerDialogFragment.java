@@ -148,6 +148,10 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (activity == null && getActivity() instanceof AppCompatActivity)
+        {
+            activity = (AppCompatActivity) getActivity();
+        }
         ScreenUtils.INSTANCE.setFullScreenDialogStyle(this);
         Bundle args = getArguments();
         // Without arguments, the ids and title stay null and immersive stays false.
