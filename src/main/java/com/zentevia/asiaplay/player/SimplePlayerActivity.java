@@ -82,6 +82,8 @@ public class SimplePlayerActivity extends AppCompatActivity implements View.OnCl
             }
             videoView.start();
             playButton.setImageResource(R.drawable.icon_pause);
+            progressSeekBar.removeCallbacks(progressUpdater);
+            progressSeekBar.postDelayed(progressUpdater, 10);
         }
     }
 
