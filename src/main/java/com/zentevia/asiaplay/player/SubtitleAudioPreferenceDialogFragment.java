@@ -79,6 +79,9 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        if (getActivity() instanceof AppCompatActivity) {
+            listener = (AppCompatActivity) getActivity();
+        }
         PlayerSubtitleAudioPrefBinding binding = this.binding;
         if (binding != null) {
             // Top padding is shown on large screens or in vertical mode. The topic is shown only
