@@ -526,6 +526,9 @@ public class ZenteViaPlayerKitWrap {
 
     public Pair<Integer, Integer> getStreamingTimeouts() {
         final MediaStreamingInfo streamingInfo = player.getMediaStreamingInfo();
+        if (streamingInfo == null) {
+            return null;
+        }
         final Pair<Integer, Integer> defaultTimeoutSecond = Pair.create(streamingInfo.idleTimeOut, streamingInfo.terminateTimeOut);
         if (streamingInfo.idleTimeOut <= 0 || streamingInfo.terminateTimeOut <= 0) {
             return defaultTimeoutSecond;
