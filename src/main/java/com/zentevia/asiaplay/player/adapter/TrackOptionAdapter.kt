@@ -39,10 +39,13 @@ class TrackOptionAdapter(
         val option = getItem(position)
         val isSelected = position == selectedPosition
         holder.bind(option, isSelected)
-        // The listener is replaced on every bind and reports the position and option from this
-        // bind.
+        // The listener is replaced on every bind and reports the holder's current position and
+        // option at click time.
         holder.itemView.setOnClickListener {
-            onOptionClick(position, option)
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onOptionClick(currentPosition, getItem(currentPosition))
+            }
         }
     }
 
