@@ -55,7 +55,7 @@ class PortraitPlayerMainBinding(val binding:ActivityPortraitPlayerBinding) {
             binding.playScenarioBlock.buttonPlayScenarioBlock.checkedTextView.setCompoundDrawablesRelative(null, null, null, null)
             binding.playScenarioBlock.buttonPlayScenarioBlock.isChecked = false
         } else {
-            binding.playScenarioBlock.buttonPlayScenarioBlock.checkedTextView.setCompoundDrawablesRelative(
+            binding.playScenarioBlock.buttonPlayScenarioBlock.checkedTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(
                     actionLayout.resources,
                     R.drawable.selector_icon_coming_soon_notice_with_text,
