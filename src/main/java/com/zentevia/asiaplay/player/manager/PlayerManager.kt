@@ -454,7 +454,7 @@ class PlayerManager(val context: Context,
 
     override val isPlayingAd: Boolean get() = playerKit?.isPlayingAd() ?: false
 
-    fun getTotalDuration(): Long = playerKit?.getAudioBitrate() ?: 0L
+    fun getTotalDuration(): Long = playerKit?.getDurationSeconds()?.toLong() ?: 0L
 
     fun getBufferedPosition(): PlayPosition = PlayPosition.fromSeconds(playerKit?.getBufferedPositionSecond() ?: 0)
 
