@@ -65,6 +65,7 @@ public class PromoCodeManager {
     public void setPromoCode(String promoCode, PromotionRedeemInfo redeemInfo) {
         promoCodeInfo = new PromoCodeInfo(promoCode, redeemInfo);
         cacheTimeMillis = SystemClock.uptimeMillis();
+        cacheLoaded = false;
         loadRedeemVideoList(null);
     }
 
