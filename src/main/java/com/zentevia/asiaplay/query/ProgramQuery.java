@@ -415,6 +415,7 @@ public class ProgramQuery {
                 });
             }
         });
+        executor.shutdown();
     }
 
     public static void getCurationPackage(Context ctx, GqlApiCallback<GqlCurationPackage> l) {
