@@ -60,7 +60,9 @@ class GoogleCredentialSignInProcessor(parameters: ThirdPartySignInTool.SignInPar
                     rHelper.updateRecordsToLoginUser(activity, accountId)
                 }
                 // Posted sticky so that subscribers registering later still receive the latest Me.
-                EventBus.getDefault().postSticky(me)
+                if (me != null) {
+                    EventBus.getDefault().postSticky(me)
+                }
                 EventBus.getDefault().post(LoginWithMeEvent(me))
                 GoogleToolExt.triggerUserRight(activity.applicationContext, me)
             }
@@ -179,7 +181,7 @@ class GoogleCredentialSignInProcessor(parameters: ThirdPartySignInTool.SignInPar
     }
 
     override fun onSignIn(thirdPartyToken: String, extraData: JSONObject?) {
-        CPLog.d("GoogleSignInProcessor", "onSignIn, token = $thirdPartyToken")
+        CPLog.d("GoogleSignInProcessor", "onSignIn")
         val view = signInParameters.mainViewRef.get()
         // A token that arrives with no view, or when no sign-in is in progress, is only logged and
         // dropped.
