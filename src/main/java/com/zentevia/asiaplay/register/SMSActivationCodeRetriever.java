@@ -121,6 +121,7 @@ public class SMSActivationCodeRetriever {
         if (activity == null) {
             return;
         }
+        listening = true;
         // Registers at most once until unregisterSmsReceiver runs.
         if (!receiverRegistered) {
             // Register broadcast receiver
