@@ -64,7 +64,7 @@ public class LoginForgetPasswordInputVerificationPresenter extends IRegisterLogi
      */
     public void verifyActivationCode(final String activationCode) {
         // compareAndSet lets only one request run at a time, so a repeated tap returns here. The
-        // flag is set back to true in onSuccess while the view is in progress.
+        // flag is set back to true in onSuccess while the view is in progress, and in onFailure.
         if (!unlocked.compareAndSet(true, false)) {
             return;
         }
@@ -104,6 +104,8 @@ public class LoginForgetPasswordInputVerificationPresenter extends IRegisterLogi
 
             @Override
             public void onFailure(int errorCode, JSONObject error, String responseString, Throwable throwable) {
+                unlocked.set(true);
+                view.hideLoading();
             }
         });
 
