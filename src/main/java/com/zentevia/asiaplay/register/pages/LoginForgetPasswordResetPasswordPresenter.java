@@ -77,13 +77,14 @@ public class LoginForgetPasswordResetPasswordPresenter extends IRegisterLoginPag
 
     public void resetPassword(final String password) {
         // Blocks duplicate submissions. The flag is set back to true in onSuccess while the flow
-        // is in progress.
+        // is in progress, in onFailure, and when the activity is gone.
         if (!unlocked.compareAndSet(true, false)) {
             return;
         }
 
         final FragmentActivity activity = view.getHostActivity();
         if (activity == null) {
+            unlocked.set(true);
             return;
         }
 
@@ -107,6 +108,8 @@ public class LoginForgetPasswordResetPasswordPresenter extends IRegisterLoginPag
 
             @Override
             public void onFailure(int errorCode, JSONObject error, String responseString, Throwable throwable) {
+                unlocked.set(true);
+                view.hideLoading();
             }
         });
     }
