@@ -21,6 +21,7 @@ public class SignUpInputNameEmailPage extends IRegisterLoginStepPage<SignUpInput
 
     public final EditText nameEdit;
     public final EditText emailEdit;
+    private NickNameTextWatcher nickNameTextWatcher;
 
     public SignUpInputNameEmailPage(IRegisterLoginView rootView, View contentView, String stepKey) {
         super(rootView, contentView, stepKey);
@@ -60,7 +61,10 @@ public class SignUpInputNameEmailPage extends IRegisterLoginStepPage<SignUpInput
 
         //nick name text listen
         nameEdit.setHint(StyleTextUtils.scaleTextSize(appContext.getText(R.string.SignUpNicknamePage_PlaceHolderNickname), 0.9f));
-        nameEdit.addTextChangedListener(new NickNameTextWatcher(nameEdit, null));
+        if (nickNameTextWatcher == null) {
+            nickNameTextWatcher = new NickNameTextWatcher(nameEdit, null);
+            nameEdit.addTextChangedListener(nickNameTextWatcher);
+        }
 
         emailEdit.setHint(StyleTextUtils.scaleTextSize(appContext.getText(R.string.SignUpNicknamePage_PlaceHolderEmail), 0.9f));
         // setAutofillHints exists only from API 26 (Android O), hence the version check.
