@@ -162,7 +162,7 @@ public class SignUpInputVerificationCodePresenter extends IRegisterLoginPageStep
             return;
         }
         // This is the same single-flight guard as the number page, allowing one validation request
-        // at a time. Only onSuccess, while the view is still in progress, sets it back to true.
+        // at a time. onSuccess, while the view is still in progress, or onFailure sets it back to true.
         if (unlocked.compareAndSet(true, false)) {
             // phoneNumber is assigned the code before the request and again on a valid result.
             loginInfo.phoneNumber = code;
@@ -198,6 +198,8 @@ public class SignUpInputVerificationCodePresenter extends IRegisterLoginPageStep
 
                 @Override
                 public void onFailure(int statusCode, JSONObject errorResponse, String resultJson, Throwable throwable) {
+                    getPresenterViewForFinish(SignUpInputVerificationCodePresenter.this).hideLoading();
+                    getSendingFlagForVerify(SignUpInputVerificationCodePresenter.this).set(true);
                 }
             });
         }
