@@ -28,6 +28,7 @@ public class SignUpSetPasswordPage extends IRegisterLoginStepPage<SignUpSetPassw
     public final EditText passwordEdit;
     public final ImageView eyeToggle;
     public final TextView nextButton;
+    private TextWatcher passwordWatcher;
 
     public SignUpSetPasswordPage(@NonNull IRegisterLoginView view, @NonNull View contentView, @NonNull String tag) {
         super(view, contentView, tag);
@@ -75,7 +76,10 @@ public class SignUpSetPasswordPage extends IRegisterLoginStepPage<SignUpSetPassw
         }
         passwordEdit.setTypeface(CommonCache.getInstance().getTypeface(appContext));
         passwordEdit.setFilters(new PasswordFilter().obtainEditTextFilters());
-        passwordEdit.addTextChangedListener(new TextWatcher() {
+        if (passwordWatcher != null) {
+            passwordEdit.removeTextChangedListener(passwordWatcher);
+        }
+        passwordWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +95,8 @@ public class SignUpSetPasswordPage extends IRegisterLoginStepPage<SignUpSetPassw
                 // The eye toggle is shown only while the field holds text.
                 eyeToggle.setVisibility(passwordEdit.getText().length() > 0 ? View.VISIBLE : View.GONE);
             }
-        });
+        };
+        passwordEdit.addTextChangedListener(passwordWatcher);
         passwordEdit.setHint(StyleTextUtils.applyRelativeSize(appContext.getText(R.string.SignUpPage_PlaceHolderPassword), 0.9f));
 
         // In the reset-password case only the button label changes; the validation is the same.
