@@ -63,7 +63,9 @@ public class SignupPartnerWebPresenter extends IRegisterLoginPageStepPresenter {
 
                 @Override
                 public void onLoginFail() {
-
+                    if(view != null){
+                        view.hideLoading();
+                    }
                 }
             });
         }
