@@ -19,6 +19,7 @@ import com.zentevia.asiaplay.query.ProgramQuery;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class GenericProgramModelRepository {
@@ -128,9 +129,11 @@ public class GenericProgramModelRepository {
     public MutableLiveData<GenericProgramModel> loadMainProgramAsync(Context context, String programId, MutableLiveData<GenericProgramModel> liveData) {
         // A new single-thread executor per call. The passed LiveData is returned before the value
         // is posted.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             loadMainProgram(context, programId, liveData);
         });
+        executor.shutdown();
         return liveData;
     }
 }
