@@ -294,9 +294,9 @@ class SocialProfileRepository @JvmOverloads constructor(
                     }
 
                     is CommonApiResultCompact.Failure -> {
-                        // A Failure drops its errors and returns three nulls, the same as an
-                        // unavailable result. Only an Error shows up, in the third slot.
-                        Triple(null, null, null)
+                        // A Failure returns its errors in the second slot. An Error shows up in
+                        // the third slot.
+                        Triple(null, result.errors, null)
                     }
 
                     is CommonApiResultCompact.Success -> {
