@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  */
 public class AppRoomDatabaseHelper {
     public static final Object[] LOCK = new Object[]{};
-    public static AppRoomDatabase instance;
+    public static volatile AppRoomDatabase instance;
 
     /**
      * Creates rating_remind for databases upgraded from version 1. Its columns must match the
