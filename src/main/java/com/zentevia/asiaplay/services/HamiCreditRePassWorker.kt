@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.tool.RecordTool
 import java.io.IOException
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -54,7 +55,8 @@ class HamiCreditRePassWorker(appContext: Context, workerParams: WorkerParameters
                 try {
                     CPLog.i("Sending to core")
 
-                    // Suspends until RepassAuthCallback resumes the continuation with a result.
+                    // Suspends until RepassAuthCallback resumes the continuation with a result,
+                    // or resumes with null if sending the request throws.
                     val authResult = suspendCoroutine<HamiAuthClient.AuthResult?> { continuation ->
                         try {
                             HamiAuthClient.sendAuthRequest(
@@ -63,6 +65,7 @@ class HamiCreditRePassWorker(appContext: Context, workerParams: WorkerParameters
                             )
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            continuation.resume(null)
                         }
                     }
 
