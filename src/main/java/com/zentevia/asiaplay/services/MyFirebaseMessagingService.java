@@ -70,17 +70,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (appInitializedInfo != null && !appInitializedInfo.isGroupPlanSupported() && pushNotification.getActionType() == PushNotificationActionType.GROUP_ACCOUNT) {
             intent = null;
         }
+        // Ids are random so notifications don't replace each other. Two messages in the same
+        // millisecond share a seed and therefore an id, so the later one replaces the earlier.
+        int notificationId = new Random(System.currentTimeMillis()).nextInt();
         if (intent != null) {
             intent.putExtras(originalData);
-            contentIntent = PendingIntent.getActivity(gcmIntentService, 0, intent, 201326592);
+            contentIntent = PendingIntent.getActivity(gcmIntentService, notificationId, intent, 201326592);
         } else {
             contentIntent = null;
         }
         Notification build = new NotificationCompat.Builder(gcmIntentService, "Notification").setSmallIcon(R.drawable.notification_small).setColor(gcmIntentService.getResources().getColor(R.color.ZenteViaOrange)).setContentTitle(pushNotification.getLocalizedTitle(gcmIntentService)).setContentText(pushNotification.getLocalizedBody(gcmIntentService)).setStyle(new NotificationCompat.BigTextStyle().bigText(pushNotification.getLocalizedBody(gcmIntentService))).setContentIntent(contentIntent).setWhen(System.currentTimeMillis()).setNumber(1).setAutoCancel(true).build();
         build.defaults |= 7;
-        // Ids are random so notifications don't replace each other. Two messages in the same
-        // millisecond share a seed and therefore an id, so the later one replaces the earlier.
-        int notificationId = new Random(System.currentTimeMillis()).nextInt();
         // NotificationHelper creates the notification's channel (API 26+) and posts it only with
         // notification permission; the tracking thread below starts either way.
         NotificationHelper.showNotification(gcmIntentService, notificationId, build);
