@@ -321,8 +321,6 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
     }
 
     public final void onAllPlansClick() {
-        new UserTrackEvent()
-            .send(getActivity(), "AllPlansClick");
         openAllPlans();
     }
 
