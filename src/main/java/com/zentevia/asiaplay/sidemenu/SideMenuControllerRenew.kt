@@ -426,7 +426,6 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun onAllPlansClick() {
-        UserTrackEvent().track(getActivity2(), "AllPlansClick")
         openPaymentPage()
     }
 
@@ -482,7 +481,8 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
             allPlanItem?.visibility = View.GONE
             redeemItem?.visibility = View.VISIBLE
             settingsItem?.visibility = View.VISIBLE
-            promotionItem?.visibility = View.VISIBLE
+            promotionItem?.visibility =
+                if (ZenteViaWebPage.isNonIndonesiaRegion()) View.VISIBLE else View.GONE
             campaignSection?.visibility = View.VISIBLE
             planDetailsItem?.visibility = View.GONE
             supportItem?.visibility = View.VISIBLE
@@ -533,7 +533,8 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
             allPlanItem?.visibility = View.VISIBLE
             redeemItem?.visibility = View.VISIBLE
             settingsItem?.visibility = View.GONE
-            promotionItem?.visibility = View.VISIBLE
+            promotionItem?.visibility =
+                if (ZenteViaWebPage.isNonIndonesiaRegion()) View.VISIBLE else View.GONE
             campaignSection?.visibility = View.VISIBLE
             planDetailsItem?.visibility = View.GONE
             supportItem?.visibility = View.VISIBLE
