@@ -95,7 +95,7 @@ class AppleTool {
                 AppleSignInHelper.obtainHelper().displayAppleSignInDialog(activity, AppleSignInConfig(CLIENT_ID, REDIRECT_URL, REQUEST_CODE), object : AppleSignInHelper.ResultCallback {
                     override fun onSuccess(signInCredential: AppleSignInCredential) {
                         val idToken = signInCredential.idToken
-                        if (idToken == null || idToken.isEmpty()) return
+                        if (idToken == null || idToken.isEmpty()) return appleSignInProcessor.onSignInError(null)
                         appleSignInProcessor.onSignIn(idToken, null)
                     }
 
@@ -408,7 +408,9 @@ class AppleTool {
                         override fun onSuccess(data: Me?) {
                             RecordTool.setUserAccountData(data)
 
-                            UserRecommendationDiscoverSomethingNewHelper.obtainHelper().updateRecordsToLoginUser(activity, data!!.accountId)
+                            if (data == null) return
+
+                            UserRecommendationDiscoverSomethingNewHelper.obtainHelper().updateRecordsToLoginUser(activity, data.accountId)
 
                             // Sticky, so subscribers registering later still receive the latest
                             // Me. LoginWithMeEvent is delivered to current subscribers only.
