@@ -55,7 +55,7 @@ public class BadgerNumberUtils {
         if (context != null) {
             // The lock is reentrant, so setBadgeCount can take it again inside this block.
             synchronized (lock) {
-                setBadgeCount(context, ++badgeCount);
+                result = setBadgeCount(context, ++badgeCount);
             }
         }
         return result;
