@@ -9,13 +9,13 @@ import com.zentevia.asiaplay.R;
  */
 public class ClickBlockTool {
     /**
-     * True only if the tag held false. The view is blocked either way, so later calls return false
-     * until unblockClick.
+     * True unless the tag held true; a view never blocked counts as unblocked. The view is blocked
+     * either way, so later calls return false until unblockClick.
      */
     public static boolean takeClickBlock(View view) {
         if (view != null) {
             final Object tagObj = view.getTag(R.id.onClickBlock);
-            boolean result = tagObj.equals(false);
+            boolean result = !Boolean.TRUE.equals(tagObj);
             blockClick(view);
             return result;
         }
