@@ -46,9 +46,9 @@ public class DeveloperHelper {
     private static final boolean IS_FORCE_INDI_DEBUG_IN_TAIWAN = false;
     private static final String ACTION_ENGINEER_MODE = "com.zentevia.asiaplay.action.ENGINEER_MODE";
     private static final String FLAVOR_FIREBASE_DEV = "firebasedev";
-    private static Thread sThread = null;
+    private static volatile Thread sThread = null;
     private static boolean isLogginStart = false;
-    private static boolean isBreakup = false;
+    private static volatile boolean isBreakup = false;
     private static boolean iapDisabled = false;
     private static boolean playerSecureIgnored = false;
     private static boolean verticalDramaPIPEnabled = false;
@@ -285,7 +285,7 @@ public class DeveloperHelper {
         Process process = Runtime.getRuntime().exec("logcat -v threadtime");
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         try {
-            while (!isBreakup) {
+            while (!isBreakup && sThread == Thread.currentThread()) {
                 String line = bufferedReader.readLine();
                 // A null line means the stream reached its end. The loop waits 1.5 s and retries
                 // until isBreakup is set.
