@@ -68,7 +68,7 @@ object ShareTool {
             ex.printStackTrace()
         }
         // Written once at the end, so the reader sees either null or a complete clip.
-        ic.element = clip
+        synchronized(ic) { ic.element = clip }
     }
 
     private fun sendWithThumbnail(
@@ -77,6 +77,6 @@ object ShareTool {
         shareUrl: String?,
         ic: Ref.ObjectRef<ClipData?>
     ) {
-        sendShareIntent(context, title, shareUrl, ic.element)
+        sendShareIntent(context, title, shareUrl, synchronized(ic) { ic.element })
     }
 }
