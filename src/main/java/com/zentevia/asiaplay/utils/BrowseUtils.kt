@@ -89,7 +89,11 @@ object BrowseUtils {
             intent.setPackage(activityInfo.packageName);
             intent.setClassName(activityInfo.packageName, activityInfo.name);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ex: ActivityNotFoundException) {
+            return false
+        }
         return true
     }
 
@@ -116,8 +120,8 @@ object BrowseUtils {
             // apps and never this one.
             if (localPackageName != packageName) {
                 val newIntent = Intent(Intent.ACTION_VIEW, uri)
-                intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                newIntent.addCategory(Intent.CATEGORY_BROWSABLE)
+                newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 newIntent.setPackage(packageName)
                 extraIntents.add(newIntent)
             }
