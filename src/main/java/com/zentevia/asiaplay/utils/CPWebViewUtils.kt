@@ -55,16 +55,18 @@ object CPWebViewUtils {
             val builder = nativeUri.buildUpon()
             for (key in curUri.queryParameterNames) {
                 if (!TextUtils.isEmpty(key)) {
-                    val value = UriUtils.getQueryParameterOrNull(curUri, key)
-                    // Only the exact pair ref=app is dropped. Other ref values are kept, and
-                    // parameters with empty keys are left out.
-                    if (TextUtils.equals(key, "ref") && TextUtils.equals(value, "app")) {
+                    for (value in curUri.getQueryParameters(key)) {
+                        // Only the exact pair ref=app is dropped. Other ref values are kept, and
+                        // parameters with empty keys are left out.
+                        if (TextUtils.equals(key, "ref") && TextUtils.equals(value, "app")) {
 
-                    } else {
-                        builder.appendQueryParameter(key, value)
+                        } else {
+                            builder.appendQueryParameter(key, value)
+                        }
                     }
                 }
             }
+            builder.encodedFragment(curUri.encodedFragment)
             return builder.toString()
         }
         return url
