@@ -37,6 +37,9 @@ public class HandlerTask<TaskResult> {
         }
 
         synchronized (lock) {
+            if (this.state.get() != State.INIT) {
+                return;
+            }
             state.set(State.FAIL);
             this.error = error;
             this.failure = tr;
@@ -58,6 +61,9 @@ public class HandlerTask<TaskResult> {
         }
 
         synchronized (lock) {
+            if (this.state.get() != State.INIT) {
+                return;
+            }
             state.set(State.SUCCESS);
             this.result = result;
             this.listenerNotified.set(true);
