@@ -38,7 +38,7 @@ public class ImageUtils {
                 if (expectedW > 0 && expectedH > 0) {
                     // Width is kept and height is scaled. For example, a 600x900 bitmap in a
                     // 300x200 view gives 200*600/300 = 400.
-                    height = expectedH * width / expectedW;
+                    height = Math.min(expectedH * width / expectedW, src.getHeight());
 
                     if (height > 0) {
                         croped = Bitmap.createBitmap(src, 0, 0, width, height);
