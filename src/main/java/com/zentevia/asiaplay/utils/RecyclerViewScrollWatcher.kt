@@ -76,9 +76,9 @@ class RecyclerViewScrollWatcher(
 
                 val lastVisible = layoutManager.findLastVisibleItemPosition()
 
-                // Example: 50 items with the last visible at 42 leaves 8, which is below the
+                // Example: 50 items with the last visible at 42 leaves 7, which is below the
                 // default 10, so the callback fires.
-                val leftItemQuantity = ((recyclerView.adapter?.itemCount ?: 0) - lastVisible)
+                val leftItemQuantity = ((recyclerView.adapter?.itemCount ?: 0) - lastVisible - 1)
                     .coerceAtLeast(0) // 還剩多少個 item 可以看.
 
                 val needToLoadMore = leftItemQuantity < bufferItemAmount
