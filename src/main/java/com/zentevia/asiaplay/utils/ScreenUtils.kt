@@ -174,7 +174,7 @@ object ScreenUtils {
 
     @JvmStatic
     fun bindStatusBarHeight(activity: Activity, view: View) {
-        observeNavigationBarHeight(activity) { height ->
+        observeStatusBarHeight(activity) { height ->
             applyViewHeight(view, activity, height)
         }
     }
@@ -218,7 +218,7 @@ object ScreenUtils {
 
     @JvmStatic
     fun lockLandscape(activity: Activity) {
-        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 
     @JvmStatic
@@ -393,7 +393,7 @@ object ScreenUtils {
     }
 
 
-    fun applyDialogWidth(window: Window, maxWidthDp: Int?) {
+    fun applyDialogWidth(window: Window, maxWidthPx: Int?) {
         val context = window.context ?: return
         val screenSize = getScreenSize(context) ?: return
 
@@ -417,8 +417,8 @@ object ScreenUtils {
 
         val availableWidth = portraitWidth - margin
 
-        // A null maxWidthDp leaves the width at the screen width minus both margins.
-        val finalWidth = maxWidthDp?.let { min(availableWidth, it) } ?: availableWidth
+        // A null maxWidthPx leaves the width at the screen width minus both margins.
+        val finalWidth = maxWidthPx?.let { min(availableWidth, it) } ?: availableWidth
         val params = window.attributes
 
         if (isPortrait) {
