@@ -101,6 +101,7 @@ object SocialShareHelper {
             if (fileUris.isNotEmpty()) addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) // Grant read access to the receiving app
         }
 
+        val clipUris = ArrayList<Uri>()
         if (fileUris.size > 1) { // Share multiple file
             shareIntent.type = "*/*"
             val shareableUris = fileUris.mapNotNull { fileUri ->
@@ -111,6 +112,7 @@ object SocialShareHelper {
                 }
             }
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(shareableUris))
+            clipUris.addAll(shareableUris)
 
         } else if (fileUris.size == 1) { // Share single file
             // In the single-file case, conversion exceptions propagate to the caller. A null
@@ -123,12 +125,15 @@ object SocialShareHelper {
                 if (mimeType != null) shareIntent.type = mimeType
                 else throw ShareMimeTypeException("Cannot determine MIME type.")
                 shareIntent.putExtra(Intent.EXTRA_STREAM, shareableUri)
+                clipUris.add(shareableUri)
             }
         } else shareIntent.type = "text/plain"  // No file uris, share as plain text
 
-        // ClipData holds only the first URI exactly as passed in, not its converted form.
-        fileUris.firstOrNull()?.let { uri ->
-            shareIntent.clipData = ClipData.newUri(activity.contentResolver, null, uri)
+        // ClipData holds every converted URI so each one receives the read grant.
+        clipUris.firstOrNull()?.let { uri ->
+            val clip = ClipData.newUri(activity.contentResolver, null, uri)
+            clipUris.drop(1).forEach { clip.addItem(ClipData.Item(it)) }
+            shareIntent.clipData = clip
         }
 
         activity.startActivity(Intent.createChooser(shareIntent, title))
