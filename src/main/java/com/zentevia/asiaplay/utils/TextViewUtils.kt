@@ -66,7 +66,7 @@ object TextViewUtils {
                                 .build()
 
                         if (width > aLayout.getLineWidth(2) + suffixWidth + ellipseWidth) {
-                            end = candidate - 1
+                            end = candidate
                             break
                         }
                         candidate--
