@@ -135,8 +135,12 @@ public class BlurMaskRelativeLayout extends RelativeLayout {
                     if (useHardwareBlur) {
                         // The reader and render node take the work bitmap's size, so the blurred
                         // frame comes back at that same size.
+                        ImageReader previousReader = imageReader;
                         imageReader = ImageReaderFactory.create(sourceBitmap.getWidth(), sourceBitmap.getHeight());
                         hardwareRenderer.setSurface(imageReader.getSurface());
+                        if (previousReader != null) {
+                            previousReader.close();
+                        }
                         RenderNodeUtils.setSize(renderNode, imageReader.getWidth(), imageReader.getHeight());
                     }
                 }
