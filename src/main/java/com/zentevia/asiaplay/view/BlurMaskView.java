@@ -132,8 +132,12 @@ public class BlurMaskView extends View {
                     if (useHardwareBlur) {
                         // The reader is sized like the work bitmap so the read-back frame matches
                         // it.
+                        ImageReader oldReader = imageReader;
                         imageReader = ImageReaderFactory.create(sourceBitmap.getWidth(), sourceBitmap.getHeight());
                         hardwareRenderer.setSurface(imageReader.getSurface());
+                        if (oldReader != null) {
+                            oldReader.close();
+                        }
                         RenderNodeUtils.setSize(renderNode, imageReader.getWidth(), imageReader.getHeight());
                     }
                 }
