@@ -149,10 +149,7 @@ class StickerPickerView : LinearLayout {
             if (stickerHeight > DEFAULT_VALUE) {
                 val finalWidth = width - resources.getDimensionPixelSize(R.dimen.channel_chatroom_stickers_categories_recycler_view_padding_horizontal) * 2
                 var remainingWidth: Int = finalWidth
-                val totalAreaWidth = DimensionUtils.dpToPx(
-                    context,
-                    resources.getDimensionPixelSize(R.dimen.channel_chatroom_stickers_default_min_spacing)
-                )
+                val totalAreaWidth = resources.getDimensionPixelSize(R.dimen.channel_chatroom_stickers_default_min_spacing)
                 if (remainingWidth > DEFAULT_VALUE) {
                     // Fits as many cells as possible, each counted with one minimum gap. Example:
                     // 1000 px free, 20 px gap, 200 px cells: (1000 + 20) / 220 = 4 columns.
