@@ -49,6 +49,7 @@ class VideoImageView : AppCompatImageView {
         center?.set(measuredWidth shr 1, measuredHeight shr 1)
         // 左右各留 6 px 空間
         val width = measuredWidth - 12
+        if (width <= 0) return
         // update StaticLayout width
         if (textWidth == 0) {
             textWidth = width
@@ -56,6 +57,8 @@ class VideoImageView : AppCompatImageView {
             if (textWidth != width) {
                 sizeChanged = true
                 textWidth = width
+                unavailableLayout = null
+                expiredLayout = null
             }
         }
         if (showUnavailable) {
