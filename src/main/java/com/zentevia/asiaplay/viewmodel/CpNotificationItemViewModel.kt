@@ -34,8 +34,10 @@ class CpNotificationItemViewModel(application: Application) :
      */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    @Volatile
     private var currentPageIndex = 0
     private var totalCount = 0
+    @Volatile
     private var isLoadMoreEnabled = true
     private val isLoading = AtomicBoolean(false)
 
@@ -171,19 +173,25 @@ class CpNotificationItemViewModel(application: Application) :
             unreadNotifications.forEach { notification ->
                 notification.id?.let {
                     unreadIds.add(it)
-                    notification.unread = false
                 }
             }
             val payload = DeviceNotificationAPIService.markNotificationsReadSync(
                 getApplication<Application>(),
                 unreadIds
             )
-            // A null payload reports 0 unread.
+            // A null payload leaves the items unread and posts no result.
+            if (payload == null) return@execute
+            unreadNotifications.forEach { if (it.id != null) it.unread = false }
             result.unreadCount = payload?.unreadCount ?: 0L
             result.notifications = currentList
             updateResultData.postValue(result)
         }
         return updateResultData
+    }
+
+    override fun onCleared() {
+        executor.shutdown()
+        super.onCleared()
     }
 
     private companion object {
