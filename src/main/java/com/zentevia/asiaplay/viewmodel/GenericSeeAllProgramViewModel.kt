@@ -48,7 +48,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
     }
 
     /**
-     * Compares the two lists by their elements concatenated in order.
+     * Compares the two lists element by element, in order.
      */
     private fun argumentEqualCheck(
         thisList: List<String>,
@@ -61,7 +61,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
         if (logEnabled) {
             CPLog.d(GenericSeeAllProgramViewModel::class.java.simpleName, "argument Check $thisArgumentString $otherArgumentString")
         }
-        return thisArgumentString == otherArgumentString
+        return thisList == otherList
     }
 
     /**
