@@ -66,12 +66,13 @@ class ParentalNewPinViewModel constructor(private val parentalRepository: Parent
                     setupPinResult.postValue(result.data)
                 }
                 is APIResult.Fail -> {
-                    // Only the top-level error code is read here, so when it is null, getErrorType
-                    // receives null.
-                    errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.SETUP_PARENTAL_CONTROL_PIN_CODE, parentalRepository.getErrorType(result.error?.code)))
+                    // Prefer the top-level error code, fall back to the first endpoint error
+                    val errorCode = result.error?.code ?: result.error?.errors?.firstOrNull()?.code
+                    errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.SETUP_PARENTAL_CONTROL_PIN_CODE, parentalRepository.getErrorType(errorCode)))
                 }
                 is APIResult.Error -> {
-                    errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.SETUP_PARENTAL_CONTROL_PIN_CODE, parentalRepository.getErrorType(result.exception?.code)))
+                    val errorCode = result.exception?.code ?: result.exception?.errors?.firstOrNull()?.code
+                    errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.SETUP_PARENTAL_CONTROL_PIN_CODE, parentalRepository.getErrorType(errorCode)))
                 }
             }
         }
