@@ -96,6 +96,7 @@ public class ProgramItemViewModel extends AndroidViewModel {
                 CPLog.e(TAG, "getItemPageButtonInfoWith erro ", t);
             }
         }, MainExecutor.getMainExecutor());
+        backgroundExecutor.shutdown();
 
         return liveData;
     }
