@@ -192,7 +192,8 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if(gqlProgram != null){
+                if(gqlProgram != null
+                        && gqlProgram.selected != null){
                     String seriesId = gqlProgram.id;
                     String selectedId = gqlProgram.selected.id;
                     loadSeriesById(seriesId, selectedId);
