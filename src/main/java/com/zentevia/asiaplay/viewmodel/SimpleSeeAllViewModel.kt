@@ -51,6 +51,7 @@ class SimpleSeeAllViewModel(application: Application, itemListApi: ItemListRespo
 
     private var mReachEnd = false
     private var mLoading = false
+    private var mGeneration = 0
 
     override fun onCleared() {
         super.onCleared()
@@ -89,16 +90,19 @@ class SimpleSeeAllViewModel(application: Application, itemListApi: ItemListRespo
 
 
         val offset = page * pageSize
+        val generation = mGeneration
         // With no api, as after onCleared, nothing is ever posted to result.
         mItemListApi?.let { api ->
             api.fetch(emptyList(), offset,
                     pageSize, object : ItemListResponseCallback<GenericProgramModel> {
                 override fun onFailure() {
+                    if (generation != mGeneration) return
                     mLoading = false
                     result.postValue(SeeAllLoadModel(LoadCase.UNAVAILABLE, mutableListOf<GenericProgramModel>(), page, true))
                 }
 
                 override fun onSuccess(response: ItemListResponse<GenericProgramModel>) {
+                    if (generation != mGeneration) return
                     // Cleared before the auto-load below, which loadNextPage would otherwise
                     // refuse while mLoading is true.
                     mLoading = false
@@ -114,7 +118,7 @@ class SimpleSeeAllViewModel(application: Application, itemListApi: ItemListRespo
                     val pageCount = pageCount(totalCount)
                     // Pages are 0-based, so the last one is pageCount - 1; with a total of 0,
                     // pageCount is 0 and page 0 already ends the list.
-                    if (page >= pageCount - 1) {
+                    if (totalCount >= 0 && page >= pageCount - 1) {
                         mReachEnd = true
                     }
 
@@ -165,6 +169,7 @@ class SimpleSeeAllViewModel(application: Application, itemListApi: ItemListRespo
     }
 
     fun refresh() {
+        mGeneration++
         mReachEnd = false
         mLoading = true
         // setValue dispatches even when the page is already 0, so page 0 is reloaded.
