@@ -104,7 +104,7 @@ class UserProfileViewModel(
             return currentOrder
         }
         //get current order for message
-        userProfileRepository.obtainValidCurrentOrdersMaybe()
+        disposables.add(userProfileRepository.obtainValidCurrentOrdersMaybe()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -117,7 +117,7 @@ class UserProfileViewModel(
                 {
                     clearCurrentOrder()
                 }
-            )
+            ))
 
         return currentOrder
     }
