@@ -41,10 +41,10 @@ class WelcomeDialogViewModel(private val application: Application) : ViewModel()
                         null
                     }
                 }
-                // Both values are overwritten here, so a cached value is dropped when the other
-                // was missing; a failed fetch leaves both null.
-                territory = miscRes?.geo?.territory
-                message = miscRes?.welcomePageDetails?.message?.takeIf { !TextUtils.isEmpty(it) }
+                // Only missing values are taken from the remote response; a failed fetch leaves
+                // them null.
+                territory = territory ?: miscRes?.geo?.territory
+                message = message ?: miscRes?.welcomePageDetails?.message?.takeIf { !TextUtils.isEmpty(it) }
             }
 
             // A null or unrecognised territory falls back to the TW resources.
