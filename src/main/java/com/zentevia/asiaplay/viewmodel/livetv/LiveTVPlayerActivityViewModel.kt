@@ -271,7 +271,7 @@ class LiveTVPlayerActivityViewModel(
                 setStickerViewDisplay(false, false, false)
             }
             viewModelScope.launch {
-                _currentSectionEvents.emit(section)
+                section?.let { _currentSectionEvents.emit(it) }
             }
         }
     }
