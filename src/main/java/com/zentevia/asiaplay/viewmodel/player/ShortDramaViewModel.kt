@@ -208,6 +208,11 @@ class ShortDramaViewModel(
         }
         val output = (scenario as? CommonApiResultCompact.Success)?.data
         _playScenarioOutput.value = output
+        if (output == null) {
+            _playScenarioUiStates.value = null
+            _playerUiState.value = PlayerUiState.Error(DramaError.MediaPlayerError(null, null))
+            return
+        }
         val states = output?.let { setCurrentPlayScenarioUiStates(drama, program, it) }
         _playScenarioUiStates.value = states
         // A blocked episode (sign in, pay, coming soon, unavailable) shows its block and stays
