@@ -685,7 +685,7 @@ class PlaylistEditorViewModel(
             } else {
                 // When no playlist comes back, a blank recently-watched playlist is set up for
                 // editing instead.
-                createBlankPlayListForEdit(context = context)
+                postPlaylistValue(createRecentPlaylist(context = context))
             }
             // The edit list is replaced with the loaded playlist's items, or with an empty list
             // when it has none.
