@@ -45,7 +45,7 @@ public class BrickVerticalLayout extends FrameLayout {
             this.getPaddingRight();
             int paddingLeft = this.getPaddingLeft();
             int lineTop = this.getPaddingTop();
-            int maxRight = right - left + paddingLeft;
+            int maxRight = right - left - this.getPaddingRight();
             int childLeft = paddingLeft;
 
             for (int i = 0; i < count; ++i) {
