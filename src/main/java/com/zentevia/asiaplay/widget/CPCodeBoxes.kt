@@ -176,16 +176,16 @@ class CPCodeBoxes(
                     // Both width and height must be positive. Otherwise the inflated size is kept.
                     editText.layoutParams = ViewGroup.LayoutParams(layoutModel.width.toInt(), layoutModel.height.toInt())
                 }
-                if(layoutModel.backgroundDrawableRes != 0) {
+                if(layoutModel.backgroundDrawableRes != -1) {
                     editText.setBackgroundResource(layoutModel.backgroundDrawableRes)
                 }
                 if(layoutModel.textSize > 0.0f) {
                     editText.textSize = layoutModel.textSize
                 }
-                if(layoutModel.textColor != 0) {
+                if(layoutModel.textColor != -1) {
                     editText.setTextColor(layoutModel.textColor)
                 }
-                if(layoutModel.textHintColor != 0) {
+                if(layoutModel.textHintColor != -1) {
                     editText.setHintTextColor(layoutModel.textHintColor)
                 }
                 if(layoutModel.numberTextHint) {
