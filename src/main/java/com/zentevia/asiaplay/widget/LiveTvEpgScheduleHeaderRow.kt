@@ -120,7 +120,7 @@ class LiveTvEpgScheduleHeaderRow @JvmOverloads constructor(
         var currentGuidelineOffset = startOffset
         val offsets = mutableListOf<Int>()
         var firstColumnMargin = 0
-        for (i in columns.indices - 1) {
+        for (i in 0 until columns.lastIndex) {
             val w = columnWidths[i]
             // Free space in the column's slot. Example: unitFullPixelWidth 200 and w 80 give 120.
             // With startOffset 150 all 120 is consumed, the recorded offset is 80, and 30 remains.
