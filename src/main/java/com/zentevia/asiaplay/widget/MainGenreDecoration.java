@@ -42,7 +42,7 @@ public class MainGenreDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Paints the gap to the left of every column after the first, from the first visible row down
-     * to the bottom of the last full row. For example, with 6 children and spanCount 3, column 1
+     * to the bottom of the last row reaching it. For example, with 6 children and spanCount 3, column 1
      * runs from child 1 down to child 4.
      */
     public final void drawColumnDividers(Canvas canvas, RecyclerView parent) {
@@ -53,9 +53,9 @@ public class MainGenreDecoration extends RecyclerView.ItemDecoration {
         for (int columnIndex = 1; columnIndex < spanCount; columnIndex++) {
             View topChild = parent.getChildAt(columnIndex);
             int bottomChildIndex = columnIndex;
-            // A partial last row pushes the bottom index one row further. For example, with 7
-            // children and spanCount 3, column 1 looks for child 7, finds none and is skipped.
-            if (remainder > 0) {
+            // A partial last row pushes the bottom index one row further for the columns it
+            // reaches. For example, with 7 children and spanCount 3, column 1 ends at child 4.
+            if (remainder > 0 && columnIndex < remainder) {
                 bottomChildIndex += (actualRowCount * spanCount);
             } else {
                 bottomChildIndex += ((actualRowCount -1) * spanCount);
@@ -76,12 +76,12 @@ public class MainGenreDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Paints a full-width strip above the first child of each row after the first. Row count uses
-     * integer division: with 7 children and spanCount 3 only row 1 gets a strip.
+     * Paints a full-width strip above the first child of each row after the first. Row count rounds
+     * up: with 7 children and spanCount 3 rows 1 and 2 get a strip.
      */
     public final void drawRowDividers(Canvas canvas, RecyclerView parent) {
         int totalItems = parent.getChildCount();
-        int actualRowCount = totalItems / spanCount;
+        int actualRowCount = (totalItems + spanCount - 1) / spanCount;
 
         for (int rowIndex = 1; rowIndex < actualRowCount; rowIndex++) {
             View bottomChild = parent.getChildAt(rowIndex * spanCount);
