@@ -117,6 +117,7 @@ class ThematicTextButtonWidget(
                         // If the widest is 320, every button keeps its own width.
                         if (min <= width && width < max) {
                             child.layoutParams.width = width
+                            child.requestLayout()
                         }
                     }
                 }
