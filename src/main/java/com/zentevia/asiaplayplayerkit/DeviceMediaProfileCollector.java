@@ -783,11 +783,11 @@ public class DeviceMediaProfileCollector {
                 } else if (info.codec.equals(MimeTypes.VIDEO_H264)) {
 
                 } else if (info.codec.equals(MimeTypes.VIDEO_VP9) /*VP9*/) {
-                    // VP9 Profile2HDR and Profile3HDR are both recorded as HDR_TYPE_HLG here. Both
+                    // VP9 Profile2HDR and Profile3HDR are both recorded as HDR_TYPE_HDR10 here. Both
                     // the JSON dump and any caller of supportedHDRType see that mapping.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         if (profileLevel.profile == MediaCodecInfo.CodecProfileLevel.VP9Profile2HDR || profileLevel.profile == MediaCodecInfo.CodecProfileLevel.VP9Profile3HDR) {
-                            hdrTypeSet.add(Display.HdrCapabilities.HDR_TYPE_HLG);
+                            hdrTypeSet.add(Display.HdrCapabilities.HDR_TYPE_HDR10);
                             continue;
                         }
                     }
@@ -796,7 +796,7 @@ public class DeviceMediaProfileCollector {
             info.supportedHDRType = new ArrayList<>(hdrTypeSet);
         }
         {
-            MediaCodecInfo.VideoCapabilities videoCapabilities = codecCapabilities.getVideoCapabilities();
+            MediaCodecInfo.VideoCapabilities videoCapabilities = (null == codecCapabilities) ? null : codecCapabilities.getVideoCapabilities();
             if (null != videoCapabilities) {
                 info.frameRate = videoCapabilities.getSupportedFrameRates();
                 // maxHeight is the upper end of the supported height range, independent of width.
@@ -805,7 +805,7 @@ public class DeviceMediaProfileCollector {
             }
         }
         {
-            MediaCodecInfo.AudioCapabilities audioCapabilities = codecCapabilities.getAudioCapabilities();
+            MediaCodecInfo.AudioCapabilities audioCapabilities = (null == codecCapabilities) ? null : codecCapabilities.getAudioCapabilities();
             if (null != audioCapabilities) {
                 // When both capability kinds are present, the audio bitrate overwrites the video
                 // one, because this block runs second.
