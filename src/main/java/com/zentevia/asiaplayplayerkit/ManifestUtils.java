@@ -137,6 +137,7 @@ public class ManifestUtils {
         URL url = new URL(mpdUrl);
         URLConnection urlConnection = url.openConnection();
         InputStream inputStream = urlConnection.getInputStream();
+        try {
         DashManifestXmlParser parser = new DashManifestXmlParser();
         ParsedDashManifest manifest = parser.parse(Uri.parse(mpdUrl), inputStream);
         int periodCount = manifest.periods.size();
@@ -169,7 +170,9 @@ public class ManifestUtils {
             }
             sb.append("\n");
         }
-        inputStream.close();
+        } finally {
+            inputStream.close();
+        }
         return sb.toString();
     }
 
