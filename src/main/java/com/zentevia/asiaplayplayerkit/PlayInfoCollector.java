@@ -220,7 +220,7 @@ public class PlayInfoCollector {
      * This is an equality test, so a profile value made of several of these bits does not match.
      */
     private static boolean isDollyVisionHDRProfileLevel(int codeProfileLevel) {
-        return (codeProfileLevel == 2)
+        return (codeProfileLevel == 1)
                 || (codeProfileLevel == 2)
                 || (codeProfileLevel == 8)
                 || (codeProfileLevel == 4)
@@ -446,7 +446,7 @@ public class PlayInfoCollector {
                 mediaDecoderAbility.mimeType = codecCapabilities.getMimeType();
                 mediaDecoderAbility.codecProfileLevels = codecCapabilities.profileLevels;
                 mediaDecoderAbility.supportedFrameRateRange = videoCapabilities.getSupportedFrameRates();
-                mediaDecoderAbility.maxSupportedSize = new Point(videoCapabilities.getSupportedHeights().getUpper(), videoCapabilities.getSupportedWidths().getUpper());
+                mediaDecoderAbility.maxSupportedSize = new Point(videoCapabilities.getSupportedWidths().getUpper(), videoCapabilities.getSupportedHeights().getUpper());
                 mediaDecoderAbility.supportedBitRateRange = videoCapabilities.getBitrateRange();
             }
             // When both video and audio capabilities are present, the audio bitrate range replaces
@@ -488,7 +488,7 @@ public class PlayInfoCollector {
                 mediaDecoderAbility.mimeType = mediaCodecInfo.mimeType;
                 mediaDecoderAbility.codecProfileLevels = mediaCodecInfo.getProfileLevels();
                 mediaDecoderAbility.supportedFrameRateRange = videoCapabilities.getSupportedFrameRates();
-                mediaDecoderAbility.maxSupportedSize = new Point(videoCapabilities.getSupportedHeights().getUpper(), videoCapabilities.getSupportedWidths().getUpper());
+                mediaDecoderAbility.maxSupportedSize = new Point(videoCapabilities.getSupportedWidths().getUpper(), videoCapabilities.getSupportedHeights().getUpper());
                 mediaDecoderAbility.supportedBitRateRange = videoCapabilities.getBitrateRange();
             }
             android.media.MediaCodecInfo.AudioCapabilities audioCapabilities = codecCapabilities.getAudioCapabilities();
@@ -595,11 +595,15 @@ public class PlayInfoCollector {
         if (context != null) {
             // obtain the installed DRM engines
             DrmManagerClient client = new DrmManagerClient(context);
-            drmArray = client.getAvailableDrmEngines();
-            // DrmManagerClient.close exists from API 24. On older versions the client is not
-            // closed here.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                client.close();
+            try {
+                drmArray = client.getAvailableDrmEngines();
+            } finally {
+                // DrmManagerClient.close exists from API 24. Older versions use release.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    client.close();
+                } else {
+                    client.release();
+                }
             }
         }
         return drmArray;
@@ -682,7 +686,14 @@ public class PlayInfoCollector {
      * 2560x1440 fails. Both an HEVC decoder and a large enough display are needed.
      */
     public boolean is4KMediaAvailable(Context context) {
-        boolean decoderSupport4kHEVC = !collectMHEVCDecoderAbilities().isEmpty();
+        boolean decoderSupport4kHEVC = false;
+        for (MediaDecoderAbility ability : collectMHEVCDecoderAbilities()) {
+            Point size = ability.maxSupportedSize;
+            if (size != null && Math.min(size.x, size.y) >= Math.min(HEVC_RESOLUTION_1.x, HEVC_RESOLUTION_1.y)) {
+                decoderSupport4kHEVC = true;
+                break;
+            }
+        }
         Point displayModeSize = getDisplayModeSize(context);
         boolean screenSupport4k = Math.min(displayModeSize.x, displayModeSize.y) >= Math.min(HEVC_RESOLUTION_1.x, HEVC_RESOLUTION_1.y);
         return decoderSupport4kHEVC && screenSupport4k;
