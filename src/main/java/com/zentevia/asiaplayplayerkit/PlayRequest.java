@@ -204,6 +204,7 @@ public class PlayRequest {
         rhs.subtitleInfo = this.subtitleInfo;
         rhs.ratingCardPath = this.ratingCardPath;
         rhs.watchType = this.watchType;
+        rhs.mediaInfo = this.mediaInfo;
         rhs.preferSubtitleLanguage = this.preferSubtitleLanguage;
         rhs.preferAudioLanguage = this.preferAudioLanguage;
         rhs.preferredSubtitleDisabled = this.preferredSubtitleDisabled;
