@@ -628,15 +628,13 @@ public class CastKit {
 
             if (mCastSession != null) {
                 mCastSession.addCastListener(mSessionCastListener);
+                hasSessionCallback = true;
             }
         }
-
-        hasSessionCallback = true;
 
         if (!hasClientCallback) {
             initRemoteClientListeners();
         }
-        hasClientCallback = true;
     }
 
     /**
@@ -796,6 +794,7 @@ public class CastKit {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Runnable task = () -> fetchVideoResource(vcmsToken, vcmsHelperV3, videoId, userInfoAndVideoMetaData, playOption, deviceInfo, territory, beginPlayAtSec);
         executorService.execute(task);
+        executorService.shutdown();
     }
 
     private void fetchVideoResource(String vcmsToken, VCMSHelperV3 vcmsHelperV3, String videoId, UserInfoAndVideoMetaData userInfoAndVideoMetaData, PlayOption playOption, DeviceInfo deviceInfo, String territory, int beginPlayAtSec) {
@@ -1644,7 +1643,7 @@ public class CastKit {
          * fetched.
          */
         public void execute() {
-            if (PlayWatchVideoType.TRAILER.equals(videoType)) {
+            if (PlayWatchVideoType.TRAILER.key().equals(videoType)) {
                 playTrailer(videoURL, localVideoName, videoName, imageURL);
             } else {
                 playVideo(vcmsToken, videoId, iSec, videoType, userOrderId,  accessToken, userVideoId,referenceId, localVideoName, videoName, imageURL, vcmsHostUrl, asiaplayTerritory, accountId, iWarningSec, iRatingSec, selectedSubtitle, selectedAudio);
@@ -1759,6 +1758,9 @@ public class CastKit {
     public void turnOffSubtitle() {
         // An empty active-track array turns every track off on the receiver.
         long[] b = new long[0];
+        if (remoteMediaClient == null) {
+            return;
+        }
         try {
             remoteMediaClient.setActiveMediaTracks(b)
                     .setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
