@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
@@ -105,7 +106,7 @@ public class Aes128CryptPrefixDashDataSource implements DataSource {
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             // decryptContentLen must be a multiple of the 16-byte AES block size for CBC doFinal
             // to accept the prefix.
-            bis.read(baselineToDecrypt, 0, decryptContentLen);
+            new DataInputStream(bis).readFully(baselineToDecrypt, 0, decryptContentLen);
             // Closing the buffered stream also closes the DataSourceInputStream, which closes the
             // upstream so it can be opened again below.
             bis.close();
@@ -119,10 +120,13 @@ public class Aes128CryptPrefixDashDataSource implements DataSource {
             decryptedBaseline = cipher.doFinal(baselineToDecrypt);//decrypted baseline
         } catch (IllegalBlockSizeException ex) {
             ex.printStackTrace();
+            throw new IOException(ex);
         } catch (BadPaddingException ex) {
             ex.printStackTrace();
+            throw new IOException(ex);
         } catch(Exception ex) {
             ex.printStackTrace();
+            throw new IOException(ex);
         }
 
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(decryptedBaseline);
@@ -140,7 +144,10 @@ public class Aes128CryptPrefixDashDataSource implements DataSource {
 
     @Override
     public final int read(byte[] buffer, int offset, int readLength) throws IOException {
-        // Calling read before a successful decrypting open fails this check.
+        // Without a decrypting open, reads pass straight through to upstream.
+        if (cipherInputStream == null) {
+            return upstream.read(buffer, offset, readLength);
+        }
         Assertions.checkNotNull(cipherInputStream);
         final int bytesRead = cipherInputStream.read(buffer, offset, readLength);
 
@@ -161,11 +168,11 @@ public class Aes128CryptPrefixDashDataSource implements DataSource {
 
     @Override
     public void close() throws IOException {
-        // Upstream is closed here only when openCryptPrefix set cipherInputStream.
+        // Upstream is closed for both decrypting and pass-through opens.
         if (cipherInputStream != null) {
             cipherInputStream = null;
-            upstream.close();
         }
+        upstream.close();
     }
 
     /**
