@@ -31,6 +31,7 @@ public abstract class ExoDownloadService extends DownloadService {
     public int jobId;
     private DownloadNotificationHelper notificationHelper;
     public DownloadNotificationHelper helper;
+    private final String notificationChannelId;
     private static int nextNotificationId = 2;
 
     public ExoDownloadService(int foregroundNotificationId, String channelId, int channelName, int channelDescription, int jobId, DownloadNotificationHelper helper) {
@@ -41,11 +42,9 @@ public abstract class ExoDownloadService extends DownloadService {
         // instance.
         nextNotificationId = 2; //reset once created
         this.helper = helper;
-        // A null helper is replaced by one built on channelId, so both helper fields always end up
-        // non-null and point to the same object.
-        if (helper == null) {
-            this.helper = new DownloadNotificationHelper(this, channelId);
-        }
+        this.notificationChannelId = channelId;
+        // A null helper is replaced in onCreate, once the service has a context, by one built on
+        // channelId, so both helper fields end up non-null and point to the same object.
         this.notificationHelper = this.helper;
     }
 
@@ -90,6 +89,10 @@ public abstract class ExoDownloadService extends DownloadService {
 
     @Override
     public void onCreate() {
+        if (helper == null) {
+            helper = new DownloadNotificationHelper(this, notificationChannelId);
+        }
+        notificationHelper = helper;
         super.onCreate();
     }
 
