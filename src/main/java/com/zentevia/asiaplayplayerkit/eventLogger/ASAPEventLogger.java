@@ -9,6 +9,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 public class ASAPEventLogger {
     private final String TAG = getClass().getSimpleName();
     private Context context;
+    private static RequestQueue requestQueue;
 
     /**
      * These values match Volley's Request.Method constants and are passed straight through as the
@@ -54,6 +56,13 @@ public class ASAPEventLogger {
         this.context = context;
     }
 
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     private void handleObjectError(String url, VolleyError error) {
         PlayerLogger.d(TAG, "onErrorResponse : " + url + ", " + error.toString());
         NetworkResponse response = error.networkResponse;
@@ -67,9 +76,9 @@ public class ASAPEventLogger {
         } else if (error instanceof ServerError) {
             Log.e(TAG, "ServerError, " + response.statusCode);
         } else if (error instanceof NetworkError) {
-            Log.e(TAG, "NetworkError, " + response.statusCode);
+            Log.e(TAG, "NetworkError, " + (response != null ? response.statusCode : "no response"));
         } else if (error instanceof ParseError) {
-            Log.e(TAG, "ParseError, " + response.statusCode);
+            Log.e(TAG, "ParseError, " + (response != null ? response.statusCode : "no response"));
         }
     }
 
@@ -92,7 +101,7 @@ public class ASAPEventLogger {
         } else if (error instanceof ServerError) {
             Log.e(TAG, "ServerError : " + response.statusCode);
         } else if (error instanceof NetworkError) {
-            Log.e(TAG, "NetworkError : " + response.statusCode);
+            Log.e(TAG, "NetworkError : " + (response != null ? response.statusCode : "no response"));
         } else if (error instanceof ParseError) {
             Log.e(TAG, "ParseError");
         }
@@ -121,7 +130,7 @@ public class ASAPEventLogger {
             }
         };
 
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
 
     public void sendJsonArrayRequest(int method, String url, Map<String, String> headers, JSONArray params, Request.Priority priority) {
@@ -139,7 +148,7 @@ public class ASAPEventLogger {
             }
         };
 
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        getRequestQueue(context).add(jsObjRequest);
     }
 
     /**
