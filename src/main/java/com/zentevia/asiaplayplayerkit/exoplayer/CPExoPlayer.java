@@ -214,6 +214,9 @@ public class CPExoPlayer {
             this.player.addAnalyticsListener(new EventLogger());
             this.player.addListener(new LocalEventListener());
             this.player.addAnalyticsListener(new PlaybackStatsListener(false, new LocalDefaultPlaybackStatsCallback("CPExoPlayer")));
+            if (this.playerView != null) {
+                this.playerView.setPlayer(this.player);
+            }
         }
     }
 
@@ -362,14 +365,13 @@ public class CPExoPlayer {
 
     public void setDeviceVolume(int deviceVolume) {
         if (player != null) {
-            player.getDeviceVolume();
+            player.setDeviceVolume(deviceVolume);
         }
     }
 
     public int getDeviceVolume() {
         if (player != null) {
-            player.getDeviceVolume();
-            return 0;
+            return player.getDeviceVolume();
         } else {
             return 1;
         }
@@ -1407,8 +1409,8 @@ public class CPExoPlayer {
 
         /**
          * Error recovery has three outcomes. If no retry was started (prepareRetrySuccess false),
-         * listeners get onPlayerError. If handled is true, they get onRetryHappened. Both can fire
-         * for one error: the crypto branch sets handled before it knows whether a retry will run.
+         * listeners get onPlayerError. If handled is true, they get onRetryHappened. The crypto
+         * branch leaves handled false and reports its own retries.
          */
         @Override
         public void onPlayerError(PlaybackException playException) {
@@ -1488,14 +1490,12 @@ public class CPExoPlayer {
                     PlayerLogger.d("CPExoPlayer", "onPlayerError = " + PlaybackException.getErrorCodeName(playException.errorCode) + " " + exoPlaybackException.rendererName);
                     PlayerLogger.e("CPExoPlayer", "onPlayerError", exoPlaybackException);
                     if (throwable instanceof MediaCodec.CryptoException) {
-                        handled = true;
                         MediaCodec.CryptoException cryptoException = (MediaCodec.CryptoException) throwable;
                         int errorCode = cryptoException.getErrorCode();
                         PlayerLogger.e("CPExoPlayer", "onPlayerError MediaCodec.CryptoException code=" + errorCode + "(" + ExoplayerUtil.getMediaDrmCryptoErrorCodeString(errorCode) + ")");
                         // Only ERROR_INSUFFICIENT_OUTPUT_PROTECTION is retried, and only while the
                         // DRM track policy is on and the budget allows. Any other crypto code
-                        // still sets handled, so listeners get both onPlayerError and
-                        // onRetryHappened.
+                        // is only reported through onPlayerError.
                         if (drmProtectTrackPolicyEnabled
                                 && errorCode == MediaCodec.CryptoException.ERROR_INSUFFICIENT_OUTPUT_PROTECTION
                                 && initialPlayTaskInfo.isRetryable()) {
@@ -1569,9 +1569,8 @@ public class CPExoPlayer {
                                             if (analyticsListener != null) {
                                                 for (CPExoplayerListener listener : analyticsListener.cpExoplayerListenerArrayList) {
                                                     // Listeners get onRetryHappened here with the crypto
-                                                    // code string. Because handled is already true, they
-                                                    // get a second one at the end of the method with the
-                                                    // analyzed code.
+                                                    // code string. Because handled stays false, no second
+                                                    // one follows at the end of the method.
                                                     listener.onRetryHappened(ExoplayerUtil.getMediaDrmCryptoErrorCodeString(errorCode), cryptoException, initialPlayTaskInfo.retryCount);
                                                 }
                                             }
