@@ -103,7 +103,7 @@ public class ExoplayerUtil {
     public static long msToSecond(long ms) {
         // Sentinel values pass through unchanged. Other values lose the fraction, for example
         // 90500 ms becomes 90 s.
-        return ms == -1L || ms == Long.MIN_VALUE || ms == -9223372036854775807L ? ms : ((int) ms) / 1000;
+        return ms == -1L || ms == Long.MIN_VALUE || ms == -9223372036854775807L ? ms : ms / 1000;
     }
 
     /**
