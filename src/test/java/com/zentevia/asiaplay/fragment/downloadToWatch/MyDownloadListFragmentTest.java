@@ -122,4 +122,22 @@ public class MyDownloadListFragmentTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(DTWPlayerActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    /** Detached and attached again, the page builds a new view that lists the downloads again. */
+    @Test
+    public void aRebuiltPageListsTheDownloadsAgain() {
+        DownloadSetup setup = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), "0978100561", "kite-string-61", "Yu");
+        setup.download("5644a450-911f-5977-9c30-ac5685f28066");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyDownloadListFragment page = MyDownloadListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, page.adapter.getItemCount());
+        assertTrue(page.mDtwList.getLayoutManager() != null);
+    }
 }
