@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.navigation.PushTarget
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,5 +86,23 @@ class MyProfileEditFragmentTest {
         assertEquals("mei@example.com", me.email)
         assertTrue(me.birthday.startsWith("1990-05-17"))
         assertEquals(Me.Gender.MALE, me.gender)
+    }
+
+    /** A member without a nickname finds the nickname field empty, the placeholder only its hint. */
+    @Test
+    fun aMissingNicknameLeavesTheFieldEmpty() {
+        LocalBackend.signUpAndSignIn("0978100562", "maple-road-62", "")
+        val activity = HomeLauncher.launch()
+        waitFor { activity.findViewById<View>(R.id.tabGenreIcon) != null }
+        MyProfileCacheStore.getInstance().attachActivity(activity)
+        NavigationUtils.navigateToTarget(activity, MyProfileFragment(), PushTarget.Top)
+        waitFor { (activity.getTopFragment() as? MyProfileFragment)?.view != null }
+        waitFor { EventBus.getDefault().getStickyEvent(Me::class.java)?.cellPhone == "0978100562" }
+
+        activity.getTopFragment()!!.requireView().findViewById<View>(R.id.button_edit).performClick()
+        waitFor { (activity.getTopFragment() as? MyProfileEditFragment)?.view != null }
+        val nickName = activity.getTopFragment()!!.requireView().findViewById<EditText>(R.id.nick_name)
+        assertEquals("", nickName.text.toString())
+        assertEquals(activity.getString(R.string.ProfilePage_PlaceHolderUnfilled), nickName.hint.toString())
     }
 }
