@@ -36,14 +36,14 @@ class MyParentalViewModel(
                     userProfileData.postValue(result.data)
                 }
                 is APIResult.Error -> {
-                    // Error and Fail are reported the same way; the error code may be null and is
-                    // still passed to getErrorType.
+                    // Error and Fail are reported the same way: the top-level error code, else the
+                    // first nested error's.
                     errorInfoData.postValue(ParentalControlErrorInfo(ParentalControlActionType.OBTAIN_PARENTAL_CONTROL_USER_PROFILE,
-                        parentalRepository.getErrorType(result.exception?.code)))
+                        parentalRepository.getErrorType(result.exception?.code ?: result.exception?.errors?.firstOrNull()?.code)))
                 }
                 is APIResult.Fail -> {
                     errorInfoData.postValue(ParentalControlErrorInfo(ParentalControlActionType.OBTAIN_PARENTAL_CONTROL_USER_PROFILE,
-                        parentalRepository.getErrorType(result.error?.code)))
+                        parentalRepository.getErrorType(result.error?.code ?: result.error?.errors?.firstOrNull()?.code)))
                 }
             }
         }
@@ -60,7 +60,7 @@ class MyParentalViewModel(
                     // Only Fail posts an error here; Success updates the state and any other
                     // result leaves every LiveData unchanged.
                     errorInfoData.postValue(ParentalControlErrorInfo(ParentalControlActionType.GET_PARENTAL_CONTROL,
-                        parentalRepository.getErrorType(result.error?.code)))
+                        parentalRepository.getErrorType(result.error?.code ?: result.error?.errors?.firstOrNull()?.code)))
                 }
                 else -> {}
             }
@@ -81,7 +81,7 @@ class MyParentalViewModel(
                     // Only Error is reported for this action; other non-success results post
                     // nothing.
                     errorInfoData.postValue(ParentalControlErrorInfo(ParentalControlActionType.ENABLE_PARENTAL_CONTROL,
-                        parentalRepository.getErrorType(result.exception?.code)))
+                        parentalRepository.getErrorType(result.exception?.code ?: result.exception?.errors?.firstOrNull()?.code)))
                 }
                 else -> {}
             }
