@@ -69,6 +69,7 @@ public final class ButtonWidthLayoutListener implements ViewTreeObserver.OnGloba
                     // measured.
                     if (i <= i2 && i2 < maxWidth) {
                         view.getLayoutParams().width = i2;
+                        view.requestLayout();
                     }
                 } else {
                     return;
