@@ -90,9 +90,6 @@ class ExpandedSeekBarController(
                 }
                 wasPlaying = getMediaUIController().isPlaying()
                 getMediaUIController().pause()
-                // Posted so that releasePlayer runs on a later pass of the UI loop, after this
-                // touch event is handled.
-                timeBar?.post {controller.releasePlayer(false)}
             }
         }
 
@@ -110,7 +107,6 @@ class ExpandedSeekBarController(
                 // even when playback stays paused.
                 this@ExpandedSeekBarController.setProgress(position)
                 config.onSeekCompleted?.invoke(position, getMediaUIController().getPlayerDuration().toInt())
-                timeBar?.post {controller.releasePlayer(true)}
             }
         }
 
