@@ -847,7 +847,8 @@ public class DeviceMediaProfileCollector {
         if (null != decoders && !decoders.isEmpty()) {
             // Only the first decoder in the list decides the answer; later decoders are not
             // consulted. A typical call is (3840, 2160).
-            final MediaCodecInfo.VideoCapabilities videoCapabilities = decoders.get(0).capabilities.getVideoCapabilities();
+            final MediaCodecInfo.CodecCapabilities codecCapabilities = decoders.get(0).capabilities;
+            final MediaCodecInfo.VideoCapabilities videoCapabilities = (null == codecCapabilities) ? null : codecCapabilities.getVideoCapabilities();
             if (null != videoCapabilities) {
                 return videoCapabilities.isSizeSupported(maxWidth, maxHeight);
             }
@@ -856,13 +857,12 @@ public class DeviceMediaProfileCollector {
     }
 
     public static boolean is4KMediaAvailable(Context context) {
-        boolean codeCapability = hasHEVCCodeCapability();
+        boolean codeCapability = hasHEVCCodeCapability(MAX_4K_RESOLUTION.x, MAX_4K_RESOLUTION.y);
         boolean resolutionAvailable = false;
         final Point displaySize = getDisplayModeSize(context);
         // Only the shorter side of the display is compared, so orientation does not matter. For
         // example, 3840x2160 or 2160x3840 gives 2160 >= 2160, which is true, and 2560x1440 gives
-        // 1440, which is false. HEVC support here means only that a decoder exists, not that it
-        // handles 4K.
+        // 1440, which is false. HEVC support here means a decoder that handles 3840x2160.
         resolutionAvailable = Math.min(displaySize.x, displaySize.y) >= Math.min(MAX_4K_RESOLUTION.x, MAX_4K_RESOLUTION.y);
         return codeCapability && resolutionAvailable;
     }
