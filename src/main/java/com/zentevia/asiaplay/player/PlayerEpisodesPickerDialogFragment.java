@@ -217,6 +217,10 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (activity == null && getActivity() instanceof AppCompatActivity)
+        {
+            activity = (AppCompatActivity) getActivity();
+        }
         ScreenUtils.INSTANCE.setFullScreenDialogStyle(this);
 
         // Reads the values written by newInstance; immersive defaults to false. season_number is
