@@ -68,4 +68,30 @@ class ItemPagePreviewPlayerUIControllerTest {
             controller.destroy()
         }
     }
+
+    @Test
+    fun aNewTrailerStartsFromItsBeginningNotWhereTheLastOneWas() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val config = ItemPagePreviewPlayerUIController.ItemPagePreviewPlayerConfig(CPPlayerView(activity)).apply {
+            posterCover = ImageView(activity)
+            loadingIcon = ProgressBar(activity)
+        }
+        val controller = ItemPagePreviewPlayerUIController(config, null, null)
+        try {
+            controller.prepareAndPlay(PlayRequest.createVideoRequest("$base/media/clip/manifest-stream0.mp4", null), 0)
+            // The first trailer has played on to 42 s of its 60 s.
+            controller.status.maxPlayTime = 60
+            controller.status.currentPlayTime = 42
+
+            // The page hands the controller another title's trailer.
+            val next = PlayRequest.createVideoRequest("$base/media/clip/manifest-stream0.mp4?title=2", null)
+            val ownStart = next.elapseSecond
+            controller.prepareAndPlay(next, 0)
+            assertEquals(next, controller.playRequest)
+            // It keeps its own start rather than taking the first trailer's 42 s.
+            assertEquals(ownStart, next.elapseSecond)
+        } finally {
+            controller.destroy()
+        }
+    }
 }

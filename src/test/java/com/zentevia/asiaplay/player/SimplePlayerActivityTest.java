@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import java.time.Duration;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.backend.BackendServer;
@@ -60,5 +63,26 @@ public class SimplePlayerActivityTest {
 
         activity.findViewById(R.id.button_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSeekBarFollowsTheClipAgainAfterPauseAndPlay() {
+        Uri clip = Uri.parse(base + "/media/clip/manifest-stream0.mp4");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SimplePlayerActivity.class)
+                .putExtra("url", clip).putExtra("extra_title", "Paper Kites");
+        SimplePlayerActivity activity = Robolectric.buildActivity(SimplePlayerActivity.class, intent).setup().get();
+        ShadowVideoView video = shadowOf(activity.videoView);
+        video.setDuration(60000);
+        video.getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+
+        // The viewer pauses on the play button, then plays on.
+        activity.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        activity.findViewById(R.id.play).performClick();
+        activity.videoView.seekTo(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+
+        assertEquals(5000, activity.progressSeekBar.getProgress());
     }
 }
