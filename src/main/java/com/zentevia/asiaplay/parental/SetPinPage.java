@@ -37,12 +37,11 @@ public class SetPinPage extends IFlipperPage<SetPinPagePresenter> {
         binding.setPin.setHint(R.string.ParentalControl_set_pin_placeholder);
         binding.goNext.setText(R.string.ParentalControl_set_pin_button2);
 
-        // The watcher reads the input type in its constructor, so it sees the type set before the
-        // number-only change below.
-        binding.setPin.addTextChangedListener(new LocalTextWatcher(binding.setPinEye, binding.setPin));
+        // keyboard input PIN should be number only, masked until the eye shows it.
+        binding.setPin.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
-        // keyboard input PIN should be number only.
-        binding.setPin.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // The watcher reads the input type in its constructor, so it sees the type set above.
+        binding.setPin.addTextChangedListener(new LocalTextWatcher(binding.setPinEye, binding.setPin));
 
         binding.setPinEye.setOnClickListener(v -> onVisibilityClicked(v));
         binding.goNext.setOnClickListener(v -> onSubmitClicked(v));
@@ -147,9 +146,12 @@ public class SetPinPage extends IFlipperPage<SetPinPagePresenter> {
         public LocalTextWatcher(ImageView icon, EditText editText) {
             this.icon = icon;
             this.editText = editText;
-            int inputType = editText.getInputType();
-            if (inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD | inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                    | inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
+            // Compared by class and variation, since the full input type also carries the class.
+            int inputType = editText.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+            if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                    | inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    | inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    | inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
                 isPasswordField = true;
             }
         }
