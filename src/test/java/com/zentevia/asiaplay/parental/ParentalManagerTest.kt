@@ -77,4 +77,35 @@ class ParentalManagerTest {
 
         assertEquals(listOf(ParentalManager.CURRENT_PIN_INPUT, ParentalManager.PIN_CONFIRMATION), shown)
     }
+
+    @Test
+    fun aTitleWithoutParentalSettingsReportsTheErrorWithoutCrashing() {
+        // The PIN gate before play, opened for a title whose parental settings did not come.
+        val profile = GqlParentalControlUserProfile(
+            tokenReceiveMethod = GqlUserProfileTokenReceiveMethod(pinCode = listOf(GqlUserProfileVerificationMethodType.LOGIN))
+        )
+        val context = WatchNowParentalContext.Builder()
+            .setUserProfile(profile)
+            .setTrackingPosition("player")
+            .build()
+        var result: Boolean? = null
+        val manager = ParentalManager(context, object : ParentalManager.ParentalProcessListener {
+            override fun onError(parentalState: KClass<*>?, data: Bundle?, errorCode: String?, errorMessage: String?) {
+                errors += errorCode
+            }
+
+            override fun onStateChanged(parentalState: Int, data: Bundle?) {
+                shown += parentalState
+            }
+
+            override fun onResult(isSuccess: Boolean) {
+                result = isSuccess
+            }
+        }, object : ParentalManager.ParentalInterceptActionListener {})
+
+        manager.start()
+
+        assertEquals(listOf("PARENTAL_ERROR_BUILD_STATES_FAILED"), errors)
+        assertEquals(false, result)
+    }
 }
