@@ -456,7 +456,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
             allPlanItem.setVisibility(View.GONE);
             redeemItem.setVisibility(View.VISIBLE);
             settingsItem.setVisibility(View.VISIBLE);
-            promotionItem.setVisibility(View.VISIBLE);
+            promotionItem.setVisibility(ZenteViaWebPage.isPromotionEnabled() ? View.VISIBLE : View.GONE);
             campaignSection.setVisibility(View.VISIBLE);
             planDetailsItem.setVisibility(View.GONE);
             supportItem.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
             allPlanItem.setVisibility(View.VISIBLE);
             redeemItem.setVisibility(View.VISIBLE);
             settingsItem.setVisibility(View.GONE);
-            promotionItem.setVisibility(View.VISIBLE);
+            promotionItem.setVisibility(ZenteViaWebPage.isPromotionEnabled() ? View.VISIBLE : View.GONE);
             campaignSection.setVisibility(View.VISIBLE);
             planDetailsItem.setVisibility(View.GONE);
             supportItem.setVisibility(View.VISIBLE);
@@ -711,8 +711,8 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
         parentalControlItem = findView(dlView, R.id.item_parental_control, this);
         deviceManagerItem = findView(dlView, R.id.item_device_manager, this);
 
-        // Promotion visibility is set once at bind time; updateProfileSection later sets it
-        // visible in both login states.
+        // Promotion visibility is set at bind time; updateProfileSection applies the same check
+        // in both login states.
         promotionItem.setVisibility(ZenteViaWebPage.isPromotionEnabled() ? View.VISIBLE : View.GONE);
 
         // The layout and the settings arrow use the same 100 ms duration so the arrow turns in
