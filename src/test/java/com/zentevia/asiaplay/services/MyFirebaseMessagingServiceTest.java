@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,5 +85,32 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(1, listener.events.size());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void tappingTheOlderOfTwoNotificationsOpensItsOwnMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("messageId", "m-1")
+                .addData("alert", "{\"title\":\"New episode\",\"body\":\"Episode 12 is out\"}")
+                .build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("messageId", "m-2")
+                .addData("alert", "{\"title\":\"Live now\",\"body\":\"The match has started\"}")
+                .build());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            String title = notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString();
+            PendingIntent tap = notification.contentIntent;
+            String messageId = shadowOf(tap).getSavedIntent().getStringExtra("messageId");
+            assertEquals(title, "New episode".equals(title) ? "m-1" : "m-2", messageId);
+        }
     }
 }
