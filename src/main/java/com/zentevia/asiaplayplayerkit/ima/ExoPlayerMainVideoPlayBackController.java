@@ -55,7 +55,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
         public long pendingPlayPositionSecond = -1L;
         public long contentDurationSecond = IMAUtils.DURATION_UNSET;
         public TrackPreferredParameters trackPreferredParameters;
-        public float speed;
+        public float speed = 1.0f;
         public boolean zoomInEnabled;
 
         /**
@@ -169,7 +169,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
     }
     public AdCuePointInfo obtainAdCuePointInfo() {
         if (adVideoPlayController != null) {
-            adVideoPlayController.getAdCuePointInfo();
+            return adVideoPlayController.getAdCuePointInfo();
         }
         return new AdCuePointInfo();
     }
@@ -249,6 +249,9 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
                 } else {
                     if (adPlaybackState == AdState.AD_STOP) {
                         IMAUtils.log("traverse adCallbacks onPlay");
+                        for (VideoAdPlayer.VideoAdPlayerCallback callback : _callbacks) {
+                            callback.onPlay(adMedia);
+                        }
                     }
                 }
                 adDisplayed = true;
