@@ -276,7 +276,7 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
                             // to its bundle are not seen by the next.
                             Bundle bundle = new Bundle();
                             if (request.metaData != null) bundle.putAll(request.metaData);
-                            PlayerTimeClock playerTimeClock = new PlayerTimeClock(tickMillis, currentPosition);
+                            PlayerTimeClock playerTimeClock = new PlayerTimeClock(currentPosition, tickMillis);
                             bundle.putParcelable("KEY_MEDIA_METADATA", mediaResourceMetadata);
                             watchable.onPlayError(request.clone(), playerTimeClock, analytics.copy(), bundle, errorCode, humanMessage, playbackException);
                         }
@@ -1045,7 +1045,11 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
     }
 
     public List<TrackFormatInfo> getVideoTrackList() {
-        return getVideoTrackList();
+        List<TrackFormatInfo> trackFormatInfoList = new ArrayList<>();
+        if (exoPlayer != null) {
+            trackFormatInfoList = exoPlayer.getVideoTrackList();
+        }
+        return trackFormatInfoList;
     }
 
     public List<TrackFormatInfo> getAudioTrackList() {
@@ -2276,6 +2280,7 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
         thumbnailRenderer = new ThumbnailBitmapRenderer(view);
         thumbnailRenderer.enableThumbnail();
         thumbnailImageLoader = imageLoader;
+        if (thumbnailDrawer != null) thumbnailDrawer.release();
         thumbnailDrawer = null;
     }
 
@@ -2290,6 +2295,7 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
             thumbnailImageLoader = null;
         }
 
+        if (thumbnailDrawer != null) thumbnailDrawer.release();
         thumbnailDrawer = null;
         thumbnailDrawEnabled = false;
         pendingThumbnailMillis = -1;
