@@ -11,6 +11,7 @@ import com.zentevia.asiaplayplayerkit.model.DrmSchemeInfo;
 import com.zentevia.asiaplayplayerkit.type.Device;
 import com.google.android.exoplayer2.C;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -51,7 +52,9 @@ public class DrmSchemeDetector
 	 */
 	public synchronized DrmSchemeInfo detect(final Context context)
 	{
-		Executors.newSingleThreadExecutor().execute(() -> runDetection(context)); //run in background thread
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(() -> runDetection(context)); //run in background thread
+		executor.shutdown();
 		return drmSchemeInfo;
 	}
 
@@ -298,6 +301,10 @@ public class DrmSchemeDetector
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			{
 				mgrClient.close();
+			}
+			else
+			{
+				mgrClient.release();
 			}
 		}
 		return availabeDrmEngines;
