@@ -51,7 +51,7 @@ public final class FileDataSource extends BaseDataSource {
         try {
             Uri dataUri = dataSpec.uri;
             uri = dataUri;
-            byte[] data = prefixData;
+            byte[] data = prefixData != null ? prefixData : new byte[0];
             ByteArrayInputStream memoryStream = new ByteArrayInputStream(data);
             FileInputStream fileStream = new FileInputStream(dataSpec.uri.getPath());
             fileStream.skip(skipBytes);
@@ -88,7 +88,7 @@ public final class FileDataSource extends BaseDataSource {
                 } else {
                     // With no requested length, the remaining size comes from available(). A
                     // result of 0 is stored as -1.
-                    long available = (long) this.sequenceInputStream.available();
+                    long available = (long) memoryStream.available() + fileStream.available();
                     this.bytesRemaining = available;
                     if (available == 0L) {
                         this.bytesRemaining = -1L;
@@ -117,9 +117,11 @@ public final class FileDataSource extends BaseDataSource {
             try {
                 // Each request is capped at bytesRemaining. Only positive reads decrement it and
                 // notify listeners.
-                int bytesRead = this.sequenceInputStream.read(buffer, offset, (int) Math.min(this.bytesRemaining, readLength));
+                int bytesRead = this.sequenceInputStream.read(buffer, offset, this.bytesRemaining == -1L ? readLength : (int) Math.min(this.bytesRemaining, readLength));
                 if (bytesRead > 0) {
-                    this.bytesRemaining -= (long) bytesRead;
+                    if (this.bytesRemaining != -1L) {
+                        this.bytesRemaining -= (long) bytesRead;
+                    }
                     this.bytesTransferred(bytesRead);
                 }
                 return bytesRead;
