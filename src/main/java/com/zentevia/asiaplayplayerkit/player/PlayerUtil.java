@@ -244,9 +244,9 @@ class PlayerUtil {
                 // The status stays 200 unless an invalid response code is present, so only real
                 // responses can count as 401 or 403.
                 int httpStatusCode = 200;
-                if (sourceException instanceof HttpDataSource.InvalidResponseCodeException) {
+                if (httpDataSourceException instanceof HttpDataSource.InvalidResponseCodeException) {
                     HttpDataSource.InvalidResponseCodeException responseCodeException
-                            = (HttpDataSource.InvalidResponseCodeException) sourceException;
+                            = (HttpDataSource.InvalidResponseCodeException) httpDataSourceException;
                     httpStatusCode = responseCodeException.responseCode;
                 }
 
