@@ -39,8 +39,8 @@ public final class PreferredTrackTask implements Runnable {
             if (listener.player.preferredParameters.isPreferredSubtitleDisabled()) {
                 listener.player.showSubtitle(false);
             } else if (null != listener.player.preferredParameters.getPreferredTextLanguage()) {
-                // Subtitles are hidden first; a matching language is only set as preferred here.
-                listener.player.showSubtitle(false);
+                // Subtitles are shown first; a matching language is set as preferred here.
+                listener.player.showSubtitle(true);
                 String language = listener.player.preferredParameters.getPreferredTextLanguage();
                 boolean matched = false;
                 if (null != listener.player.exoPlayer && null != language) {
