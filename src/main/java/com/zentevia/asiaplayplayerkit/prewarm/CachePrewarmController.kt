@@ -177,6 +177,9 @@ class CachePrewarmController @JvmOverloads constructor(
      */
     private var timeoutTask: Runnable? = null
 
+    // Posts and removes the timeout; startPrewarm and cancel run on the main thread.
+    private val timeoutHandler = Handler(Looper.getMainLooper())
+
     // Error budget state checked by isPrewarmViable().
     private var errorCount: Int = 0
     /**
@@ -277,7 +280,7 @@ class CachePrewarmController @JvmOverloads constructor(
         // The player was built on the main thread, so the timeout runs there too. Example: with
         // the default 4_000, release runs about 4 s after prepare unless ENDED or an error comes
         // first.
-        Handler(newPlayer.applicationLooper).postDelayed(timeoutTask, prewarmDurationMs)
+        timeoutHandler.postDelayed(timeoutTask, prewarmDurationMs)
         this.timeoutTask = timeoutTask
         PlayerLogger.d(
             TAG,
@@ -301,7 +304,7 @@ class CachePrewarmController @JvmOverloads constructor(
 
     private fun release() {
         timeoutTask?.let { task ->
-            player?.applicationLooper?.let { Handler(it).removeCallbacks(task) }
+            timeoutHandler.removeCallbacks(task)
         }
         timeoutTask = null
         // The listener is removed first so teardown state changes are not logged or handled for a
