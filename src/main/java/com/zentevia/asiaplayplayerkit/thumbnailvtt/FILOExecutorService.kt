@@ -95,7 +95,7 @@ class FILOExecutorService(
             // otherwise the smaller of availMem and the free heap is used.
             var totalMemoryLeft = if (isLowMemory) {
                 0L
-            } else memoryInfo?.let { Math.min(it.availMem, jvmHeapFreeSizeK) } ?: 0L
+            } else memoryInfo?.let { Math.min(it.availMem / 1024, jvmHeapFreeSizeK) } ?: 0L
 
             // Fallback settings for low-memory conditions
             var fallbackWaitingQueueSize = DEFAULT_MAX_WAITING_QUEUE_SIZE
@@ -168,7 +168,7 @@ class FILOExecutorService(
             // The head of waitingTasks is the smallest priority value, which is the oldest task
             // still tracked.
             val oldestRunnable: ComparableTask? = waitingTasks.poll()
-            if (oldestRunnable?.isDone == false) {
+            if (oldestRunnable?.isDone == false && queue.remove(oldestRunnable)) {
                 debugMsg("checkQueueSize: lowest priority task: ${oldestRunnable.priority}")
                 // A failed cancel still drops the task from tracking, since it was already polled,
                 // and the loop moves on.
