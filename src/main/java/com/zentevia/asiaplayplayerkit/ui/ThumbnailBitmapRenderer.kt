@@ -137,6 +137,7 @@ internal class ThumbnailBitmapRenderer(val thumbnailView: View) {
             thumbnailView.setOnReadyListener { action() }
         } else {
             thumbnailView.removeOnLayoutChangeListener(null)
+            layoutListener?.let { thumbnailView.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
             layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val target = thumbnailView.viewTreeObserver
