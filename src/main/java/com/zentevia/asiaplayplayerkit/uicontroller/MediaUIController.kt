@@ -139,8 +139,9 @@ abstract class MediaUIController(
      */
     val delayToForwardOrRewindTenSeconds: Runnable = Runnable {
         val msgCount = forwardOrRewindCounts
+        forwardOrRewindCounts = 0
         playerKit?.let {
-            val jumpSecond = msgCount * 10
+            val jumpSecond = Math.abs(msgCount) * 10
             if (msgCount > 0) {
                 val nextSecond = it.currentPosition + jumpSecond
                 val updateSecond =
