@@ -46,6 +46,7 @@ public class CommonUtil {
         if (context != null) {
             DrmManagerClient dmc = new DrmManagerClient(context);
             String[] drmSchemeArray = dmc.getAvailableDrmEngines();
+            dmc.release();
             for (String drm : drmSchemeArray) {
                 result += "[ " + drm + " ]  ";
             }
