@@ -95,7 +95,8 @@ object PlayerErrorUtils {
                 if (completedHeaders) {
                     val httpBody = dataSpec.httpBody
                     if (httpBody != null) {
-                        val log = Base64.encode(httpBody, Base64.NO_WRAP).toString()
+                        val log = Base64.encodeToString(httpBody, Base64.NO_WRAP)
+                        gf.addProperty("dataSpecBody", log)
                     }
                 }
             }
@@ -138,7 +139,7 @@ object PlayerErrorUtils {
             }
             ExoPlaybackException.TYPE_RENDERER -> {
                 runCatching {
-                    gf.addProperty("type", "TYPE_SOURCE")
+                    gf.addProperty("type", "TYPE_RENDERER")
                     gf.addProperty("errorMessage", error.message)
                     addSourceFormatInfo(gf, error)
                 }
