@@ -206,8 +206,8 @@ public class CMSWatchMonitor implements ICMSWatchable {
                 timeStampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
                 timeStampFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             }
+            return (SimpleDateFormat) timeStampFormat.clone();
         }
-        return timeStampFormat;
     }
 
     /**
