@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -158,6 +159,7 @@ public class VCMSWatchMonitor {
         synchronized (this) {
             if (timeStampFormat == null) {
                 timeStampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+                timeStampFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
         }
         return timeStampFormat;
