@@ -537,11 +537,11 @@ public class CastKit {
 
             @Override
             public void onSessionResumeFailed(CastSession castSession, int i) {
+                notifyConnectStatus("onSessionResumeFailed");
+                handleSessionDisconnected(castSession);
                 if (castSession == session) {
                     session = null;
                 }
-                notifyConnectStatus("onSessionResumeFailed");
-                handleSessionDisconnected(castSession);
 
             }
 
@@ -900,7 +900,7 @@ public class CastKit {
      * Sets the active track of the given type based on the language code.
      *
      * @param language
-     * @param disable  If true, no track is set active and language is ignored
+     * @param disable  If true, no track of the given type is set active and language is ignored
      */
     public void setActiveTrackLanguage(String language, int type, boolean disable) {
         RemoteMediaClient mediaClient = this.mediaClient;
@@ -918,7 +918,7 @@ public class CastKit {
                         for (MediaTrack track : tracks) {
                             if (type == track.getType()) {
                                 if (disable) {
-                                    break;
+                                    continue;
                                 } else {
                                     if (language != null && language.equalsIgnoreCase(track.getLanguage())) {
                                         trackIds.add(track.getId());
@@ -929,6 +929,8 @@ public class CastKit {
                                         activeTrackId = track.getId();
                                     }
                                 }
+                            } else if (activeTrackIdSet.contains(track.getId())) {
+                                trackIds.add(track.getId());
                             }
                         }
                         if (!add && activeTrackId != -1) {
