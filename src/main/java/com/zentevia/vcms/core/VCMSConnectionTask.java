@@ -204,6 +204,9 @@ public class VCMSConnectionTask extends AsyncTask<Void,Void,Void> {
      * and an AsyncTask can be executed only once.
      */
     public VCMSConnectionTask createTask() {
+      if (uri != null) {
+        return new VCMSConnectionTask(uri, requestMethod, territory, accessToken, connectTimeout, readTimeout, dataJSONObject, dataJSONArray, httpUrlConnectionTaskResult);
+      }
       Uri.Builder builder = Uri.parse(endPoint).buildUpon();
       if (device_model != null) {
         builder.appendQueryParameter("device_model", device_model);
