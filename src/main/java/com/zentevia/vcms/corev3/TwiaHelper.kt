@@ -141,10 +141,10 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
         try {
             val response = call.execute()
             val success = response?.isSuccessful == true
-            // The body is read and parsed before the status decides the result. Any parse or I/O
-            // error ends up in the catch below as an Exception result, even on a 2xx reply.
+            // The body is closed in every case and parsed only on a non-2xx reply. Any parse or
+            // I/O error ends up in the catch below as an Exception result.
             val responseBody = response?.body?.use { response ->
-                Gson().fromJson(
+                if (success) null else Gson().fromJson(
                     response.string(),
                     PlayLogErrorResponse::class.java
                 )
@@ -209,6 +209,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
 
             override fun onResponse(call: Call, response: Response) {
                 // result is ignored
+                response.close()
             }
         })
     }
@@ -279,7 +280,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
                             }
                             handler.post { callback(WatchLogResult.Failure(watchLogDetail, responseBody)) }
                         }
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         handler.post { callback(WatchLogResult.Exception(watchLogDetail, e)) }
                     }
                 }
