@@ -264,11 +264,23 @@ public class VCMSHelperV3 {
 
     private static void notifyReset(ViewStateListener viewStateListener,
                                     CPMediaInfo mediaInfo) {
-        viewStateListener.onReset();
+        if (viewStateListener != null) {
+            viewStateListener.onReset();
+        }
     }
 
     private static void logd(String tag, String log) {
         Log.d("CPLog", tag + ": " + log);
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -433,8 +445,9 @@ public class VCMSHelperV3 {
                                     final String appVersion,
                                     final ViewStateListener viewListener) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
-        // the worker runs without a listener
-        executorService.execute(() -> loadVideoResource(vcmsToken, videoId, platform, deviceType, deviceModel, osType, osVersion, appVersion, null));
+        // the worker reports to the given listener
+        executorService.execute(() -> loadVideoResource(vcmsToken, videoId, platform, deviceType, deviceModel, osType, osVersion, appVersion, viewListener));
+        executorService.shutdown();
     }
 
     /**
@@ -678,6 +691,12 @@ public class VCMSHelperV3 {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(errorInputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // Only a 200 response with a body that parses as JSON gets past this check. Every other
@@ -810,6 +829,12 @@ public class VCMSHelperV3 {
         } catch (JSONException e) {
             e.printStackTrace();
             t = e;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(errorInputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // Throws unless the status was 200 and the body parsed as JSON. responseBody is attached
