@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.tool.LoginTool;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,7 +51,7 @@ public final class AccountFlowController {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserHolder event) {
         if (!dialogShowing || dismissed || completed) return;
         FragmentActivity activity = activityRef.get();
@@ -77,7 +78,7 @@ public final class AccountFlowController {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlagPair event) {
         suppressed = false;
     }
