@@ -66,11 +66,11 @@ public final class ActionCallback implements Callback {
                         arrayList2.add(option);
                     }
                 }
-                // Keeps at most maxSocialButtons - 1 options, in list order. With maxSocialButtons
-                // 4, that is the first 3 non-password options.
-                List visibleLoginOptions = CollectionsKt.take(arrayList2, holder.maxSocialButtons - 1);
+                // Skips the maxSocialButtons - 1 options already shown as buttons. With
+                // maxSocialButtons 4, that leaves the non-password options after the first 3.
+                List hiddenLoginOptions = CollectionsKt.drop(arrayList2, holder.maxSocialButtons - 1);
 
-                holder.actions.dispatch(new AccountLoginAction.ShowAllLoginOptions(visibleLoginOptions));
+                holder.actions.dispatch(new AccountLoginAction.ShowAllLoginOptions(hiddenLoginOptions));
                 return Unit.INSTANCE;
             }
             case 3: {
