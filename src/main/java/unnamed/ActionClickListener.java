@@ -32,8 +32,8 @@ public final class ActionClickListener implements View.OnClickListener{
                 SelectionCallback callback = (SelectionCallback) third;
                 // Toggles the stored state and mirrors it on the checkbox
                 checkedTextLayout.setChecked(renderer.checked ^= true);
-                // The callback always gets TRUE, whether the box was just checked or unchecked.
-                callback.onSelected(Boolean.TRUE);
+                // The callback gets the new checked state.
+                callback.onSelected(Boolean.valueOf(renderer.checked));
                 break;
         }
     }
