@@ -31,6 +31,10 @@ implements Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return b();
+    }
+
     public final Object b() {
         int n = this.kind;
         Object object = this.target;
