@@ -155,8 +155,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
             return;
         }
         final Context applicationContext = context.getApplicationContext();
-        ensureHandler();
-        this.handler.post(new UserPropertiesTask(this, me, applicationContext, list));
+        postTask(new UserPropertiesTask(this, me, applicationContext, list));
         final FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(applicationContext);
         String str = TypefaceAndScreenCache.getInstance().label;
         // Without a label, the installation id is requested and its result is handed to
@@ -172,8 +171,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
     @Override
     public final void onHotPicks(Context context, final List<HotPickOutput> list) {
         final Context applicationContext = context.getApplicationContext();
-        ensureHandler();
-        this.handler.post(new HotPickTask(this, applicationContext, list));
+        postTask(new HotPickTask(this, applicationContext, list));
     }
 
     @Override
@@ -224,8 +222,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
             return;
         }
         final Context applicationContext = context.getApplicationContext();
-        ensureHandler();
-        this.handler.post(new ContextTask(this, 0, applicationContext));
+        postTask(new ContextTask(this, 0, applicationContext));
         final FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(applicationContext);
         String str = TypefaceAndScreenCache.getInstance().label;
         if (str != null) {
@@ -268,8 +265,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
             return;
         }
         final Context applicationContext = context.getApplicationContext();
-        ensureHandler();
-        this.handler.post(new UserStatusTask(this, applicationContext, userStatus));
+        postTask(new UserStatusTask(this, applicationContext, userStatus));
     }
 
     @Override
@@ -284,8 +280,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
             return;
         }
         final Context applicationContext = context.getApplicationContext();
-        ensureHandler();
-        this.handler.post(new PlanTask(this, applicationContext, gqlOrder));
+        postTask(new PlanTask(this, applicationContext, gqlOrder));
     }
 
     @Override
@@ -315,11 +310,16 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
         }
     }
 
+    private synchronized void postTask(Runnable task) {
+        ensureHandler();
+        this.handler.post(task);
+    }
+
     /**
      * quit drops any pending posts. The next ensureHandler call starts a fresh thread.
      */
     @Override
-    public final void terminate() {
+    public final synchronized void terminate() {
         if (this.handlerThread != null && this.handlerThread.isAlive()) {
             this.handlerThread.quit();
             this.handlerThread.interrupt();
