@@ -39,8 +39,8 @@ public final class AnnotationBuilder {
 
         public final boolean equals(Object obj) {
             if (this != obj) {
-                if (obj instanceof rz6) {
-                    ProtobufAnnotation other = (ProtobufAnnotation) (rz6) obj;
+                if (obj instanceof ProtobufAnnotation) {
+                    ProtobufAnnotation other = (ProtobufAnnotation) obj;
                     return this.tag == other.tag && this.intEncoding.equals(other.intEncoding);
                 }
                 return false;
