@@ -3,6 +3,7 @@ package unnamed
 import com.zentevia.asiaplay.cloud.model.ApiResponse
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -47,12 +48,14 @@ sealed class ApiResult<out R>(val isSuccess: Boolean) {
             context: CoroutineContext,
             block: suspend () -> ApiResult<*>
         ): ApiResult<*> {
-            // Any Exception from the context switch or the block becomes an ErrorResult instead of
-            // being thrown.
+            // Any Exception other than cancellation from the context switch or the block becomes an
+            // ErrorResult instead of being thrown.
             return try {
                 withContext(context) {
                     block()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorResult(e)
             }
