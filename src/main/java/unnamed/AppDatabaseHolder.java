@@ -6,7 +6,7 @@ import com.zentevia.asiaplay.room.AppRoomDatabase;
 import androidx.room.RoomDatabase;
 
 public final class AppDatabaseHolder {
-    public static AppRoomDatabase instance;
+    public static volatile AppRoomDatabase instance;
     public static final Object[] lock = new Object[0];
     /**
      * Moving from version 1 to 2 adds rating_remind. IF NOT EXISTS keeps the step harmless if the
