@@ -171,10 +171,13 @@ public final class ArticleWebViewClient extends WebViewClient {
                             // No app can handle the intent: fall back to the URL supplied for browsers
                             String fallbackUrl = parsedIntent.getStringExtra("browser_fallback_url");
                             if (!TextUtils.isEmpty(fallbackUrl)) {
-                                // The fallback replaces url, and because handled stays false it is
-                                // loaded in the WebView below. Without a fallback, the original
-                                // intent: URL itself is loaded.
-                                url = fallbackUrl;
+                                // An http or https fallback replaces url, and because handled stays
+                                // false it is loaded in the WebView below. Without such a fallback,
+                                // the original intent: URL itself is loaded.
+                                String fallbackScheme = Uri.parse(fallbackUrl).getScheme();
+                                if ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme)) {
+                                    url = fallbackUrl;
+                                }
                             }
                         }
                     }
