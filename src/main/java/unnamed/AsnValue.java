@@ -59,6 +59,6 @@ public abstract class AsnValue implements Comparable {
     }
 
     public static void fail(String str) {
-        new k7b(str);
+        throw new k7b(str);
     }
 }
