@@ -48,9 +48,9 @@ internal class AutoLogger {
                             previousData?.split(",".toRegex())?.toTypedArray() ?: arrayOf()
                         val previousValueSet = mutableSetOf(*previousValues)
                         if (previousValueSet.contains(encodedValue)) {
-                            // A value already stored ends the whole call, so later keys are not
-                            // processed and nothing is saved.
-                            return
+                            // A value already stored is skipped and processing moves on to the
+                            // next key.
+                            continue
                         }
                         val builder = StringBuilder()
                         if (previousValues.isEmpty()) {
