@@ -20,9 +20,13 @@ public final class BeginSignInFailureAction extends Lambda implements Function0 
     /**
      * Posts the failure callback to the controller.h() executor instead of running it inline.
      */
-    @Override
     public final Object b() {
         controller.h().execute(new CredentialSignInFailureRunnable(controller, exception));
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke() {
+        return b();
     }
 }
