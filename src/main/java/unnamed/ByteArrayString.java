@@ -21,11 +21,11 @@ public final class ByteArrayString extends ByteStringBase {
     @Override
     public final ByteStringBase substring(int i, int i2) {
         byte[] data = this.bytes;
-        int q = ByteSequence.checkRange(0, i2, data.length);
+        int q = ByteSequence.checkRange(i, i2, data.length);
         ByteStringBase sb = ByteSequence.EMPTY;
         // A zero result yields the shared EMPTY instance instead of a new view.
         if (q != 0) {
-            return new SubByteString(data, 0, q);
+            return new SubByteString(data, i, q);
         }
         return sb;
     }
