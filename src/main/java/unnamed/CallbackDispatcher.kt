@@ -248,7 +248,7 @@ class CallbackDispatcher(
                         }
                     }
                     // Skips touching the skeleton while the activity is finishing.
-                    if (!fragment.requireActivity().isFinishing) {
+                    if (fragment.activity?.isFinishing == false) {
                         fragment.skeleton.hide()
                     }
                     // With no context (fragment detached), both the prefetch and the visit record
@@ -263,10 +263,10 @@ class CallbackDispatcher(
                         }
                         ProgramVisitTracker.HOLDER.getInstance().recordVisit(appContext, it)
                     }
-                    // The drawer-state check runs only for a program with an id and a logged-in
-                    // user.
+                    // The drawer-state check runs only for a program with an id, a logged-in
+                    // user and an attached fragment.
                     it.id?.let { programId ->
-                        if (LoginTool.isLogin()) {
+                        if (LoginTool.isLogin() && fragment.context != null) {
                             val viewModel = fragment.getViewModel()
                             DrawerApi.filterAlreadyInDrawer(
                                 fragment.requireContext(),
