@@ -16,7 +16,7 @@ public final class CallbackTimerTask extends xp8 {
      */
     @Override
     public final long a() {
-        this.callback.b();
+        this.callback.invoke();
         return -1L;
     }
 }
