@@ -65,7 +65,7 @@ public final class CastPlaybackInfoTask implements Runnable {
             str = userPe.audioLanguage;
         }
         if (!TextUtils.isEmpty(castActivity.playingAudio)) {
-            str2 = castActivity.playingAudio;
+            str = castActivity.playingAudio;
         }
         // If castManager is null, nothing is sent, although the language lookups above have
         // already run.
