@@ -33,7 +33,7 @@ public final class CenterItemScrollListener extends RecyclerView.OnScrollListene
 
             // No child under the point leaves the tracked positions unchanged.
             if (childUnder != null) {
-                RecyclerView.ViewHolder childUnderViewHolder = recyclerView.getChildAdapterPosition(childUnder);
+                RecyclerView.ViewHolder childUnderViewHolder = recyclerView.getChildViewHolder(childUnder);
                 int adapterPosition = childUnderViewHolder.n();
 
                 // Callbacks fire only when the item under the point changes, so a scroll that ends
