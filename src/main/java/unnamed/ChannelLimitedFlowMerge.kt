@@ -31,11 +31,9 @@ class ChannelLimitedFlowMerge<T>(
     override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): ChannelFlow<T> =
         ChannelLimitedFlowMerge(sources, context, capacity, onBufferOverflow)
 
-    // The produced channel always suspends on overflow, whatever onBufferOverflow is
+    // The produced channel honours both capacity and onBufferOverflow
     override fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> =
-        scope.produce(context, capacity) {
-            collectTo(this)
-        }
+        super.produceImpl(scope)
 
     /**
      * Starts one child coroutine per source and returns at once. The producer closes only after
