@@ -16,14 +16,17 @@ class ChannelPackageLoadCoroutine(
 
                     repository.fetching = true
 
-                    var packageData = repository.getValidCache()
-                    // The network is used only when no valid cached package exists.
-                    if (packageData == null) {
-                        packageData = repository.fetchChannelPackage()
-                    }
+                    try {
+                        var packageData = repository.getValidCache()
+                        // The network is used only when no valid cached package exists.
+                        if (packageData == null) {
+                            packageData = repository.fetchChannelPackage()
+                        }
 
-                    repository.fetching = false
-                    repository.cache = packageData
+                        repository.cache = packageData
+                    } finally {
+                        repository.fetching = false
+                    }
                 }
             }
         }
