@@ -93,7 +93,7 @@ public final class ChannelProgramViewModel extends ViewModel {
     public final void requestPage(int i, String str) {
         MutableStateFlow mutableStateFlow = this.pageRequest;
         mutableStateFlow.getClass();
-        mutableStateFlow.compareAndSet(null, new Pair2<>(str, Integer.valueOf(i)));
+        mutableStateFlow.setValue(new Pair2<>(str, Integer.valueOf(i)));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestPageCoroutine(this, str, null));
     }
 
@@ -123,10 +123,10 @@ public final class ChannelProgramViewModel extends ViewModel {
             String tabId = tabById.id;
             MutableStateFlow mutableStateFlow = this.selectedCategoryId;
             mutableStateFlow.getClass();
-            mutableStateFlow.compareAndSet(null, tabId);
+            mutableStateFlow.setValue(tabId);
             MutableStateFlow mutableStateFlow2 = this.selectedCategory;
             mutableStateFlow2.getClass();
-            mutableStateFlow2.compareAndSet(null, tabById);
+            mutableStateFlow2.setValue(tabById);
         }
         return tabById;
     }
