@@ -279,6 +279,7 @@ public final class ChatRoomMessageAdapter extends ListAdapter<ChatRoomMessageDat
             bindTimestamp(this, chatroomMessageBindingB3, chatRoomMessageDataModelItem);
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) chatroomMessageBindingB3.sticker;
             appCompatImageView2.setVisibility(0);
+            com.bumptech.glide.Glide.with(appCompatImageView2).clear(appCompatImageView2);
             Context context3 = ((ConstraintLayout) chatroomMessageBindingB3.rootView).getContext();
             // Without a context no image is requested, but the text view is still hidden below.
             if (context3 != null) {
