@@ -95,7 +95,7 @@ class ChatRoomViewModel(
 
     init {
         repository.isAvailable.onEach { connect() }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
+            .launchIn(viewModelScope)
     }
 
     val messages = repository.messages.onEach { _roomState.value = buildUiState() }
@@ -408,6 +408,7 @@ class ChatRoomViewModel(
             val connectRequestId = ++requestId
             lastRequest = request
             pendingState = channel
+            disconnectInProgress = false
             sendJob = viewModelScope.launch {
                 if (isRequestCurrent(connectRequestId, request)) {
                     sendConnectionEvent(ChatRoomState.CONNECTED, channel)
