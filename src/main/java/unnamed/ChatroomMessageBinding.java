@@ -23,8 +23,8 @@ public final class ChatroomMessageBinding {
      */
     public final Object rootOrConfig;
     public final Object avatarOrLogger;
-    public Object stickerOrMemoryCache;
-    public Object messageOrDiskCache;
+    public volatile Object stickerOrMemoryCache;
+    public volatile Object messageOrDiskCache;
     public final Object timeStampOrMemoryCacheLock;
     public final Object userOrDiskCacheLock;
 
