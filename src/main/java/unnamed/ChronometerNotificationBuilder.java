@@ -28,7 +28,7 @@ public class ChronometerNotificationBuilder extends ActionsNotificationBuilder {
         this.remoteViews.setChronometer(i2, SystemClock.elapsedRealtime() + ((long) num.intValue()), null, true);
         // From API 24 the chronometer counts down toward that base instead of up.
         if (Build.VERSION.SDK_INT >= 24) {
-            ChronometerHelper.setCountDown(this.remoteViews, i2);
+            ChronometerHelper.startCountDown(this.remoteViews, i2);
         }
         finishSetup();
     }
