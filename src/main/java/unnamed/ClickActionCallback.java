@@ -27,7 +27,7 @@ public final class ClickActionCallback implements Callback {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 ChannelPlayerFragment channelPlayerFragment = (ChannelPlayerFragment) this.target;
