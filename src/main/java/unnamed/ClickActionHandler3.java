@@ -93,8 +93,8 @@ public final class ClickActionHandler3 implements UnaryFunction {
                             if (fragment.deviceListAdapter == null) {
                                 FragmentActivity requireActivity = fragment.requireActivity();
                                 DeviceListAdapter deviceListAdapter = new DeviceListAdapter(requireActivity, devices, new DeviceLogoutClickListener2(fragment, devices));
-                                fragment.requireContext();
-                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                Context context = fragment.requireContext();
+                                recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
                                 recyclerView.setAdapter(deviceListAdapter);
                                 fragment.deviceListAdapter = deviceListAdapter;
                             }
