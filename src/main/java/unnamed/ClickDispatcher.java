@@ -70,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 final GenericItemPageFragment genericItemPageFragment = (GenericItemPageFragment)this.target;
                 // The rest runs only when the login check passes and the button is not locked;
                 // otherwise the button is just unchecked.
-                if (LoginTool.isLoginAndAutoLaunchLoginUI(com.zentevia.asiaplay.R(), "Sneakpeek_ComingSoonNotification", BackgroundConfig.BackgroundConfigFactory.create(genericItemPageFragment.initialProgram)) && !ClickBlocker.isLocked(genericItemPageFragment.notificationButton)) {
+                if (LoginTool.isLoginAndAutoLaunchLoginUI(genericItemPageFragment.getActivity(), "Sneakpeek_ComingSoonNotification", BackgroundConfig.BackgroundConfigFactory.create(genericItemPageFragment.initialProgram)) && !ClickBlocker.isLocked(genericItemPageFragment.notificationButton)) {
                     // Locked so a repeated click fails the isLocked check above.
                     ClickBlocker.lockClickable(genericItemPageFragment.notificationButton);
                     final Object tag = genericItemPageFragment.notificationButton.getTag(R.id.tag_itempage_is_notification_enable);
@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener
                                 // the request is skipped
                             }
                             // The toast and tracking run even when the request was skipped.
-                            Toast.makeText(com.zentevia.asiaplay.R(), R.string.ComingSoon_cancelnotifymeok, 0).show();
+                            Toast.makeText(view.getContext(), R.string.ComingSoon_cancelnotifymeok, 0).show();
                             genericItemPageFragment.trackNoticeMe(false);
                             return;
                         }
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     catch (IllegalStateException ex) {
                         // the request is skipped
                     }
-                    Toast.makeText(com.zentevia.asiaplay.R(), R.string.ComingSoon_setnotifymeok, 0).show();
+                    Toast.makeText(view.getContext(), R.string.ComingSoon_setnotifymeok, 0).show();
                     genericItemPageFragment.trackNoticeMe(true);
                 }
                 else {
