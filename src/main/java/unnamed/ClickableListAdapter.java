@@ -36,10 +36,10 @@ public abstract class ClickableListAdapter<Item, T extends RecyclerView.b0> exte
             if (recyclerView == null || clickCallback == null) {
                 return;
             }
-            RecyclerView.b0 holder = recyclerView.getChildAdapterPosition(view);
+            int adapterPosition = recyclerView.getChildAdapterPosition(view);
             List listItems = clickableListAdapter.getItems();
             if (listItems != null) {
-                int position = holder.n();
+                int position = adapterPosition;
                 Object obj = null;
                 // Positions outside the current list, including negative ones, produce no
                 // callback.
