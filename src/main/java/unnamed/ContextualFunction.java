@@ -59,7 +59,7 @@ public final class ContextualFunction extends JsFunction {
             // A DeferredValue result is resolved once more. A second deferred result is not
             // retried.
             if (result instanceof DeferredValue) {
-                result = valueResolver.resolve(scope, exprValue);
+                result = valueResolver.resolve(scope, result);
             }
             // The first ReturnValue ends the call. Running past the last statement yields
             // CONTINUE_MARKER_PLACEHOLDER.
