@@ -26,7 +26,7 @@ public final class ContinueWatchSeriesCallable implements Callable {
                     .getContinueWatchProgramRecordBySeriesId(seriesId).execute();
             // The transport status is checked before the body's own success flag, so the body is
             // read only after a successful response.
-            if (!response.isSuccessful() || !((ApiResponse) response.body()).isSuccess()) {
+            if (!response.isSuccessful() || response.body() == null || !((ApiResponse) response.body()).isSuccess()) {
                 return null;
             }
             return ((ApiResponse) response.body()).data;
