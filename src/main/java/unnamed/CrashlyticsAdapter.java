@@ -90,9 +90,8 @@ public final class CrashlyticsAdapter implements sb, x60, mo9, ResultCallback9, 
         if (format != yw.UPC_A) {
             throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
         } else {
-            // A UPC-A code is an EAN-13 code with a leading 0. The requested width and height are
-            // ignored, and 200x200 is always used.
-            return ((ia2) this.target).j("0" + contents, yw.EAN_13, 200, 200, hints);
+            // A UPC-A code is an EAN-13 code with a leading 0.
+            return ((ia2) this.target).j("0" + contents, yw.EAN_13, width, height, hints);
         }
 
     }
