@@ -58,16 +58,16 @@ class CreatedVideoAdapter(onPlaylistCardActionListener: ((PlaylistCardAction, Pl
                 // Only the creator of the playlist sees the options button and the visibility status.
                 val isOwner = RecordTool.getUserAccountId() == playListModel.ownerAccountId
                 val items = playListModel.items
-                // The poster of the first item is shown only when some item is available for display.
-                val photoUrl = if (items != null && items.firstOrNull { item ->
+                // The poster of the first item available for display is shown, if there is one.
+                val displayItem = items?.firstOrNull { item ->
                         val status = item.status
                         status == GqlResourceStatus.PUBLISHED || status == GqlResourceStatus.APPROVED
                                 || status == GqlResourceStatus.METADATA_READY
-                    } != null) {
-                    // Only the first item's poster is used, even when the displayable item is a
-                    // later one. For example, with items [A with another status, B PUBLISHED], A's
-                    // poster is loaded.
-                    items.firstOrNull()?.posters?.medium?.photoUrl
+                    }
+                val photoUrl = if (displayItem != null) {
+                    // The displayable item's poster is used. For example, with items [A with
+                    // another status, B PUBLISHED], B's poster is loaded.
+                    displayItem.posters?.medium?.photoUrl
                 } else {
                     null
                 }
@@ -125,14 +125,17 @@ class CreatedVideoAdapter(onPlaylistCardActionListener: ((PlaylistCardAction, Pl
                 moreButton.setOnThrottleClickListener(action = MorePlaylistOptionsClickAction(context, this@CreatedVideoAdapter, playListModel))
                 val statusView = binding.status
                 statusView.visibility = if (isOwner) View.VISIBLE else View.GONE
-                // Only PUBLISHED and UNPUBLISHED set the label. Any other status leaves the text
-                // and icon from the previous bind.
+                // Only PUBLISHED and UNPUBLISHED set the label. Any other status clears the text
+                // and icon.
                 if (playListModel.status == ResourceStatus.PUBLISHED.value) {
                     statusView.text = context.getString(R.string.profile_public)
                     statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_global, 0, 0, 0)
                 } else if (playListModel.status == ResourceStatus.UNPUBLISHED.value) {
                     statusView.text = context.getString(R.string.profile_hidden)
                     statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock, 0, 0, 0)
+                } else {
+                    statusView.text = ""
+                    statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
                 // Impressions are tracked per playlist id.
                 impressionHelper.bindImpression(holder, playListModel.id)
