@@ -37,6 +37,6 @@ public final class CurationPagingSource2 implements ItemFactory {
 
     @Override // unnamed.ItemFactory
     public final boolean supportPaging() {
-        return true;
+        return false;
     }
 }
