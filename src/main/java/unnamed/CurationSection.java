@@ -226,7 +226,7 @@ public abstract class CurationSection<T> implements SectionContract<T> {
             updateVisibility(sectionLayout, true, showSeeAll);
             int height = emptyHeight;
             if (height > 0) {
-                View rootView = sectionView;
+                View rootView = sectionLayout;
                 if (rootView != null) {
                     View emptyLabelView = rootView.findViewById(R.id.movie_list_empty);
                     if (emptyLabelView != null) {
@@ -283,7 +283,9 @@ public abstract class CurationSection<T> implements SectionContract<T> {
      */
     public final boolean isMostlyVisible(View view) {
         Rect rect = this.tempRect;
-        view.getGlobalVisibleRect(rect);
+        if (!view.getGlobalVisibleRect(rect)) {
+            return false;
+        }
         int viewArea = view.getMeasuredHeight() * view.getMeasuredWidth();
         return (rect.height() * rect.width()) >= 0.75f * viewArea;
     }
