@@ -56,6 +56,9 @@ public abstract class CurveSpline {
             sp.derivatives[0] = 0.0d;
             sp.derivatives[1] = 0.0d;
             sp.derivatives[2] = 0.0d;
+            sp.outputs[0] = (double) sp.tangentsIn[0];
+            sp.outputs[1] = (double) sp.tangentsOut[0];
+            sp.outputs[2] = (double) sp.positions[0];
         }
         double curveVal = (double) posX;
         double v = oScurve.getValue(curveVal, sp.outputs[1]);
