@@ -44,7 +44,7 @@ public final class DeferredAction3 implements Runnable {
                 // Skips reloading once the page is invalid or the user is logged out. Each loader
                 // is optional, and every non-null one gets loadPage(20, null).
                 if (!PageLifeUtils.isFragmentDestroyed(myListFragment)) {
-                    com.zentevia.asiaplay.R().getApplication();
+                    myListFragment.getActivity().getApplication();
                     if (LoginTool.isLogin()) {
                         PagedListLoader tertiaryLoader = myListFragment.tertiaryLoader;
                         if (tertiaryLoader != null) {
@@ -68,7 +68,7 @@ public final class DeferredAction3 implements Runnable {
             }
             case 3: {
                 RedeemCodeFragment redeemCodeFragment = (RedeemCodeFragment) this.target;
-                FragmentActivity activity = com.zentevia.asiaplay.R();
+                FragmentActivity activity = redeemCodeFragment.getActivity();
                 EditText codeInput = redeemCodeFragment.codeInput;
                 // Showing the keyboard needs both an activity and the input view. If either is
                 // null, nothing happens.
