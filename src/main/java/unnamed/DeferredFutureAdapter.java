@@ -28,6 +28,6 @@ public final class DeferredFutureAdapter implements FutureCallbackAdapter.Resolv
 
     @Override // unnamed.ItemFactory
     public boolean supportPaging() {
-        return true;
+        return false;
     }
 }
