@@ -147,9 +147,9 @@ public final class DelegatingCallback implements ThrowingConsumer, TaskContinuat
             if (z) {
                 fetchHandler.n(new Date(System.currentTimeMillis()));
             }
-            if (z || num.intValue() == 200) {
+            if (z || (num != null && num.intValue() == 200)) {
                 fetchHandler.i();
-            } else {
+            } else if (num != null) {
                 String format = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", num);
                 if (num.intValue() == 403) {
                     format = com.google.firebase.remoteconfig.internal.d.f(fetchHandler.f.getErrorStream());
