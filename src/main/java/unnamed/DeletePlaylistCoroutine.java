@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.model.ApiResponse;
 
 import kotlin.NoWhenBranchMatchedException;
 import retrofit2.Call;
+import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +46,7 @@ public final class DeletePlaylistCoroutine extends SuspendLambda implements Func
         String str = this.playlistId;
         Intrinsics.checkNotNullParameter(str, "playlistId");
         ApiResult apiResult = null;
-        TypedValueHolder execute = null;
+        Response<ApiResponse<String>> execute = null;
         try {
             // The call runs synchronously on the coroutine's thread; any exception becomes an
             // ErrorResult instead of propagating.
