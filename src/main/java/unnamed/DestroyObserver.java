@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Ties a registered provider to a lifecycle and removes it from the registry on ON_DESTROY.
@@ -19,7 +20,7 @@ public final class DestroyObserver
   }
   
   @Override
-  public final void onStateChanged(LifecycleOwnerCompat paramLifecycleOwnerCompat, Lifecycle.Event paramEvent)
+  public final void onStateChanged(LifecycleOwner paramLifecycleOwnerCompat, Lifecycle.Event paramEvent)
   {
     Lifecycle.Event localEvent = Lifecycle.Event.ON_DESTROY;
     ProviderRegistry localProviderRegistry = this.registry;
