@@ -50,7 +50,7 @@ public final class DeviceLogoutClickHandler implements Callback {
                 // The quantity is the number of device ids selected when this callback runs. It is
                 // read before the refresh coroutine below is started.
                 eventBundleBuilder.setQuantity(selectedDeviceIds.size());
-                eventBundleBuilder.sendEvent(com.zentevia.asiaplay.R(), eventName);
+                eventBundleBuilder.sendEvent(fragment.getActivity(), eventName);
                 DeviceManagerViewModel viewModel = fragment.deviceManagerViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
@@ -64,7 +64,7 @@ public final class DeviceLogoutClickHandler implements Callback {
                 BuildersKt.e(ViewModelKt.getViewModelScope(viewModel), null, null, new DeviceListCoroutine(context, sortType, viewModel, null), 3);
                 String string = fragment.Z(fragment.pendingRefresh ? com.zentevia.asiaplay.R.string.DeviceManagement_All_Others_BeLoggedOut_Hint : com.zentevia.asiaplay.R.string.DeviceManagement_Current_LogOut_Success);
                 Intrinsics.checkNotNull(string);
-                Activity activity = com.zentevia.asiaplay.R();
+                Activity activity = fragment.getActivity();
                 // Without an activity the success message is dropped. -1 is Snackbar.LENGTH_SHORT.
                 if (activity != null) {
                     Snackbar.make(activity.findViewById(android.R.id.content), string, -1).show();
