@@ -19,7 +19,7 @@ implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int n) {
         Function0 callback = this.listener;
         if (callback != null) {
-            callback.b();
+            callback.invoke();
         }
     }
 }
