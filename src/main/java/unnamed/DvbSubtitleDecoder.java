@@ -18,7 +18,7 @@ public final class DvbSubtitleDecoder implements SubtitleParser {
 
     @Override
     public SubtitleSource parse(final byte[] data, int offset, int length) {
-        return DecoderHelper.parseSynchronously(this, data, length);
+        return DecoderHelper.parseSynchronously(this, Arrays.copyOfRange(data, offset, offset + length), length);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class DvbSubtitleDecoder implements SubtitleParser {
                             if (dataLength < 7) {
                                 break;
                             }
-                            int totalLength = buffer.readInt();
+                            int totalLength = (buffer.readUnsignedByte() << 16) | buffer.readUnsignedShort();
                             if (totalLength < 4) {
                                 break;
                             }
