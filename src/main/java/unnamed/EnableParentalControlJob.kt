@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipApiService
 import com.zentevia.asiaplay.cloud.model3.type.UsePreferenceActionType
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 object EnableParentalControlJob {
@@ -22,8 +23,11 @@ object EnableParentalControlJob {
                     ServiceGenerator.createService(GqlMembershipApiService::class.java)
                         .updateParentalControl(param)
                         .enqueue(MutationCallback(callback, param.query))
+                    true
                 }
-            }
+            } ?: cont.resumeWithException(
+                IllegalStateException("Parental control request could not be built")
+            )
         }
     }
 
