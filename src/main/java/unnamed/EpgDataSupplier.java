@@ -11,6 +11,10 @@ public final class EpgDataSupplier implements Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return b();
+    }
+
     public final Object b() {
         // The factory is built from whatever G0() returns when b() is called, not at construction.
         String key = ChannelEpgFragment.INDEX_KEY;
