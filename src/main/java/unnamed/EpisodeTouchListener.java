@@ -64,7 +64,12 @@ public final class EpisodeTouchListener implements View.OnTouchListener {
                             }
                             vm.lastKnownFlag = null;
                             // The option state is set to a copy that carries playbackSpeed.
-                            mutableStateFlow.compareAndSet(null, SpeedOptionState.copy((SpeedOptionState) mutableStateFlow.getValue(), vm.playbackSpeed));
+                            while (true) {
+                                Object currentSpeedState = mutableStateFlow.getValue();
+                                if (mutableStateFlow.compareAndSet(currentSpeedState, SpeedOptionState.copy((SpeedOptionState) currentSpeedState, vm.playbackSpeed))) {
+                                    break;
+                                }
+                            }
                             vm.updateSpeedState();
                             vm.getSpeedOption(vm.playbackSpeed);
                         }
