@@ -23,7 +23,11 @@ public final class ErrorListenerSupport {
      * event is stamped with the current wall-clock time.
      */
     public final void notifyError(AdError adError) {
-        for (AdErrorEvents.AdErrorListener listener : (List<AdErrorEvents.AdErrorListener>) this.errorListeners) {
+        List<AdErrorEvents.AdErrorListener> snapshot;
+        synchronized (this.errorListeners) {
+            snapshot = new ArrayList<>((List<AdErrorEvents.AdErrorListener>) this.errorListeners);
+        }
+        for (AdErrorEvents.AdErrorListener listener : snapshot) {
             listener.onAdError(adError);
         }
         zzfd delegate = this.delegate;
