@@ -24,14 +24,15 @@ public final class EventBundleBuilder {
     public static String joinWithComma(String[] strArr) {
         StringBuilder sb = new StringBuilder();
         if (strArr != null && strArr.length > 0) {
-            int length = strArr.length - 1;
+            boolean appended = false;
             for (int i = 0; i < strArr.length; i++) {
                 String str = strArr[i];
                 if (str != null) {
-                    sb.append(str);
-                    if (i < length) {
+                    if (appended) {
                         sb.append(',');
                     }
+                    sb.append(str);
+                    appended = true;
                 }
             }
         }
