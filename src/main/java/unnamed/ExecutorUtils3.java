@@ -14,7 +14,7 @@ public final class ExecutorUtils3 {
     public static void shutdownAndAwait(ExecutorWrappers.DelegatingService service) {
         ExecutorService executorService = service.delegate;
         // Before API 24 the common-pool check is skipped and every service is shut down.
-        if (Build.VERSION.SDK_INT <= 23 || service != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
             boolean terminated = executorService.isTerminated();
             if (!terminated) {
                 service.shutdown();
