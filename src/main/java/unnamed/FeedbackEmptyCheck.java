@@ -14,7 +14,7 @@ public final class FeedbackEmptyCheck extends ValidationCheck<JSONArray> {
     @Override
     public final boolean check() {
         boolean validationFailed;
-        if (this.actions == null) {
+        if (this.actions == null || this.actions.length() == 0) {
             validationFailed = true;
         } else {
             validationFailed = false;
