@@ -15,7 +15,7 @@ public final class FileCacheManager {
     public final Logger2 logger;
     public LruCache2<ColorPair<byte[], File>> byteCache;
     public final CacheConfig config;
-    public DiskLruCache diskCache;
+    public volatile DiskLruCache diskCache;
 
     public FileCacheManager(CacheConfig cacheConfig,
                             Logger2 logger) {
