@@ -32,7 +32,7 @@ class FragmentClickListener(val kind: Int, val fragment: Fragment) : View.OnClic
         val bundle = Bundle()
         bundle.putParcelable("order", gqlOrder)
         f2.arguments = bundle
-        PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), f2, PushTarget.Top)
+        PushNotificationParser.invokeOnFragment(f.requireActivity(), f2, PushTarget.Top)
     }
 
     private fun onClickCellPhoneRadio(view: View) {
