@@ -40,7 +40,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                     Checks.throwUninitialized("mGroupManagementHelper");
                     throw null;
                 }
-                FragmentActivity activity = com.zentevia.asiaplay.R();
+                FragmentActivity activity = groupInvitationFragment.getActivity();
                 String str = groupInvitationFragment.mInvitationCode;
                 // The link opens only when both an activity and an invitation code exist. The
                 // invitation is dismissed either way.
