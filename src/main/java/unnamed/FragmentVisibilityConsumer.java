@@ -13,12 +13,12 @@ public final class FragmentVisibilityConsumer implements v51 {
     public final void accept(Object obj) {
         zf6 info = (zf6) obj;
         FragmentManager fragmentManager = this.fragmentManager;
-        // Returns without touching the manager unless N() is true. The s(false) call does not
-        // depend on info.a.
+        // Returns without touching the manager unless N() is true. The s call passes on
+        // info.a.
         if (!fragmentManager.N()) {
             return;
         }
         boolean flag = info.a;
-        fragmentManager.s(false);
+        fragmentManager.s(flag);
     }
 }
