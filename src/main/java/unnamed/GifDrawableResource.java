@@ -28,7 +28,7 @@ public final class GifDrawableResource extends RecyclableDrawable<AnimatedGifDra
     public final int getSize() {
         FrameLoader frameLoader = ((AnimatedGifDrawable) this.drawable).state.frameLoader;
         StandardDecoder decoder = frameLoader.decoder;
-        return decoder.rawData.limit() + decoder.block.length + (decoder.pixels.length * 4) + frameLoader.frameSize;
+        return decoder.rawData.limit() + decoder.pixelBuffer.length + (decoder.pixels.length * 4) + frameLoader.frameSize;
     }
 
     @Override // unnamed.RecyclableDrawable
