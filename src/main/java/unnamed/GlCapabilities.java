@@ -31,7 +31,10 @@ public final class GlCapabilities {
         int[] numConfigs = new int[1];
         // Asks for at most one matching config. numConfigs reports how many were found.
         EGL14.eglChooseConfig(display, configAttrs, 0, configs, 0, 1, numConfigs, 0);
-        if (numConfigs[0] == 0) return 0;
+        if (numConfigs[0] == 0) {
+            EGL14.eglTerminate(display);
+            return 0;
+        }
 
         EGLConfig config = configs[0];
         // The 64x64 pbuffer exists only so a context can be made current. The texture limit does
