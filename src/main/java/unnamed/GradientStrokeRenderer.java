@@ -123,6 +123,10 @@ public final class GradientStrokeRenderer extends BaseStrokeContent {
             if (staticKeyframeAnimation != null) {
                 baseLayer.removeAnimation(staticKeyframeAnimation);
             }
+            if (itemBinding2 == null) {
+                this.colorCallback = null;
+                return;
+            }
             StaticKeyframeAnimation staticKeyframeAnimation2 = new StaticKeyframeAnimation(itemBinding2, null);
             this.colorCallback = staticKeyframeAnimation2;
             staticKeyframeAnimation2.addUpdateListener(this);
