@@ -188,6 +188,9 @@ public final class HamiAuthClient
                 // every string null.
                 authCallback.onResult(new AuthResult());
             }
+            if (!execute.isSuccessful() && execute.body != null) {
+                execute.body.close();
+            }
             // Failures while closing the shared client's cache are printed and not rethrown.
             try {
                 final RoomTransaction cache = httpClient.cache;
