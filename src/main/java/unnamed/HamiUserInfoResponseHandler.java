@@ -21,11 +21,12 @@ public final class HamiUserInfoResponseHandler extends BarcodeWriterBase {
 
     @Override
     public final void onSuccess(Object obj) {
-        // A response without a "data" object calls neither onSuccess nor onFailure on the
-        // listener.
+        // A response without a "data" object is reported to the listener as a failure.
         JSONObject optJSONObject = ((JSONObject) obj).optJSONObject("data");
         if (optJSONObject != null) {
             this.listener.onSuccess(HamiUserInfo.parseJsonData(optJSONObject));
+        } else {
+            this.listener.onFailure();
         }
     }
 }
