@@ -25,9 +25,8 @@ public final class HandlerScheduler extends Scheduler {
 
     @Override
     public final Disposable schedule(Runnable run, long delay, TimeUnit unit) {
-        // Posted without delay: the given delay and unit are not used
-        TimeUnit nanoseconds = TimeUnit.NANOSECONDS;
-        if (nanoseconds == null) {
+        // Posted after the given delay, converted to milliseconds
+        if (unit == null) {
             throw new NullPointerException("unit == null");
         }
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -35,7 +34,7 @@ public final class HandlerScheduler extends Scheduler {
         if (async) {
             message.setAsynchronous(true);
         }
-        handler.sendMessageDelayed(message, nanoseconds.toMillis(0L));
+        handler.sendMessageDelayed(message, unit.toMillis(delay));
         return scheduled;
     }
 
