@@ -20,6 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 val mainHandler = Handler(Looper.getMainLooper())
 
@@ -61,6 +62,8 @@ suspend fun fetchRecommendedPrograms(presenter: GenericFeatureFragmentTopPagePre
             val membershipProgram = GqlQueryLoader.instance().load(context, ResourceType.MEMBERSHIP_PROGRAM, "GetRecommendedPrograms.graphql")
             val imoParamsProgram: GqlBodyParam = GqlBodyParams.createBodyParams(jsonParams, membershipProgram)
             ServiceGenerator.createService(GqlMembershipProgramApiService::class.java).getRecommendedProgramList(imoParamsProgram).enqueue(ErrorHandleAdapter(recommendedProgramListCallBack, imoParamsProgram.query))
+        } else {
+            cont.resume(Unit)
         }
         // Cancelling only stops the wait; the enqueued request is not cancelled here.
         cont.invokeOnCancellation { }
