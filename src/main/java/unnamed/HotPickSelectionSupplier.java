@@ -57,6 +57,10 @@ public final class HotPickSelectionSupplier implements Function0 {
      * @return the Unit instance; the result is delivered via callback.
      */
     @Override
+    public Object invoke() {
+        return b();
+    }
+
     public Object b() {
         // The strategy is always DEFAULT, never chosen by the caller. Its id fills both
         // constructor arguments of the result.
