@@ -42,6 +42,9 @@ public final class HttpErrorReader implements Closeable {
             stringBuilder.append(". Failed with ");
             stringBuilder.append(httpURLConnection.getResponseCode());
             stringBuilder.append("\n");
+            if (httpURLConnection.getErrorStream() == null) {
+                return stringBuilder.toString();
+            }
             // The reader decodes the body with the platform default charset.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
             StringBuilder stringBuilder2 = new StringBuilder();
