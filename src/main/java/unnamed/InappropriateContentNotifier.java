@@ -17,7 +17,7 @@ public final class InappropriateContentNotifier implements Supplier {
     @Override // unnamed.Supplier
     public final Object invoke() {
         PlaylistEditorFragment playlistEditorFragment = this.fragment;
-        FragmentActivity activity = com.zentevia.asiaplay.R();
+        FragmentActivity activity = playlistEditorFragment.requireActivity();
         String message = playlistEditorFragment.getString(com.zentevia.asiaplay.R.string.createplaylist_prohibit_inappropriate_content);
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         DialogUtils.showMessage(activity, message);
