@@ -16,7 +16,7 @@ public final class IncorrectFragmentation implements Fragmentation {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("IncorrectFragmentation{expected=");
-        sb.append(!this.expected);
+        sb.append(this.expected);
         sb.append("}");
         return sb.toString();
     }
