@@ -143,7 +143,7 @@ internal object ItemPageNavigation {
                     itemPageFragment.program = model.selectedChild
                     val controller = GqlMiscCallback.createController(fragment)
                     controller?.pushFragment(itemPageFragment, mergedFragment)
-                    true
+                    controller != null
                 } else if (GenericModelUtils.isSeries(model)) {
                     val seriesFragment = GenericSeriesItemPageFragment()
                     seriesFragment.mergeArguments(resultBundle)
@@ -151,7 +151,7 @@ internal object ItemPageNavigation {
                     seriesFragment.selectedChild = model.selectedChild
                     val controller = GqlMiscCallback.createController(fragment)
                     controller?.pushFragment(seriesFragment, mergedFragment)
-                    true
+                    controller != null
                 } else if (TextUtils.equals(model.type, GenericResourceType.THEMATIC.getType())) {
                     val id = model.id
                     if (id != null) {
@@ -160,7 +160,7 @@ internal object ItemPageNavigation {
                         thematicFragment.applyArguments(thematicBundle)
                         val controller = GqlMiscCallback.createController(fragment)
                         controller?.pushFragment(thematicFragment, mergedFragment)
-                        true
+                        controller != null
                     } else {
                         false
                     }
