@@ -60,7 +60,9 @@ public final class JsonArrayView implements RequestCallback3 {
                     final StringBuilder sb = new StringBuilder();
                     sb.append("[");
                     sb.append(string);
-                    sb.append(",");
+                    if (queue.length() > 0) {
+                        sb.append(",");
+                    }
                     final String string2 = queue.toString();
                     Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
                     // Drops the queue's opening bracket: head {"a":1} and queue [2,3] give
