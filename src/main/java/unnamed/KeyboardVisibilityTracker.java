@@ -62,9 +62,10 @@ public final class KeyboardVisibilityTracker {
             View rootView = currentWatcher.rootView;
             rootView.getWindowVisibleDisplayFrame(this.visibleFrame);
             int screenSize;
-            // Landscape measures against the screen width, portrait against the height: the
-            // longer side in either case.
-            screenSize = TypefaceAndScreenCache.getInstance().getScreenMaxSize();
+            // Portrait measures against the longer side, landscape against the shorter: the
+            // screen height in either case.
+            screenSize = currentWatcher.landscape ? TypefaceAndScreenCache.getInstance().getScreenMinSize()
+                    : TypefaceAndScreenCache.getInstance().getScreenMaxSize();
             // Whatever lies below the visible frame counts as keyboard, e.g. screen 2000 with
             // frame bottom 1200 gives 800.
             int keyboardHeight = screenSize - this.visibleFrame.bottom;
