@@ -76,8 +76,8 @@ class LiveTvIdleMonitor {
             remaining--
         }
 
-        // A two-second pause after the last tick before the timeout is reported.
-        delay(2000L)
+        // A one-second pause after the last tick before the timeout is reported.
+        delay(1000L)
         val last = activeMonitor
         if (last == null || last.countdownGeneration != countdownGeneration || last.phase != IdleState.Warning) {
             return
