@@ -1165,7 +1165,7 @@ class LiveTvPlaybackViewModel(
             ).normalized()
             // Raising switchGeneration drops any channel switch still waiting on its timer.
             val update = updateSession(
-                state.copy(channelSwitchGeneration = state.channelSwitchGeneration + 1L, closed = false),
+                state.copy(channelSwitchGeneration = state.channelSwitchGeneration + 1L, closed = true),
                 playback,
                 null,
                 IdleConfigUpdate.Unchanged,
