@@ -48,12 +48,11 @@ public final class MessageSchema implements ProtoSchema {
     }
 
     /**
-     * Always reports true.
+     * Reports whether the extension set is initialized.
      */
     @Override
     public final boolean isInitialized(Object message) {
-        ((ExtensibleMessage) message).extensions.isInitialized();
-        return true;
+        return ((ExtensibleMessage) message).extensions.isInitialized();
     }
 
     @Override
