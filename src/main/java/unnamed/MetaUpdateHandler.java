@@ -28,7 +28,7 @@ public final class MetaUpdateHandler implements Function1 {
         // and second values.
         MetaClient.updater.update(meta, new ColorPair(client.first, client.second));
         MetaClient.setStatus(meta, MetaStatus.SUCCESSFUL);
-        this.next.a(meta);
+        this.next.invoke(meta);
         return Unit.INSTANCE;
     }
 }
