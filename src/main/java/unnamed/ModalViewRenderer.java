@@ -115,7 +115,13 @@ public final class ModalViewRenderer extends MessageViewBinder {
             if (messageBackgroundColor != null && !TextUtils.isEmpty(messageBackgroundColor.first)) {
                 bodyScroll.setVisibility(View.VISIBLE);
                 messageBody.setVisibility(View.VISIBLE);
-                messageBody.setTextColor(Color.parseColor(messageBackgroundColor.second));
+                if (!TextUtils.isEmpty(messageBackgroundColor.second)) {
+                    try {
+                        messageBody.setTextColor(Color.parseColor(messageBackgroundColor.second));
+                    } catch (IllegalArgumentException e) {
+                        // An unparsable color keeps the layout's text color.
+                    }
+                }
                 messageBody.setText(messageBackgroundColor.first);
             } else {
                 bodyScroll.setVisibility(View.GONE);
