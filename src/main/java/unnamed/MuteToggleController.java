@@ -12,6 +12,7 @@ public final class MuteToggleController extends SessionAwareComponent {
     public final String muteLabel;
     public final String unmuteLabel;
     public MuteListener listener;
+    public CastSession castSession;
 
     public MuteToggleController(Context context, ImageView view) {
         muteButton = view;
@@ -41,6 +42,7 @@ public final class MuteToggleController extends SessionAwareComponent {
         Preconditions.checkMainThread("Must be called from the main thread.");
         if(listener != null)
             session.castListeners.add(listener);
+        castSession = session;
         super.attachSession(session);
         updateMuteButton();
     }
@@ -48,12 +50,13 @@ public final class MuteToggleController extends SessionAwareComponent {
     @Override
     public final void detachSession() {
         muteButton.setEnabled(false);
-        // The listener is removed from whichever session CastContext reports as current.
-        var session = CastContext.getSharedInstance(appContext).getSessionManager().getCurrentCastSession();
+        // The listener is removed from the session it was attached to.
+        var session = castSession;
         if(session != null && listener != null) {
             Preconditions.checkMainThread("Must be called from the main thread.");
             session.castListeners.remove(listener);
         }
+        castSession = null;
         this.session = null;
     }
 
