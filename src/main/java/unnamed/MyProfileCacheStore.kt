@@ -171,7 +171,7 @@ object MyProfileCacheStore {
     @Suppress("UNUSED_PARAMETER")
     fun onMessage(accountEvent: AccountEvent) {
         // Account changes refresh everything without posting sticky results.
-        refreshProfile(false, false)
+        refreshProfile(false, true)
         refreshOrders()
         updateTicket(false)
     }
