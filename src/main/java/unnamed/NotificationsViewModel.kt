@@ -123,6 +123,11 @@ class NotificationsViewModel(application: Application) : AndroidViewModelBase(ap
         return total == null || totalCount != total || localIds != newIds
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdownNow()
+    }
+
     class PageState {
         var items: ArrayList<CpNotification?>? = null
         var timestamp: Long = 0
