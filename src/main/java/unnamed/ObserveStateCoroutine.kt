@@ -13,9 +13,9 @@ private suspend fun SubtitleAudioPickerFragment.observeState() {
         // repeatOnLifecycle stops collecting below STARTED and restarts on return.
         trackViewModel.trackState.collectLatest { state ->
             binding!!.loadingView.visibility = View.GONE
-            // The empty view is shown only when at least one subtitle option carries a value
+            // The empty view is shown only when no subtitle option carries a value
             val hasData = state.subtitleOptions.any { it.value != null }
-            binding!!.emptyView.visibility = if (hasData) View.VISIBLE else View.GONE
+            binding!!.emptyView.visibility = if (hasData) View.GONE else View.VISIBLE
 
             // A negative index, an out-of-range index or a null label all fall back to the same
             // fixed label.
