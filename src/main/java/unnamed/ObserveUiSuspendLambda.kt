@@ -85,7 +85,7 @@ private fun ChannelPlayerFragment.renderPlaybackState(state: LiveTvPlaybackState
     binding?.let { binding ->
         listOf(binding.btnPlayPause, binding.btnPlayPauseOverlay).forEach { playButton ->
             playButton.apply {
-                this.isEnabled = isPlaying
+                this.isSelected = isPlaying
                 invalidate()
             }
         }
