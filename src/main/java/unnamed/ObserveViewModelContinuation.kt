@@ -103,6 +103,7 @@ internal suspend fun CoroutineScope.observeViewModel(self: LiveTvEpgFragment) {
                         // matching the stored id is picked, then the first matching categoryArg.
                         // Once set, later tabs never override it.
                         var toSelect = vm.categorySelection.value.second
+                        if (toSelect < 0) toSelect = categories.indexOfFirst { it.id == vm.categorySelection.value.first }
 
                         categories.forEachIndexed { index, genre ->
                             tabLayout.newTab().apply {
