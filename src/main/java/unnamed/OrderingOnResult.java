@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.Arrays;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Orders F values by comparing function results with the given ordering, for example strings
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class OrderingOnResult<F, T> extends Ordering<F> implements Serializable {
     private static final long serialVersionUID = 0;
-    public final Function2<F, ? extends T> function;
+    public final Function1<F, ? extends T> function;
     public final Ordering<T> ordering;
 
-    public OrderingOnResult(Function2<F, ? extends T> function, Ordering<T> ordering) {
+    public OrderingOnResult(Function1<F, ? extends T> function, Ordering<T> ordering) {
         // getClass() throws NullPointerException on null, so both arguments must be non-null.
         function.getClass();
         this.function = function;
@@ -23,9 +23,9 @@ public final class OrderingOnResult<F, T> extends Ordering<F> implements Seriali
 
     @Override
     public final int compare(F left, F right) {
-        Function2<F, ? extends T> function = this.function;
+        Function1<F, ? extends T> function = this.function;
         // The function is applied to both sides on every compare, and results are not cached.
-        return this.ordering.compare(function.apply(left), function.apply(right));
+        return this.ordering.compare(function.invoke(left), function.invoke(right));
     }
 
     @Override
