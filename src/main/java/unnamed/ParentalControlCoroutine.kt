@@ -6,8 +6,10 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun ParentalRepository.getParentalControl(): ApiResult = suspendCoroutine { cont ->
-        // Without a context the request is never sent and the continuation is not resumed
-        val appContext = context ?: return@suspendCoroutine
+        // Without a context the request is never sent and the continuation resumes with an error
+        val appContext = context ?: return@suspendCoroutine cont.resume(
+            ApiResult.ErrorResult(IllegalStateException("Context is not available"))
+        )
         // The query takes an empty object as its input variable.
         val variablesBuilder = JsonObjectMap().apply {
             add("input", JsonObjectMap())
@@ -19,7 +21,9 @@ suspend fun ParentalRepository.getParentalControl(): ApiResult = suspendCoroutin
                 GqlFileType.MEMBERSHIP,
                 "GetParentalControl.graphql"
             )
-        ) ?: return@suspendCoroutine
+        ) ?: return@suspendCoroutine cont.resume(
+            ApiResult.ErrorResult(IllegalStateException("Request body could not be built"))
+        )
         // The continuation resumes only from the callback, so this call suspends until the request
         // completes.
         val service = ServiceGenerator.createService(GqlMembershipApiService::class.java)
