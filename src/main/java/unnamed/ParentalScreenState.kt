@@ -114,7 +114,7 @@ abstract class ParentalState {
         val stack = sheet.fragmentStack
         // When the activity or sheet is destroyed, nothing is committed and the fragment is not
         // added to the stack.
-        if (!PageLifeUtils.isActivityDestroyed(com.zentevia.asiaplay.R()) && !PageLifeUtils.isFragmentDestroyed(sheet)) {
+        if (!PageLifeUtils.isActivityDestroyed(sheet.activity) && !PageLifeUtils.isFragmentDestroyed(sheet)) {
             val manager = sheet.S()
             val transaction = androidx.fragment.app.a(manager)
             transaction.d(R.id.fragment_container, fragment, fragment.javaClass.name, 1)
