@@ -54,7 +54,7 @@ public final class ParenthesesKt {
     public static final String formatCollection(Collection<?> collection) {
         Intrinsics.checkNotNullParameter(collection, "collection");
         if (!collection.isEmpty()) {
-            return TextFormat.indent(CollectionsKt.joinToString((Iterable) collection, ",\n", "\n", "\n", -1, "...", null)) + "},";
+            return TextFormat.indent(CollectionsKt.joinToString((Iterable) collection, ",\n", "\n", "\n", -1, "...", null)) + "}";
         }
         // An empty collection yields only the closing " }".
         return " }";
