@@ -35,7 +35,7 @@ public final class PayloadParser extends MetadataDecoder {
         long highBit = this.bitReader.readBits(1);
         // Joins the two parts into 33 bits. For example, high bit 1 with low bits 0 gives
         // 4294967296.
-        long timeAdjustment = this.bitReader.readBits(32) | (highBit << 32);
+        long timeAdjustment = (this.bitReader.readBits(32) & 0xFFFFFFFFL) | (highBit << 32);
         this.bitReader.skipBits(20);
         int sectionLength = this.bitReader.readBits(12);
         int commandType = this.bitReader.readBits(8);
