@@ -280,7 +280,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
         } else if (step == 1) {
             backState = PaymentMethodFragment.class;
         } else if (step == 2) {
-            backState = PaymentMethodFragment.class;
+            backState = PaymentDetailFragment.class;
         } else {
             backState = null;
         }
