@@ -229,7 +229,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
                     if (Intrinsics.areEqual(hasSavedDescription, true)) {
                         // The save box depends only on the first method's flags, whatever method
                         // is selected.
-                        final GqlPaymentMethod firstMethod = groups.methods != null ? groups.methods.get(0) : null;
+                        final GqlPaymentMethod firstMethod = groups.methods != null && !groups.methods.isEmpty() ? groups.methods.get(0) : null;
                         final boolean showSaveCheckBox = firstMethod != null && firstMethod.savedFlag;
                         if (paymentMethodViewHolder.saveCheckBox != null) {
                             final CheckBox saveCheckBox = paymentMethodViewHolder.saveCheckBox;
@@ -242,15 +242,15 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
 
                             if (showSaveCheckBox) {
                                 // The box is enabled unless savedFlagDisabled is set. It is
-                                // checked either way.
+                                // checked unless the user has unchecked it.
                                 saveCheckBox.setEnabled(firstMethod != null && !firstMethod.savedFlagDisabled);
-                                saveCheckBox.setChecked(true);  // Save 預設為已點選
+                                saveCheckBox.setChecked(savedChecked == null || savedChecked);  // Save 預設為已點選
 
-                                // Every bind of the selected row checks the box again and resets
-                                // savedChecked to true, for example after notifyDataSetChanged.
+                                // Every bind of the selected row keeps the user's earlier choice,
+                                // for example after notifyDataSetChanged.
                                 savedChecked = saveCheckBox.isChecked();
 
-                                // The listener is attached after setChecked(true), so the new
+                                // The listener is attached after setChecked, so the new
                                 // listener does not see that call.
                                 saveCheckBox.setOnCheckedChangeListener(new SaveCheckListener(this));
                                 saveCheckBox.setVisibility(View.VISIBLE);
