@@ -76,10 +76,15 @@ public final class PaymentPlanTubeRenderer implements PlanTubeInfoRenderer {
         this.onTextClick = (Function1) onTextClick;
         PricePlanTubeStyle pricePlanTubeStyle;
         String style = gqlPricePlanTube.getStyle();
-        // Only a null style falls back to DEFAULT. Any other string must name a PricePlanTubeStyle
-        // constant, because Enum.valueOf throws IllegalArgumentException otherwise.
-        if (style == null || (pricePlanTubeStyle = PricePlanTubeStyle.valueOf(style)) == null) {
+        // A null style, or one that names no PricePlanTubeStyle constant, falls back to DEFAULT.
+        if (style == null) {
             pricePlanTubeStyle = PricePlanTubeStyle.DEFAULT;
+        } else {
+            try {
+                pricePlanTubeStyle = PricePlanTubeStyle.valueOf(style);
+            } catch (IllegalArgumentException e) {
+                pricePlanTubeStyle = PricePlanTubeStyle.DEFAULT;
+            }
         }
         this.style = pricePlanTubeStyle;
         List<GqlPricePlanDetail> pricePlans = gqlPricePlanTube.getPricePlans();
