@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,9 +114,10 @@ public final class PaymentWebViewClient2 extends WebViewClient {
                 }
                 int j = CPLog.LOG_LEVEL;
                 // Prefer the page's fallback URL; otherwise hand the intent to the system.
-                if (!TextUtils.isEmpty(fallback)) {
+                String fallbackScheme = TextUtils.isEmpty(fallback) ? null : Uri.parse(fallback).getScheme();
+                if ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme)) {
                     // The fallback is loaded in this WebView instead of launching anything.
-                    String decoded = Uri.decode(fallback);
+                    String decoded = fallback;
                     Intrinsics.checkNotNull(webView);
                     webView.loadUrl(decoded.toString());
                     processed = true;
@@ -139,7 +141,11 @@ public final class PaymentWebViewClient2 extends WebViewClient {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, url);
                     Context context = paymentDetailFragment.getContext();
                     Intrinsics.checkNotNull(context);
-                    context.startActivity(browserIntent);
+                    try {
+                        context.startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     processed = true;
                 }
             }
