@@ -187,6 +187,10 @@ public class PlayScenarioHandler extends WorkLoadHandler {
         // not clamped, so count 0 gives -1.
         final int i = pricePlanScenarioTicket != null ? pricePlanScenarioTicket.count - 1 : 0;
         final RedeemCallback callback = new RedeemCallback();
+        if (pricePlanScenarioTicket == null) {
+            WorkLoadHandler.interruptWorkLoad$default(this, playbackStatus, InterruptType.UNKNOWN_ERROR, null, null, 12);
+            return;
+        }
         if (pricePlanScenarioTicket.type != TicketType.TRYME) {
             PaymentExecuteInfo.Factory factory = PaymentExecuteInfo.FACTORY;
             GenericProgramModel genericProgramModel = playbackStatus.programModel;
