@@ -107,7 +107,7 @@ class PlaylistEditorViewModel(
     }
 
     fun getHistoryResults(): List<GenericProgramModel> {
-        return myListLiveData.value ?: arrayListOf()
+        return historyLiveData.value ?: arrayListOf()
     }
 
     fun getSearchResults(): List<GenericProgramModel> {
@@ -204,6 +204,7 @@ class PlaylistEditorViewModel(
                 return
             }
             successCallback(currentItems)
+            return
         }
 
         // Requests the next page for the same tab, appending to the items collected so far
