@@ -189,6 +189,10 @@ class PlaylistItemAdapter(
                     requestBuilder,
                     ImageCallbackExecutors.callbackExecutor)
             }
+            if (imageUrl == null) {
+                Glide.with(cardView.context).clear(binding.poster)
+                binding.poster.setImageResource(R.drawable.ic_d4_landscape_poster_placeholder)
+            }
             // A missing description clears any text left from an earlier bind.
             binding.description.text = description ?: ""
 
