@@ -20,6 +20,12 @@ class PlaylistTrailerViewHolder(
     private var visible = false
     var videoItem: PlaylistDetailItem.VideoItem? = null
     private val animDuration = 300L
+    private var pendingPlay: Runnable? = null
+
+    private fun cancelPendingPlay() {
+        pendingPlay?.let { itemView.removeCallbacks(it) }
+        pendingPlay = null
+    }
 
     init {
         binding.linkText.apply { paintFlags = Paint.UNDERLINE_TEXT_FLAG }
@@ -113,24 +119,31 @@ class PlaylistTrailerViewHolder(
                     }
                     delayMillis = 0
                 }
-                itemView.postDelayed({
+                cancelPendingPlay()
+                val play = Runnable {
+                    pendingPlay = null
                     listener.playTrailer(this, it)
-                }, delayMillis)
+                }
+                pendingPlay = play
+                itemView.postDelayed(play, delayMillis)
             }
         } else {
             // Pauses rather than stops, so the player instance is kept.
+            cancelPendingPlay()
             trailerPlayer?.pause()
         }
         // The play icon shows while the card is hidden and fades out while it is shown.
         fadeView(binding.playIcon, null, !visible)
         // Only published items on a tablet toggle the controls with visibility.
         if (!isUnpublished() && ScreenUtils.isTabletDevice(itemView.context)) {
+            if (visible) binding.controlLayout.visibility = View.VISIBLE
             fadeView(binding.controlLayout, visibility = if (visible) View.VISIBLE else View.INVISIBLE, visible)
         }
     }
 
     override fun release() {
         toString()
+        cancelPendingPlay()
         releaseTrailer()
         updateControlVisibility()
     }
@@ -140,6 +153,7 @@ class PlaylistTrailerViewHolder(
      */
     override fun reset() {
         toString()
+        cancelPendingPlay()
         trailerPlayer?.stop(true)
     }
 
