@@ -3,6 +3,8 @@ package unnamed
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.commonlib.util.CPLog
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun AccountFlowDialog.postLoginPipelineCoroutine(activity: FragmentActivity, isRegistration: Boolean) {
     val currentState = accountFlowViewModel.stateFlow.state.value
@@ -12,8 +14,8 @@ suspend fun AccountFlowDialog.postLoginPipelineCoroutine(activity: FragmentActiv
 
     // 執行登入後流程，發生例外時視為沒有結果
     val outcome = try {
-        // An empty account falls back to fallbackAccount, and any Exception from signIn becomes a
-        // null outcome.
+        // An empty account falls back to fallbackAccount, and any Exception from signIn other than
+        // cancellation becomes a null outcome.
         postLoginPipeline.signIn(
             activity = activity,
             accountParam = formData.account.ifEmpty { formData.fallbackAccount },
@@ -21,8 +23,11 @@ suspend fun AccountFlowDialog.postLoginPipelineCoroutine(activity: FragmentActiv
             isEmail = isEmail,
             isRegistration = isRegistration
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         CPLog.a
+        Log.w("AccountFlowDialog", "signIn failed", e)
         null
     }
 
@@ -34,6 +39,6 @@ suspend fun AccountFlowDialog.postLoginPipelineCoroutine(activity: FragmentActiv
         isCancelled = true
     }
 
-    // The completed intent is always submitted, even after an exception.
+    // The completed intent is submitted unless the coroutine was cancelled, even after an exception.
     accountFlowViewModel.submitIntent(AccountLoginAction.PostLoginCompleted(isSuccess, isRegistration))
 }
