@@ -16,9 +16,9 @@ public final class PressStateTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, including cancel, leaves
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Any other action leaves
         // the pressed state as it was.
-        if (action == 0 || action == 1) {
+        if (action == 0 || action == 1 || action == 3) {
             boolean pressed = motionEvent.getAction() == 0;
             Iterator it = this.views.iterator();
             while (it.hasNext()) {
