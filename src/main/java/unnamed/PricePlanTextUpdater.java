@@ -70,9 +70,9 @@ public final class PricePlanTextUpdater implements Runnable {
                 spannableStringBuilder.append("\n");
                 spannableStringBuilder.append(textForSecondLine);
                 spannableStringBuilder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE),
-                    end, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    end + 1, text.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textView.setText(spannableStringBuilder);
             }
-            textView.setText(spannableStringBuilder);
         }
 
         // Gradient colors are applied on every run, whether or not the text was re-split. The
