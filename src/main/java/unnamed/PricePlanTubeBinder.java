@@ -147,8 +147,7 @@ public final class PricePlanTubeBinder {
                 backgroundImg.setVisibility(View.GONE);
             } else {
                 Resources resources = context.getResources();
-                int radius = DimensionUtils.dpToPx(context,
-                        (int) context.getResources().getDimension(R.dimen.price_plan_tube_info_background_image_radius));
+                int radius = context.getResources().getDimensionPixelSize(R.dimen.price_plan_tube_info_background_image_radius);
                 Glide.with(context).load(imgUrl).transform(new RoundedCorners(radius)).into(backgroundImg);
                 backgroundImg.setVisibility(View.VISIBLE);
             }
@@ -175,7 +174,7 @@ public final class PricePlanTubeBinder {
         }
 
         List<GqlPricePlanTag> pricePlanDetailPromotionTags = pricePlanDetail.getPromotionTags();
-        GqlPricePlanTag gqlPricePlanTag = pricePlanDetailPromotionTags != null ? CollectionsKt.first(pricePlanDetailPromotionTags) : null;
+        GqlPricePlanTag gqlPricePlanTag = pricePlanDetailPromotionTags != null ? CollectionsKt.firstOrNull(pricePlanDetailPromotionTags) : null;
         String promotionTagMessage = gqlPricePlanTag != null ? gqlPricePlanTag.getMessage() : null;
         if (promotionTagMessage == null) {
             promotionTagMessage = "";
@@ -391,9 +390,8 @@ public final class PricePlanTubeBinder {
         // white on COLOR.
         tubeInfoSeparationLine.setBackground(Intrinsics.areEqual(pricePlanDetail.getStyle(), "LIGHT") ? tubeInfoSeparationLineContext.getDrawable(R.color.gray_transparent_331f1f1f) : Intrinsics.areEqual(pricePlanDetail.getStyle(), "COLOR") ? tubeInfoSeparationLineContext.getDrawable(R.color.white_alpha20_33ffffff) : tubeInfoSeparationLineContext.getDrawable(R.color.gray_transparent_331f1f1f));
         List<GqlTermAndCondition> pricePlanDetailTermAndConditions = pricePlanDetail.getTermAndConditions();
-        // Only the first terms entry counts. A non-null list is expected to hold at least one
-        // entry, since get(0) throws on an empty list.
-        GqlTermAndCondition firstTerm = pricePlanDetailTermAndConditions != null ? pricePlanDetailTermAndConditions.get(0) : null;
+        // Only the first terms entry counts. An empty list is treated as having no entry.
+        GqlTermAndCondition firstTerm = pricePlanDetailTermAndConditions != null ? CollectionsKt.firstOrNull(pricePlanDetailTermAndConditions) : null;
         String termTitle;
         if (firstTerm != null && (termTitle = firstTerm.getTitle()) != null && termTitle.length() != 0) {
             tubeInfoSeparationLine.setVisibility(View.VISIBLE);
@@ -403,7 +401,7 @@ public final class PricePlanTubeBinder {
         AppCompatTextView termDescriptionTextView = pricePlanTubeBinding.paymentPlanCardDescription;
         List<GqlTermAndCondition> pricePlanDetailTermAndConditions2 = pricePlanDetail.getTermAndConditions();
         GqlTermAndCondition descriptionTerm = pricePlanDetailTermAndConditions2 != null
-                ? pricePlanDetailTermAndConditions2.get(0) : null;
+                ? CollectionsKt.firstOrNull(pricePlanDetailTermAndConditions2) : null;
         if (descriptionTerm != null) {
             String title = descriptionTerm.getTitle();
             if (title != null && title.length() != 0) {
@@ -427,7 +425,7 @@ public final class PricePlanTubeBinder {
         }
         AppCompatImageView addOnInfoImageView = pricePlanTubeBinding.paymentPlanCardDescriptionInfo;
         List<GqlTermAndCondition> addOnTermAndConditions = pricePlanDetail.getTermAndConditions();
-        GqlTermAndCondition termAndCondition = addOnTermAndConditions != null ? addOnTermAndConditions.get(0) : null;
+        GqlTermAndCondition termAndCondition = addOnTermAndConditions != null ? CollectionsKt.firstOrNull(addOnTermAndConditions) : null;
         if (termAndCondition != null) {
             String title1 = termAndCondition.getTitle();
             if (title1 != null && title1.length() != 0) {
