@@ -16,15 +16,15 @@ public final class ProfileEditTextWatcher implements TextWatcher {
     }
 
     /**
-     * Any edit, including clearing the field, shows the delete button. Nothing in this class hides
-     * it again.
+     * Any edit shows the delete button while the field holds text, and hides it once the field is
+     * empty.
      */
     @Override
     public final void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
         ImageView imageView = this.fragment.emailDeleteButton;
         if (imageView != null) {
-            imageView.setVisibility(View.VISIBLE);
+            imageView.setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
