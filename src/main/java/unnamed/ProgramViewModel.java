@@ -38,7 +38,7 @@ public class ProgramViewModel extends AndroidViewModelBase
     /**
      * Written from executor threads by the program loaders.
      */
-    public String selectedChildId;
+    public volatile String selectedChildId;
 
     /**
      * Cached pool: each submitted loader may get its own thread, so loaders run concurrently.
