@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
+import java.util.function.Function;
 
 /**
  * One class serves two roles, so first and second mean different things in invoke and apply.
  */
-public final class ProtoPairHandler implements EventDispatcher.Event2, Function3 {
+public final class ProtoPairHandler implements EventDispatcher.Event2, Function {
     public final Object first;
     public final Object second;
 
@@ -21,7 +21,7 @@ public final class ProtoPairHandler implements EventDispatcher.Event2, Function3
         ((PlayerListener) obj).onMetadata(positionInfo, entryTimeline);
     }
 
-    @Override // kotlin.jvm.functions.Function3
+    @Override // java.util.function.Function
     public Object apply(Object obj) {
         ValueLoader valueLoader = (ValueLoader) this.first;
         ListItem listItem = (ListItem) this.second;
