@@ -74,12 +74,12 @@ class ProviderFactory2(
                     // Loading with null creates an empty keystore, which must happen before any
                     // entry is set.
                     keyStore.load(null, null)
-                    val classLoader = keyStore.javaClass.classLoader
+                    val classLoader = target.javaClass.classLoader
                     // The certificate is read as a classpath resource. A missing resource or
                     // unreadable certificate ends in the catch.
-                    val certificate = certificateFactory.generateCertificate(
-                        BufferedInputStream(classLoader?.getResourceAsStream("com/clevertap/android/sdk/certificates/AmazonRootCA1.cer"))
-                    )
+                    val certificate = BufferedInputStream(classLoader?.getResourceAsStream("com/clevertap/android/sdk/certificates/AmazonRootCA1.cer")).use {
+                        certificateFactory.generateCertificate(it)
+                    }
                     keyStore.setCertificateEntry("AmazonRootCA1", certificate as X509Certificate)
                     // The keystore holds only this one certificate, so the context trusts only
                     // chains that end at it.
