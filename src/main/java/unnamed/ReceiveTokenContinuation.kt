@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipApiService
 import com.google.gson.JsonObject
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 internal suspend fun ParentalRepository.receiveTokenWithCoroutine(
@@ -35,7 +36,11 @@ internal suspend fun ParentalRepository.receiveTokenWithCoroutine(
             // The listener wrapping the continuation goes to the async callback; this block itself
             // returns nothing.
             call.B(GqlApiCallback(listener, requestQuery.query))
+        } else {
+            continuation.resumeWithException(IllegalStateException("Request body could not be created"))
         }
+    } else {
+        continuation.resumeWithException(IllegalStateException("Context is not available"))
     }
 }
 
