@@ -27,8 +27,8 @@ class RecyclerViewAutoLoader(val recyclerView: RecyclerView) {
             val listener = listener
             // Only downward scrolls with a listener set and no pending autoLoadJob go on, so at
             // most one delayed check runs at a time.
-            if (dy <= 0 || listener == null || autoLoadJob != null) return
-            if (delayMs > 0) { autoLoadJob = bufferAmountCheck(this@RecyclerViewAutoLoader) }
+            if (dy <= 0 || listener == null || autoLoadJob?.isActive == true) return
+            if (delayMs > 0) { autoLoadJob = bufferAmountCheck(this@RecyclerViewAutoLoader); return }
             val currentLastVisibleItem =
                 (recyclerView.layoutManager as LinearLayoutManager)
                     .f1()
