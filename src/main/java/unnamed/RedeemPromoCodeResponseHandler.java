@@ -128,7 +128,10 @@ public final class RedeemPromoCodeResponseHandler extends ApiResponseHandler {
         builder.setPositiveButton(positiveTextRes, new RedeemPromoConfirmListener(redeemCodePresenter, promoCode, promotionRedeemInfo)).P.l = false;
         // Only the two-button cases get Cancel; its null listener just dismisses.
         AlertDialog.Builder dialogBuilder = singleButton == 0 ? builder.setNegativeButton(R.string.word_button_cancel, null) : builder;
-        dialogBuilder.e();
+        // A destroyed activity cannot host the dialog.
+        if (!PageLifeUtils.isActivityDestroyed((Activity) context)) {
+            dialogBuilder.e();
+        }
         // The success event is sent on every response that reaches here, whatever the user then
         // picks.
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
