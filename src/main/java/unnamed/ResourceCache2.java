@@ -55,7 +55,7 @@ public final class ResourceCache2 {
 
         @Override
         public final int hashCode() {
-            return this.resourceId.hashCode() + (this.identityKey.hashCode() * 31);
+            return this.resourceId.hashCode() + ((this.identityKey == null ? 0 : this.identityKey.hashCode()) * 31);
         }
 
         @Override
