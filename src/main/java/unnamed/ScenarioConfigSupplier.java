@@ -12,6 +12,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ScenarioConfigSupplier implements Function0 {
     @Override
+    public final Object invoke() {
+        return b();
+    }
+
     public final Object b() {
         RemoteScenarioConfigProvider.Companion companion = RemoteScenarioConfigProvider.companion;
         NetworkClient.Builder builder = new NetworkClient.Builder();
