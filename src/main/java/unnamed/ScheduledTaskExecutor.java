@@ -18,14 +18,14 @@ public class ScheduledTaskExecutor extends TaskScheduler.Worker {
   public final ScheduledExecutorService executor;
 
   public ScheduledTaskExecutor(ThreadFactory threadFactory) {
-    boolean enabled = SchedulerPurger.purgeEnabled;
+    boolean enabled = SchedulerPurger.PURGE_ENABLED;
     ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1,
         threadFactory);
     // The pool is registered with the purger only when purging is on and the pool is a
     // ScheduledThreadPoolExecutor.
-    if (SchedulerPurger.purgeEnabled && newScheduledThreadPool instanceof ScheduledThreadPoolExecutor) {
+    if (SchedulerPurger.PURGE_ENABLED && newScheduledThreadPool instanceof ScheduledThreadPoolExecutor) {
       ScheduledThreadPoolExecutor poolExecutor = (ScheduledThreadPoolExecutor) newScheduledThreadPool;
-      SchedulerPurger.executors.put(poolExecutor, newScheduledThreadPool);
+      SchedulerPurger.POOLS.put(poolExecutor, newScheduledThreadPool);
     }
     this.executor = newScheduledThreadPool;
   }
