@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.zentevia.asiaplay.fragment.SearchFragment;
 import com.zentevia.asiaplay.view.CPTextView;
 
 import java.util.List;
+import java.util.regex.Pattern;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -97,8 +99,16 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
         if (itemTitle != null) {
             // Every occurrence of the keyword is bolded. String.replace matches case-sensitively,
             // so "Cat" in a title is not bolded for the keyword "cat".
-            String keywordSpan = "<b>" + keyword + "</b>";
-            videoName.setText(Html.fromHtml(itemTitle.replace(keyword, keywordSpan)));
+            String keywordSpan = "<b>" + TextUtils.htmlEncode(keyword) + "</b>";
+            // Each part between keywords is escaped on its own, so a keyword never matches inside
+            // an escape such as &amp;.
+            String[] parts = itemTitle.split(Pattern.quote(keyword), -1);
+            for (int part = 0; part < parts.length; part++) {
+                parts[part] = TextUtils.htmlEncode(parts[part]);
+            }
+            videoName.setText(Html.fromHtml(TextUtils.join(keywordSpan, parts)));
+        } else {
+            videoName.setText(null);
         }
         videoLayout.setOnClickListener(
                 new SuggestionClickListener(this, item, videoPosition)
