@@ -47,7 +47,7 @@ public final class SeasonItem {
      */
     @Override
     public final int hashCode() {
-        return Formatter.hashWith(((this.seasonId.hashCode() * 31) + this.seasonNumber) * 31, 31, this.seasonTitle) + this.totalEpisodes;
+        return Formatter.hashWith((((this.seasonId == null ? 0 : this.seasonId.hashCode()) * 31) + this.seasonNumber) * 31, 31, this.seasonTitle) + this.totalEpisodes;
     }
 
     @Override
