@@ -44,7 +44,7 @@ public final class SeekTable {
     this.sampleCount = sampleCount;
     if (sizes.length > 0) {
       // marks the last entry
-      sizes[sizes.length - 1] |= 0x20000000;
+      flags[flags.length - 1] |= 0x20000000;
     }
   }
 
