@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipApiService
 import com.zentevia.asiaplay.cloud.model3.type.GqlUserProfileVerificationMethodType
 import com.zentevia.asiaplay.cloud.model3.type.UsePreferenceActionType
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class SetParentalPinContinuation(
@@ -24,7 +25,10 @@ class SetParentalPinContinuation(
         return suspendCoroutine { continuation: Continuation<Any?> ->
             val context = repository.context
             val holder = ContinuationHolder(continuation)
-            if (context == null) return@suspendCoroutine
+            if (context == null) {
+                continuation.resume(null)
+                return@suspendCoroutine
+            }
             // This uses the SET action with null as the third argument, and the pins, email,
             // method and token are passed on unchanged.
             val param = ParentalControlRepository.buildUpdateParentalControlParam(
@@ -37,7 +41,10 @@ class SetParentalPinContinuation(
                 verificationMethod,
                 token
             )
-            if (param == null) return@suspendCoroutine
+            if (param == null) {
+                continuation.resume(null)
+                return@suspendCoroutine
+            }
             // The request is enqueued asynchronously, and the callback gets the holder and the
             // query string to resume the caller.
             ServiceGenerator.createService(
