@@ -42,7 +42,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 String url = null;
                 // Nothing is shared when the binding is null or the web view has no URL yet.
                 if ((webViewLayoutBinding != null ? webViewLayoutBinding.webView.getUrl() : null) != null) {
-                    FragmentActivity activity = com.zentevia.asiaplay.R();
+                    FragmentActivity activity = articleWebUrlFragment.getActivity();
                     WebViewLayoutBinding webViewLayoutBinding2 = articleWebUrlFragment.binding;
                     Intrinsics.checkNotNull(webViewLayoutBinding2);
                     String url2 = webViewLayoutBinding2.webView.getUrl();
