@@ -41,6 +41,9 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
     @Override
     public final boolean onDoubleTapEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "e");
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
+            return super.onDoubleTapEvent(motionEvent);
+        }
         TouchLayoutHelper touchLayoutHelper = this.host;
         ShortDramaEpisodePageFragment fragment = touchLayoutHelper.fragment;
         float x = motionEvent.getX();
