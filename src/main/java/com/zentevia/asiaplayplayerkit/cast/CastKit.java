@@ -528,9 +528,6 @@ public class CastKit {
 
             @Override
             public void onSessionResumeFailed(CastSession session, int error) {
-                if (session == mCastSession) {
-                    mCastSession = null;
-                }
                 if (mRemoteConnectStatusListener != null) {
                     mRemoteConnectStatusListener.onEvent(SessionManagerEvent.ON_SESSION_RESUME_FAILED);
                 }
