@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.cloud.apiservice.AccountApiService;
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment;
 import com.zentevia.asiaplayplayerkit.EnvironmentConfig;
 import com.zentevia.asiaplayplayerkit.PlayRequest;
+import com.zentevia.asiaplayplayerkit.base.TrackPreferredParameters;
 import com.zentevia.asiaplayplayerkit.error.PlayerErrorCode;
 import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
 import com.zentevia.vcms.base.VideoType;
@@ -82,6 +83,15 @@ public class CPPlayer2VcmsTest {
         assertNull(refused.mediaInfo);
         assertTrue(!refused.exoPlayer.hasMediaItem());
         refused.release();
+    }
+
+    @Test
+    public void aPreferredSubtitleLanguageLeavesTheSubtitlesShown() {
+        CPPlayer2 player = newPlayer(ApplicationProvider.getApplicationContext());
+        player.preferredParameters = new TrackPreferredParameters.Builder().preferredTextLanguage("zh").build();
+        new PreferredTrackTask(player.exoPlayerListener).run();
+        assertTrue(player.exoPlayer.isSubtitleShown());
+        player.release();
     }
 
     private static CPPlayer2 newPlayer(Context context) {
