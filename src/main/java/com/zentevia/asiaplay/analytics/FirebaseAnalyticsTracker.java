@@ -227,8 +227,9 @@ public class FirebaseAnalyticsTracker implements AnalyticsTrackable {
             return;
         }
         ensureThread();
-        if (handler != null) {
-            handler.post(() -> {
+        final Handler eventHandler = handler;
+        if (eventHandler != null) {
+            eventHandler.post(() -> {
                 CPLog.v(TAG, "sendEvent " + eventName + " " + bundle);
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
                 firebaseAnalytics.logEvent(eventName, bundle);
