@@ -422,7 +422,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
             Response<ApiResponse<ContinueWatchOfSeries>> response = api.getContinueWatchProgramRecordBySeriesId(waterfallId).execute();
             if (response.isSuccessful()) {
                 ApiResponse<ContinueWatchOfSeries> apiResponse = response.body();
-                if (apiResponse.isSuccess()) {
+                if (apiResponse != null && apiResponse.isSuccess()) {
                     return apiResponse.data;
                 }
             }
