@@ -34,10 +34,10 @@ object LiveTvEpgUtils {
     ): Boolean {
         val startProgramTime: Long = programs.startDate
         val endProgramTime: Long = programs.endDate
-        // Start must lie in [from, to) or end in (from, to]. E.g. range 00:00–00:30 and program
-        // 00:30–01:00: the start equals to and the end is past to, so false. A program that starts
-        // before from and ends after to matches neither test.
-        return (fromLocalTs <= startProgramTime && startProgramTime < toLocalTs) || (fromLocalTs + 1 <= endProgramTime && endProgramTime <= toLocalTs)
+        // Start must lie in [from, to), end in (from, to], or the program spans the range. E.g.
+        // range 00:00–00:30 and program 00:30–01:00: the start equals to and the end is past to,
+        // so false.
+        return (fromLocalTs <= startProgramTime && startProgramTime < toLocalTs) || (fromLocalTs + 1 <= endProgramTime && endProgramTime <= toLocalTs) || (startProgramTime < fromLocalTs && endProgramTime > toLocalTs)
     }
 
     /**
