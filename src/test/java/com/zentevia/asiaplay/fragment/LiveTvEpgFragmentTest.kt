@@ -15,10 +15,12 @@ import com.google.android.material.tabs.TabLayout
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.adapter.LiveTvEpgGridAdapter
+import com.zentevia.asiaplay.model.livetv.EPGDataModel
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.texts
+import com.zentevia.asiaplay.utils.LiveTvEpgUtils
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -158,5 +160,13 @@ class LiveTvEpgFragmentTest {
         val left = content.layoutManager!!.findViewByPosition(0)!!.left
         content.scrollBy(100, 0)
         assertEquals(left - 100, content.layoutManager!!.findViewByPosition(0)!!.left)
+    }
+
+    /** A programme on air through the guide's whole window (a broadcast longer than a day) is listed. */
+    @Test
+    fun aProgrammeOnAirThroughTheWholeWindowIsListed() {
+        val now = System.currentTimeMillis()
+        val marathon = EPGDataModel("Marathon", now - 60_000L, now + 2 * 24 * 60 * 60 * 1000L)
+        assertEquals(listOf(marathon), LiveTvEpgUtils.filterProgramsInTimeRange(listOf(marathon), now))
     }
 }
