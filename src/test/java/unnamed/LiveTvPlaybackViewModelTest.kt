@@ -83,6 +83,19 @@ class LiveTvPlaybackViewModelTest {
         assertEquals(PlaybackPhase.Stopped, viewModel.state.value.phase)
         assertEquals("channel-cinema", (viewModel.state.value.entitlement as EntitlementState.PayRequired).channelId)
     }
+
+    /** A session the member closed starts no channel afterwards: opening another one leaves playback stopped. */
+    @Test
+    fun aClosedSessionStartsNoChannelOnALaterOpen() {
+        val viewModel = createViewModel()
+        openAwaitingHost(viewModel, "channel-cinema")
+        viewModel.submit(LiveTvPlaybackEvents.CloseSession.INSTANCE)
+
+        viewModel.open(LiveTvPlaybackArgs("channel-news", null, null, null, null, null))
+        // Reduced after the open, in order: the open has been handled once this answers.
+        await { viewModel.acquireDialog("test-host") }
+        assertEquals(PlaybackPhase.Stopped, viewModel.state.value.phase)
+    }
 }
 
 /** The page's part for a channel opened on [viewModel]: the check awaiting a host, claimed by the test as host. */
