@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import com.zentevia.asiaplay.cloud.model3.GqlSearchKeywordSuggestions;
 import com.zentevia.asiaplay.cloud.model3.GqlSearchSuggestion;
 import com.zentevia.asiaplay.databinding.ItemSuggestionBinding;
 import com.zentevia.asiaplay.widget.listener.OnSingleClickListener;
+
+import java.util.regex.Pattern;
 
 /**
  * One layout serves two row kinds. Position 0 is a single row holding a horizontal strip of
@@ -94,7 +97,12 @@ public class SuggestionRecyclerAdapter extends RecyclerView.Adapter<SuggestionRe
             if (program.getName() != null) {
                 // Every exact, case-sensitive occurrence of the keyword is bolded. For example,
                 // "Iron Man" with "Man" becomes "Iron <b>Man</b>".
-                String titleText = program.getName().replace(keyword, "<b>" + keyword + "</b>");
+                // Each part between keywords is escaped, so "<" or "&" in a title shows as typed.
+                String[] parts = program.getName().split(Pattern.quote(keyword), -1);
+                for (int part = 0; part < parts.length; part++) {
+                    parts[part] = TextUtils.htmlEncode(parts[part]);
+                }
+                String titleText = TextUtils.join("<b>" + TextUtils.htmlEncode(keyword) + "</b>", parts);
                 localViewHolder.titleText.setText(Html.fromHtml(titleText));
             } else {
                 localViewHolder.titleText.setText("");
