@@ -281,15 +281,16 @@ class PaymentMethodAdapter(
 
     private fun bindSavedCheck(holder: LocalViewHolder, paymentGroup: GqlPaymentGroup) {
         // The saved-flag state is read from the group's first method.
-        val method = paymentGroup.methods?.get(0)
+        val method = paymentGroup.methods?.firstOrNull()
         val visible = (method?.savedFlag ?: false) == true
         holder.savedCheck?.apply {
             text = paymentGroup.descriptions?.savedDescription
             if (visible) {
                 isEnabled = method?.savedFlagDisabled == false
-                // Each visible bind sets the box to checked. savedChecked is assigned directly
-                // because the change listener does not fire when the state is already true.
-                isChecked = true
+                // Checked by default; a rebind keeps the user's earlier choice. savedChecked is
+                // assigned directly because the change listener does not fire when the state is
+                // unchanged.
+                isChecked = savedChecked ?: true
                 savedChecked = isChecked
                 setOnCheckedChangeListener { _, checked ->
                     savedChecked = checked
