@@ -334,6 +334,11 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
             }
         }
 
+        // A redeemable output without a ticket has nothing to redeem.
+        if (genericPlayScenarioOutput.ticket == null) {
+            interruptWithType(workLoad, RequestMediaInterruptType.UNKNOWN_ERROR)
+            return
+        }
         //build out payment info
         val paymentExecuteInfo: PaymentExecuteInfo
         // TRYME tickets get a simple redeem-or-cancel dialog. Other tickets get the hot-pick
