@@ -274,8 +274,12 @@ public final class PricePlanTubeBinder {
             priceBenefitText.post(() -> {
                 // A price that wrapped is set again with its period on a line of its own; the
                 // gradient then covers whichever text ends up set.
+                // Without a match the split is empty, and the sized text stays.
                 if (priceBenefitText.getLineCount() > 1) {
-                    priceBenefitText.setText(PlanTubePackageUtil.INSTANCE.convertPlanTubeCalculatedPricePeriodStyle(context, priceText));
+                    CharSequence split = PlanTubePackageUtil.INSTANCE.convertPlanTubeCalculatedPricePeriodStyle(context, priceText);
+                    if (split.length() > 0) {
+                        priceBenefitText.setText(split);
+                    }
                 }
                 Pair<Integer, Integer> colors = resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity);
                 priceBenefitText.setGradientColors(colors.getFirst(), colors.getSecond());
