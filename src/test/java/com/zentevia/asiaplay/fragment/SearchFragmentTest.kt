@@ -1,10 +1,13 @@
 package com.zentevia.asiaplay.fragment
 
 import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.cloud.model3.GqlSearchKeywordSuggestions
+import com.zentevia.asiaplay.cloud.model3.GqlSearchSuggestion
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.SearchSuggestionAdapter
 
 /**
  * The search page against the stand-in backend: typing a word from the catalogue shows the titles
@@ -54,6 +58,19 @@ class SearchFragmentTest {
             .filter { list.getChildAdapterPosition(it) > 0 }
             .map { it.findViewById<CPTextView>(R.id.videoTitle).text.toString() }
         assertEquals(listOf("Harbour Lights", "The Last Ferry"), titles)
+    }
+
+    @Test
+    fun aRecycledRowForATitleWithoutANameDropsTheOldName() {
+        val adapter = SearchSuggestionAdapter()
+        adapter.context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        adapter.keyword = "Ferry"
+        adapter.suggestions = GqlSearchKeywordSuggestions(emptyList(),
+            listOf(GqlSearchSuggestion(null, "The Last Ferry", "p1", null), GqlSearchSuggestion(null, null, "p2", null)))
+        val row = adapter.createViewHolder(FrameLayout(adapter.context), 0)
+        adapter.bindViewHolder(row, 1)
+        adapter.bindViewHolder(row, 2)
+        assertEquals("", row.itemView.findViewById<CPTextView>(R.id.videoTitle).text.toString())
     }
 
     @Test
