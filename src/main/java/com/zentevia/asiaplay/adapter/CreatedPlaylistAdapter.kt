@@ -130,12 +130,10 @@ class CreatedPlaylistAdapter(
             val context = itemView.context
             // Ownership decides whether the more-options button and the status label are shown.
             val isOwner = RecordTool.getUserAccountId() == playList.authorId
-            // the first program's poster is shown only if the list holds at least one available program
+            // the poster of the first available program is shown, if there is one
             val programPosterUrl: String? =
-                playList.programList?.takeIf { it.any { item -> item.status == GqlResourceStatus.PUBLISHED || item.status == GqlResourceStatus.APPROVED || item.status == GqlResourceStatus.METADATA_READY } }
-                    ?.let {
-                        playList.programList?.firstOrNull()?.posters?.medium?.photoUrl
-                    }
+                playList.programList?.firstOrNull { item -> item.status == GqlResourceStatus.PUBLISHED || item.status == GqlResourceStatus.APPROVED || item.status == GqlResourceStatus.METADATA_READY }
+                    ?.posters?.medium?.photoUrl
             val requestOptions = DrawableTransitionOptions.withCrossFade()
             // When no poster URL qualifies, the URL is null and the card shows the placeholder
             // drawable.
@@ -200,14 +198,17 @@ class CreatedPlaylistAdapter(
                 }.show((context as FragmentActivity).supportFragmentManager, null)
             }
             binding.createdVideoCardStatus.visibility = if (isOwner) View.VISIBLE else View.GONE
-            // Only PUBLISHED and UNPUBLISHED set the label. Any other status leaves the text and
-            // icon as they were.
+            // Only PUBLISHED and UNPUBLISHED set the label. Any other status clears the text and
+            // icon.
             if (playList.status == ResourceStatus.PUBLISHED) {
                 binding.createdVideoCardStatus.text = context.getString(R.string.profile_public)
                 binding.createdVideoCardStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_global, 0, 0, 0)
             } else if (playList.status == ResourceStatus.UNPUBLISHED) {
                 binding.createdVideoCardStatus.text = context.getString(R.string.profile_hidden)
                 binding.createdVideoCardStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock, 0, 0, 0)
+            } else {
+                binding.createdVideoCardStatus.text = ""
+                binding.createdVideoCardStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
         }
 
