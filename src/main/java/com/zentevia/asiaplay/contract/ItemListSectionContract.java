@@ -1090,7 +1090,9 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
     public final boolean isViewMostlyVisible(View view) {
         // Reuse the class-level visibleRect to avoid allocations
         Rect visibleRectView = visibleRect;
-        view.getGlobalVisibleRect(visibleRectView);
+        if (!view.getGlobalVisibleRect(visibleRectView)) {
+            return false;
+        }
 
         // This compares areas, not heights, despite the variable names. A 200x300 view has an area
         // of 60000, so at least 45000 visible pixels pass the 75% test. The shared visibleRect is
