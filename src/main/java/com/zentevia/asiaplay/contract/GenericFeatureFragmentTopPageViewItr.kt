@@ -654,7 +654,7 @@ class GenericFeatureFragmentTopPageViewItr(
      * pixels, for example 400x225.
      */
     fun isViewMostlyVisible(visibleItemView: View): Boolean {
-        visibleItemView.getGlobalVisibleRect(globalRect)
+        if (!visibleItemView.getGlobalVisibleRect(globalRect)) return false
         val visibleArea = (globalRect.height() * globalRect.width()).toFloat()
         val totalArea = (visibleItemView.measuredHeight * visibleItemView.measuredWidth).toFloat()
         return visibleArea >= totalArea * 0.75f
