@@ -574,7 +574,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * Checks whether the provided card is sufficiently on-screen to count as an impression.
      */
     fun isMostlyVisible(visibleItemView: View): Boolean {
-        visibleItemView.getGlobalVisibleRect(globalVisibleRect)
+        if (!visibleItemView.getGlobalVisibleRect(globalVisibleRect)) return false
         val originArea = visibleItemView.measuredHeight * visibleItemView.measuredWidth
         val currentArea = globalVisibleRect.height() * globalVisibleRect.width()
 
