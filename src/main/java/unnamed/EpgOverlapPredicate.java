@@ -21,8 +21,7 @@ public final class EpgOverlapPredicate implements Function1 {
         long j = this.startTime;
         long j2 = this.endTime;
         // True when the programme starts in [start, end), ends in (start, end], or spans the whole
-        // window. With a window of
-        // 100–200, 50–100 gives false and 150–300 gives true.
+        // window. With a window of 100–200, 50–100 gives false and 150–300 gives true.
         return (j <= startDate && startDate < j2) || (j + 1 <= endDate && endDate <= j2) || (startDate < j && endDate > j2);
     }
 }

@@ -33,7 +33,6 @@ import com.zentevia.asiaplay.commonlib.widget.LinearGradientTextView;
 import com.zentevia.asiaplay.databinding.LayoutPaymentPlanCountdownTimerBinding;
 import com.zentevia.asiaplay.databinding.LayoutPaymentPlanTubeInfoBinding;
 import com.zentevia.asiaplay.payment.model.plan.plancard2025.PlanTubePackageUtil;
-import com.zentevia.asiaplay.utils.DimensionUtils;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.ColorUtils;

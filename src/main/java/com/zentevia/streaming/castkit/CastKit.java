@@ -890,7 +890,7 @@ public class CastKit {
 
 
     /**
-     * Clears the active media tracks
+     * Clears the active text tracks
      */
     public void disableAudioTrack() {
         setActiveTrackLanguage(null, MediaTrack.TYPE_TEXT, true);
