@@ -23,7 +23,7 @@ public final class FragmentAnimatorListener extends AnimatorListenerAdapter {
         // The adapter's own end handling runs before the fragment check.
         super.onAnimationEnd(animator);
         Fragment fragment = this.fragment;
-        if (fragment != null) {
+        if (fragment.getActivity() != null) {
             PageLifeUtils.isFragmentDestroyed(fragment);
         }
     }
