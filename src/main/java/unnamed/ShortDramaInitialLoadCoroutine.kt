@@ -2,6 +2,9 @@ package unnamed
 
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import com.zentevia.asiaplay.model.player.DramaPrograms
 
@@ -14,7 +17,7 @@ class ShortDramaInitialLoadCoroutine(
 ) {
     
     /**
-     * Ends with a Retry event on every path: after a successful load, after a null result and
+     * Ends with a Retry event unless cancelled: after a successful load, after a null result and
      * after an exception.
      */
     suspend fun run() {
@@ -61,11 +64,13 @@ class ShortDramaInitialLoadCoroutine(
                 // Failed to get drama program
                 viewModel.onPlaybackError(ShortDramaViewModel.DramaError.Released)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.onPlaybackError(ShortDramaViewModel.DramaError.Released)
         } finally {
             // In failing paths this runs after onPlaybackError has already been called.
-            processor.process(DramaEvent.Retry)
+            if (currentCoroutineContext().isActive) processor.process(DramaEvent.Retry)
         }
     }
 }
