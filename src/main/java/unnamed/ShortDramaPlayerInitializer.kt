@@ -166,11 +166,10 @@ class ShortDramaPlayerInitializer(
                         val creditsFrom: PlaybackTime
                         val creditsTo: PlaybackTime
                         if (creditsStart != null && creditsEnd != null) {
-                            // Credits that reach the end or go past it are discarded. With totalMs
-                            // = 60000, an end of 60 s gives 60000 >= 60000, so the credits are
-                            // dropped.
+                            // Credits that start at or after the end, or end past it, are
+                            // discarded. With totalMs = 60000, an end of 60 s is kept.
                             if (creditsStart.value.toLong(DurationUnit.MILLISECONDS) >= totalMs ||
-                                creditsEnd.value.toLong(DurationUnit.MILLISECONDS) >= totalMs
+                                creditsEnd.value.toLong(DurationUnit.MILLISECONDS) > totalMs
                             ) {
                                 creditsFrom = unset
                                 creditsTo = unset
