@@ -102,7 +102,7 @@ internal fun ShortDramaEpisodePageFragment.startFlowCollection() {
                                             // Several codes share one message. Codes mapped via
                                             // errCode get the code appended to the text. p006 to
                                             // p009 pass the code into the format string. Unknown
-                                            // codes get the generic text without the code.
+                                            // codes get the default message with the code.
                                             context?.let { ctx ->
                                                 val code = cause.errorCode
                                                 // 依錯誤代碼決定訊息，部分訊息後方附上錯誤代碼
@@ -126,7 +126,7 @@ internal fun ShortDramaEpisodePageFragment.startFlowCollection() {
                                                     "network-asset-0001" -> ctx.getString(R.string.watcherrormsg_checkbyself).errCode(code)
                                                     "network-asset-0002" -> ctx.getString(R.string.watcherrormsg_checkbyself).errCode(code)
                                                     //未介接到的其它錯誤狀況
-                                                    else -> ctx.getString(R.string.play_warning_other_error)
+                                                    else -> null
                                                 } ?: ctx.resources.getString(R.string.Player_error_default_with_code_msg, code)
                                                 viewModel.showPlaybackError(msg)
                                             }
