@@ -106,7 +106,9 @@ public final class SideContainerBackAnimation extends BackAnimationBase<View> {
         AnimationMath.lerpRounded(
             backEvent.progress, maxDuration,minDuration));
     animator.addListener(new SlideOutListener(this, isSwipeLeft, gravity));
-    animator.addListener(listener);
+    if (listener != null) {
+      animator.addListener(listener);
+    }
     animator.start();
   }
 
