@@ -906,7 +906,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                                         }
                                         if (id == R.id.item_all_plan) {
                                             new EventBundleBuilder().sendEvent(activity, "AllPlansClick");
-                                            openAllPlans();
+                                            PaymentControl.showIntroPaymentDialog(activity, null, null);
                                             return;
                                         }
                                         if (id == R.id.button_all_plans) {
