@@ -45,7 +45,7 @@ public final class SingleCreate<T> extends AbstractObservable4<T> {
             // A null throwable is replaced by a descriptive error before delivery.
             Throwable error = th == null ? ErrorFactory.create("onError called with a null Throwable.") : th;
             if (get() == DisposalState.DISPOSED) {
-                RxErrorReporter.reportUndeliverable(th);
+                RxErrorReporter.reportUndeliverable(error);
                 return;
             }
             // The atomic swap to DISPOSED lets only one terminal call reach the observer. The held
@@ -61,7 +61,7 @@ public final class SingleCreate<T> extends AbstractObservable4<T> {
                 }
                 return;
             }
-            RxErrorReporter.reportUndeliverable(th);
+            RxErrorReporter.reportUndeliverable(error);
         }
 
 
