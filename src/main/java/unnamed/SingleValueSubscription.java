@@ -31,7 +31,7 @@ public final class SingleValueSubscription<T> extends AtomicInteger implements C
 
     @Override
     public final int requestFusion(int requestedMode) {
-        return 1;
+        return requestedMode & 1;
     }
 
     @Override
