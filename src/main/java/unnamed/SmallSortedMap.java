@@ -18,8 +18,8 @@ public class SmallSortedMap extends AbstractMap {
 
     public int entryCount;
 
-    public Map overflow;
-    public Map overflowView;
+    public Map overflow = Collections.emptyMap();
+    public Map overflowView = Collections.emptyMap();
     public boolean immutable;
     public volatile MapEntrySet entrySetCache;
 
