@@ -55,7 +55,10 @@ public final class SocialPlaylistCoroutine extends SuspendLambda implements Func
             }
             return new Triple<>(null, null, ((ApiResult.ErrorResult)b).cause);
         }
-        // An unsuccessful result gives an all-null triple, the same as a GqlErrorResult, so
+        if (b instanceof ApiResult.ErrorResult) {
+            return new Triple<>(null, null, ((ApiResult.ErrorResult)b).cause);
+        }
+        // Any other unsuccessful result gives an all-null triple, the same as a GqlErrorResult, so
         // callers cannot tell the two apart.
         return new Triple<>(null, null, null);
     }
