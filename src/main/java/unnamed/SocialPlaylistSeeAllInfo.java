@@ -38,7 +38,7 @@ public final class SocialPlaylistSeeAllInfo {
     public final int hashCode() {
         // 1231 and 1237 are Boolean.hashCode for true and false; the fields are folded with factor
         // 31.
-        return this.playListType.hashCode() + (((this.profileId.hashCode() * 31) + (this.self ? 1231 : 1237)) * 31);
+        return this.playListType.hashCode() + ((((this.profileId == null ? 0 : this.profileId.hashCode()) * 31) + (this.self ? 1231 : 1237)) * 31);
     }
 
     public final String toString() {
