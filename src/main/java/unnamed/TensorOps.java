@@ -238,7 +238,7 @@ public final class TensorOps {
                         int rowOffset = p * channels;
                         int outIndex = n * outLength * channels + rowOffset + c;
                         int inIndex = n * length * channels + rowOffset + c;
-                        outData[outIndex] = Float.MIN_VALUE;
+                        outData[outIndex] = Float.NEGATIVE_INFINITY;
                         for (int k = 0; k < poolSize; k++) {
                             outData[outIndex] = Math.max(outData[outIndex], input[k * channels + inIndex]);
                         }
@@ -314,7 +314,7 @@ public final class TensorOps {
                 for (int r = 0; r < rows; r++) {
                     int start = r * cols;
                     int end = start + cols;
-                    float max = Float.MIN_VALUE;
+                    float max = Float.NEGATIVE_INFINITY;
                     for (int i = start; i < end; i++) {
                         float value = data[i];
                         if (value > max) {
