@@ -13,7 +13,7 @@ public final class TextValueHolder extends BaseWrapper implements MessageLiteOrB
 
     public final void setValue(String value) {
         ensureMutable();
-        ((ItemListMessage) this.instance).setTag(value);
+        ((ItemListMessage) this.instance).setName(value);
     }
 
     /**
