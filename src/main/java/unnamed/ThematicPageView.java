@@ -112,8 +112,8 @@ public final class ThematicPageView extends PlaylistWidgetBase {
             // Any exception from here on is printed and swallowed, so the layout may be left
             // partly updated.
             try {
-                // This is the base span count from ThematicUtils, without the grid or scroll
-                // adjustment that createThematicAdapter applies.
+                // This is the base span count from ThematicUtils; the grid branch below applies
+                // the same multiplier as createThematicAdapter.
                 int spanCount = ThematicUtils.getSpanCount(context, thematicModel);
                 RecyclerView recyclerView = thematicSection.recyclerView;
                 RecyclerView.f listAdapter = recyclerView != null ? recyclerView.getAdapter() : null;
@@ -135,7 +135,7 @@ public final class ThematicPageView extends PlaylistWidgetBase {
                     RecyclerView gridRecyclerView = thematicSection.recyclerView;
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) (gridRecyclerView != null ? gridRecyclerView.getLayoutManager() : null);
                     if (gridLayoutManager != null) {
-                        gridLayoutManager.setSpanCount(spanCount);
+                        gridLayoutManager.setSpanCount(ThematicUtils.isSingleItem(thematicModel) ? spanCount : ScreenUtils.isTabletDevice(context) ? spanCount * 4 : spanCount * 3);
                     }
                 }
                 View view = thematicSection.recyclerView;
