@@ -47,6 +47,10 @@ public final class ThumbnailLoadTask implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
             Log.v("ImageLoader", "requestThumbnail load fail for" + str);
+            simpleCacheImageLoader.pendingRequests.put(str, Boolean.FALSE);
+            if (downloadResultCallback != null) {
+                downloadResultCallback.onImageDownloaded(str, null);
+            }
             return;
         }
         // The callback can receive a null bitmap when loading finished without an image.
