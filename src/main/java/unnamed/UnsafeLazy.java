@@ -29,7 +29,7 @@ public final class UnsafeLazy<T> implements ValueProvider2<T>, Serializable {
       if (this.cachedValue == CommonUtils3.PRIMARY) {
          Function0<? extends T> initializer = this.initializer;
          Intrinsics.checkNotNull(initializer);
-         this.cachedValue = initializer.b();
+         this.cachedValue = initializer.invoke();
          this.initializer = null;
       }
 
