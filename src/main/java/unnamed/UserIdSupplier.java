@@ -17,6 +17,10 @@ public final class UserIdSupplier implements Function0
      * account id.
      */
     @Override
+    public final Object invoke() {
+        return b();
+    }
+
     public final Object b() {
         switch (kind) {
             case 0:
