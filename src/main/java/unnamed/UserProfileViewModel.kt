@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlValidCurrentOrderOutput
 import com.zentevia.asiaplay.cloud.model3.HotPickOutput
 import com.zentevia.asiaplay.tool.LoginTool
 import io.reactivex.Maybe
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 class UserProfileViewModel(application: Application, private val repository: AccountRepository, private val profileStore: GenericFeatureContentPoolContract) : AndroidViewModelBase(application) {
@@ -21,6 +22,7 @@ class UserProfileViewModel(application: Application, private val repository: Acc
     private val errorMessageLiveData = errorMessage
     private val currentOrder = SafeLiveData<GqlValidCurrentOrderOutput?>()
     private val disposables = DisposableGroup()
+    private val orderDisposables = CompositeDisposable()
 
     /**
      * Hot pick ticket items derived from [hotPicks].
@@ -34,7 +36,7 @@ class UserProfileViewModel(application: Application, private val repository: Acc
         if (LoginTool.isLogin()) {
             // The callable runs on the single scheduler and its result arrives on the main thread,
             // where the consumers publish the outcome.
-            Maybe.fromCallable(CurrentOrderCallable(repository))
+            orderDisposables.add(Maybe.fromCallable(CurrentOrderCallable(repository))
                 .map(OrderMapper.getInstance())
                 .subscribeOn(SchedulerProvider.getSingleScheduler())
                 .observeOn(SchedulerHolder.mainThread())
@@ -42,7 +44,7 @@ class UserProfileViewModel(application: Application, private val repository: Acc
                     OrderValidationConsumer(this),
                     OrderErrorConsumer(this),
                     MainActivityCallback2(this)
-                )
+                ))
         } else {
             // A logged-out user gets a null order and no request is made.
             orderLiveData.publish(null)
@@ -66,6 +68,7 @@ class UserProfileViewModel(application: Application, private val repository: Acc
     }
 
     override fun onCleared() {
+        orderDisposables.dispose()
         disposables.dispose()
         // Releases whatever the group still holds, unless it is already disposed.
         if (disposables.disposed) {
