@@ -35,6 +35,6 @@ public final class UserRecommendationLookup implements ConnectionFunction {
         }
         // Both branches run their read in a transaction with the same flags.
         return (UserRecommendationDiscoverSomethingNew) DBUtil.performBlocking(__db,
-                true, false, new UserRecommendationQuery(str, str2));
+                true, false, new UserRecommendationQuery(str2, str));
     }
 }
