@@ -3,6 +3,7 @@ package unnamed
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipApiService
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 internal object ValidationTokenCoroutine {
@@ -34,8 +35,10 @@ internal object ValidationTokenCoroutine {
                     // query text.
                     ServiceGenerator.createService(GqlMembershipApiService::class.java)
                         .validationToken(builder).enqueue(CheckResultCallback(holder, builder.query))
+                } else {
+                    continuation.resume(ResultWrapper.Failure(null))
                 }
-            }
+            } ?: continuation.resume(ResultWrapper.Failure(null))
         }
 
     class ValidationTokenContinuationHolder(val continuation: Continuation<ResultWrapper<Boolean>>)
