@@ -188,16 +188,17 @@ public final class ZenteViaWebViewClient extends WebViewClient {
         }
         "ExampleWebView: shouldOverrideUrlLoading: ".concat(uri);
         int logLevel = CPLog.LOG_LEVEL;
-        // android-app URIs go out as a browsable VIEW intent. They count as handled even when no
+        // android-app URIs are parsed into a browsable app intent. They count as handled even when no
         // activity is present or the launch throws.
         boolean startsWith = uri.startsWith("android-app:");
         boolean handled = true;
         ZenteViaWebViewFragment zenteViaWebViewFragment = this.fragment;
         if (startsWith) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = Intent.parseUri(uri, Intent.URI_ANDROID_APP_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
-                intent.setData(Uri.parse(uri));
+                intent.setComponent(null);
+                intent.setSelector(null);
                 Activity activity = zenteViaWebViewFragment.getActivity();
                 if (activity != null) {
                     // While the view is locked, the click is swallowed. Each launch locks it for
