@@ -51,10 +51,10 @@ public final class Zip64ExtraParser extends AbstractLambda implements Function2 
                 longValue2.value = j == 4294967295L ? sizeReader.read() : j;
                 LongValue longValue3 = this.compressedSize;
                 long j3 = longValue3.value;
-                longValue3.value = j3 == 4294967295L ? sizeReader.read() : 0L;
+                longValue3.value = j3 == 4294967295L ? sizeReader.read() : j3;
                 LongValue longValue4 = this.localHeaderOffset;
                 long j4 = longValue4.value;
-                longValue4.value = j4 == 4294967295L ? sizeReader.read() : 0L;
+                longValue4.value = j4 == 4294967295L ? sizeReader.read() : j4;
             }
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
