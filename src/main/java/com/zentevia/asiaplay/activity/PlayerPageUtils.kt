@@ -90,7 +90,7 @@ object PlayerPageUtils {
     @JvmStatic
     fun getErrorMessage(context: Context?, errorCode: String?): String? {
         // The result is null only when context is null. Codes that match no case, including null,
-        // get the generic message with no format argument.
+        // get the generic message with the code.
         return context?.run {
             when (errorCode) {
                 "p003" -> getString(R.string.play_warning_territory_error)
@@ -125,7 +125,7 @@ object PlayerPageUtils {
 
                 "p009" -> getString(R.string.play_warning_other_error, errorCode)
                 else -> {
-                    getString(R.string.play_warning_other_error)
+                    getString(R.string.play_warning_other_error, errorCode)
                 }
             }
         }
