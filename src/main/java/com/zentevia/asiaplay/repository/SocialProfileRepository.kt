@@ -304,7 +304,7 @@ class SocialProfileRepository @JvmOverloads constructor(
                     }
                 }
             } else {
-                Triple(null, null, null)
+                Triple(null, null, (result as? CommonApiResultCompact.Error)?.throwable)
             }
         }
 
