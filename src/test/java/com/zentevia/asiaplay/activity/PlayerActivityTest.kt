@@ -2,12 +2,16 @@ package com.zentevia.asiaplay.activity
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.Rect
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.Player
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.FileDataSource
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.appconfig.AppInitializationManager
 import com.zentevia.asiaplay.backend.BackendServer
@@ -21,6 +25,9 @@ import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.texts
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.SimpleCacheImageLoader
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import org.junit.AfterClass
 import org.greenrobot.eventbus.EventBus
@@ -262,6 +269,25 @@ class PlayerActivityTest {
         assertEquals(Rect(160, 0, 320, 90), cue.rect)
         waitFor { (player.thumbnailImageLoader as SimpleCacheImageLoader).bitmapCache.get(cue.imageUrl) != null }
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * A preview sprite whose load failed (the network down) loads when the seek bar asks for it
+     * again.
+     */
+    @Test
+    fun aPreviewSpriteThatFailedToLoadLoadsWhenAskedAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "thumbs-retry.png")
+        file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val opened = AtomicInteger()
+        val loader = SimpleCacheImageLoader(app, DataSource.Factory {
+            if (opened.getAndIncrement() == 0) throw IOException("network down") else FileDataSource()
+        })
+        val url = Uri.fromFile(file).toString()
+
+        waitFor { loader.requestBitmap(url, null) != null }
+        loader.stop()
     }
 
     /**
