@@ -1,6 +1,8 @@
 package com.zentevia.asiaplay.activity
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
@@ -68,5 +70,29 @@ class WebPageActivityTest {
         assertTrue(loaded, loaded.startsWith(url))
         assertEquals(host.getString(R.string.Home_Footer_Information_TermsOfUse),
             fragment.requireView().findViewById<TextView>(R.id.nav_title).text.toString())
+    }
+
+    /** A page's android-app link opens the app it names on the address it carries, not the raw link. */
+    @Test
+    fun anAndroidAppLinkOpensTheAppItNames() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        NewZenteViaWebPageActivity.WebPageLauncher.start(host, "https://example.org/page", "Page", "", null)
+        val activity = Robolectric.buildActivity(NewZenteViaWebPageActivity::class.java,
+            shadowOf(host).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.webPage) as ZenteViaWebViewFragment
+        val webView = fragment.requireView().findViewById<ScrollObserverWebView>(R.id.webView)
+        val tap = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("android-app://com.example.partner/https/partner.example.com/offer")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, tap))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.example.partner", opened.`package`)
+        assertEquals("https://partner.example.com/offer", opened.dataString)
     }
 }
