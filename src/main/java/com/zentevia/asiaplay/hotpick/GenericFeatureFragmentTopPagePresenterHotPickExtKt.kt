@@ -738,50 +738,39 @@ private fun GenericFeatureFragmentTopPagePresenter.loadCurationById(
         try {
             val programList = queryProgramsByCurations(context, curations)
             val filteredList = programList.filterProgramModelsByType()
-            // An empty filtered list falls back to the DEFAULT HOT_PICKS_MOBILE load.
-            if (filteredList.isEmpty()) {
+            // An empty filtered list, like a failed load, falls back to the DEFAULT HOT_PICKS_MOBILE
+            // load below.
+            if (filteredList.isNotEmpty()) {
+                // Get the module title
+                val moduleTitle = if (curationId == "TOP_RANKING") {
+                    null
+                } else {
+                    legacyModel?.title
+                }
+
                 withContext(Dispatchers.Main) {
-                    loadMobileHotPickCuration(
-                        context,
-                        HotPickSelectionResult(
-                            StrategyType.DEFAULT.id,
-                            StrategyType.DEFAULT.id
-                        ),
-                        legacyModel,
-                        callback
-                    )
+                    callback.onProgramsLoaded(filteredList, curations, originalResult.strategyId, originalResult.curationId)
                 }
                 return@launch
             }
-
-            // Get the module title
-            val moduleTitle = if (curationId == "TOP_RANKING") {
-                null
-            } else {
-                legacyModel?.title
-            }
-
-            withContext(Dispatchers.Main) {
-                callback.onProgramsLoaded(filteredList, curations, originalResult.strategyId, originalResult.curationId)
-            }
         } catch (e: Exception) {
-            // Errors here are logged, and the DEFAULT HOT_PICKS_MOBILE load follows.
+            // Errors here are logged.
             if (CPLog.enabled) Log.e(
                 CPLog.TAG,
                 "HotPick:TopPageExt : " + "HotPick: Failed to load curation: $curationId",
                 e
             )
-            withContext(Dispatchers.Main) {
-                loadMobileHotPickCuration(
-                    context,
-                    HotPickSelectionResult(
-                        StrategyType.DEFAULT.id,
-                        StrategyType.DEFAULT.id
-                    ),
-                    legacyModel,
-                    callback
-                )
-            }
+        }
+        withContext(Dispatchers.Main) {
+            loadMobileHotPickCuration(
+                context,
+                HotPickSelectionResult(
+                    StrategyType.DEFAULT.id,
+                    StrategyType.DEFAULT.id
+                ),
+                legacyModel,
+                callback
+            )
         }
     }
 }
