@@ -361,9 +361,10 @@ class LiveTvPlayerTest {
         waitFor { page.hostViewModel.state.value.entitlement is EntitlementState.PayRequired }
 
         page.getChannelPlayerFragment()!!.binding!!.channelPlayerPanelSignButtonPortrait.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(page.getString(R.string.Channel_Watch_Program_Pay_Required), prompt.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        // The prompt is the page's alert; a dialog the home behind it shows meanwhile is not it.
+        val prompt = { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } as AlertDialog? }
+        waitFor { prompt() != null }
+        assertEquals(page.getString(R.string.Channel_Watch_Program_Pay_Required), prompt()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
 
         controller.pause().stop().destroy()
     }
