@@ -748,7 +748,7 @@ public final class GenericModelUtils {
         // Null entries are skipped at every level: awards, items and persons.
         List<GqlAwards> awards = gqlProgram.awards;
         if (awards != null) {
-            ArrayList<GenericAwardsModel> arrayList = new ArrayList<>();
+            ArrayList<GenericAwardsModel> awardModels = new ArrayList<>();
             for (GqlAwards gawards : awards) {
                 if (gawards != null) {
                     GenericAwardsModel awardsModel = new GenericAwardsModel();
@@ -788,10 +788,10 @@ public final class GenericModelUtils {
                         awardsModel.items = itemArrayList;
                     }
 
-                    arrayList.add(awardsModel);
+                    awardModels.add(awardsModel);
                 }
             }
-            model.awards = arrayList;
+            model.awards = awardModels;
         }
 
         if (gqlProgram.genres != null) {
@@ -883,37 +883,37 @@ public final class GenericModelUtils {
 
         List<GqlArticle> articles = gqlProgram.articles;
         if (articles != null) {
-            ArrayList<GenericArticleModel> arrayList2 = new ArrayList<>();
+            ArrayList<GenericArticleModel> articleModels = new ArrayList<>();
             for (GqlArticle gArticle : articles) {
                 if (gArticle != null) {
-                    arrayList2.add(toArticleModel(gArticle));
+                    articleModels.add(toArticleModel(gArticle));
                 }
             }
-            model.articles = arrayList2;
+            model.articles = articleModels;
         }
 
         List<GqlProgramSummary> castAndCrewRecommendations = gqlProgram.castAndCrewRecommendations;
         if (castAndCrewRecommendations != null) {
-            ArrayList<GenericProgramModel> arrayList3 = new ArrayList<>();
+            ArrayList<GenericProgramModel> castAndCrewRecommendationModels = new ArrayList<>();
             for (GqlProgramSummary cc : castAndCrewRecommendations) {
                 if (cc != null) {
-                    arrayList3.add(programSummaryToModel(cc));
+                    castAndCrewRecommendationModels.add(programSummaryToModel(cc));
                 }
             }
 
-            model.castAndCrewRecommendations = arrayList3;
+            model.castAndCrewRecommendations = castAndCrewRecommendationModels;
         }
 
         List<GqlProgramSummary> genreRecommendations = gqlProgram.genreRecommendations;
         if (genreRecommendations != null) {
-            ArrayList<GenericProgramModel> arrayList4 = new ArrayList<>();
+            ArrayList<GenericProgramModel> genreRecommendationModels = new ArrayList<>();
             for (GqlProgramSummary programModel : genreRecommendations) {
                 if (programModel != null) {
-                    arrayList4.add(programSummaryToModel(programModel));
+                    genreRecommendationModels.add(programSummaryToModel(programModel));
                 }
             }
 
-            model.genreRecommendations = arrayList4;
+            model.genreRecommendations = genreRecommendationModels;
         }
 
         // Each child records its parent's id, type and sequence number. Its totalSiblings is the
@@ -1043,8 +1043,8 @@ public final class GenericModelUtils {
 
         if (gqlProgramSummary.genres != null) {
             // The genres are copied into a new list before conversion.
-            ArrayList<GqlGenre> arrayList = new ArrayList<>(gqlProgramSummary.genres);
-            model.genres = toGenreModels(arrayList);
+            ArrayList<GqlGenre> genres = new ArrayList<>(gqlProgramSummary.genres);
+            model.genres = toGenreModels(genres);
         }
 
         model.seo = gqlProgramSummary.seo;
@@ -1077,73 +1077,73 @@ public final class GenericModelUtils {
         GenericTagInfoModel model = new GenericTagInfoModel();
 
         if (gqlTagInfo.getTopLeft() != null) {
-            ArrayList<GenericTagPropertiesModel> arrayList = new ArrayList<>();
+            ArrayList<GenericTagPropertiesModel> topLeft = new ArrayList<>();
 
             for (GqlTagProperties gqlTagProperties : gqlTagInfo.getTopLeft()) {
-                arrayList.add(toGenericModel(gqlTagProperties));
+                topLeft.add(toGenericModel(gqlTagProperties));
             }
 
-            model.setTopLeft(arrayList);
+            model.setTopLeft(topLeft);
         }
 
         if (gqlTagInfo.getTopRight() != null) {
-            ArrayList<GenericTagPropertiesModel> arrayList2 = new ArrayList<>();
+            ArrayList<GenericTagPropertiesModel> topRight = new ArrayList<>();
 
             for (GqlTagProperties gqlTagProperties : gqlTagInfo.getTopRight()) {
-                arrayList2.add(toGenericModel(gqlTagProperties));
+                topRight.add(toGenericModel(gqlTagProperties));
             }
 
-            model.setTopRight(arrayList2);
+            model.setTopRight(topRight);
         }
 
         if (gqlTagInfo.getBottomLeft() != null) {
-            ArrayList<GenericTagPropertiesModel> arrayList3 = new ArrayList<>();
+            ArrayList<GenericTagPropertiesModel> bottomLeft = new ArrayList<>();
 
             for (GqlTagProperties gqlTagProperties : gqlTagInfo.getBottomLeft()) {
-                arrayList3.add(toGenericModel(gqlTagProperties));
+                bottomLeft.add(toGenericModel(gqlTagProperties));
             }
 
-            model.setBottomLeft(arrayList3);
+            model.setBottomLeft(bottomLeft);
         }
 
         if (gqlTagInfo.getBottomRight() != null) {
-            ArrayList<GenericTagPropertiesModel> arrayList4 = new ArrayList<>();
+            ArrayList<GenericTagPropertiesModel> bottomRight = new ArrayList<>();
 
             for (GqlTagProperties gqlTagProperties : gqlTagInfo.getBottomRight()) {
-                arrayList4.add(toGenericModel(gqlTagProperties));
+                bottomRight.add(toGenericModel(gqlTagProperties));
             }
 
-            model.setBottomRight(arrayList4);
+            model.setBottomRight(bottomRight);
         }
 
         if (gqlTagInfo.getHotPicks() != null) {
-            ArrayList<GenericTagPropertiesModel> arrayList5 = new ArrayList<>();
+            ArrayList<GenericTagPropertiesModel> hotPicks = new ArrayList<>();
 
             for (GqlTagProperties gqlTagProperties : gqlTagInfo.getHotPicks()) {
-                arrayList5.add(toGenericModel(gqlTagProperties));
+                hotPicks.add(toGenericModel(gqlTagProperties));
             }
 
-            model.setHotPicks(arrayList5);
+            model.setHotPicks(hotPicks);
         }
 
         if (gqlTagInfo.getItemPage() != null) {
-            ArrayList<GenericTagPropertiesModel> arrayList6 = new ArrayList<>();
+            ArrayList<GenericTagPropertiesModel> itemPage = new ArrayList<>();
 
             for (GqlTagProperties gqlTagProperties : gqlTagInfo.getItemPage()) {
-                arrayList6.add(toGenericModel(gqlTagProperties));
+                itemPage.add(toGenericModel(gqlTagProperties));
             }
 
-            model.setItemPage(arrayList6);
+            model.setItemPage(itemPage);
         }
 
         if (gqlTagInfo.getInformation() != null) {
-            ArrayList<GenericTagPropertiesModel> arrayList7 = new ArrayList<>();
+            ArrayList<GenericTagPropertiesModel> information = new ArrayList<>();
 
             for (GqlTagProperties gqlTagProperties : gqlTagInfo.getInformation()) {
-                arrayList7.add(toGenericModel(gqlTagProperties));
+                information.add(toGenericModel(gqlTagProperties));
             }
 
-            model.setInformation(arrayList7);
+            model.setInformation(information);
         }
 
         return model;
