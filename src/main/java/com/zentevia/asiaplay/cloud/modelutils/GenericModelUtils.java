@@ -250,10 +250,9 @@ public final class GenericModelUtils {
             }
         }
 
-        // The score map value is cast to String. A missing or unparseable score leaves score at
-        // its default, while the imdb model itself is always created, unlike the Gql mappers,
-        // which leave imdb null when absent.
-        String imdbScore = (String) ProgramModelUtils.getScores(program).get("imdb_rating");
+        // A missing or unparseable score leaves score at its default, while the imdb model itself
+        // is always created, unlike the Gql mappers, which leave imdb null when absent.
+        String imdbScore = ProgramModelUtils.getScores(program).get("imdb_rating");
 
         model.imdb = new GenericScoreModel();
 
@@ -1322,7 +1321,7 @@ public final class GenericModelUtils {
                                 model.ratingMessage = program.rating;
                             }
 
-                            String imdbScore = (String) ProgramModelUtils.getScores(program).get("imdb_rating");
+                            String imdbScore = ProgramModelUtils.getScores(program).get("imdb_rating");
 
                             model.imdb = new GenericScoreModel();
 
@@ -1614,7 +1613,7 @@ public final class GenericModelUtils {
                     }
 
                     model.ratingMessageEng = video.ratingMessageEng;
-                    String imdbScore = (String) ProgramModelUtils.toScoreMap(video.scoreList).get("imdb_rating");
+                    String imdbScore = ProgramModelUtils.toScoreMap(video.scoreList).get("imdb_rating");
                     model.imdb = new GenericScoreModel();
 
                     if (!TextUtils.isEmpty(imdbScore)) {
@@ -1634,8 +1633,7 @@ public final class GenericModelUtils {
                     model.imdb.url = video.imdbURL;
 
                     try {
-                        int result = Integer.parseInt(video.imdbYear);
-                        model.releaseYear = result;
+                        model.releaseYear = Integer.parseInt(video.imdbYear);
                     } catch (Exception e) {
                     }
 
