@@ -1589,7 +1589,7 @@ public final class GenericModelUtils {
                         model.status = status;
                     }
 
-                    // The final status is decided by MediaUtils.getAvailabilityStatus: 0 gives
+                    // PublishAndExpiredStatus.getVideoStatus decides the final status: 0 gives
                     // PUBLISHED and any other value UNPUBLISHED, replacing whatever was set above.
                     if (PublishAndExpiredStatus.getVideoStatus(video) != 0) {
                         model.status = GenericResourceStatus.UNPUBLISHED;
