@@ -445,24 +445,24 @@ public class ProgramModelUtils {
         Collections.sort(programWrap.artWorksStill544List, new Comparator<ArtWorks>() {
             @Override
             public int compare(ArtWorks o1, ArtWorks o2) {
-                String artworkCode1544 = extractFileCode(o1.fileURL);
-                String artworkCode1200 = extractFileCode(o2.fileURL);
-                if (artworkCode1544 == null || artworkCode1200 == null) {
-                    return artworkCode1544 == null ? (artworkCode1200 == null ? 0 : 1) : -1;
+                String code1 = extractFileCode(o1.fileURL);
+                String code2 = extractFileCode(o2.fileURL);
+                if (code1 == null || code2 == null) {
+                    return code1 == null ? (code2 == null ? 0 : 1) : -1;
                 }
-                return artworkCode1544.compareToIgnoreCase(artworkCode1200);
+                return code1.compareToIgnoreCase(code2);
             }
         });
 
         Collections.sort(programWrap.artWorksStill1200List, new Comparator<ArtWorks>() {
             @Override
             public int compare(ArtWorks o1, ArtWorks o2) {
-                String artworkCode1200 = extractFileCode(o1.fileURL);
-                String artworkCode544 = extractFileCode(o2.fileURL);
-                if (artworkCode1200 == null || artworkCode544 == null) {
-                    return artworkCode1200 == null ? (artworkCode544 == null ? 0 : 1) : -1;
+                String code1 = extractFileCode(o1.fileURL);
+                String code2 = extractFileCode(o2.fileURL);
+                if (code1 == null || code2 == null) {
+                    return code1 == null ? (code2 == null ? 0 : 1) : -1;
                 }
-                return artworkCode1200.compareToIgnoreCase(artworkCode544);
+                return code1.compareToIgnoreCase(code2);
             }
         });
     }
@@ -517,8 +517,8 @@ public class ProgramModelUtils {
         if (artworksList == null) return;
 
         String mediumImageUrl = "";
-        String imageUrl1544 = "";
-        String imageUrl2600 = "";
+        String imageUrl544 = "";
+        String imageUrl1200 = "";
         String imageUrl2000 = "";
 
         //sorted by url, so the last poster of each width wins
@@ -532,10 +532,10 @@ public class ProgramModelUtils {
                         mediumImageUrl = fileURL;
                         break;
                     case 544:
-                        imageUrl1544 = fileURL;
+                        imageUrl544 = fileURL;
                         break;
                     case 1200:
-                        imageUrl2600 = fileURL;
+                        imageUrl1200 = fileURL;
                         break;
                     case 2000:
                         imageUrl2000 = fileURL;
@@ -546,45 +546,44 @@ public class ProgramModelUtils {
 
         //fallback for medium image when program does not have 272
         if (TextUtils.isEmpty(mediumImageUrl)) {
-            if (!TextUtils.isEmpty(imageUrl1544)) {
-                mediumImageUrl = imageUrl1544;
-            } else if (!TextUtils.isEmpty(imageUrl2600)) {
-                mediumImageUrl = imageUrl2600;
+            if (!TextUtils.isEmpty(imageUrl544)) {
+                mediumImageUrl = imageUrl544;
+            } else if (!TextUtils.isEmpty(imageUrl1200)) {
+                mediumImageUrl = imageUrl1200;
             } else if (!TextUtils.isEmpty(imageUrl2000)) {
                 mediumImageUrl = imageUrl2000;
             }
         }
 
-        // Fallbacks fill each empty slot from the others. imageUrl1544 holds the 544 poster and
-        // imageUrl2600 holds the 1200 poster. Example: with only a 1200 poster, medium,
-        // imageUrl1544 and imageUrl2600 all end up with that URL. With no posters at all, every
-        // slot stays "".
-        if (TextUtils.isEmpty(imageUrl1544)) {
+        // Fallbacks fill each empty slot from the others. Example: with only a 1200 poster,
+        // medium, imageUrl544 and imageUrl1200 all end up with that URL. With no posters at all,
+        // every slot stays "".
+        if (TextUtils.isEmpty(imageUrl544)) {
             if (!TextUtils.isEmpty(mediumImageUrl)) {
-                imageUrl1544 = mediumImageUrl;
-            } else if (!TextUtils.isEmpty(imageUrl2600)) {
-                imageUrl1544 = imageUrl2600;
+                imageUrl544 = mediumImageUrl;
+            } else if (!TextUtils.isEmpty(imageUrl1200)) {
+                imageUrl544 = imageUrl1200;
             } else if (!TextUtils.isEmpty(imageUrl2000)) {
-                imageUrl1544 = imageUrl2000;
+                imageUrl544 = imageUrl2000;
             }
         }
-        if (TextUtils.isEmpty(imageUrl2600)) {
+        if (TextUtils.isEmpty(imageUrl1200)) {
             if (!TextUtils.isEmpty(imageUrl2000)) {
-                imageUrl2600 = imageUrl2000;
-            } else if (!TextUtils.isEmpty(imageUrl1544)) {
-                imageUrl2600 = imageUrl1544;
-            } else if (TextUtils.isEmpty(imageUrl1544)) {
-                imageUrl2600 = mediumImageUrl;
+                imageUrl1200 = imageUrl2000;
+            } else if (!TextUtils.isEmpty(imageUrl544)) {
+                imageUrl1200 = imageUrl544;
+            } else if (TextUtils.isEmpty(imageUrl544)) {
+                imageUrl1200 = mediumImageUrl;
             }
         }
 
         String smallImageUrl = mediumImageUrl;
-        String headerImageUrl = imageUrl1544;
+        String headerImageUrl = imageUrl544;
 
         // imageOrderReversed is static, so setting it changes every later fill in the process.
         if (!imageOrderReversed) {
-            smallImageUrl = imageUrl1544;
-            headerImageUrl = imageUrl2600;
+            smallImageUrl = imageUrl544;
+            headerImageUrl = imageUrl1200;
         }
 
         programWrap.mediumImageUrl = smallImageUrl;
@@ -903,10 +902,10 @@ public class ProgramModelUtils {
         LocalizedType localizedType = LocalizedType.ENG;
         // Unlike getLocalizedTitle, this ignores territory, so a Chinese or Indonesian locale is
         // LOCALIZED everywhere.
-        String countryCode = locale.getLanguage();
-        if (countryCode.contains("zh")) {
+        String languageCode = locale.getLanguage();
+        if (languageCode.contains("zh")) {
             localizedType = LocalizedType.LOCALIZED;
-        } else if (countryCode.contains("in") || countryCode.contains("id")) {
+        } else if (languageCode.contains("in") || languageCode.contains("id")) {
             localizedType = LocalizedType.LOCALIZED;
         }
         return localizedType;
