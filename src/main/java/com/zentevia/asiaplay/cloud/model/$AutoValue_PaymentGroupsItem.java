@@ -147,7 +147,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         extraInfo = pricePlanExtraInfo_adapter.read(jsonReader);
                         break;
                     }
-                    // Any key not listed above is passed to C0() instead of raising an error here.
+                    // Any key not listed above goes to skipValue() instead of raising an error.
                     default: {
                         jsonReader.skipValue();
                         break;
@@ -161,7 +161,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
         }
 
         /**
-         * j(...) is called for every key in a fixed order, whether the value is null or not.
+         * name(...) is called for every key in a fixed order, whether the value is null or not.
          * sequence has no null branch because an int cannot be null; every reference field checks
          * for null first.
          */

@@ -180,7 +180,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         methodNameLocal = string_adapter8.read(jsonReader);
                         break;
                     }
-                    // Any key not listed above is passed to C0() instead of raising an error here.
+                    // Any key not listed above goes to skipValue() instead of raising an error.
                     default: {
                         jsonReader.skipValue();
                         break;
@@ -195,7 +195,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
         }
 
         /**
-         * j(...) is called for every key in a fixed order, whether the value is null or not. The
+         * name(...) is called for every key in a fixed order, whether the value is null or not. The
          * four booleans have no null branch because a primitive cannot be null, so a flag always
          * comes out as true or false, never null. The String fields check for null first.
          */

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * This class has no bt7 names, unlike its neighbours. The dates stay unparsed strings, and all
- * three fields are read in write order.
+ * This class has no @SerializedName names, unlike its neighbours. The dates stay unparsed
+ * strings, and all three fields are read in write order.
  */
 data class GqlUserStatus(
     val statusDescription: String? = null,
