@@ -560,18 +560,18 @@ public class VCMSHelperV3 {
             OkHttpClient client = obtainOkHttpClient();
             RequestBody body = RequestBody.create(jsonStr, MediaType.parse("application/json"));
 
-            Uri durationUri;
+            Uri watchLogUri;
 
             if (isGraphql) {
                 //for graphql mutation
-                durationUri = Uri.withAppendedPath(Uri.parse(this.vcmsHostUrl), VCMSHelperV3.VCMS_GRAPHQL_WATCH_LOG_END_POINT);
+                watchLogUri = Uri.withAppendedPath(Uri.parse(this.vcmsHostUrl), VCMSHelperV3.VCMS_GRAPHQL_WATCH_LOG_END_POINT);
             } else {
                 //for rest
-                durationUri = Uri.withAppendedPath(Uri.parse(this.vcmsHostUrl), VCMSHelperV3.VCMS_REST_API_WATCH_LOG_END_POINT);
+                watchLogUri = Uri.withAppendedPath(Uri.parse(this.vcmsHostUrl), VCMSHelperV3.VCMS_REST_API_WATCH_LOG_END_POINT);
             }
 
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(durationUri.toString());
+            requestBuilder.url(watchLogUri.toString());
             requestBuilder.header("Authorization", "Bearer " + vcmsToken);
             requestBuilder.method("POST", body);
 
@@ -726,7 +726,7 @@ public class VCMSHelperV3 {
                                            final String appVersion)
             throws VCMSResponseException {
         final Uri mediaInfoUri = Uri.withAppendedPath(Uri.parse(vcmsHostUrl), VCMSHelperV3.VCMS_MOVIE_INFO_END_POINT);
-        Uri durationUri = videoId != null && !videoId.isEmpty() ? Uri.withAppendedPath(mediaInfoUri, videoId) : mediaInfoUri;
+        Uri videoResourceUri = videoId != null && !videoId.isEmpty() ? Uri.withAppendedPath(mediaInfoUri, videoId) : mediaInfoUri;
 
         CPMediaInfo mediaInfo = null;
         int responseCode = 200;
@@ -742,7 +742,7 @@ public class VCMSHelperV3 {
         InputStream errorInputStream = null;
 
         try {
-            connection = (HttpURLConnection) new URL(durationUri.toString()).openConnection();
+            connection = (HttpURLConnection) new URL(videoResourceUri.toString()).openConnection();
             connection.setUseCaches(false);
 
             connection.setRequestMethod("GET");
