@@ -664,7 +664,7 @@ public class VCMSHelperV3 {
 
             responseMessage = connection.getResponseMessage();
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = connection.getInputStream();
                 if (inputStream != null) {
                     responseBody = HttpResponseStringParser.a(inputStream);
@@ -780,7 +780,7 @@ public class VCMSHelperV3 {
 
             responseMessage = connection.getResponseMessage();
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = connection.getInputStream();
                 if (inputStream != null) {
                     responseBody = HttpResponseStringParser.a(inputStream);
