@@ -309,13 +309,13 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
         val mediaInfoList = json?.let {
             // LinkedHashMap keeps the keys in the order the server sent them.
             val map: MutableMap<String, CPMediaInfo> = LinkedHashMap()
-            for ((key, value1) in it.entrySet()) {
+            for ((key, element) in it.entrySet()) {
                 var value: CPMediaInfo? = null
                 // Entries that are null or fail to parse are dropped without notice. The map can
                 // therefore hold fewer entries than there were params, and may be empty.
-                if (value1 != null) {
+                if (element != null) {
                     try {
-                        value = VCMSUtils.parseMediaInfo(value1.toString())
+                        value = VCMSUtils.parseMediaInfo(element.toString())
                     } catch (ignored: Exception) {
                     }
                 }
