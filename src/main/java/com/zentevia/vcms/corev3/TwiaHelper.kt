@@ -427,8 +427,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
         }
 
         val request = builder.build()
-        val call = client.newCall(request)
-        return call
+        return client.newCall(request)
     }
 
     private fun generateWatchLogDetailOutput(
@@ -477,10 +476,9 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
         fun create(): TwiaHelper {
             // The host string is used as given. A trailing path on it is kept, and the endpoint
             // paths are appended after it.
-            val twia = TwiaHelper(TwiaSettnig(vcmsHostUrl)).also {
+            return TwiaHelper(TwiaSettnig(vcmsHostUrl)).also {
                 it.loggable(enabledLogger)
             }
-            return twia
         }
     }
 }
