@@ -47,7 +47,7 @@ object VCMSUtils {
         val subtitleInfoList = jsonObject.optJSONArray("subtitleInfo")
         // Never null: the list is empty when subtitleInfo is absent, and array entries that are
         // not objects are skipped.
-        val subtitileInfo = ArrayList<SubtitleInfo>()
+        val subtitleInfos = ArrayList<SubtitleInfo>()
         subtitleInfoList?.let {
             val len = it.length()
             for (i in 0 until len) {
@@ -56,11 +56,11 @@ object VCMSUtils {
                     val item = SubtitleInfo()
                     item.language = it.optString("language")
                     item.src = it.optString("src")
-                    subtitileInfo.add(item)
+                    subtitleInfos.add(item)
                 }
             }
         }
-        mediaInfo.subtitleInfo = subtitileInfo
+        mediaInfo.subtitleInfo = subtitleInfos
         mediaInfo.maxBitrate = jsonObject.optInt("maxBitrate", 0)
         mediaInfo.maxResolution = jsonObject.optInt("maxResolution", 0)
         mediaInfo.adTagUrl = jsonObject.optString("adTagUrl")
@@ -77,14 +77,14 @@ object VCMSUtils {
         // stores a -> "1".
         val signedCdnTokenObject = jsonObject.optJSONObject("signedCdnToken")
         signedCdnTokenObject?.let {
-            val itKeys = it.keys()
-            itKeys?.let { mit ->
-                val mSignedCdnToken = HashMap<String, String>()
-                while (mit.hasNext()) {
-                    val key = mit.next()
-                    mSignedCdnToken[key] = it.optString(key)
+            val keys = it.keys()
+            keys?.let { keyIterator ->
+                val signedCdnToken = HashMap<String, String>()
+                while (keyIterator.hasNext()) {
+                    val key = keyIterator.next()
+                    signedCdnToken[key] = it.optString(key)
                 }
-                mediaInfo.signedCdnToken = mSignedCdnToken
+                mediaInfo.signedCdnToken = signedCdnToken
             }
         }
         val offlineObject = jsonObject.optJSONObject("offline")
@@ -95,12 +95,12 @@ object VCMSUtils {
         }
         val licenseObject = jsonObject.optJSONObject("license")
         licenseObject?.let {
-            val mLicense = License()
-            mLicense.url = it.optString("url")
+            val license = License()
+            license.url = it.optString("url")
             val extraHeadersObject = it.optJSONObject("extraHeaders")
             // extraHeaders may be absent; keep an empty map then
             val extraHeadersKeys = extraHeadersObject?.keys()
-            mediaInfo.license = mLicense
+            mediaInfo.license = license
             mediaInfo.license?.extraHeaders =  HashMap<String, String>()
             while (extraHeadersKeys?.hasNext() == true){
                 val key = extraHeadersKeys.next()
