@@ -62,8 +62,7 @@ data class GqlCurationPackage(
         } else {
             // presence marker, then the element count
             dest.writeInt(1)
-            val l = tabs?.size ?: 0
-            dest.writeInt(l)
+            dest.writeInt(tabs?.size ?: 0)
             // Each element goes through writeParcelable, which the reader matches with
             // readParcelable using this class's class loader.
             for (ele in tabs!!) {
@@ -74,8 +73,7 @@ data class GqlCurationPackage(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            val l = curations?.size ?: 0
-            dest.writeInt(l)
+            dest.writeInt(curations?.size ?: 0)
             for (ele in curations!!) {
                 dest.writeParcelable(ele, flags)
             }
