@@ -69,8 +69,8 @@ public class GenericServiceGenerator {
 
         final HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             @Override
-            public boolean verify(String s, SSLSession sslSession) {
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+            public boolean verify(String hostname, SSLSession sslSession) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
             }
         };
 
@@ -82,15 +82,15 @@ public class GenericServiceGenerator {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] certificates, String s)
+            public void checkServerTrusted(X509Certificate[] certificates, String authType)
                     throws CertificateException {
-                defaultTrustManager.checkServerTrusted(certificates, s);
+                defaultTrustManager.checkServerTrusted(certificates, authType);
             }
 
             @Override
-            public void checkClientTrusted(X509Certificate[] certificates, String s)
+            public void checkClientTrusted(X509Certificate[] certificates, String authType)
                     throws CertificateException {
-                defaultTrustManager.checkClientTrusted(certificates, s);
+                defaultTrustManager.checkClientTrusted(certificates, authType);
             }
         };
         final TrustManager[] trustAllCerts = new TrustManager[]{ trustManager };

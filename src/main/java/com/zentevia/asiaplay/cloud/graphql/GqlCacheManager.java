@@ -44,8 +44,8 @@ public class GqlCacheManager {
     }
 
     // Appends every fragment the query references, read from the endpoint's "fragment" folder.
-    public String buildQuery(Context context, GqlEndPoint cat, String query) {
-        String objQuery = readCachedGql(context, cat.path, query);
+    public String buildQuery(Context context, GqlEndPoint endPoint, String query) {
+        String objQuery = readCachedGql(context, endPoint.path, query);
 
         StringBuilder extraFragments = new StringBuilder();
         extraFragments.append(objQuery);
@@ -56,10 +56,10 @@ public class GqlCacheManager {
         // Only fragments named in the query file itself are added; names that appear only inside
         // fragment files are not followed.
         List<String> fragments = GqlQueryFilterUtils.extractFragmentNames(objQuery, GqlQueryFilterUtils.fragmentPattern);
-        for (String v : fragments) {
-            // Each name v maps to "<path>/fragment/v.graphql". Missing or empty fragment files are
-            // skipped silently.
-            String fragmentQuery = readCachedGql(context, cat.path + "/fragment", v + ".graphql");
+        for (String fragmentName : fragments) {
+            // Each fragmentName maps to "<path>/fragment/<fragmentName>.graphql". Missing or empty
+            // fragment files are skipped silently.
+            String fragmentQuery = readCachedGql(context, endPoint.path + "/fragment", fragmentName + ".graphql");
             if (!TextUtils.isEmpty(fragmentQuery)) {
                 extraFragments.append("\n");
                 extraFragments.append(fragmentQuery);
@@ -78,14 +78,14 @@ public class GqlCacheManager {
             InputStream is = context.getAssets().open(path);
             // No charset is given, so the platform default is used, which is UTF-8 on Android.
             BufferedReader in = new BufferedReader(new InputStreamReader(is));
-            String tmp;
+            String line;
 
-            while ((tmp = in.readLine()) != null) {
-                tmp = GqlQueryFilterUtils.filterLine(tmp);
-                if (TextUtils.isEmpty(tmp.trim())) {
+            while ((line = in.readLine()) != null) {
+                line = GqlQueryFilterUtils.filterLine(line);
+                if (TextUtils.isEmpty(line.trim())) {
                     continue;
                 }
-                sb.append(tmp);
+                sb.append(line);
                 sb.append('\n');
             }
             in.close();

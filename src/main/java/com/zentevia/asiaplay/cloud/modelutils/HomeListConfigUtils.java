@@ -19,9 +19,9 @@ public class HomeListConfigUtils {
         if (tab == null || tab.lists == null) {
             return null;
         }
-        for (HomeListSectionInfo l : tab.lists) {
-            if (TextUtils.equals(l.key, key)) {
-                return l;
+        for (HomeListSectionInfo section : tab.lists) {
+            if (TextUtils.equals(section.key, key)) {
+                return section;
             }
         }
         return null;

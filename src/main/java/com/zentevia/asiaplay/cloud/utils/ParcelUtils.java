@@ -33,10 +33,10 @@ public class ParcelUtils {
         List<E> list = new ArrayList<>();
         List<String> stringList = new ArrayList<>();
         parcel.readList(stringList, null);
-        for (String str : stringList) {
+        for (String name : stringList) {
 
             try {
-                E e = Enum.valueOf(clazz, str);
+                E e = Enum.valueOf(clazz, name);
                 list.add(e);
             } catch (IllegalArgumentException e) {
 
