@@ -34,8 +34,8 @@ public abstract class CompatibleApiResponseCallback<T> implements Callback<ApiRe
 			onSuccess(response.body().data);
 		} else {
 			// Null when there is no error body or it is not a JSON object.
-			JSONObject errorString = ResponseParser.parseJsonBody(response);
-            onFailure(response.code(), errorString, response.message(), null);
+			JSONObject errorJson = ResponseParser.parseJsonBody(response);
+            onFailure(response.code(), errorJson, response.message(), null);
 		}
 	}
 }

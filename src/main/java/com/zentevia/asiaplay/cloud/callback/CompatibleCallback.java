@@ -34,8 +34,8 @@ public abstract class CompatibleCallback<T> implements Callback<T>, CommonApiCal
 		if (response.isSuccessful()) {
 			onSuccess(response.body());
 		} else {
-			JSONObject errorString = ResponseParser.parseJsonBody(response);
-            onFailure(response.code(), errorString, response.message(), null);
+			JSONObject errorJson = ResponseParser.parseJsonBody(response);
+            onFailure(response.code(), errorJson, response.message(), null);
 		}
 	}
 }

@@ -51,8 +51,8 @@ public abstract class CompatibleItemListCallback<T> implements Callback<ApiRespo
 			}
 			onSuccess(destList);
 		} else {
-			JSONObject errorString = ResponseParser.parseJsonBody(response);
-            onFailure(response.code(), errorString, response.message(), null);
+			JSONObject errorJson = ResponseParser.parseJsonBody(response);
+            onFailure(response.code(), errorJson, response.message(), null);
 		}
 	}
 }

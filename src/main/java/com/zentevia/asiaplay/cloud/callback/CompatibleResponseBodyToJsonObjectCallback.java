@@ -43,8 +43,8 @@ public abstract class CompatibleResponseBodyToJsonObjectCallback implements Call
                 onFailure(response.code(), null, null, null);
             }
         } else {
-            JSONObject errorString = ResponseParser.parseJsonBody(response);
-            onFailure(response.code(), errorString, response.message(), null);
+            JSONObject errorJson = ResponseParser.parseJsonBody(response);
+            onFailure(response.code(), errorJson, response.message(), null);
         }
     }
 }

@@ -53,8 +53,8 @@ public abstract class CompatibleVideoListCallback extends CompatibleItemListCall
             }
 	        onSuccess(destList);
 	    } else {
-	    	JSONObject errorString = ResponseParser.parseJsonBody(response);
-            onFailure(response.code(), errorString, response.message(), null);
+	    	JSONObject errorJson = ResponseParser.parseJsonBody(response);
+            onFailure(response.code(), errorJson, response.message(), null);
 	    }
 	}
 }
