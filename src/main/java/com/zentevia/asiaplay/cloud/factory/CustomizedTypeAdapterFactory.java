@@ -24,12 +24,12 @@ public abstract class CustomizedTypeAdapterFactory<C> implements TypeAdapterFact
         if (classTypeToken.getRawType() == targetClass) {
             // The value goes through a JSON tree: the delegate adapter maps between the tree and the
             // object, the JsonElement adapter between the tree and the stream.
-            final TypeAdapter<T> apply = gson.getDelegateAdapter(this, classTypeToken);
+            final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, classTypeToken);
             final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(TypeToken.get(JsonElement.class));
             return new TypeAdapter<T>() {
                 @Override
                 public void write(JsonWriter out, T value) throws IOException {
-                    elementAdapter.write(out, apply.toJsonTree(value));
+                    elementAdapter.write(out, delegate.toJsonTree(value));
                 }
 
                 @Override
@@ -38,7 +38,7 @@ public abstract class CustomizedTypeAdapterFactory<C> implements TypeAdapterFact
                     // still propagate.
                     JsonElement tree = elementAdapter.read(in);
                     try {
-                        return apply.fromJsonTree(tree);
+                        return delegate.fromJsonTree(tree);
                     } catch (JsonSyntaxException e) {
                         return null;
                     }

@@ -30,28 +30,28 @@ public class ArticleRelatedArticleDeserializer implements JsonDeserializer<Artic
             return null;
         ArticleRelatedArticle articleRelatedArticle = new ArticleRelatedArticle();
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        JsonElement jsonElement2 = jsonObject.get("id");
+        JsonElement idElement = jsonObject.get("id");
         // A missing key leaves the field unset; an explicit JSON null sets it to null.
-        if (jsonElement2 != null)
-            articleRelatedArticle.id = optString(jsonElement2);
-        JsonElement jsonElement3 = jsonObject.get("name");
-        if (jsonElement3 != null)
-            articleRelatedArticle.name = optString(jsonElement3);
-        JsonElement jsonElement4 = jsonObject.get("type");
-        if (jsonElement4 != null)
-            articleRelatedArticle.type = optString(jsonElement4);
-        JsonElement jsonElement5 = jsonObject.get("typeLabel");
-        if (jsonElement5 != null)
-            articleRelatedArticle.typeLabel = optString(jsonElement5);
-        JsonElement jsonElement6 = jsonObject.get("articleDate");
-        if (jsonElement6 != null)
-            articleRelatedArticle.articleDate = optString(jsonElement6);
-        JsonElement jsonElement7 = jsonObject.get("publishDate");
-        if (jsonElement7 != null)
-            articleRelatedArticle.publishDate = optString(jsonElement7);
-        JsonElement jsonElement8 = jsonObject.get("keyVisualUrl");
-        if (jsonElement8 != null)
-            articleRelatedArticle.keyVisualUrl = optString(jsonElement8);
+        if (idElement != null)
+            articleRelatedArticle.id = optString(idElement);
+        JsonElement nameElement = jsonObject.get("name");
+        if (nameElement != null)
+            articleRelatedArticle.name = optString(nameElement);
+        JsonElement typeElement = jsonObject.get("type");
+        if (typeElement != null)
+            articleRelatedArticle.type = optString(typeElement);
+        JsonElement typeLabelElement = jsonObject.get("typeLabel");
+        if (typeLabelElement != null)
+            articleRelatedArticle.typeLabel = optString(typeLabelElement);
+        JsonElement articleDateElement = jsonObject.get("articleDate");
+        if (articleDateElement != null)
+            articleRelatedArticle.articleDate = optString(articleDateElement);
+        JsonElement publishDateElement = jsonObject.get("publishDate");
+        if (publishDateElement != null)
+            articleRelatedArticle.publishDate = optString(publishDateElement);
+        JsonElement keyVisualUrlElement = jsonObject.get("keyVisualUrl");
+        if (keyVisualUrlElement != null)
+            articleRelatedArticle.keyVisualUrl = optString(keyVisualUrlElement);
         return articleRelatedArticle;
     }
 }
