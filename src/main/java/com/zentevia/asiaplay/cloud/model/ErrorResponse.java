@@ -52,8 +52,7 @@ public class ErrorResponse implements Parcelable {
      * The whole JSON object is turned back into text and handed to Gson to fill the fields.
      */
     public static ErrorResponse getInstanceFromJson(JSONObject jObj) {
-        ErrorResponse data = new Gson().fromJson(jObj.toString(), TypeToken.get(ErrorResponse.class));
-        return data;
+        return new Gson().fromJson(jObj.toString(), TypeToken.get(ErrorResponse.class));
     }
 
     /**

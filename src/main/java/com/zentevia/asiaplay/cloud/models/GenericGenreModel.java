@@ -72,8 +72,7 @@ public class GenericGenreModel implements Parcelable, Cloneable
      */
     @Override
     public GenericGenreModel clone() throws CloneNotSupportedException {
-        GenericGenreModel cloneGenre = (GenericGenreModel) super.clone();
-        return cloneGenre;
+        return (GenericGenreModel) super.clone();
     }
 
     public static final Creator<GenericGenreModel> CREATOR = new Creator<GenericGenreModel>()

@@ -49,8 +49,7 @@ public class RequestBodyResponseBodyProcessor {
 
         }
 
-        RequestBody requestBody = RequestBody.create(mediaType, bytes);
-        return requestBody;
+        return RequestBody.create(mediaType, bytes);
     }
 
 
