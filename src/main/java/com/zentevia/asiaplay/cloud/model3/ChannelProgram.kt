@@ -74,7 +74,7 @@ data class ChannelProgram(
         } else {
             val epgIterator = epg.also { dest.writeInt(1); dest.writeInt(it.size) }.iterator()
             while (epgIterator.hasNext()) {
-                (epgIterator.next() as GqlChannelEpg).writeToParcel(dest, flags)
+                epgIterator.next().writeToParcel(dest, flags)
             }
         }
 
