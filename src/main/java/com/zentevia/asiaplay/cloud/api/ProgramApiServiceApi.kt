@@ -74,12 +74,12 @@ object ProgramApiServiceApi {
         // The try also covers building the query, so build errors come back as Error here rather
         // than being thrown.
         try {
-            val tempParam = buildProgramTypeParam(context, resourceId)
-            val response = ServiceGenerator.createService(GqlProgramApiService::class.java).getGqlProgramType(tempParam).execute()
+            val queryInput = buildProgramTypeParam(context, resourceId)
+            val response = ServiceGenerator.createService(GqlProgramApiService::class.java).getGqlProgramType(queryInput).execute()
             if (response.isSuccessful) {//for http status 200~300
                 // Data is looked up by the query's operation name, falling back to "non". A
                 // missing body, data map or key gives Failure(null).
-                return response.body()?.data?.get(tempParam.getOperationName())?.let {
+                return response.body()?.data?.get(queryInput.getOperationName())?.let {
                     CommonApiResultCompact.Success(it)
                 } ?: CommonApiResultCompact.Failure(null)
             } else {// error process
