@@ -32,18 +32,18 @@ public final class DialogDeviceManagerBinding implements ViewBinding {
     }
 
     public static DialogDeviceManagerBinding bind(View view) {
-        // i always holds the ID about to be looked up, so the exception below names the first view
+        // id always holds the ID about to be looked up, so the exception below names the first view
         // found missing.
-        int i = R.id.button_logout;
+        int id = R.id.button_logout;
         CPTextView buttonLogout = (CPTextView) ViewBindings.findChildViewById(view, R.id.button_logout);
         if (buttonLogout != null) {
-            i = R.id.device_manager_desc;
+            id = R.id.device_manager_desc;
             CPTextView deviceManagerDesc = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_manager_desc);
             if (deviceManagerDesc != null) {
-                i = R.id.device_manager_title;
+                id = R.id.device_manager_title;
                 CPTextView deviceManagerTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_manager_title);
                 if (deviceManagerTitle != null) {
-                    i = R.id.other_device_list;
+                    id = R.id.other_device_list;
                     RecyclerView otherDeviceList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.other_device_list);
                     if (otherDeviceList != null) {
                         // This cast throws ClassCastException if the given view is not a
@@ -53,17 +53,17 @@ public final class DialogDeviceManagerBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static DialogDeviceManagerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false, so viewGroup only supplies layout params. Attaching happens
+    public static DialogDeviceManagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is false, so parent only supplies layout params. Attaching happens
         // below, before bind, so a failing bind leaves the view already added.
-        View inflate = layoutInflater.inflate(R.layout.dialog_device_manager, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.dialog_device_manager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public RelativeLayout getRoot() {

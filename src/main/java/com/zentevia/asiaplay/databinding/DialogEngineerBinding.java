@@ -127,129 +127,129 @@ public final class DialogEngineerBinding implements ViewBinding {
      * below.
      */
     public static DialogEngineerBinding bind(View view) {
-        // i is reassigned before each lookup, so on failure it still holds the ID that came back
-        // null. For example, if every view before edit_url exists but edit_url is missing, i
+        // id is reassigned before each lookup, so on failure it still holds the ID that came back
+        // null. For example, if every view before edit_url exists but edit_url is missing, id
         // equals R.id.edit_url. The message then ends with its resource name in
         // package:id/edit_url form.
-        int i = R.id.billing_pause_option_spinner;
+        int id = R.id.billing_pause_option_spinner;
         // The nesting follows the check order. Once one lookup returns null, the views after it
         // are never looked up, so a call reports only one missing ID even if several are absent.
         AppCompatSpinner billingPauseOptionSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.billing_pause_option_spinner);
         if (billingPauseOptionSpinner != null) {
-            i = R.id.block_auto_restore_bg;
+            id = R.id.block_auto_restore_bg;
             SwitchCompat blockAutoRestoreBg = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.block_auto_restore_bg);
             if (blockAutoRestoreBg != null) {
-                i = R.id.bottom_navigation_bar;
+                id = R.id.bottom_navigation_bar;
                 // No cast is applied, so any widget class under this ID is accepted. statusBar is
                 // handled the same way.
                 View bottomNavigationBar = ViewBindings.findChildViewById(view, R.id.bottom_navigation_bar);
                 if (bottomNavigationBar != null) {
-                    i = R.id.build_info;
+                    id = R.id.build_info;
                     CPTextView buildInfo = (CPTextView) ViewBindings.findChildViewById(view, R.id.build_info);
                     if (buildInfo != null) {
-                        i = R.id.clear_livetv_cache;
+                        id = R.id.clear_livetv_cache;
                         Button clearLivetvCache = (Button) ViewBindings.findChildViewById(view, R.id.clear_livetv_cache);
                         if (clearLivetvCache != null) {
-                            i = R.id.clear_preference;
+                            id = R.id.clear_preference;
                             Button clearPreference = (Button) ViewBindings.findChildViewById(view, R.id.clear_preference);
                             if (clearPreference != null) {
-                                i = R.id.deviceId;
+                                id = R.id.deviceId;
                                 CPTextView deviceId = (CPTextView) ViewBindings.findChildViewById(view, R.id.deviceId);
                                 if (deviceId != null) {
-                                    i = R.id.device_info;
+                                    id = R.id.device_info;
                                     CPTextView deviceInfo = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_info);
                                     if (deviceInfo != null) {
-                                        i = R.id.disable_leakcanary;
+                                        id = R.id.disable_leakcanary;
                                         Button disableLeakcanary = (Button) ViewBindings.findChildViewById(view, R.id.disable_leakcanary);
                                         if (disableLeakcanary != null) {
-                                            i = R.id.drm_plugin;
+                                            id = R.id.drm_plugin;
                                             CPTextView drmPlugin = (CPTextView) ViewBindings.findChildViewById(view, R.id.drm_plugin);
                                             if (drmPlugin != null) {
-                                                i = R.id.edit_url;
+                                                id = R.id.edit_url;
                                                 EditText editUrl = (EditText) ViewBindings.findChildViewById(view, R.id.edit_url);
                                                 if (editUrl != null) {
-                                                    i = R.id.env_info;
+                                                    id = R.id.env_info;
                                                     CPTextView envInfo = (CPTextView) ViewBindings.findChildViewById(view, R.id.env_info);
                                                     if (envInfo != null) {
-                                                        i = R.id.fake_notify;
+                                                        id = R.id.fake_notify;
                                                         Button fakeNotify = (Button) ViewBindings.findChildViewById(view, R.id.fake_notify);
                                                         if (fakeNotify != null) {
-                                                            i = R.id.fake_notify_action_default_spinner;
+                                                            id = R.id.fake_notify_action_default_spinner;
                                                             Spinner fakeNotifyActionDefaultSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.fake_notify_action_default_spinner);
                                                             if (fakeNotifyActionDefaultSpinner != null) {
-                                                                i = R.id.fake_notify_action_type_spinner;
+                                                                id = R.id.fake_notify_action_type_spinner;
                                                                 Spinner fakeNotifyActionTypeSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.fake_notify_action_type_spinner);
                                                                 if (fakeNotifyActionTypeSpinner != null) {
-                                                                    i = R.id.fake_notify_action_value_spinner;
+                                                                    id = R.id.fake_notify_action_value_spinner;
                                                                     Spinner fakeNotifyActionValueSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.fake_notify_action_value_spinner);
                                                                     if (fakeNotifyActionValueSpinner != null) {
-                                                                        i = R.id.fbId;
+                                                                        id = R.id.fbId;
                                                                         CPTextView fbId = (CPTextView) ViewBindings.findChildViewById(view, R.id.fbId);
                                                                         if (fbId != null) {
-                                                                            i = R.id.firebase_notification;
+                                                                            id = R.id.firebase_notification;
                                                                             CPTextView firebaseNotification = (CPTextView) ViewBindings.findChildViewById(view, R.id.firebase_notification);
                                                                             if (firebaseNotification != null) {
-                                                                                i = R.id.geo;
+                                                                                id = R.id.geo;
                                                                                 CPTextView geo = (CPTextView) ViewBindings.findChildViewById(view, R.id.geo);
                                                                                 if (geo != null) {
-                                                                                    i = R.id.googleIap;
+                                                                                    id = R.id.googleIap;
                                                                                     Button googleIap = (Button) ViewBindings.findChildViewById(view, R.id.googleIap);
                                                                                     if (googleIap != null) {
-                                                                                        i = R.id.hami_fake;
+                                                                                        id = R.id.hami_fake;
                                                                                         AppCompatSpinner hamiFake = (AppCompatSpinner) ViewBindings.findChildViewById(view, R.id.hami_fake);
                                                                                         if (hamiFake != null) {
-                                                                                            i = R.id.iap_disable;
+                                                                                            id = R.id.iap_disable;
                                                                                             CheckBox iapDisable = (CheckBox) ViewBindings.findChildViewById(view, R.id.iap_disable);
                                                                                             if (iapDisable != null) {
-                                                                                                i = R.id.jump_env;
+                                                                                                id = R.id.jump_env;
                                                                                                 Button jumpEnv = (Button) ViewBindings.findChildViewById(view, R.id.jump_env);
                                                                                                 if (jumpEnv != null) {
-                                                                                                    i = R.id.jump_language;
+                                                                                                    id = R.id.jump_language;
                                                                                                     Button jumpLanguage = (Button) ViewBindings.findChildViewById(view, R.id.jump_language);
                                                                                                     if (jumpLanguage != null) {
-                                                                                                        i = R.id.language;
+                                                                                                        id = R.id.language;
                                                                                                         CPTextView language = (CPTextView) ViewBindings.findChildViewById(view, R.id.language);
                                                                                                         if (language != null) {
-                                                                                                            i = R.id.language_spinner;
+                                                                                                            id = R.id.language_spinner;
                                                                                                             Spinner languageSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.language_spinner);
                                                                                                             if (languageSpinner != null) {
-                                                                                                                i = R.id.launch_device_manager;
+                                                                                                                id = R.id.launch_device_manager;
                                                                                                                 Button launchDeviceManager = (Button) ViewBindings.findChildViewById(view, R.id.launch_device_manager);
                                                                                                                 if (launchDeviceManager != null) {
-                                                                                                                    i = R.id.launch_test_player;
+                                                                                                                    id = R.id.launch_test_player;
                                                                                                                     Button launchTestPlayer = (Button) ViewBindings.findChildViewById(view, R.id.launch_test_player);
                                                                                                                     if (launchTestPlayer != null) {
-                                                                                                                        i = R.id.launch_test_ui;
+                                                                                                                        id = R.id.launch_test_ui;
                                                                                                                         Button launchTestUi = (Button) ViewBindings.findChildViewById(view, R.id.launch_test_ui);
                                                                                                                         if (launchTestUi != null) {
-                                                                                                                            i = R.id.my_spinner;
+                                                                                                                            id = R.id.my_spinner;
                                                                                                                             Spinner mySpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.my_spinner);
                                                                                                                             if (mySpinner != null) {
-                                                                                                                                i = R.id.player_secure_ignore;
+                                                                                                                                id = R.id.player_secure_ignore;
                                                                                                                                 CheckBox playerSecureIgnore = (CheckBox) ViewBindings.findChildViewById(view, R.id.player_secure_ignore);
                                                                                                                                 if (playerSecureIgnore != null) {
-                                                                                                                                    i = R.id.region_spinner;
+                                                                                                                                    id = R.id.region_spinner;
                                                                                                                                     Spinner regionSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.region_spinner);
                                                                                                                                     if (regionSpinner != null) {
-                                                                                                                                        i = R.id.reset_env;
+                                                                                                                                        id = R.id.reset_env;
                                                                                                                                         Button resetEnv = (Button) ViewBindings.findChildViewById(view, R.id.reset_env);
                                                                                                                                         if (resetEnv != null) {
-                                                                                                                                            i = R.id.scroll_view;
+                                                                                                                                            id = R.id.scroll_view;
                                                                                                                                             ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
                                                                                                                                             if (scrollView != null) {
-                                                                                                                                                i = R.id.special;
+                                                                                                                                                id = R.id.special;
                                                                                                                                                 CPTextView special = (CPTextView) ViewBindings.findChildViewById(view, R.id.special);
                                                                                                                                                 if (special != null) {
-                                                                                                                                                    i = R.id.status_bar;
+                                                                                                                                                    id = R.id.status_bar;
                                                                                                                                                     View statusBar = ViewBindings.findChildViewById(view, R.id.status_bar);
                                                                                                                                                     if (statusBar != null) {
-                                                                                                                                                        i = R.id.uniqueId;
+                                                                                                                                                        id = R.id.uniqueId;
                                                                                                                                                         CPTextView uniqueId = (CPTextView) ViewBindings.findChildViewById(view, R.id.uniqueId);
                                                                                                                                                         if (uniqueId != null) {
-                                                                                                                                                            i = R.id.version;
+                                                                                                                                                            id = R.id.version;
                                                                                                                                                             CPTextView version = (CPTextView) ViewBindings.findChildViewById(view, R.id.version);
                                                                                                                                                             if (version != null) {
-                                                                                                                                                                i = R.id.vertical_drama_pip_enable;
+                                                                                                                                                                id = R.id.vertical_drama_pip_enable;
                                                                                                                                                                 // This is the last required lookup. The binding is
                                                                                                                                                                 // built only when it succeeds.
                                                                                                                                                                 CheckBox verticalDramaPipEnable = (CheckBox) ViewBindings.findChildViewById(view, R.id.vertical_drama_pip_enable);
@@ -300,24 +300,24 @@ public final class DialogEngineerBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null. Throwing instead of returning null means
         // callers never receive a partly bound instance.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * z plays the role of LayoutInflater's attachToRoot. When z is true, viewGroup must be
-     * non-null, or addView throws NullPointerException.
+     * attachToParent plays the role of LayoutInflater's attachToRoot. When attachToParent is true,
+     * parent must be non-null, or addView throws NullPointerException.
      */
-    public static DialogEngineerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Passing false keeps the inflater from attaching, while a non-null viewGroup still
-        // supplies LayoutParams. With a null viewGroup, the root's own layout_ attributes are
+    public static DialogEngineerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps the inflater from attaching, while a non-null parent still
+        // supplies LayoutParams. With a null parent, the root's own layout_ attributes are
         // dropped.
-        View inflate = layoutInflater.inflate(R.layout.dialog_engineer, viewGroup, false);
-        if (z) {
+        View root = inflater.inflate(R.layout.dialog_engineer, parent, false);
+        if (attachToParent) {
             // The view is attached before bind runs, so if bind throws, the inflated view stays
-            // inside viewGroup.
-            viewGroup.addView(inflate);
+            // inside parent.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -58,28 +58,28 @@ public final class ItemCreatedVideoCardBinding implements ViewBinding {
 
     @NonNull
     public static ItemCreatedVideoCardBinding bind(@NonNull View view) {
-        // i always holds the ID of the view being looked up, so when a lookup returns null the
+        // id always holds the ID of the view being looked up, so when a lookup returns null the
         // exception below names that view. The checks run in this fixed order, so with two views
         // missing only the earlier one is reported.
-        int i = R.id.created_video_card_like_count;
+        int id = R.id.created_video_card_like_count;
         CPTextView likeCount = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_like_count);
         if (likeCount != null) {
-            i = R.id.created_video_card_more_opt_button;
+            id = R.id.created_video_card_more_opt_button;
             CPTextView moreOptButton = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_more_opt_button);
             if (moreOptButton != null) {
-                i = R.id.created_video_card_poster;
+                id = R.id.created_video_card_poster;
                 ShapeableImageView poster = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.created_video_card_poster);
                 if (poster != null) {
-                    i = R.id.created_video_card_saved_count;
+                    id = R.id.created_video_card_saved_count;
                     CPTextView savedCount = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_saved_count);
                     if (savedCount != null) {
-                        i = R.id.created_video_card_share_button;
+                        id = R.id.created_video_card_share_button;
                         CPTextView shareButton = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_share_button);
                         if (shareButton != null) {
-                            i = R.id.created_video_card_status;
+                            id = R.id.created_video_card_status;
                             CPTextView status = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_status);
                             if (status != null) {
-                                i = R.id.created_video_card_title;
+                                id = R.id.created_video_card_title;
                                 CPTextView title = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_title);
                                 if (title != null) {
                                     // The root is cast, not searched for; a root that is not a
@@ -93,18 +93,18 @@ public final class ItemCreatedVideoCardBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null; getResourceName turns the int ID in i into
+        // Reached only when some lookup returned null; getResourceName turns the int ID in id into
         // its resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemCreatedVideoCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_created_video_card, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemCreatedVideoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_created_video_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -44,18 +44,18 @@ public final class ItemDeviceBinding implements ViewBinding {
 
     @NonNull
     public static ItemDeviceBinding bind(@NonNull View view) {
-        // i tracks the ID currently being looked up. The first null lookup ends the chain, and its
+        // id tracks the ID currently being looked up. The first null lookup ends the chain, and its
         // ID is the one named in the exception.
-        int i = R.id.item_device_action;
+        int id = R.id.item_device_action;
         CPTextView action = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_action);
         if (action != null) {
-            i = R.id.item_device_icon;
+            id = R.id.item_device_icon;
             View icon = ViewBindings.findChildViewById(view, R.id.item_device_icon);
             if (icon != null) {
-                i = R.id.item_device_info_subtitle;
+                id = R.id.item_device_info_subtitle;
                 CPTextView infoSubtitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_subtitle);
                 if (infoSubtitle != null) {
-                    i = R.id.item_device_info_title;
+                    id = R.id.item_device_info_title;
                     CPTextView infoTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_title);
                     if (infoTitle != null) {
                         return new ItemDeviceBinding((ConstraintLayout) view, action, icon, infoSubtitle, infoTitle);
@@ -63,16 +63,16 @@ public final class ItemDeviceBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemDeviceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_device, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_device, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -47,22 +47,22 @@ public final class ItemDeviceManagerListBinding implements ViewBinding {
 
     @NonNull
     public static ItemDeviceManagerListBinding bind(@NonNull View view) {
-        // Lookups run in a fixed order and i is updated before each one, so the exception names
+        // Lookups run in a fixed order and id is updated before each one, so the exception names
         // the first required view found missing. For example, other_device_list is reported only
         // if the four views before it were all present.
-        int i = R.id.device_list_group;
+        int id = R.id.device_list_group;
         ConstraintLayout listGroup = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.device_list_group);
         if (listGroup != null) {
-            i = R.id.device_list_subtitle;
+            id = R.id.device_list_subtitle;
             CPTextView listSubtitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_list_subtitle);
             if (listSubtitle != null) {
-                i = R.id.device_list_title;
+                id = R.id.device_list_title;
                 CPTextView listTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_list_title);
                 if (listTitle != null) {
-                    i = R.id.device_logout_all_button;
+                    id = R.id.device_logout_all_button;
                     CPTextView logoutAllButton = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_logout_all_button);
                     if (logoutAllButton != null) {
-                        i = R.id.other_device_list;
+                        id = R.id.other_device_list;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.other_device_list);
                         if (recyclerView != null) {
                             return new ItemDeviceManagerListBinding((ConstraintLayout) view, listGroup, listSubtitle, listTitle, logoutAllButton, recyclerView);
@@ -71,8 +71,8 @@ public final class ItemDeviceManagerListBinding implements ViewBinding {
                 }
             }
         }
-        // getResourceName resolves i to its full resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // getResourceName resolves id to its full resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

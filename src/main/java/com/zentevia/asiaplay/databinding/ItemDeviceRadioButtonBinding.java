@@ -46,18 +46,18 @@ public final class ItemDeviceRadioButtonBinding implements ViewBinding {
 
     @NonNull
     public static ItemDeviceRadioButtonBinding bind(@NonNull View view) {
-        // i is set before each lookup, so the exception below names the first missing view in this
+        // id is set before each lookup, so the exception below names the first missing view in this
         // order: icon, subtitle, title, radio button.
-        int i = R.id.item_device_icon;
+        int id = R.id.item_device_icon;
         View icon = ViewBindings.findChildViewById(view, R.id.item_device_icon);
         if (icon != null) {
-            i = R.id.item_device_info_subtitle;
+            id = R.id.item_device_info_subtitle;
             CPTextView infoSubtitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_subtitle);
             if (infoSubtitle != null) {
-                i = R.id.item_device_info_title;
+                id = R.id.item_device_info_title;
                 CPTextView infoTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_title);
                 if (infoTitle != null) {
-                    i = R.id.radio_button;
+                    id = R.id.radio_button;
                     AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.radio_button);
                     if (appCompatRadioButton != null) {
                         // The radio button is cast to AppCompatRadioButton, so a different widget
@@ -67,16 +67,16 @@ public final class ItemDeviceRadioButtonBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemDeviceRadioButtonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_device_radio_button, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemDeviceRadioButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_device_radio_button, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -34,12 +34,12 @@ public final class ItemEmptyVideoCardBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemEmptyVideoCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_empty_video_card, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemEmptyVideoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_empty_video_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

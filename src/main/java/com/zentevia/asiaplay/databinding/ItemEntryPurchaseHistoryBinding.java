@@ -54,24 +54,24 @@ public final class ItemEntryPurchaseHistoryBinding implements ViewBinding {
 
     @NonNull
     public static ItemEntryPurchaseHistoryBinding bind(@NonNull View view) {
-        // i is updated before each lookup, so a missing view is reported by its own ID. The views
+        // id is updated before each lookup, so a missing view is reported by its own ID. The views
         // are checked in the order arrow, date, divider, list_item, price, title.
-        int i = R.id.arrow;
+        int id = R.id.arrow;
         View arrowView = ViewBindings.findChildViewById(view, R.id.arrow);
         if (arrowView != null) {
-            i = R.id.date;
+            id = R.id.date;
             CPTextView dateView = (CPTextView) ViewBindings.findChildViewById(view, R.id.date);
             if (dateView != null) {
-                i = R.id.divider;
+                id = R.id.divider;
                 View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
                 if (dividerView != null) {
-                    i = R.id.list_item;
+                    id = R.id.list_item;
                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.list_item);
                     if (constraintLayout != null) {
-                        i = R.id.price;
+                        id = R.id.price;
                         CPTextView priceView = (CPTextView) ViewBindings.findChildViewById(view, R.id.price);
                         if (priceView != null) {
-                            i = R.id.title;
+                            id = R.id.title;
                             CPTextView titleView = (CPTextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (titleView != null) {
                                 // view is cast to LinearLayout; a layout whose root is another
@@ -84,18 +84,18 @@ public final class ItemEntryPurchaseHistoryBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemEntryPurchaseHistoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // viewGroup supplies layout params only. It receives the row only when z is true and must
-        // then be non-null.
-        View inflate = layoutInflater.inflate(R.layout.item_entry_purchase_history, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemEntryPurchaseHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // parent supplies layout params only. It receives the row only when attachToParent is true
+        // and must then be non-null.
+        View root = inflater.inflate(R.layout.item_entry_purchase_history, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

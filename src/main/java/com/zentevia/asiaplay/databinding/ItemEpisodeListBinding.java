@@ -85,41 +85,41 @@ public final class ItemEpisodeListBinding implements ViewBinding {
 
     @NonNull
     public static ItemEpisodeListBinding bind(@NonNull View view) {
-        // Ten required views are checked in a fixed order, with i set before each. The exception
+        // Ten required views are checked in a fixed order, with id set before each. The exception
         // names the first that returns null, so a layout lacking both duration and title reports
         // duration.
-        int i = R.id.cast_and_crew;
+        int id = R.id.cast_and_crew;
         CPTextView castAndCrewView = (CPTextView) ViewBindings.findChildViewById(view, R.id.cast_and_crew);
         if (castAndCrewView != null) {
-            i = R.id.duration;
+            id = R.id.duration;
             CPTextView durationView = (CPTextView) ViewBindings.findChildViewById(view, R.id.duration);
             if (durationView != null) {
                 // The field is episodeSynopsis but the layout ID is eps_synopsis; renaming either
                 // must keep the two matched here.
-                i = R.id.eps_synopsis;
+                id = R.id.eps_synopsis;
                 CPTextView synopsisView = (CPTextView) ViewBindings.findChildViewById(view, R.id.eps_synopsis);
                 if (synopsisView != null) {
-                    i = R.id.play_icon;
+                    id = R.id.play_icon;
                     View playIconView = ViewBindings.findChildViewById(view, R.id.play_icon);
                     if (playIconView != null) {
-                        i = R.id.play_touch_area;
+                        id = R.id.play_touch_area;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.play_touch_area);
                         if (relativeLayout != null) {
-                            i = R.id.poster_icon;
+                            id = R.id.poster_icon;
                             // Cast to PressedEffectImageView; a different widget under poster_icon
                             // throws ClassCastException rather than the missing-view exception.
                             PressedEffectImageView pressedEffectImageView = (PressedEffectImageView) ViewBindings.findChildViewById(view, R.id.poster_icon);
                             if (pressedEffectImageView != null) {
-                                i = R.id.poster_icon_mask;
+                                id = R.id.poster_icon_mask;
                                 View posterIconMaskView = ViewBindings.findChildViewById(view, R.id.poster_icon_mask);
                                 if (posterIconMaskView != null) {
-                                    i = R.id.progress;
+                                    id = R.id.progress;
                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
                                     if (progressBar != null) {
-                                        i = R.id.tags_container;
+                                        id = R.id.tags_container;
                                         FlowItemsContainerLayout flowItemsContainerLayout = (FlowItemsContainerLayout) ViewBindings.findChildViewById(view, R.id.tags_container);
                                         if (flowItemsContainerLayout != null) {
-                                            i = R.id.title;
+                                            id = R.id.title;
                                             CPTextView titleView = (CPTextView) ViewBindings.findChildViewById(view, R.id.title);
                                             if (titleView != null) {
                                                 // The guidelines are optional and may be absent from some layout variants
@@ -127,7 +127,7 @@ public final class ItemEpisodeListBinding implements ViewBinding {
                                                 Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.title_top_guide);
                                                 // Reached only with all ten required views found.
                                                 // The guidelines go in as found, null or not, and
-                                                // their lookups never update i.
+                                                // their lookups never update id.
                                                 return new ItemEpisodeListBinding((ConstraintLayout) view, castAndCrewView, durationView, synopsisView, playIconView, relativeLayout, pressedEffectImageView, posterIconMaskView, progressBar, flowItemsContainerLayout, titleView, bottomGuideline, topGuideline);
                                             }
                                         }
@@ -141,18 +141,18 @@ public final class ItemEpisodeListBinding implements ViewBinding {
         }
         // Reached only when one of the ten required lookups failed; the optional guidelines never
         // lead here.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemEpisodeListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // When z is true viewGroup must be non-null, as the row is added to it after inflating
-        // with attachToRoot false.
-        View inflate = layoutInflater.inflate(R.layout.item_episode_list, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemEpisodeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // When attachToParent is true parent must be non-null, as the row is added to it after
+        // inflating with attachToRoot false.
+        View root = inflater.inflate(R.layout.item_episode_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -52,17 +52,17 @@ public final class ItemEpisodePickerEpisodeGridBinding implements ViewBinding {
         // ivPlayingAnimation is checked first, and the root cast happens only after it is found. A
         // missing animation view is therefore reported before any ClassCastException from the
         // root.
-        int i = R.id.ivPlayingAnimation;
+        int id = R.id.ivPlayingAnimation;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.ivPlayingAnimation);
         if (lottieAnimationView != null) {
             FrameLayout frameLayout = (FrameLayout) view;
-            i = R.id.tvEpisodeNumber;
+            id = R.id.tvEpisodeNumber;
             TextView episodeNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tvEpisodeNumber);
             if (episodeNumber != null) {
-                i = R.id.tvFreeLabel;
+                id = R.id.tvFreeLabel;
                 TextView freeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tvFreeLabel);
                 if (freeLabel != null) {
-                    i = R.id.tvFreeLabelContainer;
+                    id = R.id.tvFreeLabelContainer;
                     FrameLayout freeLabelContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.tvFreeLabelContainer);
                     if (freeLabelContainer != null) {
                         // frameLayout is passed twice, as rootView and as tvEpisodeContainer.
@@ -71,16 +71,16 @@ public final class ItemEpisodePickerEpisodeGridBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemEpisodePickerEpisodeGridBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_episode_picker_episode_grid, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemEpisodePickerEpisodeGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_episode_picker_episode_grid, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

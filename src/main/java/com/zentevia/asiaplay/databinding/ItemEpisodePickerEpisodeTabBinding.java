@@ -40,12 +40,12 @@ public final class ItemEpisodePickerEpisodeTabBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemEpisodePickerEpisodeTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_episode_picker_episode_tab, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemEpisodePickerEpisodeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_episode_picker_episode_tab, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -42,28 +42,28 @@ public final class ItemEpisodePickerSeasonTabBinding implements ViewBinding {
         // The root is cast before any lookup, so a root that is not a ConstraintLayout fails with
         // ClassCastException even when both children exist.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // i names the view being looked up: tvSeasonTab first, then viewUnderline. The exception
+        // id names the view being looked up: tvSeasonTab first, then viewUnderline. The exception
         // reports whichever is missing first.
-        int i = R.id.tvSeasonTab;
+        int id = R.id.tvSeasonTab;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvSeasonTab);
         if (textView != null) {
-            i = R.id.viewUnderline;
+            id = R.id.viewUnderline;
             View underlineView = ViewBindings.findChildViewById(view, R.id.viewUnderline);
             if (underlineView != null) {
                 // constraintLayout goes in twice, as rootView and as container.
                 return new ItemEpisodePickerSeasonTabBinding(constraintLayout, constraintLayout, textView, underlineView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static ItemEpisodePickerSeasonTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.item_episode_picker_season_tab, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ItemEpisodePickerSeasonTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_episode_picker_season_tab, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

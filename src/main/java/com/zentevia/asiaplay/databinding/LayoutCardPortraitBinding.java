@@ -39,31 +39,31 @@ public final class LayoutCardPortraitBinding implements ViewBinding {
     }
 
     /**
-     * Looks up each required child in a fixed order and stops at the first one that is absent. i
+     * Looks up each required child in a fixed order and stops at the first one that is absent. id
      * always holds the id of the last lookup, so the exception below names exactly the view that
      * was missing. The root is cast to ConstraintLayout only after all seven children are found.
      */
     public static LayoutCardPortraitBinding bind(View view) {
-        int i = R.id.cp_banner;
-        ImageView cpBanner = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.cp_banner;
+        ImageView cpBanner = (ImageView) ViewBindings.findChildViewById(view, id);
         if (cpBanner != null) {
-            i = R.id.description;
-            TextView description = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.description;
+            TextView description = (TextView) ViewBindings.findChildViewById(view, id);
             if (description != null) {
-                i = R.id.guideline_middle;
-                Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(view, i);
+                id = R.id.guideline_middle;
+                Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guidelineMiddle != null) {
-                    i = R.id.qr_code_image;
-                    ImageView qrCodeImage = (ImageView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.qr_code_image;
+                    ImageView qrCodeImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (qrCodeImage != null) {
-                        i = R.id.title;
-                        TextView title = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.title;
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                         if (title != null) {
-                            i = R.id.user_avatar;
-                            ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.user_avatar;
+                            ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (userAvatar != null) {
-                                i = R.id.user_avatar_background;
-                                ImageView userAvatarBackground = (ImageView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.user_avatar_background;
+                                ImageView userAvatarBackground = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (userAvatarBackground != null) {
                                     return new LayoutCardPortraitBinding((ConstraintLayout) view, cpBanner, description, guidelineMiddle, qrCodeImage, title, userAvatar, userAvatarBackground);
                                 }
@@ -73,22 +73,22 @@ public final class LayoutCardPortraitBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null, and i still holds that view's id at this
+        // Reached only when a lookup returned null, and id still holds that view's id at this
         // point.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * Inflates with attachToParent false so the call returns the new view rather than the parent,
-     * while viewGroup still supplies the layout params. The view is then added by hand, which
-     * needs a non-null viewGroup whenever attachToParent is true.
+     * while parent still supplies the layout params. The view is then added by hand, which
+     * needs a non-null parent whenever attachToParent is true.
      */
-    public static LayoutCardPortraitBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_card_portrait, viewGroup, false);
+    public static LayoutCardPortraitBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_card_portrait, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -30,30 +30,30 @@ public final class LayoutChannelPlayerWithChatLandscapeBinding implements ViewBi
     }
 
     /**
-     * Checks the chatroom, EPG, player and barrier in that order. i tracks the last id tried, so a
+     * Checks the chatroom, EPG, player and barrier in that order. id tracks the last id tried, so a
      * failure names the first missing child. The root is cast only once every child is found, so a
      * root of the wrong type fails with ClassCastException instead.
      */
     public static LayoutChannelPlayerWithChatLandscapeBinding bind(View view) {
-        int i = R.id.chatroom_container;
-        FrameLayout chatroomContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.chatroom_container;
+        FrameLayout chatroomContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (chatroomContainer != null) {
-            i = R.id.epg_container;
-            FrameLayout epgContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.epg_container;
+            FrameLayout epgContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (epgContainer != null) {
-                i = R.id.live_tv_player_container;
-                FrameLayout liveTvPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                id = R.id.live_tv_player_container;
+                FrameLayout liveTvPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (liveTvPlayerContainer != null) {
-                    i = R.id.sideSectionBarrier;
-                    Barrier sideSectionBarrier = (Barrier) ViewBindings.findChildViewById(view, i);
+                    id = R.id.sideSectionBarrier;
+                    Barrier sideSectionBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
                     if (sideSectionBarrier != null) {
                         return new LayoutChannelPlayerWithChatLandscapeBinding((ConstraintLayout) view, chatroomContainer, epgContainer, liveTvPlayerContainer, sideSectionBarrier);
                     }
                 }
             }
         }
-        // i is the id of the lookup that came back null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id is the id of the lookup that came back null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

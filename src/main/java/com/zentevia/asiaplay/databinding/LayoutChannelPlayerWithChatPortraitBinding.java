@@ -35,29 +35,29 @@ public final class LayoutChannelPlayerWithChatPortraitBinding implements ViewBin
     }
 
     /**
-     * Same ordered lookup as the other bindings: the first null result stops the chain, and i
+     * Same ordered lookup as the other bindings: the first null result stops the chain, and id
      * keeps its id for the error message.
      */
     public static LayoutChannelPlayerWithChatPortraitBinding bind(View view) {
-        int i = R.id.chatroom_container;
-        FrameLayout chatroomContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.chatroom_container;
+        FrameLayout chatroomContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (chatroomContainer != null) {
-            i = R.id.epg_container;
-            FrameLayout epgContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.epg_container;
+            FrameLayout epgContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (epgContainer != null) {
-                i = R.id.imgArrowBack;
-                ImageView imgArrowBack = (ImageView) ViewBindings.findChildViewById(view, i);
+                id = R.id.imgArrowBack;
+                ImageView imgArrowBack = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgArrowBack != null) {
-                    i = R.id.live_tv_player_container;
-                    FrameLayout liveTvPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                    id = R.id.live_tv_player_container;
+                    FrameLayout liveTvPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (liveTvPlayerContainer != null) {
-                        i = R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
+                        id = R.id.tab_layout;
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                         if (tabLayout != null) {
-                            i = R.id.viewFakeStatusBar;
+                            id = R.id.viewFakeStatusBar;
                             // This one is a plain View with no cast, so any view type carrying
                             // this id satisfies the check.
-                            View viewFakeStatusBar = ViewBindings.findChildViewById(view, i);
+                            View viewFakeStatusBar = ViewBindings.findChildViewById(view, id);
                             if (viewFakeStatusBar != null) {
                                 return new LayoutChannelPlayerWithChatPortraitBinding((ConstraintLayout) view, chatroomContainer, epgContainer, imgArrowBack, liveTvPlayerContainer, tabLayout, viewFakeStatusBar);
                             }
@@ -66,8 +66,8 @@ public final class LayoutChannelPlayerWithChatPortraitBinding implements ViewBin
                 }
             }
         }
-        // i names the first child that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id names the first child that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

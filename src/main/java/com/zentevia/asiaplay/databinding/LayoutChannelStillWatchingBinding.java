@@ -29,33 +29,33 @@ public final class LayoutChannelStillWatchingBinding implements ViewBinding {
     }
 
     public static LayoutChannelStillWatchingBinding bind(View view) {
-        int i = R.id.channel_continue_watching_button;
-        CPTextView channelContinueWatchingButton = (CPTextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.channel_continue_watching_button;
+        CPTextView channelContinueWatchingButton = (CPTextView) ViewBindings.findChildViewById(view, id);
         if (channelContinueWatchingButton != null) {
             // The child search does not match the root itself, so the container's id is never
             // looked up and the root is reused for both fields. A root that is not a
             // ConstraintLayout throws ClassCastException here, after the first lookup has already
             // passed.
             ConstraintLayout rootView = (ConstraintLayout) view;
-            i = R.id.channel_warning_counter_text_view;
-            CPTextView channelWarningCounterTextView = (CPTextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.channel_warning_counter_text_view;
+            CPTextView channelWarningCounterTextView = (CPTextView) ViewBindings.findChildViewById(view, id);
             if (channelWarningCounterTextView != null) {
                 return new LayoutChannelStillWatchingBinding(rootView, channelContinueWatchingButton, rootView, channelWarningCounterTextView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * Inflated detached so the new view is returned, then added to viewGroup only on request.
-     * viewGroup must be non-null if attachToParent is true.
+     * Inflated detached so the new view is returned, then added to parent only on request.
+     * parent must be non-null if attachToParent is true.
      */
-    public static LayoutChannelStillWatchingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_channel_still_watching, viewGroup, false);
+    public static LayoutChannelStillWatchingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_channel_still_watching, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

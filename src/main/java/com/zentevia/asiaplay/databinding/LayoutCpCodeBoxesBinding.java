@@ -39,15 +39,15 @@ public final class LayoutCpCodeBoxesBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup provides layout params for the detached inflate and must be non-null when
+     * parent provides layout params for the detached inflate and must be non-null when
      * attachToParent is true.
      */
-    public static LayoutCpCodeBoxesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_cp_code_boxes, viewGroup, false);
+    public static LayoutCpCodeBoxesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_cp_code_boxes, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -53,60 +53,60 @@ public final class LayoutDeviceManagerBinding implements ViewBinding {
     }
 
     /**
-     * Walks fourteen required children in a fixed order. i always holds the id of the latest
+     * Walks fourteen required children in a fixed order. id always holds the id of the latest
      * lookup, so the exception after the chain names the first missing one.
      */
     public static LayoutDeviceManagerBinding bind(View view) {
-        int i = R.id.activate_code;
-        CPTextView activateCode = (CPTextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.activate_code;
+        CPTextView activateCode = (CPTextView) ViewBindings.findChildViewById(view, id);
         if (activateCode != null) {
-            i = R.id.background;
-            View background = ViewBindings.findChildViewById(view, i);
+            id = R.id.background;
+            View background = ViewBindings.findChildViewById(view, id);
             if (background != null) {
-                i = R.id.bottom_navigation_bar;
-                View bottomNavigationBar = ViewBindings.findChildViewById(view, i);
+                id = R.id.bottom_navigation_bar;
+                View bottomNavigationBar = ViewBindings.findChildViewById(view, id);
                 if (bottomNavigationBar != null) {
-                    i = R.id.current_device_text;
-                    CPTextView currentDeviceText = (CPTextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.current_device_text;
+                    CPTextView currentDeviceText = (CPTextView) ViewBindings.findChildViewById(view, id);
                     if (currentDeviceText != null) {
-                        i = R.id.device_icon;
-                        CPImageView deviceIcon = (CPImageView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.device_icon;
+                        CPImageView deviceIcon = (CPImageView) ViewBindings.findChildViewById(view, id);
                         if (deviceIcon != null) {
-                            i = R.id.device_manager_desc;
-                            CPTextView deviceManagerDesc = (CPTextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.device_manager_desc;
+                            CPTextView deviceManagerDesc = (CPTextView) ViewBindings.findChildViewById(view, id);
                             if (deviceManagerDesc != null) {
-                                i = R.id.device_name;
-                                CPTextView deviceName = (CPTextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.device_name;
+                                CPTextView deviceName = (CPTextView) ViewBindings.findChildViewById(view, id);
                                 if (deviceName != null) {
-                                    i = R.id.get_activate_code;
-                                    CPTextView getActivateCodeButton = (CPTextView) ViewBindings.findChildViewById(view, i);
+                                    id = R.id.get_activate_code;
+                                    CPTextView getActivateCodeButton = (CPTextView) ViewBindings.findChildViewById(view, id);
                                     if (getActivateCodeButton != null) {
-                                        i = R.id.item_device_manager_list;
+                                        id = R.id.item_device_manager_list;
                                         // An included layout is found by its include id, then
                                         // bound through its own binding class. That bind can throw
                                         // for missing views inside the include, with its own id in
                                         // the message.
-                                        View itemDeviceManagerListView = ViewBindings.findChildViewById(view, i);
+                                        View itemDeviceManagerListView = ViewBindings.findChildViewById(view, id);
                                         if (itemDeviceManagerListView != null) {
                                             ItemDeviceManagerListBinding itemDeviceManagerList = ItemDeviceManagerListBinding.bind(itemDeviceManagerListView);
-                                            i = R.id.navigation_bar;
-                                            View navigationBarView = ViewBindings.findChildViewById(view, i);
+                                            id = R.id.navigation_bar;
+                                            View navigationBarView = ViewBindings.findChildViewById(view, id);
                                             if (navigationBarView != null) {
                                                 // Same pattern as the list item: an absent include
                                                 // is reported here, while a broken one fails inside
                                                 // LayoutNavigationBarSimpleBinding.bind.
                                                 LayoutNavigationBarSimpleBinding navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView);
-                                                i = R.id.reminder;
-                                                CPTextView reminder = (CPTextView) ViewBindings.findChildViewById(view, i);
+                                                id = R.id.reminder;
+                                                CPTextView reminder = (CPTextView) ViewBindings.findChildViewById(view, id);
                                                 if (reminder != null) {
-                                                    i = R.id.scroll_view;
-                                                    CPNestedScrollView scrollView = (CPNestedScrollView) ViewBindings.findChildViewById(view, i);
+                                                    id = R.id.scroll_view;
+                                                    CPNestedScrollView scrollView = (CPNestedScrollView) ViewBindings.findChildViewById(view, id);
                                                     if (scrollView != null) {
-                                                        i = R.id.social_media_desc;
-                                                        CPTextView socialMediaDesc = (CPTextView) ViewBindings.findChildViewById(view, i);
+                                                        id = R.id.social_media_desc;
+                                                        CPTextView socialMediaDesc = (CPTextView) ViewBindings.findChildViewById(view, id);
                                                         if (socialMediaDesc != null) {
-                                                            i = R.id.status_bar;
-                                                            View statusBar = ViewBindings.findChildViewById(view, i);
+                                                            id = R.id.status_bar;
+                                                            View statusBar = ViewBindings.findChildViewById(view, id);
                                                             if (statusBar != null) {
                                                                 // The root is cast only after every child and both
                                                                 // includes are resolved, so a wrong root type
@@ -127,20 +127,20 @@ public final class LayoutDeviceManagerBinding implements ViewBinding {
                 }
             }
         }
-        // Any null lookup above falls through to here with i set to that child's id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Any null lookup above falls through to here with id set to that child's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * Inflated detached and added by hand, so the returned binding always wraps the new view.
-     * viewGroup must be non-null when attachToParent is true.
+     * parent must be non-null when attachToParent is true.
      */
-    public static LayoutDeviceManagerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_device_manager, viewGroup, false);
+    public static LayoutDeviceManagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_device_manager, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

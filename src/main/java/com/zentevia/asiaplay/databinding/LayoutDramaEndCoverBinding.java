@@ -27,19 +27,19 @@ public final class LayoutDramaEndCoverBinding implements ViewBinding {
     }
 
     public static LayoutDramaEndCoverBinding bind(View view) {
-        int i = R.id.btnCloseDramaEnd;
-        ImageView btnCloseDramaEnd = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.btnCloseDramaEnd;
+        ImageView btnCloseDramaEnd = (ImageView) ViewBindings.findChildViewById(view, id);
         if (btnCloseDramaEnd != null) {
             // The root is cast here, after the close button is found. The child search never
             // matches the root, so the root is reused for the container field.
             FrameLayout rootView = (FrameLayout) view;
-            i = R.id.replayContainer;
-            TextView replayContainer = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.replayContainer;
+            TextView replayContainer = (TextView) ViewBindings.findChildViewById(view, id);
             if (replayContainer != null) {
                 return new LayoutDramaEndCoverBinding(rootView, btnCloseDramaEnd, rootView, replayContainer);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -41,24 +41,24 @@ public final class LayoutHeaderColumnLiveChannelScheduleBinding implements ViewB
      */
     public static LayoutHeaderColumnLiveChannelScheduleBinding bind(View view) {
         FrameLayout rootView = (FrameLayout) view;
-        // The children are checked in order, and i keeps the id of the last lookup so the error
+        // The children are checked in order, and id keeps the id of the last lookup so the error
         // message names the first missing view.
-        int i = R.id.containerChannelHeadForeground;
-        FrameLayout containerChannelHeadForeground = (FrameLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.containerChannelHeadForeground;
+        FrameLayout containerChannelHeadForeground = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (containerChannelHeadForeground != null) {
-            i = R.id.flowItemsContainerLayoutBottomLeft;
-            FlowItemsContainerLayout flowItemsContainerLayoutBottomLeft = (FlowItemsContainerLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.flowItemsContainerLayoutBottomLeft;
+            FlowItemsContainerLayout flowItemsContainerLayoutBottomLeft = (FlowItemsContainerLayout) ViewBindings.findChildViewById(view, id);
             if (flowItemsContainerLayoutBottomLeft != null) {
-                i = R.id.imgChannel;
-                AppCompatImageView imgChannel = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                id = R.id.imgChannel;
+                AppCompatImageView imgChannel = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (imgChannel != null) {
-                    i = R.id.imgChannelBg;
-                    AppCompatImageView imgChannelBg = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.imgChannelBg;
+                    AppCompatImageView imgChannelBg = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (imgChannelBg != null) {
-                        i = R.id.imgChannelHeadFrame;
+                        id = R.id.imgChannelHeadFrame;
                         // imgChannelHeadFrame is a plain View, so any view type with this id
                         // passes the check.
-                        View imgChannelHeadFrame = ViewBindings.findChildViewById(view, i);
+                        View imgChannelHeadFrame = ViewBindings.findChildViewById(view, id);
                         if (imgChannelHeadFrame != null) {
                             // rootView is passed twice, once as the root and once as the container
                             // field.
@@ -68,19 +68,19 @@ public final class LayoutHeaderColumnLiveChannelScheduleBinding implements ViewB
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * viewGroup supplies layout params for the detached inflate and must be non-null when
+     * parent supplies layout params for the detached inflate and must be non-null when
      * attachToParent is true.
      */
-    public static LayoutHeaderColumnLiveChannelScheduleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_header_column_live_channel_schedule, viewGroup, false);
+    public static LayoutHeaderColumnLiveChannelScheduleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_header_column_live_channel_schedule, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

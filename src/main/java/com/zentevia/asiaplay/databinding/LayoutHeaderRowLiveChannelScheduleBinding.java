@@ -37,32 +37,32 @@ public final class LayoutHeaderRowLiveChannelScheduleBinding implements ViewBind
     }
 
     /**
-     * Checks the two containers, the three time labels, then the icon and mask. i tracks the
+     * Checks the two containers, the three time labels, then the icon and mask. id tracks the
      * latest id, so a failure reports the first child that was not found.
      */
     public static LayoutHeaderRowLiveChannelScheduleBinding bind(View view) {
-        int i = R.id.containerHeadItem;
-        ConstraintLayout containerHeadItem = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.containerHeadItem;
+        ConstraintLayout containerHeadItem = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (containerHeadItem != null) {
-            i = R.id.containerNow;
-            ConstraintLayout containerNow = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.containerNow;
+            ConstraintLayout containerNow = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (containerNow != null) {
-                i = R.id.txtLater;
-                AppCompatTextView txtLater = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.txtLater;
+                AppCompatTextView txtLater = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (txtLater != null) {
-                    i = R.id.txtNext;
-                    AppCompatTextView txtNext = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.txtNext;
+                    AppCompatTextView txtNext = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (txtNext != null) {
-                        i = R.id.txtNow;
-                        AppCompatTextView txtNow = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.txtNow;
+                        AppCompatTextView txtNow = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                         if (txtNow != null) {
-                            i = R.id.viewIcon;
+                            id = R.id.viewIcon;
                             // viewIcon and viewMask are plain Views with no cast, so only their
                             // presence is checked.
-                            View viewIcon = ViewBindings.findChildViewById(view, i);
+                            View viewIcon = ViewBindings.findChildViewById(view, id);
                             if (viewIcon != null) {
-                                i = R.id.viewMask;
-                                View viewMask = ViewBindings.findChildViewById(view, i);
+                                id = R.id.viewMask;
+                                View viewMask = ViewBindings.findChildViewById(view, id);
                                 if (viewMask != null) {
                                     // The root is cast to ConstraintLayout only here, after all
                                     // seven lookups succeed.
@@ -74,20 +74,20 @@ public final class LayoutHeaderRowLiveChannelScheduleBinding implements ViewBind
                 }
             }
         }
-        // i holds the id whose lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id holds the id whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
-     * Inflated detached so the call returns the new view itself, then added to viewGroup only on
-     * request. viewGroup must be non-null when attachToParent is true.
+     * Inflated detached so the call returns the new view itself, then added to parent only on
+     * request. parent must be non-null when attachToParent is true.
      */
-    public static LayoutHeaderRowLiveChannelScheduleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_header_row_live_channel_schedule, viewGroup, false);
+    public static LayoutHeaderRowLiveChannelScheduleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_header_row_live_channel_schedule, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
