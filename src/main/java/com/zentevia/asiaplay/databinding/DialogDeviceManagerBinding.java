@@ -35,16 +35,16 @@ public final class DialogDeviceManagerBinding implements ViewBinding {
         // id always holds the ID about to be looked up, so the exception below names the first view
         // found missing.
         int id = R.id.button_logout;
-        CPTextView buttonLogout = (CPTextView) ViewBindings.findChildViewById(view, R.id.button_logout);
+        CPTextView buttonLogout = ViewBindings.findChildViewById(view, R.id.button_logout);
         if (buttonLogout != null) {
             id = R.id.device_manager_desc;
-            CPTextView deviceManagerDesc = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_manager_desc);
+            CPTextView deviceManagerDesc = ViewBindings.findChildViewById(view, R.id.device_manager_desc);
             if (deviceManagerDesc != null) {
                 id = R.id.device_manager_title;
-                CPTextView deviceManagerTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_manager_title);
+                CPTextView deviceManagerTitle = ViewBindings.findChildViewById(view, R.id.device_manager_title);
                 if (deviceManagerTitle != null) {
                     id = R.id.other_device_list;
-                    RecyclerView otherDeviceList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.other_device_list);
+                    RecyclerView otherDeviceList = ViewBindings.findChildViewById(view, R.id.other_device_list);
                     if (otherDeviceList != null) {
                         // This cast throws ClassCastException if the given view is not a
                         // RelativeLayout.

@@ -62,25 +62,25 @@ public final class ItemCreatedVideoCardBinding implements ViewBinding {
         // exception below names that view. The checks run in this fixed order, so with two views
         // missing only the earlier one is reported.
         int id = R.id.created_video_card_like_count;
-        CPTextView likeCount = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_like_count);
+        CPTextView likeCount = ViewBindings.findChildViewById(view, R.id.created_video_card_like_count);
         if (likeCount != null) {
             id = R.id.created_video_card_more_opt_button;
-            CPTextView moreOptButton = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_more_opt_button);
+            CPTextView moreOptButton = ViewBindings.findChildViewById(view, R.id.created_video_card_more_opt_button);
             if (moreOptButton != null) {
                 id = R.id.created_video_card_poster;
-                ShapeableImageView poster = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.created_video_card_poster);
+                ShapeableImageView poster = ViewBindings.findChildViewById(view, R.id.created_video_card_poster);
                 if (poster != null) {
                     id = R.id.created_video_card_saved_count;
-                    CPTextView savedCount = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_saved_count);
+                    CPTextView savedCount = ViewBindings.findChildViewById(view, R.id.created_video_card_saved_count);
                     if (savedCount != null) {
                         id = R.id.created_video_card_share_button;
-                        CPTextView shareButton = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_share_button);
+                        CPTextView shareButton = ViewBindings.findChildViewById(view, R.id.created_video_card_share_button);
                         if (shareButton != null) {
                             id = R.id.created_video_card_status;
-                            CPTextView status = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_status);
+                            CPTextView status = ViewBindings.findChildViewById(view, R.id.created_video_card_status);
                             if (status != null) {
                                 id = R.id.created_video_card_title;
-                                CPTextView title = (CPTextView) ViewBindings.findChildViewById(view, R.id.created_video_card_title);
+                                CPTextView title = ViewBindings.findChildViewById(view, R.id.created_video_card_title);
                                 if (title != null) {
                                     // The root is cast, not searched for; a root that is not a
                                     // LinearLayout throws ClassCastException here instead of the

@@ -47,16 +47,16 @@ public final class ItemDeviceBinding implements ViewBinding {
         // id tracks the ID currently being looked up. The first null lookup ends the chain, and its
         // ID is the one named in the exception.
         int id = R.id.item_device_action;
-        CPTextView action = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_action);
+        CPTextView action = ViewBindings.findChildViewById(view, R.id.item_device_action);
         if (action != null) {
             id = R.id.item_device_icon;
             View icon = ViewBindings.findChildViewById(view, R.id.item_device_icon);
             if (icon != null) {
                 id = R.id.item_device_info_subtitle;
-                CPTextView infoSubtitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_subtitle);
+                CPTextView infoSubtitle = ViewBindings.findChildViewById(view, R.id.item_device_info_subtitle);
                 if (infoSubtitle != null) {
                     id = R.id.item_device_info_title;
-                    CPTextView infoTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_title);
+                    CPTextView infoTitle = ViewBindings.findChildViewById(view, R.id.item_device_info_title);
                     if (infoTitle != null) {
                         return new ItemDeviceBinding((ConstraintLayout) view, action, icon, infoSubtitle, infoTitle);
                     }

@@ -51,19 +51,19 @@ public final class ItemDeviceManagerListBinding implements ViewBinding {
         // the first required view found missing. For example, other_device_list is reported only
         // if the four views before it were all present.
         int id = R.id.device_list_group;
-        ConstraintLayout listGroup = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.device_list_group);
+        ConstraintLayout listGroup = ViewBindings.findChildViewById(view, R.id.device_list_group);
         if (listGroup != null) {
             id = R.id.device_list_subtitle;
-            CPTextView listSubtitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_list_subtitle);
+            CPTextView listSubtitle = ViewBindings.findChildViewById(view, R.id.device_list_subtitle);
             if (listSubtitle != null) {
                 id = R.id.device_list_title;
-                CPTextView listTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_list_title);
+                CPTextView listTitle = ViewBindings.findChildViewById(view, R.id.device_list_title);
                 if (listTitle != null) {
                     id = R.id.device_logout_all_button;
-                    CPTextView logoutAllButton = (CPTextView) ViewBindings.findChildViewById(view, R.id.device_logout_all_button);
+                    CPTextView logoutAllButton = ViewBindings.findChildViewById(view, R.id.device_logout_all_button);
                     if (logoutAllButton != null) {
                         id = R.id.other_device_list;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.other_device_list);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.other_device_list);
                         if (recyclerView != null) {
                             return new ItemDeviceManagerListBinding((ConstraintLayout) view, listGroup, listSubtitle, listTitle, logoutAllButton, recyclerView);
                         }

@@ -52,13 +52,13 @@ public final class ItemDeviceRadioButtonBinding implements ViewBinding {
         View icon = ViewBindings.findChildViewById(view, R.id.item_device_icon);
         if (icon != null) {
             id = R.id.item_device_info_subtitle;
-            CPTextView infoSubtitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_subtitle);
+            CPTextView infoSubtitle = ViewBindings.findChildViewById(view, R.id.item_device_info_subtitle);
             if (infoSubtitle != null) {
                 id = R.id.item_device_info_title;
-                CPTextView infoTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_title);
+                CPTextView infoTitle = ViewBindings.findChildViewById(view, R.id.item_device_info_title);
                 if (infoTitle != null) {
                     id = R.id.radio_button;
-                    AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.radio_button);
+                    AppCompatRadioButton appCompatRadioButton = ViewBindings.findChildViewById(view, R.id.radio_button);
                     if (appCompatRadioButton != null) {
                         // The radio button is cast to AppCompatRadioButton, so a different widget
                         // under that ID throws ClassCastException.

@@ -60,19 +60,19 @@ public final class ItemEntryPurchaseHistoryBinding implements ViewBinding {
         View arrowView = ViewBindings.findChildViewById(view, R.id.arrow);
         if (arrowView != null) {
             id = R.id.date;
-            CPTextView dateView = (CPTextView) ViewBindings.findChildViewById(view, R.id.date);
+            CPTextView dateView = ViewBindings.findChildViewById(view, R.id.date);
             if (dateView != null) {
                 id = R.id.divider;
                 View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
                 if (dividerView != null) {
                     id = R.id.list_item;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.list_item);
+                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.list_item);
                     if (constraintLayout != null) {
                         id = R.id.price;
-                        CPTextView priceView = (CPTextView) ViewBindings.findChildViewById(view, R.id.price);
+                        CPTextView priceView = ViewBindings.findChildViewById(view, R.id.price);
                         if (priceView != null) {
                             id = R.id.title;
-                            CPTextView titleView = (CPTextView) ViewBindings.findChildViewById(view, R.id.title);
+                            CPTextView titleView = ViewBindings.findChildViewById(view, R.id.title);
                             if (titleView != null) {
                                 // view is cast to LinearLayout; a layout whose root is another
                                 // type throws ClassCastException here instead of the missing-view

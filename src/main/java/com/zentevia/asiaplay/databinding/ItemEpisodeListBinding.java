@@ -89,42 +89,42 @@ public final class ItemEpisodeListBinding implements ViewBinding {
         // names the first that returns null, so a layout lacking both duration and title reports
         // duration.
         int id = R.id.cast_and_crew;
-        CPTextView castAndCrewView = (CPTextView) ViewBindings.findChildViewById(view, R.id.cast_and_crew);
+        CPTextView castAndCrewView = ViewBindings.findChildViewById(view, R.id.cast_and_crew);
         if (castAndCrewView != null) {
             id = R.id.duration;
-            CPTextView durationView = (CPTextView) ViewBindings.findChildViewById(view, R.id.duration);
+            CPTextView durationView = ViewBindings.findChildViewById(view, R.id.duration);
             if (durationView != null) {
                 // The field is episodeSynopsis but the layout ID is eps_synopsis; renaming either
                 // must keep the two matched here.
                 id = R.id.eps_synopsis;
-                CPTextView synopsisView = (CPTextView) ViewBindings.findChildViewById(view, R.id.eps_synopsis);
+                CPTextView synopsisView = ViewBindings.findChildViewById(view, R.id.eps_synopsis);
                 if (synopsisView != null) {
                     id = R.id.play_icon;
                     View playIconView = ViewBindings.findChildViewById(view, R.id.play_icon);
                     if (playIconView != null) {
                         id = R.id.play_touch_area;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.play_touch_area);
+                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.play_touch_area);
                         if (relativeLayout != null) {
                             id = R.id.poster_icon;
                             // Cast to PressedEffectImageView; a different widget under poster_icon
                             // throws ClassCastException rather than the missing-view exception.
-                            PressedEffectImageView pressedEffectImageView = (PressedEffectImageView) ViewBindings.findChildViewById(view, R.id.poster_icon);
+                            PressedEffectImageView pressedEffectImageView = ViewBindings.findChildViewById(view, R.id.poster_icon);
                             if (pressedEffectImageView != null) {
                                 id = R.id.poster_icon_mask;
                                 View posterIconMaskView = ViewBindings.findChildViewById(view, R.id.poster_icon_mask);
                                 if (posterIconMaskView != null) {
                                     id = R.id.progress;
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
+                                    ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress);
                                     if (progressBar != null) {
                                         id = R.id.tags_container;
-                                        FlowItemsContainerLayout flowItemsContainerLayout = (FlowItemsContainerLayout) ViewBindings.findChildViewById(view, R.id.tags_container);
+                                        FlowItemsContainerLayout flowItemsContainerLayout = ViewBindings.findChildViewById(view, R.id.tags_container);
                                         if (flowItemsContainerLayout != null) {
                                             id = R.id.title;
-                                            CPTextView titleView = (CPTextView) ViewBindings.findChildViewById(view, R.id.title);
+                                            CPTextView titleView = ViewBindings.findChildViewById(view, R.id.title);
                                             if (titleView != null) {
                                                 // The guidelines are optional and may be absent from some layout variants
-                                                Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.title_area_bottim_guide);
-                                                Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.title_top_guide);
+                                                Guideline bottomGuideline = ViewBindings.findChildViewById(view, R.id.title_area_bottim_guide);
+                                                Guideline topGuideline = ViewBindings.findChildViewById(view, R.id.title_top_guide);
                                                 // Reached only with all ten required views found.
                                                 // The guidelines go in as found, null or not, and
                                                 // their lookups never update id.

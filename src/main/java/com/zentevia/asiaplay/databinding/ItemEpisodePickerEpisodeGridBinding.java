@@ -53,17 +53,17 @@ public final class ItemEpisodePickerEpisodeGridBinding implements ViewBinding {
         // missing animation view is therefore reported before any ClassCastException from the
         // root.
         int id = R.id.ivPlayingAnimation;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.ivPlayingAnimation);
+        LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.ivPlayingAnimation);
         if (lottieAnimationView != null) {
             FrameLayout frameLayout = (FrameLayout) view;
             id = R.id.tvEpisodeNumber;
-            TextView episodeNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tvEpisodeNumber);
+            TextView episodeNumber = ViewBindings.findChildViewById(view, R.id.tvEpisodeNumber);
             if (episodeNumber != null) {
                 id = R.id.tvFreeLabel;
-                TextView freeLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tvFreeLabel);
+                TextView freeLabel = ViewBindings.findChildViewById(view, R.id.tvFreeLabel);
                 if (freeLabel != null) {
                     id = R.id.tvFreeLabelContainer;
-                    FrameLayout freeLabelContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.tvFreeLabelContainer);
+                    FrameLayout freeLabelContainer = ViewBindings.findChildViewById(view, R.id.tvFreeLabelContainer);
                     if (freeLabelContainer != null) {
                         // frameLayout is passed twice, as rootView and as tvEpisodeContainer.
                         return new ItemEpisodePickerEpisodeGridBinding(frameLayout, lottieAnimationView, frameLayout, episodeNumber, freeLabel, freeLabelContainer);

@@ -45,7 +45,7 @@ public final class ItemEpisodePickerSeasonTabBinding implements ViewBinding {
         // id names the view being looked up: tvSeasonTab first, then viewUnderline. The exception
         // reports whichever is missing first.
         int id = R.id.tvSeasonTab;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvSeasonTab);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.tvSeasonTab);
         if (textView != null) {
             id = R.id.viewUnderline;
             View underlineView = ViewBindings.findChildViewById(view, R.id.viewUnderline);

@@ -45,25 +45,25 @@ public final class LayoutCardPortraitBinding implements ViewBinding {
      */
     public static LayoutCardPortraitBinding bind(View view) {
         int id = R.id.cp_banner;
-        ImageView cpBanner = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView cpBanner = ViewBindings.findChildViewById(view, id);
         if (cpBanner != null) {
             id = R.id.description;
-            TextView description = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView description = ViewBindings.findChildViewById(view, id);
             if (description != null) {
                 id = R.id.guideline_middle;
-                Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(view, id);
+                Guideline guidelineMiddle = ViewBindings.findChildViewById(view, id);
                 if (guidelineMiddle != null) {
                     id = R.id.qr_code_image;
-                    ImageView qrCodeImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView qrCodeImage = ViewBindings.findChildViewById(view, id);
                     if (qrCodeImage != null) {
                         id = R.id.title;
-                        TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView title = ViewBindings.findChildViewById(view, id);
                         if (title != null) {
                             id = R.id.user_avatar;
-                            ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView userAvatar = ViewBindings.findChildViewById(view, id);
                             if (userAvatar != null) {
                                 id = R.id.user_avatar_background;
-                                ImageView userAvatarBackground = (ImageView) ViewBindings.findChildViewById(view, id);
+                                ImageView userAvatarBackground = ViewBindings.findChildViewById(view, id);
                                 if (userAvatarBackground != null) {
                                     return new LayoutCardPortraitBinding((ConstraintLayout) view, cpBanner, description, guidelineMiddle, qrCodeImage, title, userAvatar, userAvatarBackground);
                                 }

@@ -36,16 +36,16 @@ public final class LayoutChannelPlayerWithChatLandscapeBinding implements ViewBi
      */
     public static LayoutChannelPlayerWithChatLandscapeBinding bind(View view) {
         int id = R.id.chatroom_container;
-        FrameLayout chatroomContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout chatroomContainer = ViewBindings.findChildViewById(view, id);
         if (chatroomContainer != null) {
             id = R.id.epg_container;
-            FrameLayout epgContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout epgContainer = ViewBindings.findChildViewById(view, id);
             if (epgContainer != null) {
                 id = R.id.live_tv_player_container;
-                FrameLayout liveTvPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                FrameLayout liveTvPlayerContainer = ViewBindings.findChildViewById(view, id);
                 if (liveTvPlayerContainer != null) {
                     id = R.id.sideSectionBarrier;
-                    Barrier sideSectionBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+                    Barrier sideSectionBarrier = ViewBindings.findChildViewById(view, id);
                     if (sideSectionBarrier != null) {
                         return new LayoutChannelPlayerWithChatLandscapeBinding((ConstraintLayout) view, chatroomContainer, epgContainer, liveTvPlayerContainer, sideSectionBarrier);
                     }

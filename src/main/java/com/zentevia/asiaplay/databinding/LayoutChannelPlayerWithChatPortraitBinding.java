@@ -40,19 +40,19 @@ public final class LayoutChannelPlayerWithChatPortraitBinding implements ViewBin
      */
     public static LayoutChannelPlayerWithChatPortraitBinding bind(View view) {
         int id = R.id.chatroom_container;
-        FrameLayout chatroomContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout chatroomContainer = ViewBindings.findChildViewById(view, id);
         if (chatroomContainer != null) {
             id = R.id.epg_container;
-            FrameLayout epgContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout epgContainer = ViewBindings.findChildViewById(view, id);
             if (epgContainer != null) {
                 id = R.id.imgArrowBack;
-                ImageView imgArrowBack = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView imgArrowBack = ViewBindings.findChildViewById(view, id);
                 if (imgArrowBack != null) {
                     id = R.id.live_tv_player_container;
-                    FrameLayout liveTvPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                    FrameLayout liveTvPlayerContainer = ViewBindings.findChildViewById(view, id);
                     if (liveTvPlayerContainer != null) {
                         id = R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
+                        TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
                         if (tabLayout != null) {
                             id = R.id.viewFakeStatusBar;
                             // This one is a plain View with no cast, so any view type carrying

@@ -30,7 +30,7 @@ public final class LayoutChannelStillWatchingBinding implements ViewBinding {
 
     public static LayoutChannelStillWatchingBinding bind(View view) {
         int id = R.id.channel_continue_watching_button;
-        CPTextView channelContinueWatchingButton = (CPTextView) ViewBindings.findChildViewById(view, id);
+        CPTextView channelContinueWatchingButton = ViewBindings.findChildViewById(view, id);
         if (channelContinueWatchingButton != null) {
             // The child search does not match the root itself, so the container's id is never
             // looked up and the root is reused for both fields. A root that is not a
@@ -38,7 +38,7 @@ public final class LayoutChannelStillWatchingBinding implements ViewBinding {
             // passed.
             ConstraintLayout rootView = (ConstraintLayout) view;
             id = R.id.channel_warning_counter_text_view;
-            CPTextView channelWarningCounterTextView = (CPTextView) ViewBindings.findChildViewById(view, id);
+            CPTextView channelWarningCounterTextView = ViewBindings.findChildViewById(view, id);
             if (channelWarningCounterTextView != null) {
                 return new LayoutChannelStillWatchingBinding(rootView, channelContinueWatchingButton, rootView, channelWarningCounterTextView);
             }

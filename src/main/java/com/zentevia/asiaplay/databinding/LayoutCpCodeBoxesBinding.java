@@ -30,7 +30,7 @@ public final class LayoutCpCodeBoxesBinding implements ViewBinding {
      * the child search never matches the root itself.
      */
     public static LayoutCpCodeBoxesBinding bind(View view) {
-        LinearLayout cpCodeBoxContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.cp_code_box_container);
+        LinearLayout cpCodeBoxContainer = ViewBindings.findChildViewById(view, R.id.cp_code_box_container);
         if (cpCodeBoxContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cp_code_box_container)));
         }

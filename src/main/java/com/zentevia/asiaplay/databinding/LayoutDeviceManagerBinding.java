@@ -58,7 +58,7 @@ public final class LayoutDeviceManagerBinding implements ViewBinding {
      */
     public static LayoutDeviceManagerBinding bind(View view) {
         int id = R.id.activate_code;
-        CPTextView activateCode = (CPTextView) ViewBindings.findChildViewById(view, id);
+        CPTextView activateCode = ViewBindings.findChildViewById(view, id);
         if (activateCode != null) {
             id = R.id.background;
             View background = ViewBindings.findChildViewById(view, id);
@@ -67,19 +67,19 @@ public final class LayoutDeviceManagerBinding implements ViewBinding {
                 View bottomNavigationBar = ViewBindings.findChildViewById(view, id);
                 if (bottomNavigationBar != null) {
                     id = R.id.current_device_text;
-                    CPTextView currentDeviceText = (CPTextView) ViewBindings.findChildViewById(view, id);
+                    CPTextView currentDeviceText = ViewBindings.findChildViewById(view, id);
                     if (currentDeviceText != null) {
                         id = R.id.device_icon;
-                        CPImageView deviceIcon = (CPImageView) ViewBindings.findChildViewById(view, id);
+                        CPImageView deviceIcon = ViewBindings.findChildViewById(view, id);
                         if (deviceIcon != null) {
                             id = R.id.device_manager_desc;
-                            CPTextView deviceManagerDesc = (CPTextView) ViewBindings.findChildViewById(view, id);
+                            CPTextView deviceManagerDesc = ViewBindings.findChildViewById(view, id);
                             if (deviceManagerDesc != null) {
                                 id = R.id.device_name;
-                                CPTextView deviceName = (CPTextView) ViewBindings.findChildViewById(view, id);
+                                CPTextView deviceName = ViewBindings.findChildViewById(view, id);
                                 if (deviceName != null) {
                                     id = R.id.get_activate_code;
-                                    CPTextView getActivateCodeButton = (CPTextView) ViewBindings.findChildViewById(view, id);
+                                    CPTextView getActivateCodeButton = ViewBindings.findChildViewById(view, id);
                                     if (getActivateCodeButton != null) {
                                         id = R.id.item_device_manager_list;
                                         // An included layout is found by its include id, then
@@ -97,13 +97,13 @@ public final class LayoutDeviceManagerBinding implements ViewBinding {
                                                 // LayoutNavigationBarSimpleBinding.bind.
                                                 LayoutNavigationBarSimpleBinding navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView);
                                                 id = R.id.reminder;
-                                                CPTextView reminder = (CPTextView) ViewBindings.findChildViewById(view, id);
+                                                CPTextView reminder = ViewBindings.findChildViewById(view, id);
                                                 if (reminder != null) {
                                                     id = R.id.scroll_view;
-                                                    CPNestedScrollView scrollView = (CPNestedScrollView) ViewBindings.findChildViewById(view, id);
+                                                    CPNestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
                                                     if (scrollView != null) {
                                                         id = R.id.social_media_desc;
-                                                        CPTextView socialMediaDesc = (CPTextView) ViewBindings.findChildViewById(view, id);
+                                                        CPTextView socialMediaDesc = ViewBindings.findChildViewById(view, id);
                                                         if (socialMediaDesc != null) {
                                                             id = R.id.status_bar;
                                                             View statusBar = ViewBindings.findChildViewById(view, id);

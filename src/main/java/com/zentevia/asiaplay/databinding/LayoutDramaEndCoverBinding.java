@@ -28,13 +28,13 @@ public final class LayoutDramaEndCoverBinding implements ViewBinding {
 
     public static LayoutDramaEndCoverBinding bind(View view) {
         int id = R.id.btnCloseDramaEnd;
-        ImageView btnCloseDramaEnd = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView btnCloseDramaEnd = ViewBindings.findChildViewById(view, id);
         if (btnCloseDramaEnd != null) {
             // The root is cast here, after the close button is found. The child search never
             // matches the root, so the root is reused for the container field.
             FrameLayout rootView = (FrameLayout) view;
             id = R.id.replayContainer;
-            TextView replayContainer = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView replayContainer = ViewBindings.findChildViewById(view, id);
             if (replayContainer != null) {
                 return new LayoutDramaEndCoverBinding(rootView, btnCloseDramaEnd, rootView, replayContainer);
             }

@@ -44,16 +44,16 @@ public final class LayoutHeaderColumnLiveChannelScheduleBinding implements ViewB
         // The children are checked in order, and id keeps the id of the last lookup so the error
         // message names the first missing view.
         int id = R.id.containerChannelHeadForeground;
-        FrameLayout containerChannelHeadForeground = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout containerChannelHeadForeground = ViewBindings.findChildViewById(view, id);
         if (containerChannelHeadForeground != null) {
             id = R.id.flowItemsContainerLayoutBottomLeft;
-            FlowItemsContainerLayout flowItemsContainerLayoutBottomLeft = (FlowItemsContainerLayout) ViewBindings.findChildViewById(view, id);
+            FlowItemsContainerLayout flowItemsContainerLayoutBottomLeft = ViewBindings.findChildViewById(view, id);
             if (flowItemsContainerLayoutBottomLeft != null) {
                 id = R.id.imgChannel;
-                AppCompatImageView imgChannel = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                AppCompatImageView imgChannel = ViewBindings.findChildViewById(view, id);
                 if (imgChannel != null) {
                     id = R.id.imgChannelBg;
-                    AppCompatImageView imgChannelBg = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                    AppCompatImageView imgChannelBg = ViewBindings.findChildViewById(view, id);
                     if (imgChannelBg != null) {
                         id = R.id.imgChannelHeadFrame;
                         // imgChannelHeadFrame is a plain View, so any view type with this id

@@ -42,19 +42,19 @@ public final class LayoutHeaderRowLiveChannelScheduleBinding implements ViewBind
      */
     public static LayoutHeaderRowLiveChannelScheduleBinding bind(View view) {
         int id = R.id.containerHeadItem;
-        ConstraintLayout containerHeadItem = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        ConstraintLayout containerHeadItem = ViewBindings.findChildViewById(view, id);
         if (containerHeadItem != null) {
             id = R.id.containerNow;
-            ConstraintLayout containerNow = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout containerNow = ViewBindings.findChildViewById(view, id);
             if (containerNow != null) {
                 id = R.id.txtLater;
-                AppCompatTextView txtLater = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                AppCompatTextView txtLater = ViewBindings.findChildViewById(view, id);
                 if (txtLater != null) {
                     id = R.id.txtNext;
-                    AppCompatTextView txtNext = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                    AppCompatTextView txtNext = ViewBindings.findChildViewById(view, id);
                     if (txtNext != null) {
                         id = R.id.txtNow;
-                        AppCompatTextView txtNow = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                        AppCompatTextView txtNow = ViewBindings.findChildViewById(view, id);
                         if (txtNow != null) {
                             id = R.id.viewIcon;
                             // viewIcon and viewMask are plain Views with no cast, so only their
