@@ -83,7 +83,7 @@ public final class ItemEpisodePickerEpisodeGridBinding implements ViewBinding {
         return bind(root);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public FrameLayout getRoot() {
         return this.rootView;

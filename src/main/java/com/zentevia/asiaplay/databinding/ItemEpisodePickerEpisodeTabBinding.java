@@ -48,7 +48,7 @@ public final class ItemEpisodePickerEpisodeTabBinding implements ViewBinding {
         return bind(root);
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public TextView getRoot() {
         return this.rootView;
