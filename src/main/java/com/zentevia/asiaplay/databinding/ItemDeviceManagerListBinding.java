@@ -63,9 +63,9 @@ public final class ItemDeviceManagerListBinding implements ViewBinding {
                     CPTextView logoutAllButton = ViewBindings.findChildViewById(view, R.id.device_logout_all_button);
                     if (logoutAllButton != null) {
                         id = R.id.other_device_list;
-                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.other_device_list);
-                        if (recyclerView != null) {
-                            return new ItemDeviceManagerListBinding((ConstraintLayout) view, listGroup, listSubtitle, listTitle, logoutAllButton, recyclerView);
+                        RecyclerView otherDeviceList = ViewBindings.findChildViewById(view, R.id.other_device_list);
+                        if (otherDeviceList != null) {
+                            return new ItemDeviceManagerListBinding((ConstraintLayout) view, listGroup, listSubtitle, listTitle, logoutAllButton, otherDeviceList);
                         }
                     }
                 }

@@ -58,11 +58,11 @@ public final class ItemDeviceRadioButtonBinding implements ViewBinding {
                 CPTextView infoTitle = ViewBindings.findChildViewById(view, R.id.item_device_info_title);
                 if (infoTitle != null) {
                     id = R.id.radio_button;
-                    AppCompatRadioButton appCompatRadioButton = ViewBindings.findChildViewById(view, R.id.radio_button);
-                    if (appCompatRadioButton != null) {
+                    AppCompatRadioButton radioButton = ViewBindings.findChildViewById(view, R.id.radio_button);
+                    if (radioButton != null) {
                         // The radio button is cast to AppCompatRadioButton, so a different widget
                         // under that ID throws ClassCastException.
-                        return new ItemDeviceRadioButtonBinding((ConstraintLayout) view, icon, infoSubtitle, infoTitle, appCompatRadioButton);
+                        return new ItemDeviceRadioButtonBinding((ConstraintLayout) view, icon, infoSubtitle, infoTitle, radioButton);
                     }
                 }
             }

@@ -19,8 +19,8 @@ public final class ItemEmptyVideoCardBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
-    public ItemEmptyVideoCardBinding(@NonNull LinearLayout linearLayout) {
-        this.rootView = linearLayout;
+    public ItemEmptyVideoCardBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
     }
 
     @NonNull

@@ -66,8 +66,8 @@ public final class ItemEntryPurchaseHistoryBinding implements ViewBinding {
                 View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
                 if (dividerView != null) {
                     id = R.id.list_item;
-                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.list_item);
-                    if (constraintLayout != null) {
+                    ConstraintLayout listItemView = ViewBindings.findChildViewById(view, R.id.list_item);
+                    if (listItemView != null) {
                         id = R.id.price;
                         CPTextView priceView = ViewBindings.findChildViewById(view, R.id.price);
                         if (priceView != null) {
@@ -77,7 +77,7 @@ public final class ItemEntryPurchaseHistoryBinding implements ViewBinding {
                                 // view is cast to LinearLayout; a layout whose root is another
                                 // type throws ClassCastException here instead of the missing-view
                                 // exception.
-                                return new ItemEntryPurchaseHistoryBinding((LinearLayout) view, arrowView, dateView, dividerView, constraintLayout, priceView, titleView);
+                                return new ItemEntryPurchaseHistoryBinding((LinearLayout) view, arrowView, dateView, dividerView, listItemView, priceView, titleView);
                             }
                         }
                     }

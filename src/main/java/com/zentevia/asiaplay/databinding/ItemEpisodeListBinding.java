@@ -103,22 +103,22 @@ public final class ItemEpisodeListBinding implements ViewBinding {
                     View playIconView = ViewBindings.findChildViewById(view, R.id.play_icon);
                     if (playIconView != null) {
                         id = R.id.play_touch_area;
-                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.play_touch_area);
-                        if (relativeLayout != null) {
+                        RelativeLayout playTouchAreaView = ViewBindings.findChildViewById(view, R.id.play_touch_area);
+                        if (playTouchAreaView != null) {
                             id = R.id.poster_icon;
                             // Cast to PressedEffectImageView; a different widget under poster_icon
                             // throws ClassCastException rather than the missing-view exception.
-                            PressedEffectImageView pressedEffectImageView = ViewBindings.findChildViewById(view, R.id.poster_icon);
-                            if (pressedEffectImageView != null) {
+                            PressedEffectImageView posterIconView = ViewBindings.findChildViewById(view, R.id.poster_icon);
+                            if (posterIconView != null) {
                                 id = R.id.poster_icon_mask;
                                 View posterIconMaskView = ViewBindings.findChildViewById(view, R.id.poster_icon_mask);
                                 if (posterIconMaskView != null) {
                                     id = R.id.progress;
-                                    ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress);
-                                    if (progressBar != null) {
+                                    ProgressBar progressView = ViewBindings.findChildViewById(view, R.id.progress);
+                                    if (progressView != null) {
                                         id = R.id.tags_container;
-                                        FlowItemsContainerLayout flowItemsContainerLayout = ViewBindings.findChildViewById(view, R.id.tags_container);
-                                        if (flowItemsContainerLayout != null) {
+                                        FlowItemsContainerLayout tagsContainerView = ViewBindings.findChildViewById(view, R.id.tags_container);
+                                        if (tagsContainerView != null) {
                                             id = R.id.title;
                                             CPTextView titleView = ViewBindings.findChildViewById(view, R.id.title);
                                             if (titleView != null) {
@@ -128,7 +128,7 @@ public final class ItemEpisodeListBinding implements ViewBinding {
                                                 // Reached only with all ten required views found.
                                                 // The guidelines go in as found, null or not, and
                                                 // their lookups never update id.
-                                                return new ItemEpisodeListBinding((ConstraintLayout) view, castAndCrewView, durationView, synopsisView, playIconView, relativeLayout, pressedEffectImageView, posterIconMaskView, progressBar, flowItemsContainerLayout, titleView, bottomGuideline, topGuideline);
+                                                return new ItemEpisodeListBinding((ConstraintLayout) view, castAndCrewView, durationView, synopsisView, playIconView, playTouchAreaView, posterIconView, posterIconMaskView, progressView, tagsContainerView, titleView, bottomGuideline, topGuideline);
                                             }
                                         }
                                     }

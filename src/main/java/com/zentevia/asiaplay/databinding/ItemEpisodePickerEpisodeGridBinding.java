@@ -53,8 +53,8 @@ public final class ItemEpisodePickerEpisodeGridBinding implements ViewBinding {
         // missing animation view is therefore reported before any ClassCastException from the
         // root.
         int id = R.id.ivPlayingAnimation;
-        LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.ivPlayingAnimation);
-        if (lottieAnimationView != null) {
+        LottieAnimationView playingAnimation = ViewBindings.findChildViewById(view, R.id.ivPlayingAnimation);
+        if (playingAnimation != null) {
             FrameLayout frameLayout = (FrameLayout) view;
             id = R.id.tvEpisodeNumber;
             TextView episodeNumber = ViewBindings.findChildViewById(view, R.id.tvEpisodeNumber);
@@ -66,7 +66,7 @@ public final class ItemEpisodePickerEpisodeGridBinding implements ViewBinding {
                     FrameLayout freeLabelContainer = ViewBindings.findChildViewById(view, R.id.tvFreeLabelContainer);
                     if (freeLabelContainer != null) {
                         // frameLayout is passed twice, as rootView and as tvEpisodeContainer.
-                        return new ItemEpisodePickerEpisodeGridBinding(frameLayout, lottieAnimationView, frameLayout, episodeNumber, freeLabel, freeLabelContainer);
+                        return new ItemEpisodePickerEpisodeGridBinding(frameLayout, playingAnimation, frameLayout, episodeNumber, freeLabel, freeLabelContainer);
                     }
                 }
             }

@@ -45,13 +45,13 @@ public final class ItemEpisodePickerSeasonTabBinding implements ViewBinding {
         // id names the view being looked up: tvSeasonTab first, then viewUnderline. The exception
         // reports whichever is missing first.
         int id = R.id.tvSeasonTab;
-        TextView textView = ViewBindings.findChildViewById(view, R.id.tvSeasonTab);
-        if (textView != null) {
+        TextView seasonTabView = ViewBindings.findChildViewById(view, R.id.tvSeasonTab);
+        if (seasonTabView != null) {
             id = R.id.viewUnderline;
             View underlineView = ViewBindings.findChildViewById(view, R.id.viewUnderline);
             if (underlineView != null) {
                 // constraintLayout goes in twice, as rootView and as container.
-                return new ItemEpisodePickerSeasonTabBinding(constraintLayout, constraintLayout, textView, underlineView);
+                return new ItemEpisodePickerSeasonTabBinding(constraintLayout, constraintLayout, seasonTabView, underlineView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
