@@ -23,10 +23,10 @@ public class CenterLinearSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public final int calculateDtToFit(int i, int i2, int i3, int i4, int i5) {
-        if (i5 != 100) {
-            return super.calculateDtToFit(i, i2, i3, i4, i5);
+    public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        if (snapPreference != 100) {
+            return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
         }
-        return (i3 + (i4 - i3) / 2) - (i + (i2 - i) / 2);
+        return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
     }
 }
