@@ -99,28 +99,21 @@ public final class SimpleDuration {
     }
 
     public static SimpleDuration ofSignedParts(boolean negate, long days, long hours, long minutes, long seconds, int nanos) {
-        long secs1 = hours;
-        long secs = minutes;
-        long secs2 = days;
-
-        long secs3 = seconds;
-        long nos = nanos;
-
         // Any overflow here throws ArithmeticException, which parse reports as a parse error.
-        secs1 = addExact(secs2, addExact(secs1, addExact(secs, secs3)));
+        long totalSeconds = addExact(days, addExact(hours, addExact(minutes, seconds)));
 
         // Negating the exact decimal value keeps the nanos non-negative. For example, 1s +
         // 500,000,000ns becomes -2s + 500,000,000ns.
         if (negate) {
-            SimpleDuration ofNegated = ofSecondsAndNanos(secs1, nos);
-            BigDecimal bnos = BigDecimal.valueOf(ofNegated.seconds);
-            bnos = bnos.add(BigDecimal.valueOf(ofNegated.nanos, 9));
-            BigDecimal quotient = bnos.multiply(
+            SimpleDuration unnegated = ofSecondsAndNanos(totalSeconds, nanos);
+            BigDecimal decimalSeconds = BigDecimal.valueOf(unnegated.seconds);
+            decimalSeconds = decimalSeconds.add(BigDecimal.valueOf(unnegated.nanos, 9));
+            BigDecimal negated = decimalSeconds.multiply(
                     BigDecimal.valueOf(-1L)
             );
 
             int scale = 9;
-            BigInteger nanosBigInteger = quotient
+            BigInteger nanosBigInteger = negated
                     .movePointRight(scale)
                     .toBigIntegerExact();
 
@@ -132,7 +125,7 @@ public final class SimpleDuration {
 
             return ofSecondsAndNanos(divideAndRemainder[0].longValue(), divideAndRemainder[1].intValue());
         } else {
-            return ofSecondsAndNanos(secs1, nos);
+            return ofSecondsAndNanos(totalSeconds, nanos);
         }
     }
 
