@@ -88,7 +88,7 @@ public class DeepLinkInfo implements Parcelable {
     public static final Creator<DeepLinkInfo> CREATOR = new Creator<DeepLinkInfo>() {
         @Override
         public DeepLinkInfo createFromParcel(Parcel in) {
-            DeepLinkInfo jsonStr = new DeepLinkInfo();
+            DeepLinkInfo info = new DeepLinkInfo();
             String pageStr = in.readString();
             DeepLinkPage page;
             // valueOf throws IllegalArgumentException for a name with no matching constant. Both
@@ -99,24 +99,24 @@ public class DeepLinkInfo implements Parcelable {
             } catch (IllegalArgumentException e) {
                 page = null;
             }
-            jsonStr.deepLinkPage = page != null ? page : DeepLinkPage.NONE;
-            jsonStr.keyValue = in.readString();
-            jsonStr.language = in.readString();
-            jsonStr.personName = in.readString();
-            jsonStr.awardYear = in.readString();
-            jsonStr.awardName = in.readString();
-            jsonStr.itemName = in.readString();
-            jsonStr.tabType = in.readString();
+            info.deepLinkPage = page != null ? page : DeepLinkPage.NONE;
+            info.keyValue = in.readString();
+            info.language = in.readString();
+            info.personName = in.readString();
+            info.awardYear = in.readString();
+            info.awardName = in.readString();
+            info.itemName = in.readString();
+            info.tabType = in.readString();
             // A null list is written as length -1 and read back as null, not as an empty list.
-            jsonStr.arguments = in.createStringArrayList();
-            jsonStr.originalUrl = in.readString();
-            jsonStr.promoCode = in.readString();
-            jsonStr.redirectUrl = in.readString();
+            info.arguments = in.createStringArrayList();
+            info.originalUrl = in.readString();
+            info.promoCode = in.readString();
+            info.redirectUrl = in.readString();
             int parametersSize = in.readInt();
             for (int i =0; i< parametersSize; i++) {
-                jsonStr.parameters.put(in.readString(), in.readString());
+                info.parameters.put(in.readString(), in.readString());
             }
-            return jsonStr;
+            return info;
         }
 
         @Override

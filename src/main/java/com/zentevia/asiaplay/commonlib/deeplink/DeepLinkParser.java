@@ -245,8 +245,7 @@ public class DeepLinkParser {
                 String keyValue = null;
                 Uri deepLinkUri = Uri.parse(originalUrl);
                 //clear query for match pattern
-                Uri tmp = deepLinkUri.buildUpon().clearQuery().build();
-                String deepLinkUrlWithoutQuery = tmp.toString();
+                String deepLinkUrlWithoutQuery = deepLinkUri.buildUpon().clearQuery().build().toString();
                 String uriLastPathSegment = deepLinkUri.getLastPathSegment();
                 boolean emptyUriLastPathSegment = TextUtils.isEmpty(uriLastPathSegment);
                 HashMap<String, String> parameters = getAllQueryParameters(deepLinkUri);
