@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.commonlib.chat.model
 
 /**
- * Keys equal the JSON names in RoomClient's bt7 annotations.
+ * Keys equal the JSON names in RoomClient's @SerializedName annotations.
  */
 private const val SENDER_ATTRIBUTE_ID = "id"
 
