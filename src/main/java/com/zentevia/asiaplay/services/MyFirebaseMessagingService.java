@@ -60,11 +60,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Builds and posts one notification for a parsed push, then starts tracking it. originalData
      * is copied into the tap intent as extras.
      */
-    public static void showNotification(MyFirebaseMessagingService gcmIntentService, PushNotification pushNotification, Bundle originalData) {
+    public static void showNotification(MyFirebaseMessagingService service, PushNotification pushNotification, Bundle originalData) {
         PendingIntent contentIntent;
         logMessage("Bundle: " + originalData, null);
         AppInitializedInfo appInitializedInfo = TypefaceAndScreenCache.getInstance().clientConfig;
-        Intent intent = new PushNotificationActionIntentFactory(appInitializedInfo).createIntent(gcmIntentService, pushNotification);
+        Intent intent = new PushNotificationActionIntentFactory(appInitializedInfo).createIntent(service, pushNotification);
         // Group-account pushes lose their tap action when the client config says group plans are
         // unsupported. With no config, the intent is kept.
         if (appInitializedInfo != null && !appInitializedInfo.isGroupPlanSupported() && pushNotification.getActionType() == PushNotificationActionType.GROUP_ACCOUNT) {
@@ -75,16 +75,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int notificationId = new Random(System.currentTimeMillis()).nextInt();
         if (intent != null) {
             intent.putExtras(originalData);
-            contentIntent = PendingIntent.getActivity(gcmIntentService, notificationId, intent, 201326592);
+            contentIntent = PendingIntent.getActivity(service, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             contentIntent = null;
         }
-        Notification build = new NotificationCompat.Builder(gcmIntentService, "Notification").setSmallIcon(R.drawable.notification_small).setColor(gcmIntentService.getResources().getColor(R.color.ZenteViaOrange)).setContentTitle(pushNotification.getLocalizedTitle(gcmIntentService)).setContentText(pushNotification.getLocalizedBody(gcmIntentService)).setStyle(new NotificationCompat.BigTextStyle().bigText(pushNotification.getLocalizedBody(gcmIntentService))).setContentIntent(contentIntent).setWhen(System.currentTimeMillis()).setNumber(1).setAutoCancel(true).build();
-        build.defaults |= 7;
+        Notification notification = new NotificationCompat.Builder(service, "Notification").setSmallIcon(R.drawable.notification_small).setColor(service.getResources().getColor(R.color.ZenteViaOrange)).setContentTitle(pushNotification.getLocalizedTitle(service)).setContentText(pushNotification.getLocalizedBody(service)).setStyle(new NotificationCompat.BigTextStyle().bigText(pushNotification.getLocalizedBody(service))).setContentIntent(contentIntent).setWhen(System.currentTimeMillis()).setNumber(1).setAutoCancel(true).build();
+        notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
         // NotificationHelper creates the notification's channel (API 26+) and posts it only with
         // notification permission; the tracking thread below starts either way.
-        NotificationHelper.showNotification(gcmIntentService, notificationId, build);
-        NotificationTrackingThread notifyThread = new NotificationTrackingThread(pushNotification, gcmIntentService);
+        NotificationHelper.showNotification(service, notificationId, notification);
+        NotificationTrackingThread notifyThread = new NotificationTrackingThread(pushNotification, service);
         notifyThread.start();
     }
 
@@ -130,8 +130,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 getApplication();
             }
-        } catch (Exception e2) {
-            logMessage("sendNotification fail", e2);
+        } catch (Exception e) {
+            logMessage("sendNotification fail", e);
         }
     }
 
@@ -195,8 +195,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (actionObj != null) {
                         alertData.put("action", actionObj.toString());
                     }
-                } catch (JSONException exception2) {
-                    exception2.printStackTrace();
+                } catch (JSONException exception) {
+                    exception.printStackTrace();
                 }
             }
             sendNotification(alertData);
