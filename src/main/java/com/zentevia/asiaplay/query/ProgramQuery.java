@@ -142,15 +142,15 @@ public class ProgramQuery {
     /**
      * Runs the blocking getProgramFamily on a new single-thread executor and delivers the result
      * on the main looper, so the listener may touch UI. The family passed in may be null. The
-     * request still runs when l is null.
+     * request still runs when listener is null.
      */
-    public static void getProgramFamilyAsync(Context ctx, String id, OnProgramFamilyListener l) {
+    public static void getProgramFamilyAsync(Context ctx, String id, OnProgramFamilyListener listener) {
         final Handler handler = new Handler(Looper.getMainLooper());
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             ProgramFamily family = getProgramFamily(ctx, id);
-            if (l != null) {
-                handler.post(() -> l.onProgramFamilyLoaded(family));
+            if (listener != null) {
+                handler.post(() -> listener.onProgramFamilyLoaded(family));
             }
         });
         // Shutdown only stops new submissions; the task already queued still runs, and the worker
@@ -168,8 +168,7 @@ public class ProgramQuery {
         if (httpRsp.isSuccessful()) {
             GqlBaseResponse<GqlPrograms> rsp = httpRsp.body();
             if (rsp != null) {
-                GqlPrograms data = rsp.getData(filterQuery(bodyParam.query));
-                return data;
+                return rsp.getData(filterQuery(bodyParam.query));
             }
         }
         return null;
@@ -290,11 +289,10 @@ public class ProgramQuery {
         JsonObject variables = new JsonObject();
         variables.addProperty(key, value);
         String query = GqlCacheManager.getInstance().buildQuery(ctx, GqlEndPoint.PROGRAM, gqlFileName);
-        GqlBodyParam bp = new GqlBodyParam.Builder()
+        return new GqlBodyParam.Builder()
                 .setQuery(query)
                 .setVariables(variables)
                 .build();
-        return bp;
     }
 
     public static void getArticleAsync(Context ctx, String id, final GqlApiCallback<GqlArticle> callback) {
@@ -346,23 +344,23 @@ public class ProgramQuery {
         });
     }
 
-    public static void getCurationDetailAsync(Context ctx, List<String> ids, final GqlApiCallback<GqlCurationDetail> l) {
+    public static void getCurationDetailAsync(Context ctx, List<String> ids, final GqlApiCallback<GqlCurationDetail> callback) {
         GqlBodyParam bodyParam = buildIdsParam(ctx, ids, GqlFileNameConstant.CURATION_DETAIL);
         ServiceGenerator.createService(GqlProgramApiService.class).getCurationDetail(bodyParam).enqueue(new GqlApiResponseCallback<GqlCurationDetail>(bodyParam.query) {
             @Override
             public void onSuccess(GqlCurationDetail curationDetailRsp) {
-                l.onSuccess(curationDetailRsp);
+                callback.onSuccess(curationDetailRsp);
             }
 
             @Override
             public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                l.onFailure2(e, errData);
+                callback.onFailure2(e, errData);
             }
         });
     }
 
-    public static void getProgramModelAsync(Context ctx, String id, final GqlApiCallback<GenericProgramModel> l) {
-        getProgramModelAsync(ctx, id, false, l);
+    public static void getProgramModelAsync(Context ctx, String id, final GqlApiCallback<GenericProgramModel> callback) {
+        getProgramModelAsync(ctx, id, false, callback);
     }
 
     /**
@@ -370,7 +368,7 @@ public class ProgramQuery {
      * body or no data goes to onFailure2 with a null throwable and null errors. Both callbacks run
      * on the main looper.
      */
-    public static void getProgramModelAsync(Context ctx, String id, boolean withSeason, final GqlApiCallback<GenericProgramModel> l) {
+    public static void getProgramModelAsync(Context ctx, String id, boolean withSeason, final GqlApiCallback<GenericProgramModel> callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
@@ -405,12 +403,12 @@ public class ProgramQuery {
             } catch (Exception ex) {
                 rsp.throwable = ex;
             }
-            if (l != null) {
+            if (callback != null) {
                 handler.post(() -> {
                     if (rsp.success && rsp.data != null) {
-                        l.onSuccess(rsp.data);
+                        callback.onSuccess(rsp.data);
                     } else {
-                        l.onFailure2(rsp.throwable, rsp.errors);
+                        callback.onFailure2(rsp.throwable, rsp.errors);
                     }
                 });
             }
@@ -418,16 +416,16 @@ public class ProgramQuery {
         executor.shutdown();
     }
 
-    public static void getCurationPackage(Context ctx, GqlApiCallback<GqlCurationPackage> l) {
+    public static void getCurationPackage(Context ctx, GqlApiCallback<GqlCurationPackage> callback) {
         ProgramApiServiceApi.fetchCurationPackage(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
             @Override
             public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                l.onFailure2(e, errData);
+                callback.onFailure2(e, errData);
             }
 
             @Override
             public void onSuccess(GqlCurationPackage res) {
-                l.onSuccess(res);
+                callback.onSuccess(res);
             }
         });
     }
@@ -436,30 +434,30 @@ public class ProgramQuery {
      * The response is parsed as a full curation package and then converted, so only the conversion
      * decides which fields the caller receives.
      */
-    public static void getCurationPackageUpdateTime(Context ctx, GqlApiCallback<GqlCurationPackageUpdateTime> l) {
+    public static void getCurationPackageUpdateTime(Context ctx, GqlApiCallback<GqlCurationPackageUpdateTime> callback) {
         ProgramApiServiceApi.fetchCurationPackageUpdateDate(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
             @Override
             public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                l.onFailure2(e, errData);
+                callback.onFailure2(e, errData);
             }
 
             @Override
             public void onSuccess(GqlCurationPackage res) {
-                l.onSuccess(GqlCurationPackageUpdateTimeKt.toGqlCurationPackageUpdateTime(res));
+                callback.onSuccess(GqlCurationPackageUpdateTimeKt.toGqlCurationPackageUpdateTime(res));
             }
         });
     }
 
-    public static void getCurationPackageGenres(Context ctx, GqlApiCallback<GqlCurationPackage> l) {
+    public static void getCurationPackageGenres(Context ctx, GqlApiCallback<GqlCurationPackage> callback) {
         ProgramApiServiceApi.fetchCurationPackageGenres(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
             @Override
             public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                l.onFailure2(e, errData);
+                callback.onFailure2(e, errData);
             }
 
             @Override
             public void onSuccess(GqlCurationPackage res) {
-                l.onSuccess(res);
+                callback.onSuccess(res);
             }
         });
     }
@@ -474,8 +472,7 @@ public class ProgramQuery {
         if (httpRsp.isSuccessful()) {
             GqlBaseResponse<GqlProgram> rsp = httpRsp.body();
             if (rsp != null) {
-                GqlProgram mainProgram = rsp.getData(filterQuery(bodyParam.query));
-                return mainProgram;
+                return rsp.getData(filterQuery(bodyParam.query));
             }
         }
         return null;
@@ -506,8 +503,7 @@ public class ProgramQuery {
         if (httpRsp.isSuccessful()) {
             GqlBaseResponse<GqlProgram> rsp = httpRsp.body();
             if (rsp != null) {
-                GqlProgram mainProgram = rsp.getData(filterQuery(bodyParam.query));
-                return mainProgram;
+                return rsp.getData(filterQuery(bodyParam.query));
             }
         }
         return null;
@@ -522,8 +518,7 @@ public class ProgramQuery {
         if (httpRsp.isSuccessful()) {
             GqlBaseResponse<GqlProgram> rsp = httpRsp.body();
             if (rsp != null) {
-                GqlProgram mainProgram = rsp.getData(filterQuery(bodyParam.query));
-                return mainProgram;
+                return rsp.getData(filterQuery(bodyParam.query));
             }
         }
         return null;
@@ -539,8 +534,7 @@ public class ProgramQuery {
         if (httpRsp.isSuccessful()) {
             GqlBaseResponse<GqlPrograms> rsp = httpRsp.body();
             if (rsp != null) {
-                GqlPrograms data = rsp.getData(filterQuery(bodyParam.query));
-                return data;
+                return rsp.getData(filterQuery(bodyParam.query));
             }
         }
         return null;
@@ -549,17 +543,17 @@ public class ProgramQuery {
     /**
      * Sent even for an empty ids list; the server's reply decides the outcome.
      */
-    public static void getProgramSummariesPageAsync(Context ctx, int offset, int limit, List<String> ids, GqlApiCallback<GqlPrograms> l) {
+    public static void getProgramSummariesPageAsync(Context ctx, int offset, int limit, List<String> ids, GqlApiCallback<GqlPrograms> callback) {
         GqlBodyParam bodyParam = buildProgramSummariesParam(ctx, offset, limit, ids, GqlFileNameConstant.PROGRAM_SUMMARIES);
         ServiceGenerator.createService(GqlProgramApiService.class).getGqlProgramSummaries(bodyParam).enqueue(new GqlApiResponseCallback<GqlPrograms>(bodyParam.query) {
             @Override
             public void onSuccess(GqlPrograms gqlProgramSummaries) {
-                l.onSuccess(gqlProgramSummaries);
+                callback.onSuccess(gqlProgramSummaries);
             }
 
             @Override
             public void onFailure2(Throwable t, GqlBaseErrors errors) {
-                l.onFailure2(t, errors);
+                callback.onFailure2(t, errors);
             }
         });
     }
