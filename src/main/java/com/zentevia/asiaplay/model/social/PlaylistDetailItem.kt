@@ -53,8 +53,8 @@ sealed class PlaylistDetailItem : Parcelable {
          */
         val playerUi = PlaylistTrailerPlayerUIController.TrailerStatusStorage()
 
-        override fun writeToParcel(parcel: Parcel, p1: Int) {
-            parcel.writeParcelable(item, p1)
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(item, flags)
             parcel.writeInt(if(isFavorite) 1 else 0)
             parcel.writeInt(originalIndex)
         }
@@ -161,17 +161,17 @@ sealed class PlaylistDetailItem : Parcelable {
          * The layout is a presence flag, the size, each model inline, then playlistInfo last. A
          * null list writes only 0 before playlistInfo.
          */
-        override fun writeToParcel(parcel: Parcel, p1: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             item.also { list ->
                 if (list == null) parcel.writeInt(0) else parcel.writeInt(1).also {
                     parcel.writeInt(list.size)
                     list.forEach {
-                        it.writeToParcel(parcel, p1)
+                        it.writeToParcel(parcel, flags)
                     }
                 }
             }
 
-            playlistInfo.writeToParcel(parcel, p1)
+            playlistInfo.writeToParcel(parcel, flags)
         }
 
         override fun describeContents(): Int {
