@@ -18,10 +18,9 @@ public object CustomizedSpanUtils {
         // Only the first match is styled; range.last is inclusive, so a match on 3..7 spans 3 to
         // 8.
         var match = altRegex.find(text, 0);
-        var m = match;
-        if (m != null) {
-            var start = m.range.first;
-            var end = m.range.last + 1;
+        if (match != null) {
+            var start = match.range.first;
+            var end = match.range.last + 1;
 
             spans.filterNotNull().forEach({ span ->
                 try {

@@ -149,8 +149,8 @@ class AppleSignInHelper private constructor() {
             return null
         }
 
-        override fun onPageFinished(webView: WebView?, s: String?) {
-            super.onPageFinished(webView, s)
+        override fun onPageFinished(webView: WebView?, url: String?) {
+            super.onPageFinished(webView, url)
             val rect = Rect()
             val window = activityRef.get()?.window
             window?.decorView?.getWindowVisibleDisplayFrame(rect)
