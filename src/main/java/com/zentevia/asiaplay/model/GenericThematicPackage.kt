@@ -133,37 +133,37 @@ class GenericThematicPackage {
             }
         }
 
-        fun transferGenericThematicPackage(o: GqlThematicPackage?): GenericThematicPackage? {
-            if (o == null) return null
+        fun transferGenericThematicPackage(gqlPackage: GqlThematicPackage?): GenericThematicPackage? {
+            if (gqlPackage == null) return null
             val result = GenericThematicPackage()
 
-            result.id = o.id
-            result.type = o.type
+            result.id = gqlPackage.id
+            result.type = gqlPackage.type
 
             // Unknown or unreadable statuses fall back to UNPUBLISHED.
             result.status =
                 try {
-                    GenericResourceStatus.valueOf(o.status!!.name)
+                    GenericResourceStatus.valueOf(gqlPackage.status!!.name)
                 } catch (_: Exception) {
                     GenericResourceStatus.UNPUBLISHED
                 }
 
-            result.title = o.seo?.title
+            result.title = gqlPackage.seo?.title
 
             result.backgroundColor = parseGRBA8888ColorFromString(
-                o.backgroundColor,
+                gqlPackage.backgroundColor,
                 Color.BLACK
             ) // #f15b41ff 透明度放後面
 
             result.curationTitleColor = parseGRBA8888ColorFromString(
-                o.curationTitleColor,
+                gqlPackage.curationTitleColor,
                 Color.BLACK
             )
 
             // Exact, case-sensitive match on "Light" or "Dark"; null or anything else gives LIGHT.
             result.textButtonsTheme = run {
                 for (style in TextButtonsTheme.entries) {
-                    if (style.style == o.textButtonsStyle) {
+                    if (style.style == gqlPackage.textButtonsStyle) {
                         return@run style
                     }
                 }
@@ -173,7 +173,7 @@ class GenericThematicPackage {
             // Converted last because each child copies curationTitleColor and textButtonsTheme
             // from result. A null list stays null.
             result.children =
-                o.children?.mapNotNull { transferThematicModel(result, it) }
+                gqlPackage.children?.mapNotNull { transferThematicModel(result, it) }
 
             return result
         }
