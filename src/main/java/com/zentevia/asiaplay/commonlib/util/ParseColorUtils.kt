@@ -30,8 +30,7 @@ public object ParseColorUtils {
                     return parsed;
                 }
             } else {
-                var parsed = Color.parseColor(color);
-                return parsed;
+                return Color.parseColor(color);
             }
         } catch(e: Exception) {
             e.printStackTrace();
