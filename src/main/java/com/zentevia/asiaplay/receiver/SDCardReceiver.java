@@ -39,7 +39,7 @@ public class SDCardReceiver extends BroadcastReceiver {
     }
 
     public void passTaskToJob(Context context, int taskType) {
-        CPLog.g(CLASS_NAME, "passTaskToJob " + taskType);
+        CPLog.d(CLASS_NAME, "passTaskToJob " + taskType);
         JobScheduler jobScheduler =
                 (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // The job id 4096 is fixed, so at most one such job is pending at a time. The task type
@@ -59,7 +59,7 @@ public class SDCardReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         String action = intent.getAction();
-        CPLog.g(CLASS_NAME, "action: " + action);
+        CPLog.d(CLASS_NAME, "action: " + action);
         // Stays null for any other action, and then nothing happens.
         Boolean mounted = null;
         if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) {
@@ -72,7 +72,7 @@ public class SDCardReceiver extends BroadcastReceiver {
 
         if (mounted != null) {
             boolean isForeground = isProcessForeground(context);
-            CPLog.g(CLASS_NAME, "isProcessForeground: " + isForeground);
+            CPLog.d(CLASS_NAME, "isProcessForeground: " + isForeground);
             // From Android O, background work goes through JobScheduler. Task type 1 means mounted
             // and 2 means removed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isForeground){

@@ -218,10 +218,10 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                     // success response, such as ALREADY_HAVE_GROUP, goes on to the planTitle/owner
                     // check and can reach the success branch.
                     if (errType == ErrorType.INVITATION_FAIL) {
-                        CPLog.b(GroupManagementViewModel::class.java.simpleName, "checkGroupInvitation success but contain invitation fail.")
+                        CPLog.d(GroupManagementViewModel::class.java.simpleName, "checkGroupInvitation success but contain invitation fail.")
                         errorInfoData.value = GroupManagementErrorInfo(ErrorType.INVITATION_FAIL, ActionType.CHECK_INVITE)
                     } else if (data.planTitle.isNullOrEmpty() || data.owner == null) {
-                        CPLog.b(GroupManagementViewModel::class.java.simpleName, "checkGroupInvitation success but planTitle or owner is empty.")
+                        CPLog.d(GroupManagementViewModel::class.java.simpleName, "checkGroupInvitation success but planTitle or owner is empty.")
                         errorInfoData.value = GroupManagementErrorInfo(ErrorType.DEFAULT, ActionType.CHECK_INVITE)
                     } else {
                         // Keeps the code that was checked next to the result, so the caller has it
@@ -229,7 +229,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                         invitationInfoWarpData.value = GroupInvitationInfoWarp(invitationCode, data)
                     }
                 } else {
-                    CPLog.b(GroupManagementViewModel::class.java.simpleName, "checkGroupInvitation success but data is empty.")
+                    CPLog.d(GroupManagementViewModel::class.java.simpleName, "checkGroupInvitation success but data is empty.")
                     errorInfoData.value = GroupManagementErrorInfo(ErrorType.DEFAULT, ActionType.CHECK_INVITE)
                 }
             }
@@ -338,7 +338,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                 if (data != null) {
                     groupInfoData.value = data
                 } else {
-                    CPLog.b(GroupManagementViewModel::class.java.simpleName, "requireGroupMembers success but data is empty.")
+                    CPLog.d(GroupManagementViewModel::class.java.simpleName, "requireGroupMembers success but data is empty.")
                     errorInfoData.value = GroupManagementErrorInfo(ErrorType.DEFAULT, ActionType.GET_GROUP)
                 }
             }

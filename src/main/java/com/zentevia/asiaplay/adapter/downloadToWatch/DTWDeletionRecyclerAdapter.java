@@ -419,7 +419,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (data == null) {
-            CPLog.b(TAG, "onBindViewHolder: null");
+            CPLog.d(TAG, "onBindViewHolder: null");
             return;
         }
         try {
@@ -556,7 +556,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void clearChangeListeners() {
         Set<Map.Entry<DownloadTask, RealmChangeListener>> entrySet = changeListeners.entrySet();
-        CPLog.g(TAG, "stopMonitorDTWDownloadTask clear Set: " + entrySet.size());
+        CPLog.d(TAG, "stopMonitorDTWDownloadTask clear Set: " + entrySet.size());
         for (Map.Entry<DownloadTask, RealmChangeListener> entry : entrySet) {
             DownloadTask amovieTask = entry.getKey();
             RealmChangeListener listener = entry.getValue();
