@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class NamedThreadFactory3 implements ThreadFactory {
+public final class MaxPriorityThreadFactory implements ThreadFactory {
    /**
     * The name for each thread.
     */
@@ -13,7 +13,7 @@ public final class NamedThreadFactory3 implements ThreadFactory {
     *
     * @param threadName the name of each thread.
     */
-   public NamedThreadFactory3(final String threadName) {
+   public MaxPriorityThreadFactory(final String threadName) {
       this.threadName = threadName;
    }
 
