@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.metrics.PlaybackMetrics;
 
-public final class PlaybackMetricsHelper3 {
+public final class PlayerVersionStamp {
 
     /**
      * Stamps the builder with a fixed player version string and returns it for chaining.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.metrics.PlaybackMetrics;
 
-public final class PlaybackMetricsHelper6 {
+public final class NetworkTransferDurationSetter {
     /**
      * Sets the network transfer duration, in milliseconds, on the metrics builder.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.metrics.TrackChangeEvent;
 
-public final class TrackChangeEventHelper4 {
+public final class SampleMimeTypeSetter {
     /**
      * TrackChangeEvent exists only from API 31, so callers must check the SDK level first.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.metrics.PlaybackMetrics;
 
-public final class PlaybackMetricsHelper2 {
+public final class PlaybackTypeSetter {
     /**
      * Needs API level 31, where android.media.metrics was added.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.metrics.PlaybackMetrics;
 
-public final class PlaybackMetricsHelper5 {
+public final class AudioUnderrunCountSetter {
     /**
      * PlaybackMetrics.Builder exists only on API 31 and later.
      */

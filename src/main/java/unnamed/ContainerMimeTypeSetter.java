@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.metrics.TrackChangeEvent;
 
-public final class TrackChangeEventHelper3 {
+public final class ContainerMimeTypeSetter {
     public static void setContainerMimeType(TrackChangeEvent.Builder builder, String containerMimeType) {
         builder.setContainerMimeType(containerMimeType);
     }
