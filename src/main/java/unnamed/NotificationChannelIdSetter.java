@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 
-public final class NotificationChannelHelper2 {
+public final class NotificationChannelIdSetter {
     /**
      * Notification.Builder.setChannelId exists only from API 26, so callers must check the version
      * first.

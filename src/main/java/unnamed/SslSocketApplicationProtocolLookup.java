@@ -4,7 +4,7 @@ import java.security.PrivilegedExceptionAction;
 
 import javax.net.ssl.SSLSocket;
 
-public final class ApplicationProtocolLookup2 implements PrivilegedExceptionAction {
+public final class SslSocketApplicationProtocolLookup implements PrivilegedExceptionAction {
     @Override // java.security.PrivilegedExceptionAction
     public final Object run() throws Exception {
         return SSLSocket.class.getMethod("getApplicationProtocol", null);

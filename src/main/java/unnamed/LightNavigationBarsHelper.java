@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.WindowInsetsController;
 
-public final class WindowInsetsHelper3 {
+public final class LightNavigationBarsHelper {
 
     public static void noop() {
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Insets;
 import android.view.WindowInsets;
 
-public final class WindowInsetsHelper2 {
+public final class MandatoryGestureInsetsSetter {
     /**
      * setMandatorySystemGestureInsets exists only from API 29, so callers must check the SDK level
      * first.
