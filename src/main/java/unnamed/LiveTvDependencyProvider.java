@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * App-level dependency provider that wires together the Live TV playback components.
  */
-public final class LiveTvDependencyProvider implements ProviderFactory3 {
+public final class LiveTvDependencyProvider implements LiveTvPlaybackViewModelFactory {
     public static final LiveTvDependencyProvider INSTANCE = new LiveTvDependencyProvider();
 
     /**
@@ -30,14 +30,14 @@ public final class LiveTvDependencyProvider implements ProviderFactory3 {
             throw new IllegalStateException("Application must provide Live TV playback dependencies");
         }
 
-        final ApiClientFactory2 cdnClientFactory = new ApiClientFactory2(context, 1);
+        final PreviewRecorderFactory cdnClientFactory = new PreviewRecorderFactory(context, 1);
         PreviewRecorderHolder liveTvSessionCoordinator = new PreviewRecorderHolder(cdnClientFactory);
 
         String deviceKey = EnvironmentConfiguration.getPRODVCMSEnvironmentConfiguration();
         String deviceGroup = DeveloperHelper.getRegionConfig(context);
         String country = RecordTool.getTerritoryIsoCode();
         LoginStateChecker loginStateChecker = new LoginStateChecker();
-        AnalyticsTracker2 trackerProvider = new AnalyticsTracker2();
+        LiveTvImaTrackerFactory trackerProvider = new LiveTvImaTrackerFactory();
         PlaybackErrorReporter playbackErrorReporter = new PlaybackErrorReporter();
 
         LiveTvPlayerFactory liveTvPlayerFactory = new LiveTvPlayerFactory(context, deviceKey, deviceGroup, country, loginStateChecker, trackerProvider, playbackErrorReporter);

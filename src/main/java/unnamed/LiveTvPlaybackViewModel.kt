@@ -155,20 +155,20 @@ class LiveTvPlaybackViewModel(
      * What the page's media session shows: the current channel's phase at the displayed position
      * and speed; next and previous channel work while there is more than one channel to step to.
      */
-    val mediaSessionState: StateFlow<PlaybackState2> = combine(state, displayedProgressState) { playback, progress ->
+    val mediaSessionState: StateFlow<MediaSessionPlaybackState> = combine(state, displayedProgressState) { playback, progress ->
         val skipping = playback.navigableChannels().size > 1
         val position = if (progress.key != null && progress.key == playback.playbackKey()) progress.position else 0L
         when (val phase = playback.phase) {
-            PlaybackPhase.Idle, PlaybackPhase.Loading, PlaybackPhase.AccessChecking -> PlaybackState2.Inactive.INSTANCE
-            PlaybackPhase.Preparing, PlaybackPhase.Buffering -> PlaybackState2.Buffering(position, progress.speed, skipping)
-            PlaybackPhase.Playing -> PlaybackState2.Playing(position, progress.speed, skipping)
-            PlaybackPhase.Paused -> PlaybackState2.Paused(position, skipping)
-            PlaybackPhase.Stopped -> PlaybackState2.Stopped(position, skipping)
-            is PlaybackPhase.Failed -> PlaybackState2.Error(phase.error, position, progress.speed, skipping)
+            PlaybackPhase.Idle, PlaybackPhase.Loading, PlaybackPhase.AccessChecking -> MediaSessionPlaybackState.Inactive.INSTANCE
+            PlaybackPhase.Preparing, PlaybackPhase.Buffering -> MediaSessionPlaybackState.Buffering(position, progress.speed, skipping)
+            PlaybackPhase.Playing -> MediaSessionPlaybackState.Playing(position, progress.speed, skipping)
+            PlaybackPhase.Paused -> MediaSessionPlaybackState.Paused(position, skipping)
+            PlaybackPhase.Stopped -> MediaSessionPlaybackState.Stopped(position, skipping)
+            is PlaybackPhase.Failed -> MediaSessionPlaybackState.Error(phase.error, position, progress.speed, skipping)
         }
     }
         .distinctUntilChanged()
-        .stateIn(viewModelScope, SharingStarted.Eagerly, PlaybackState2.Inactive.INSTANCE)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, MediaSessionPlaybackState.Inactive.INSTANCE)
 
     init {
         viewModelScope.launch(inputDispatcher) {
@@ -633,7 +633,7 @@ class LiveTvPlaybackViewModel(
             } catch (e: Exception) {
                 // Report the failure back as the result the command would have produced
                 when (command) {
-                    is PlaybackAction2.LoadInitialChannel -> submit(
+                    is LiveTvPlaybackCommand.LoadInitialChannel -> submit(
                         LiveTvPlaybackEvents.InitialChannelLoad(
                             command.sessionId,
                             command.generation,
@@ -641,17 +641,17 @@ class LiveTvPlaybackViewModel(
                             ChannelResult.Failure(PlaybackErrorType.InitializationFailed)
                         )
                     )
-                    is PlaybackAction2.LoadCategoryChannels -> submit(
+                    is LiveTvPlaybackCommand.LoadCategoryChannels -> submit(
                         LiveTvPlaybackEvents.CategoryChannelsLoaded(
                             command.categoryId,
                             command.generation,
                             ChannelListResult.Failure(PlaybackErrorType.NetworkApi)
                         )
                     )
-                    is PlaybackAction2.PrepareAuthorization -> submit(
+                    is LiveTvPlaybackCommand.PrepareAuthorization -> submit(
                         LiveTvPlaybackEvents.AuthorizationPreparationFailed(command.channelId, command.sessionId, command.requestId)
                     )
-                    is PlaybackAction2.StartController -> {
+                    is LiveTvPlaybackCommand.StartController -> {
                         // A StartPlayer failure is reported as PlayLogFailed for this session and
                         // channel. The reducer acts on it only while the phase is still Preparing,
                         // and turns it into a PlayLog player error.
@@ -685,14 +685,14 @@ class LiveTvPlaybackViewModel(
         }
     }
 
-    private fun executeCommand(command: PlaybackAction2) {
+    private fun executeCommand(command: LiveTvPlaybackCommand) {
         val dispatcher = queryDispatcher
         val controller = playerController
         val tracker = previewTimeTracker
         val monitor = inactivityMonitor
         val logger = playerLogger
         when (command) {
-            is PlaybackAction2.LoadInitialChannel -> {
+            is LiveTvPlaybackCommand.LoadInitialChannel -> {
                 // Loads run off the main thread, and their results re-enter through submit. The
                 // reducer then drops them if their session or request id is stale.
                 viewModelScope.launch(dispatcher) {
@@ -706,7 +706,7 @@ class LiveTvPlaybackViewModel(
                     submit(LiveTvPlaybackEvents.InitialChannelLoad(command.sessionId, command.generation, command.programId, result))
                 }
             }
-            is PlaybackAction2.LoadAllChannels -> {
+            is LiveTvPlaybackCommand.LoadAllChannels -> {
                 viewModelScope.launch(dispatcher) {
                     val result: ChannelListResult = try {
                         val channelApi = channelRepository.repository
@@ -720,7 +720,7 @@ class LiveTvPlaybackViewModel(
                     submit(LiveTvPlaybackEvents.AllChannelsLoaded(command.sessionId, command.generation, result))
                 }
             }
-            is PlaybackAction2.LoadCategoryChannels -> {
+            is LiveTvPlaybackCommand.LoadCategoryChannels -> {
                 viewModelScope.launch(dispatcher) {
                     val result: ChannelListResult = try {
                         channelRepository.fetchChannelList(command.categoryId)
@@ -732,7 +732,7 @@ class LiveTvPlaybackViewModel(
                     submit(LiveTvPlaybackEvents.CategoryChannelsLoaded(command.categoryId, command.generation, result))
                 }
             }
-            is PlaybackAction2.PrepareAuthorization -> {
+            is LiveTvPlaybackCommand.PrepareAuthorization -> {
                 // CheckAccess does not suspend. It replaces any previous preview timer and
                 // registers a new recorder under the next id when a preview length is set. The
                 // result comes back through AccessCheckStarted, which releases that preview
@@ -756,10 +756,10 @@ class LiveTvPlaybackViewModel(
                 val check = AccessCheck(key, command.channel, device, previewSession)
                 submit(LiveTvPlaybackEvents.AuthorizationPrepared(check, previewSession))
             }
-            is PlaybackAction2.ReleasePreviewRecorder -> {
+            is LiveTvPlaybackCommand.ReleasePreviewRecorder -> {
                 tracker.release(command.handle)
             }
-            is PlaybackAction2.StartController -> {
+            is LiveTvPlaybackCommand.StartController -> {
                 val request = command.request
                 val assetId = request.assetId
                 val config = request.watchLogConfig
@@ -835,25 +835,25 @@ class LiveTvPlaybackViewModel(
                 )
                 player.preparePlayerInfo(holder.context.applicationContext, playRequest)
             }
-            PlaybackAction2.PlayController.INSTANCE -> {
+            LiveTvPlaybackCommand.PlayController.INSTANCE -> {
                 if (controller.released) {
                     return
                 }
                 controller.playerHolder?.player?.play()
             }
-            PlaybackAction2.PauseController.INSTANCE -> {
+            LiveTvPlaybackCommand.PauseController.INSTANCE -> {
                 if (controller.released) {
                     return
                 }
                 controller.playerHolder?.player?.pause()
             }
-            is PlaybackAction2.StopController -> {
+            is LiveTvPlaybackCommand.StopController -> {
                 if (controller.released) {
                     return
                 }
                 controller.playerHolder?.player?.stop(true)
             }
-            is PlaybackAction2.EnablePreviewTick -> {
+            is LiveTvPlaybackCommand.EnablePreviewTick -> {
                 val previewId = RecorderHandle(command.handle)
                 val key = command.identity
                 val scope = tracker.scope
@@ -891,7 +891,7 @@ class LiveTvPlaybackViewModel(
                     }
                 }
             }
-            is PlaybackAction2.DisablePreviewTick -> {
+            is LiveTvPlaybackCommand.DisablePreviewTick -> {
                 val session = tracker.target
                 // Stopping only pauses a running timer of the same preview. The session is kept so
                 // StartPreviewTimer can resume it.
@@ -901,7 +901,7 @@ class LiveTvPlaybackViewModel(
                     tracker.target = session.copy(phase = ExpiryTimer.Phase.Paused)
                 }
             }
-            is PlaybackAction2.EnableIdleMonitor -> {
+            is LiveTvPlaybackCommand.EnableIdleMonitor -> {
                 val key = command.identity
                 val config = command.config
                 if (!monitor.closed) {
@@ -920,10 +920,10 @@ class LiveTvPlaybackViewModel(
                     }
                 }
             }
-            is PlaybackAction2.DisableIdleMonitor -> {
+            is LiveTvPlaybackCommand.DisableIdleMonitor -> {
                 monitor.releaseIfActive(command.identity)
             }
-            is PlaybackAction2.RecordIdlePlaybackProgress -> {
+            is LiveTvPlaybackCommand.RecordIdlePlaybackProgress -> {
                 val active = monitor.activeMonitor
                 // Progress starts the monitor only from Armed, so steady progress events start it
                 // once.
@@ -931,7 +931,7 @@ class LiveTvPlaybackViewModel(
                     monitor.startMonitor(active)
                 }
             }
-            is PlaybackAction2.RecordIdleUserInteraction -> {
+            is LiveTvPlaybackCommand.RecordIdleUserInteraction -> {
                 val active = monitor.activeMonitor
                 // User activity restarts the monitor in any phase except Prompting, while the
                 // prompt owns the countdown.
@@ -939,7 +939,7 @@ class LiveTvPlaybackViewModel(
                     monitor.startMonitor(active)
                 }
             }
-            PlaybackAction2.TrackMediaSessionControl.INSTANCE -> {
+            LiveTvPlaybackCommand.TrackMediaSessionControl.INSTANCE -> {
                 val hold = holdSource.value as RefCountedHold
                 // Reference-counted hold: the underlying lock is acquired only on the 0 to 1
                 // transition.
@@ -948,7 +948,7 @@ class LiveTvPlaybackViewModel(
                 }
                 hold.count++
             }
-            is PlaybackAction2.SendWatchLogAction -> {
+            is LiveTvPlaybackCommand.SendWatchLogAction -> {
                 // Without a live player there is no snapshot, and the action is not reported.
                 val snapshot: PlayerSnapshot? = if (controller.released) {
                     null
@@ -968,7 +968,7 @@ class LiveTvPlaybackViewModel(
                     watchLogActionPort.report(command.action, snapshot, command.contentOnly)
                 }
             }
-            is PlaybackAction2.ScheduleChannelSwitchCommit -> {
+            is LiveTvPlaybackCommand.ScheduleChannelSwitchCommit -> {
                 // Debounce channel switching. Each request cancels the previous timer, so rapid
                 // presses yield one ChannelSwitchDue 300 ms after the last press. Example: three
                 // presses give generations 1, 2 and 3, and only generation 3 fires.
@@ -979,10 +979,10 @@ class LiveTvPlaybackViewModel(
                     submit(LiveTvPlaybackEvents.CommitChannelSwitch(command.generation, command.channelId))
                 }
             }
-            is PlaybackAction2.TrackChannelPageClosed -> {
+            is LiveTvPlaybackCommand.TrackChannelPageClosed -> {
                 command.snapshot.toAnalyticsEvent().track(logger.tracker, "PlayerClosed")
             }
-            is PlaybackAction2.TrackChannelPageLaunch -> {
+            is LiveTvPlaybackCommand.TrackChannelPageLaunch -> {
                 val report = command.snapshot
                 val event = report.toAnalyticsEvent()
                 event.setItemName(report.contentTitle)
@@ -991,12 +991,12 @@ class LiveTvPlaybackViewModel(
                 event.putParam("source", report.source)
                 event.track(logger.tracker, "PlayerLaunch")
             }
-            PlaybackAction2.StartChannelSwitchMeasurement.INSTANCE -> {
+            LiveTvPlaybackCommand.StartChannelSwitchMeasurement.INSTANCE -> {
                 val trace = logger.loadTrace
                 trace.label = "loadToPlayChannel"
                 trace.startedAt = System.currentTimeMillis()
             }
-            is PlaybackAction2.EndChannelSwitchMeasurement -> {
+            is LiveTvPlaybackCommand.EndChannelSwitchMeasurement -> {
                 val trace = logger.loadTrace
                 // The trace is cleared only if it was started.
                 if (trace.label.length != 0 && trace.startedAt != 0L) {
@@ -1014,7 +1014,7 @@ class LiveTvPlaybackViewModel(
             dialogs: LiveTvEffectQueueState,
             playback: ChannelPlayerState
         ): ReduceResult {
-            return resetSession(state, dialogs, playback, listOf(PlaybackAction2.StopController()))
+            return resetSession(state, dialogs, playback, listOf(LiveTvPlaybackCommand.StopController()))
         }
 
         private fun loadGroupChannels(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, groupId: String?): ReduceResult {
@@ -1025,7 +1025,7 @@ class LiveTvPlaybackViewModel(
                     categoryLoadGeneration = requestId
                 ),
                 dialogs,
-                listOf(PlaybackAction2.LoadCategoryChannels(requestId, groupId))
+                listOf(LiveTvPlaybackCommand.LoadCategoryChannels(requestId, groupId))
             )
         }
 
@@ -1048,8 +1048,8 @@ class LiveTvPlaybackViewModel(
                 // target itself, and no selection is made.
                 if (index < 0) {
                     val targetId = target?.id
-                    val commands: List<PlaybackAction2>? = if (targetId != null) {
-                        listOf(PlaybackAction2.ScheduleChannelSwitchCommit(generation, targetId))
+                    val commands: List<LiveTvPlaybackCommand>? = if (targetId != null) {
+                        listOf(LiveTvPlaybackCommand.ScheduleChannelSwitchCommit(generation, targetId))
                     } else {
                         null
                     }
@@ -1063,7 +1063,7 @@ class LiveTvPlaybackViewModel(
                 return ReduceResult(
                     switched.copy(publicState = playback.copy(selectedChannel = next)),
                     dialogs,
-                    listOf(PlaybackAction2.ScheduleChannelSwitchCommit(generation, nextId))
+                    listOf(LiveTvPlaybackCommand.ScheduleChannelSwitchCommit(generation, nextId))
                 )
             }
             return ReduceResult(state, dialogs)
@@ -1084,16 +1084,16 @@ class LiveTvPlaybackViewModel(
             val target = playback.selectedChannel ?: current
             val channelId = target?.id
             if (target != null && channelId != null && !channelId.isBlank() && channelId == input.channelId) {
-                val commands = buildList<PlaybackAction2> {
+                val commands = buildList<LiveTvPlaybackCommand> {
                     // A close report for the previous channel is sent only if its launch was
                     // reported. launchReported is reset so the next launch is reported again.
                     if (state.hasMediaRequest) {
                         val report = playback.launchReport()
                         if (report != null) {
-                            add(PlaybackAction2.TrackChannelPageClosed(report))
+                            add(LiveTvPlaybackCommand.TrackChannelPageClosed(report))
                         }
                     }
-                    add(PlaybackAction2.StartChannelSwitchMeasurement.INSTANCE)
+                    add(LiveTvPlaybackCommand.StartChannelSwitchMeasurement.INSTANCE)
                 }
                 val previousRequest = playback.request
                 val request = if (previousRequest != null) {
@@ -1139,8 +1139,8 @@ class LiveTvPlaybackViewModel(
                     update.state,
                     LiveTvEffectQueueState.withPending(dialogs, emptyList()),
                     commands + update.commands + listOf(
-                        PlaybackAction2.StopController(),
-                        PlaybackAction2.PrepareAuthorization(sessionId, checkId, channelId, target)
+                        LiveTvPlaybackCommand.StopController(),
+                        LiveTvPlaybackCommand.PrepareAuthorization(sessionId, checkId, channelId, target)
                     )
                 )
             }
@@ -1148,10 +1148,10 @@ class LiveTvPlaybackViewModel(
         }
 
         private fun closePlayer(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState): ReduceResult {
-            var reports: List<PlaybackAction2> = emptyList()
+            var reports: List<LiveTvPlaybackCommand> = emptyList()
             if (state.hasMediaRequest) {
                 val report = state.publicState.launchReport()
-                reports = if (report != null) listOf(PlaybackAction2.TrackChannelPageClosed(report)) else emptyList()
+                reports = if (report != null) listOf(LiveTvPlaybackCommand.TrackChannelPageClosed(report)) else emptyList()
             }
             val playback = state.publicState.copy(
                 selectedChannel = null,
@@ -1174,7 +1174,7 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(
                 update.state,
                 dialogs.enqueue(DialogRequest.ClosePlayer),
-                reports + update.commands + PlaybackAction2.StopController()
+                reports + update.commands + LiveTvPlaybackCommand.StopController()
             )
         }
 
@@ -1206,7 +1206,7 @@ class LiveTvPlaybackViewModel(
                         playIntent = PlayIntent.Playing,
                         inactivity = inactivity.paused()
                     ).normalized()
-                    return PlaybackTransition(next, listOf(PlaybackAction2.PauseController.INSTANCE))
+                    return PlaybackTransition(next, listOf(LiveTvPlaybackCommand.PauseController.INSTANCE))
                 }
                 // While an ad plays, content counts as paused and inactivity is paused. No command
                 // is sent because the ad itself is playing.
@@ -1251,7 +1251,7 @@ class LiveTvPlaybackViewModel(
             }
             val updated = playback.copy(displayMode = mode)
             val deferred = state.deferredStart
-            var commands: List<PlaybackAction2> = emptyList()
+            var commands: List<LiveTvPlaybackCommand> = emptyList()
             // A deferred start launches when the mode turns visible, but only if the player is
             // still Preparing for the same session and channel. launchReported is set so the
             // launch is reported once.
@@ -1273,9 +1273,9 @@ class LiveTvPlaybackViewModel(
                     intent == PlayIntent.Playing && playback.adState !is AdState.Playing
                 val next = updated.copy(inactivity = inactivity.resumed(autoResume)).normalized()
                 if (resumeExternal) {
-                    commands = listOf(PlaybackAction2.PlayController.INSTANCE)
+                    commands = listOf(LiveTvPlaybackCommand.PlayController.INSTANCE)
                 } else if (activeWithoutDeferred && !previousMode.isVisible() && intent == PlayIntent.Paused) {
-                    commands = listOf(PlaybackAction2.PlayController.INSTANCE)
+                    commands = listOf(LiveTvPlaybackCommand.PlayController.INSTANCE)
                 }
                 PlaybackTransition(next, commands)
             } else {
@@ -1285,7 +1285,7 @@ class LiveTvPlaybackViewModel(
                 ).normalized()
                 // Hiding pauses an active phase, and sends Pause only if the intent is not already
                 // Paused.
-                val pauseCommands = if (activeWithoutDeferred && intent != PlayIntent.Paused) listOf(PlaybackAction2.PauseController.INSTANCE) else commands
+                val pauseCommands = if (activeWithoutDeferred && intent != PlayIntent.Paused) listOf(LiveTvPlaybackCommand.PauseController.INSTANCE) else commands
                 PlaybackTransition(next, pauseCommands)
             }
             val next = if (resumeExternal) state.copy(pipUserPausedIdentity = null) else state
@@ -1333,7 +1333,7 @@ class LiveTvPlaybackViewModel(
                             ).normalized()
                             PlaybackTransition(
                                 next,
-                                listOf(PlaybackAction2.StopController()),
+                                listOf(LiveTvPlaybackCommand.StopController()),
                                 listOf(DialogRequest.ClosePlayer),
                                 timingOwnershipUpdate = TimingOwnershipUpdate.Release
                             )
@@ -1365,9 +1365,9 @@ class LiveTvPlaybackViewModel(
             when (action) {
                 NavigationAction.Close -> {
                     val result = closePlayer(state, dialogs)
-                    val report = PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, false)
+                    val report = LiveTvPlaybackCommand.SendWatchLogAction(ClickAction.ClickClose, false)
                     // The hold is taken and the action reported before the close commands run.
-                    return result.copy(commands = listOf(PlaybackAction2.TrackMediaSessionControl.INSTANCE, report) + result.commands)
+                    return result.copy(commands = listOf(LiveTvPlaybackCommand.TrackMediaSessionControl.INSTANCE, report) + result.commands)
                 }
                 NavigationAction.Next, NavigationAction.Previous -> {
                     // Next and previous are ignored in picture-in-picture.
@@ -1375,9 +1375,9 @@ class LiveTvPlaybackViewModel(
                         return ReduceResult(state, dialogs)
                     }
                     val result = switchChannelBy(state, dialogs, if (action == NavigationAction.Next) 1 else -1)
-                    val report = PlaybackAction2.SendWatchLogAction(ClickAction.WatchNext, true)
+                    val report = LiveTvPlaybackCommand.SendWatchLogAction(ClickAction.WatchNext, true)
                     return result.copy(
-                        commands = listOf(PlaybackAction2.TrackMediaSessionControl.INSTANCE, report) + userActivityCommands(state) + result.commands
+                        commands = listOf(LiveTvPlaybackCommand.TrackMediaSessionControl.INSTANCE, report) + userActivityCommands(state) + result.commands
                     )
                 }
             }
@@ -1390,7 +1390,7 @@ class LiveTvPlaybackViewModel(
                     phase = PlaybackPhase.Paused,
                     inactivity = playback.inactivity.paused()
                 ).normalized()
-                val commands = if (playback.playIntent == PlayIntent.Playing) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
+                val commands = if (playback.playIntent == PlayIntent.Playing) listOf(LiveTvPlaybackCommand.PauseController.INSTANCE) else emptyList()
                 return applyTransition(state, dialogs, PlaybackTransition(next, commands))
             }
             return ReduceResult(state, dialogs)
@@ -1406,7 +1406,7 @@ class LiveTvPlaybackViewModel(
                 // already paused, by this path or from outside, is left alone.
                 if (pausedKey != key && state.pipUserPausedIdentity != key) {
                     if (playback.playIntent == PlayIntent.Playing && canControlExternally(playback, key)) {
-                        return ReduceResult(state.copy(pipScreenOffPausedIdentity = key), dialogs, listOf(PlaybackAction2.PauseController.INSTANCE))
+                        return ReduceResult(state.copy(pipScreenOffPausedIdentity = key), dialogs, listOf(LiveTvPlaybackCommand.PauseController.INSTANCE))
                     }
                     return ReduceResult(state, dialogs)
                 }
@@ -1418,7 +1418,7 @@ class LiveTvPlaybackViewModel(
             val next = state.copy(pipScreenOffPausedIdentity = null)
             // Returning to the foreground always clears the remembered key, but Play is sent only
             // if that key can still be controlled.
-            val play: PlaybackAction2? = if (canControlExternally(playback, pausedKey)) PlaybackAction2.PlayController.INSTANCE else null
+            val play: LiveTvPlaybackCommand? = if (canControlExternally(playback, pausedKey)) LiveTvPlaybackCommand.PlayController.INSTANCE else null
             return ReduceResult(next, dialogs, if (play != null) listOf(play) else emptyList())
         }
 
@@ -1435,12 +1435,12 @@ class LiveTvPlaybackViewModel(
             if (!allowed) {
                 return ReduceResult(state, dialogs)
             }
-            val command: PlaybackAction2? = when (action) {
+            val command: LiveTvPlaybackCommand? = when (action) {
                 // Play is sent only when the intent is Paused, and Pause only when it is Playing.
                 // A control that would not change anything emits nothing and leaves
                 // externallyPausedKey alone.
-                ExternalControlAction.Play -> if (intent == PlayIntent.Paused) PlaybackAction2.PlayController.INSTANCE else null
-                ExternalControlAction.Pause -> if (intent == PlayIntent.Playing) PlaybackAction2.PauseController.INSTANCE else null
+                ExternalControlAction.Play -> if (intent == PlayIntent.Paused) LiveTvPlaybackCommand.PlayController.INSTANCE else null
+                ExternalControlAction.Pause -> if (intent == PlayIntent.Playing) LiveTvPlaybackCommand.PauseController.INSTANCE else null
             }
             if (command == null) {
                 return ReduceResult(state, dialogs)
@@ -1512,7 +1512,7 @@ class LiveTvPlaybackViewModel(
                         val next = playback.copy(inactivity = inactivity, contentInfo = info.details).normalized()
                         PlaybackTransition(
                             next,
-                            listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_READY)),
+                            listOf(LiveTvPlaybackCommand.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_READY)),
                             idleConfigUpdate = IdleConfigUpdate.Changed(config)
                         )
                     } else {
@@ -1532,7 +1532,7 @@ class LiveTvPlaybackViewModel(
                             preview = LiveTvPreviewState.None,
                             inactivity = InactivityState.None
                         ).normalized()
-                        PlaybackTransition(next, listOf(PlaybackAction2.StopController()), timingOwnershipUpdate = TimingOwnershipUpdate.Release)
+                        PlaybackTransition(next, listOf(LiveTvPlaybackCommand.StopController()), timingOwnershipUpdate = TimingOwnershipUpdate.Release)
                     } else {
                         PlaybackTransition(playback)
                     }
@@ -1561,7 +1561,7 @@ class LiveTvPlaybackViewModel(
                         ).normalized()
                         PlaybackTransition(
                             next,
-                            listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_ERROR), PlaybackAction2.StopController()),
+                            listOf(LiveTvPlaybackCommand.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_ERROR), LiveTvPlaybackCommand.StopController()),
                             errorDialogs,
                             timingOwnershipUpdate = TimingOwnershipUpdate.Release
                         )
@@ -1587,10 +1587,10 @@ class LiveTvPlaybackViewModel(
                             adState = adState,
                             inactivity = playback.inactivity.resumed(mode.isInteractive())
                         ).normalized()
-                        val commands = buildList<PlaybackAction2> {
-                            add(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.AD_READY))
+                        val commands = buildList<LiveTvPlaybackCommand> {
+                            add(LiveTvPlaybackCommand.EndChannelSwitchMeasurement(ChannelSwitchResult.AD_READY))
                             if (!visible) {
-                                add(PlaybackAction2.PauseController.INSTANCE)
+                                add(LiveTvPlaybackCommand.PauseController.INSTANCE)
                             }
                         }
                         PlaybackTransition(next, commands)
@@ -1601,7 +1601,7 @@ class LiveTvPlaybackViewModel(
                 is LiveTvResponse.AdStarted -> {
                     val key = event.key
                     if (playback.matches(key) && playback.phase.isActive()) {
-                        val commands = if (!playback.displayMode.isVisible()) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
+                        val commands = if (!playback.displayMode.isVisible()) listOf(LiveTvPlaybackCommand.PauseController.INSTANCE) else emptyList()
                         val next = playback.copy(
                             phase = PlaybackPhase.Paused,
                             adState = AdState.Playing(key.sessionId, key.channelId),
@@ -1622,7 +1622,7 @@ class LiveTvPlaybackViewModel(
                             playIntent = if (playing) PlayIntent.Playing else PlayIntent.Paused,
                             inactivity = if (playing && !mode.isVisible()) inactivity.paused() else inactivity
                         ).normalized()
-                        val commands = if (playing && !mode.isVisible()) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
+                        val commands = if (playing && !mode.isVisible()) listOf(LiveTvPlaybackCommand.PauseController.INSTANCE) else emptyList()
                         PlaybackTransition(next, commands)
                     } else {
                         PlaybackTransition(playback)
@@ -1642,7 +1642,7 @@ class LiveTvPlaybackViewModel(
                                 adState = AdState.None,
                                 inactivity = playback.inactivity.resumed(mode.isInteractive())
                             ).normalized()
-                            val commands = if (!visible) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
+                            val commands = if (!visible) listOf(LiveTvPlaybackCommand.PauseController.INSTANCE) else emptyList()
                             PlaybackTransition(next, commands)
                         }
                     } else {
@@ -1658,7 +1658,7 @@ class LiveTvPlaybackViewModel(
                         if (session == null) {
                             PlaybackTransition(playback)
                         } else {
-                            PlaybackTransition(playback, listOf(PlaybackAction2.RecordIdlePlaybackProgress(session.key, event.position)))
+                            PlaybackTransition(playback, listOf(LiveTvPlaybackCommand.RecordIdlePlaybackProgress(session.key, event.position)))
                         }
                     }
                 }
@@ -1706,7 +1706,7 @@ class LiveTvPlaybackViewModel(
                             ).normalized()
                             PlaybackTransition(
                                 next,
-                                listOf(PlaybackAction2.StopController()),
+                                listOf(LiveTvPlaybackCommand.StopController()),
                                 listOf(DialogRequest.PlayLogError(code)),
                                 timingOwnershipUpdate = TimingOwnershipUpdate.Release
                             )
@@ -1778,7 +1778,7 @@ class LiveTvPlaybackViewModel(
                                 return applyTransition(
                                     state,
                                     dialogs,
-                                    PlaybackTransition(next, listOf(PlaybackAction2.StopController()), timingOwnershipUpdate = TimingOwnershipUpdate.Release)
+                                    PlaybackTransition(next, listOf(LiveTvPlaybackCommand.StopController()), timingOwnershipUpdate = TimingOwnershipUpdate.Release)
                                 )
                             }
                         }
@@ -1799,17 +1799,17 @@ class LiveTvPlaybackViewModel(
             // The monitor ignores user activity while it counts the prompt down, so a dismissed
             // prompt's monitor is stopped and armed again before the activity restarts it.
             val restart = state.inactivitySession()?.takeIf { inactivity is InactivityState.Prompting }
-                ?.let { listOf(PlaybackAction2.DisableIdleMonitor(it.key), PlaybackAction2.EnableIdleMonitor(it.key, it.config)) }.orEmpty()
+                ?.let { listOf(LiveTvPlaybackCommand.DisableIdleMonitor(it.key), LiveTvPlaybackCommand.EnableIdleMonitor(it.key, it.config)) }.orEmpty()
             return ReduceResult(state.copy(publicState = playback), dialogs, restart + userActivityCommands(state))
         }
 
-        private fun launchCommands(playback: ChannelPlayerState, request: PlayerRequest): List<PlaybackAction2> {
+        private fun launchCommands(playback: ChannelPlayerState, request: PlayerRequest): List<LiveTvPlaybackCommand> {
             return buildList {
                 val report = playback.launchReport()
                 if (report != null) {
-                    add(PlaybackAction2.TrackChannelPageLaunch(report))
+                    add(LiveTvPlaybackCommand.TrackChannelPageLaunch(report))
                 }
-                add(PlaybackAction2.StartController(request))
+                add(LiveTvPlaybackCommand.StartController(request))
             }
         }
 
@@ -1817,7 +1817,7 @@ class LiveTvPlaybackViewModel(
             state: LiveTvPlaybackMachineState,
             dialogs: LiveTvEffectQueueState,
             playback: ChannelPlayerState,
-            commands: List<PlaybackAction2>
+            commands: List<LiveTvPlaybackCommand>
         ): ReduceResult {
             val update = updateSession(state, playback, null, IdleConfigUpdate.Unchanged, TimingOwnershipUpdate.Release)
             return ReduceResult(update.state, dialogs, update.commands + commands)
@@ -1861,26 +1861,26 @@ class LiveTvPlaybackViewModel(
             val nextMonitor = next.inactivitySession()
             val timerUnchanged = previousTimer == nextTimer
             val monitorUnchanged = previousMonitor == nextMonitor
-            val commands = buildList<PlaybackAction2> {
+            val commands = buildList<LiveTvPlaybackCommand> {
                 if (!timerUnchanged && previousTimer != null) {
-                    add(PlaybackAction2.DisablePreviewTick(previousTimer.previewId.generation))
+                    add(LiveTvPlaybackCommand.DisablePreviewTick(previousTimer.previewId.generation))
                 }
                 if (!monitorUnchanged && previousMonitor != null) {
-                    add(PlaybackAction2.DisableIdleMonitor(previousMonitor.key))
+                    add(LiveTvPlaybackCommand.DisableIdleMonitor(previousMonitor.key))
                 }
                 if (!timerUnchanged && nextTimer != null) {
-                    add(PlaybackAction2.EnablePreviewTick(nextTimer.key, nextTimer.previewId.generation))
+                    add(LiveTvPlaybackCommand.EnablePreviewTick(nextTimer.key, nextTimer.previewId.generation))
                 }
                 if (!monitorUnchanged && nextMonitor != null) {
-                    add(PlaybackAction2.EnableIdleMonitor(nextMonitor.key, nextMonitor.config))
+                    add(LiveTvPlaybackCommand.EnableIdleMonitor(nextMonitor.key, nextMonitor.config))
                 }
             }
-            var releases: List<PlaybackAction2> = emptyList()
+            var releases: List<LiveTvPlaybackCommand> = emptyList()
             when (previewUpdate) {
                 TimingOwnershipUpdate.Unchanged -> {}
                 TimingOwnershipUpdate.Release -> {
-                    val release: List<PlaybackAction2>? = if (previewSession != null) {
-                        listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession.generation))
+                    val release: List<LiveTvPlaybackCommand>? = if (previewSession != null) {
+                        listOf(LiveTvPlaybackCommand.ReleasePreviewRecorder(previewSession.generation))
                     } else {
                         null
                     }
@@ -1935,10 +1935,10 @@ class LiveTvPlaybackViewModel(
         /**
          * User activity is reported only while an inactivity session exists.
          */
-        private fun userActivityCommands(state: LiveTvPlaybackMachineState): List<PlaybackAction2> {
+        private fun userActivityCommands(state: LiveTvPlaybackMachineState): List<LiveTvPlaybackCommand> {
             val session = state.inactivitySession()
-            val commands: List<PlaybackAction2>? = if (session != null) {
-                listOf(PlaybackAction2.RecordIdleUserInteraction(session.key))
+            val commands: List<LiveTvPlaybackCommand>? = if (session != null) {
+                listOf(LiveTvPlaybackCommand.RecordIdleUserInteraction(session.key))
             } else {
                 null
             }
@@ -2038,10 +2038,10 @@ class LiveTvPlaybackViewModel(
                         groupRequestId += 1L
                     }
                     val groupChannels = if (groupId != null) GroupChannelsState.Loading(groupRequestId, groupId) else GroupChannelsState.None
-                    val commands = buildList<PlaybackAction2> {
-                        add(PlaybackAction2.LoadInitialChannel(request.channelId, nextSessionId, requestId))
+                    val commands = buildList<LiveTvPlaybackCommand> {
+                        add(LiveTvPlaybackCommand.LoadInitialChannel(request.channelId, nextSessionId, requestId))
                         if (groupId != null) {
-                            add(PlaybackAction2.LoadCategoryChannels(groupRequestId, groupId))
+                            add(LiveTvPlaybackCommand.LoadCategoryChannels(groupRequestId, groupId))
                         }
                     }
                     val nextPlayback = playback.copy(
@@ -2106,14 +2106,14 @@ class LiveTvPlaybackViewModel(
                                             ).normalized(),
                                             nextAuthorizationRequestId = checkId + 1L
                                         )
-                                        val commands = buildList<PlaybackAction2> {
+                                        val commands = buildList<LiveTvPlaybackCommand> {
                                             // When the load returned no list, the list is fetched
                                             // separately and the state shows Loading until it
                                             // arrives.
                                             if (channels == null) {
-                                                add(PlaybackAction2.LoadAllChannels(sessionId, requestId))
+                                                add(LiveTvPlaybackCommand.LoadAllChannels(sessionId, requestId))
                                             }
-                                            add(PlaybackAction2.PrepareAuthorization(playback.sessionId, checkId, id, channel))
+                                            add(LiveTvPlaybackCommand.PrepareAuthorization(playback.sessionId, checkId, id, channel))
                                         }
                                         return ReduceResult(next, dialogs, commands)
                                     }
@@ -2149,7 +2149,7 @@ class LiveTvPlaybackViewModel(
                             return ReduceResult(
                                 next,
                                 dialogs,
-                                listOf(PlaybackAction2.LoadAllChannels(playback.sessionId, channelRequestId))
+                                listOf(LiveTvPlaybackCommand.LoadAllChannels(playback.sessionId, channelRequestId))
                             )
                         }
                     }
@@ -2207,8 +2207,8 @@ class LiveTvPlaybackViewModel(
                     // A stale check may still have registered a preview recorder, so its preview
                     // session is released.
                     val previewSession = input.previewRecorderHandle
-                    val commands: List<PlaybackAction2>? = if (previewSession != null) {
-                        listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession.generation))
+                    val commands: List<LiveTvPlaybackCommand>? = if (previewSession != null) {
+                        listOf(LiveTvPlaybackCommand.ReleasePreviewRecorder(previewSession.generation))
                     } else {
                         null
                     }
@@ -2305,7 +2305,7 @@ class LiveTvPlaybackViewModel(
                                         entitlement = entitlement,
                                         preview = LiveTvPreviewState.Expired(channelId, expiryAccess)
                                     ).normalized()
-                                    return resetSession(state, dialogs, next, listOf(PlaybackAction2.StopController()))
+                                    return resetSession(state, dialogs, next, listOf(LiveTvPlaybackCommand.StopController()))
                                 }
                                 PreviewInfo.Pending, is PreviewInfo.Granted, PreviewInfo.Unavailable -> {
                                     return failAccess(state, dialogs, base, AccessErrorReason.Generic)
@@ -2346,7 +2346,7 @@ class LiveTvPlaybackViewModel(
                                 entitlement = EntitlementState.Unknown.INSTANCE,
                                 preview = LiveTvPreviewState.None
                             ).normalized()
-                            return resetSession(state, dialogs.enqueue(DialogRequest.ClosePlayer), next, listOf(PlaybackAction2.StopController()))
+                            return resetSession(state, dialogs.enqueue(DialogRequest.ClosePlayer), next, listOf(LiveTvPlaybackCommand.StopController()))
                         }
                         is AccessResult.Failed -> return failAccess(state, dialogs, base, result.reason)
                     }
@@ -2399,8 +2399,8 @@ class LiveTvPlaybackViewModel(
                             update.state,
                             dialogs,
                             update.commands + listOf(
-                                PlaybackAction2.StopController(),
-                                PlaybackAction2.PrepareAuthorization(sessionId, checkId, channelId, channel)
+                                LiveTvPlaybackCommand.StopController(),
+                                LiveTvPlaybackCommand.PrepareAuthorization(sessionId, checkId, channelId, channel)
                             )
                         )
                     }
@@ -2448,7 +2448,7 @@ class LiveTvPlaybackViewModel(
                     var commands = result.commands
                     when (input.origin) {
                         HostExitOrigin.UserClose -> {
-                            commands = listOf<PlaybackAction2>(PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, true)) + commands
+                            commands = listOf<LiveTvPlaybackCommand>(LiveTvPlaybackCommand.SendWatchLogAction(ClickAction.ClickClose, true)) + commands
                         }
                         HostExitOrigin.ExternalNavigation -> {}
                     }
@@ -2457,7 +2457,7 @@ class LiveTvPlaybackViewModel(
                 is LiveTvPlaybackEvents.OpenSettingsLabelClicked -> {
                     val result = closePlayer(state, dialogs)
                     return result.copy(
-                        commands = listOf<PlaybackAction2>(PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, true)) + result.commands
+                        commands = listOf<LiveTvPlaybackCommand>(LiveTvPlaybackCommand.SendWatchLogAction(ClickAction.ClickClose, true)) + result.commands
                     )
                 }
                 is LiveTvPlaybackEvents.BlankEvent -> return ReduceResult(state, dialogs.enqueue(null))
@@ -2492,7 +2492,7 @@ class LiveTvPlaybackViewModel(
                     entitlement = EntitlementState.Unknown.INSTANCE,
                     preview = LiveTvPreviewState.None
                 ).normalized(),
-                listOf(PlaybackAction2.StopController())
+                listOf(LiveTvPlaybackCommand.StopController())
             )
         }
     }

@@ -20,7 +20,7 @@ class LiveTvPlayerFactory(
     private val regionConfig: String?,
     territory: String,
     @JvmField val loginChecker: LoginStateChecker,
-    @JvmField val imaTrackerFactory: AnalyticsTracker2,
+    @JvmField val imaTrackerFactory: LiveTvImaTrackerFactory,
     @JvmField val errorReporter: PlaybackErrorReporter
 ) {
     /** What the player and the watch log are set up for: the app's context, the territory and the video CMS site. */

@@ -346,7 +346,7 @@ internal class LiveTvPlayerObserver(
         private class ChatMessageForwarder(
             private val activity: LiveTVPlayerActivity
         ) {
-            suspend operator fun invoke(v: PlaybackState2) {
+            suspend operator fun invoke(v: MediaSessionPlaybackState) {
                 val playbackState = v
                 val mediaSession = activity.mediaSessionHolder
                 // With no media session holder, the playback state is dropped.

@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the player's PlaybackState2 onto the media session's PlaybackStateCompat. It does nothing
+ * Maps the player's MediaSessionPlaybackState onto the media session's PlaybackStateCompat. It does nothing
  * until mediaSession is set.
  */
 public final class MediaSessionStateUpdater {
@@ -27,16 +27,16 @@ public final class MediaSessionStateUpdater {
         return new PlaybackStateCompat.Builder().setState(state, position, speed, elapsedRealtime).setActions(actions).build();
     }
 
-    public final void updateState(PlaybackState2 playbackState2) {
+    public final void updateState(MediaSessionPlaybackState playbackState2) {
         long j;
         Intrinsics.checkNotNullParameter(playbackState2, "state");
         MediaSessionCompat mediaSessionCompat = this.mediaSession;
         if (mediaSessionCompat != null) {
-            PlaybackState2.Inactive inactive = PlaybackState2.Inactive.INSTANCE;
+            MediaSessionPlaybackState.Inactive inactive = MediaSessionPlaybackState.Inactive.INSTANCE;
             // Inactive, stopped and error states advertise no actions.
-            if (playbackState2.equals(inactive) || (playbackState2 instanceof PlaybackState2.Stopped) || (playbackState2 instanceof PlaybackState2.Error)) {
+            if (playbackState2.equals(inactive) || (playbackState2 instanceof MediaSessionPlaybackState.Stopped) || (playbackState2 instanceof MediaSessionPlaybackState.Error)) {
                 j = 0;
-            } else if ((playbackState2 instanceof PlaybackState2.Buffering) || (playbackState2 instanceof PlaybackState2.Playing) || (playbackState2 instanceof PlaybackState2.Paused)) {
+            } else if ((playbackState2 instanceof MediaSessionPlaybackState.Buffering) || (playbackState2 instanceof MediaSessionPlaybackState.Playing) || (playbackState2 instanceof MediaSessionPlaybackState.Paused)) {
                 long j2 = 4435791;
                 if (playbackState2.isChannelSkippingEnabled()) {
                     // 4435839 - 4435791 = 48: channel skipping adds bits 0x10 and 0x20 to the
@@ -51,21 +51,21 @@ public final class MediaSessionStateUpdater {
             // playing, 6 buffering, 7 error.
             if (playbackState2.equals(inactive)) {
                 mediaSessionCompat.setPlaybackState(buildPlaybackState(0, 0, 1.0f, j));
-            } else if (playbackState2 instanceof PlaybackState2.Buffering) {
-                PlaybackState2.Buffering buffering = (PlaybackState2.Buffering) playbackState2;
+            } else if (playbackState2 instanceof MediaSessionPlaybackState.Buffering) {
+                MediaSessionPlaybackState.Buffering buffering = (MediaSessionPlaybackState.Buffering) playbackState2;
                 mediaSessionCompat.setPlaybackState(buildPlaybackState(6, buffering.positionMs, buffering.speed, j));
-            } else if (playbackState2 instanceof PlaybackState2.Playing) {
-                PlaybackState2.Playing playing = (PlaybackState2.Playing) playbackState2;
+            } else if (playbackState2 instanceof MediaSessionPlaybackState.Playing) {
+                MediaSessionPlaybackState.Playing playing = (MediaSessionPlaybackState.Playing) playbackState2;
                 mediaSessionCompat.setPlaybackState(buildPlaybackState(3, playing.positionMs, playing.speed, j));
-            } else if (playbackState2 instanceof PlaybackState2.Paused) {
-                PlaybackState2.Paused paused = (PlaybackState2.Paused) playbackState2;
+            } else if (playbackState2 instanceof MediaSessionPlaybackState.Paused) {
+                MediaSessionPlaybackState.Paused paused = (MediaSessionPlaybackState.Paused) playbackState2;
                 // Paused and stopped report speed 0, so the session does not advance the position.
                 mediaSessionCompat.setPlaybackState(buildPlaybackState(2, paused.positionMs, 0.0f, j));
-            } else if (playbackState2 instanceof PlaybackState2.Stopped) {
-                PlaybackState2.Stopped stopped = (PlaybackState2.Stopped) playbackState2;
+            } else if (playbackState2 instanceof MediaSessionPlaybackState.Stopped) {
+                MediaSessionPlaybackState.Stopped stopped = (MediaSessionPlaybackState.Stopped) playbackState2;
                 mediaSessionCompat.setPlaybackState(buildPlaybackState(1, stopped.positionMs, 0.0f, j));
-            } else if (playbackState2 instanceof PlaybackState2.Error) {
-                PlaybackState2.Error error = (PlaybackState2.Error) playbackState2;
+            } else if (playbackState2 instanceof MediaSessionPlaybackState.Error) {
+                MediaSessionPlaybackState.Error error = (MediaSessionPlaybackState.Error) playbackState2;
                 mediaSessionCompat.setPlaybackState(buildPlaybackState(7, error.positionMs, error.speed, j));
             } else {
                 throw new NoWhenBranchMatchedException();

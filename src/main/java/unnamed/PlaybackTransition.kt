@@ -6,7 +6,7 @@ package unnamed
  */
 data class PlaybackTransition(
     @JvmField val state: ChannelPlayerState,
-    @JvmField val commands: List<PlaybackAction2> = emptyList(),
+    @JvmField val commands: List<LiveTvPlaybackCommand> = emptyList(),
     @JvmField val effects: List<DialogRequest> = emptyList(),
     @JvmField val idleConfigUpdate: IdleConfigUpdate = IdleConfigUpdate.Unchanged,
     @JvmField val timingOwnershipUpdate: TimingOwnershipUpdate = TimingOwnershipUpdate.Unchanged

@@ -49,7 +49,7 @@ public final class PreviewRecorderHolder {
         }
     }
 
-    public PreviewRecorderHolder(ApiClientFactory2 apiClientFactory) {
+    public PreviewRecorderHolder(PreviewRecorderFactory apiClientFactory) {
         this.factory = apiClientFactory;
         // The first handle value is 1.
         this.nextHandle = 1L;
@@ -72,7 +72,7 @@ public final class PreviewRecorderHolder {
         return null;
     }
 
-    public final ApiClientFactory2 factory;
+    public final PreviewRecorderFactory factory;
     public long nextHandle;
     public OwnedRecorder current;
 }

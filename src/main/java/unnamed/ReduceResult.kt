@@ -8,7 +8,7 @@ package unnamed
 data class ReduceResult(
     val state: LiveTvPlaybackMachineState,
     val dialogs: LiveTvEffectQueueState,
-    val commands: List<PlaybackAction2> = emptyList(),
+    val commands: List<LiveTvPlaybackCommand> = emptyList(),
     val dialog: DialogEntry? = null,
     val handled: Boolean = false,
     val claim: AccessClaim? = null

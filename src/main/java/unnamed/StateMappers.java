@@ -398,8 +398,8 @@ public final class StateMappers {
      * back to 0 and speed to 1.0. Access is treated as granted for every AccessState except
      * Denied.
      */
-    public static final PlaybackState2 toRequestConfig(ChannelPlayerState channelPlayerState, PlaybackProgress progress) {
-        PlaybackState2 playbackState;
+    public static final MediaSessionPlaybackState toRequestConfig(ChannelPlayerState channelPlayerState, PlaybackProgress progress) {
+        MediaSessionPlaybackState playbackState;
         ChannelKey progressKey = progress.key;
         ChannelKey key = toKey(channelPlayerState);
         PlayRequest playRequest = channelPlayerState.playRequest;
@@ -417,39 +417,39 @@ public final class StateMappers {
         // All states before playback starts, Preparing included, map to Inactive and carry no
         // position.
         if (Intrinsics.areEqual(playbackState2, PlaybackState.Initial.instance) || Intrinsics.areEqual(playbackState2, PlaybackState.LoadingChannel.instance) || Intrinsics.areEqual(playbackState2, PlaybackState.AwaitingAuthorization.instance) || Intrinsics.areEqual(playbackState2, PlaybackState.Preparing.instance)) {
-            return PlaybackState2.Inactive.INSTANCE;
+            return MediaSessionPlaybackState.Inactive.INSTANCE;
         }
         if (Intrinsics.areEqual(playbackState2, PlaybackState.Buffering.instance)) {
-            return new PlaybackState2.Buffering(position, speed, accessible);
+            return new MediaSessionPlaybackState.Buffering(position, speed, accessible);
         }
         if (Intrinsics.areEqual(playbackState2, PlaybackState.Playing.instance)) {
             // For Playing and Paused the request decides: Play gives Playing, while Pause and Stop
             // both give Paused, not Stopped. Any other request throws.
             if (Intrinsics.areEqual(playRequest, PlayRequest.Play.INSTANCE)) {
-                playbackState = new PlaybackState2.Playing(position, speed, accessible);
+                playbackState = new MediaSessionPlaybackState.Playing(position, speed, accessible);
             } else {
                 if (!Intrinsics.areEqual(playRequest, PlayRequest.Pause.INSTANCE) && !Intrinsics.areEqual(playRequest, PlayRequest.Stop.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                playbackState = new PlaybackState2.Paused(position, accessible);
+                playbackState = new MediaSessionPlaybackState.Paused(position, accessible);
             }
         } else if (Intrinsics.areEqual(playbackState2, PlaybackState.Paused.instance)) {
             if (Intrinsics.areEqual(playRequest, PlayRequest.Play.INSTANCE)) {
-                playbackState = new PlaybackState2.Playing(position, speed, accessible);
+                playbackState = new MediaSessionPlaybackState.Playing(position, speed, accessible);
             } else {
                 if (!Intrinsics.areEqual(playRequest, PlayRequest.Pause.INSTANCE) && !Intrinsics.areEqual(playRequest, PlayRequest.Stop.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                playbackState = new PlaybackState2.Paused(position, accessible);
+                playbackState = new MediaSessionPlaybackState.Paused(position, accessible);
             }
         } else if (Intrinsics.areEqual(playbackState2, PlaybackState.Stopped.instance)) {
             // Stopped and Paused results drop the speed. Buffering, Playing and Error keep it.
-            return new PlaybackState2.Stopped(position, accessible);
+            return new MediaSessionPlaybackState.Stopped(position, accessible);
         } else {
             if (!(playbackState2 instanceof PlaybackState.Error)) {
                 throw new NoWhenBranchMatchedException();
             }
-            return new PlaybackState2.Error(((PlaybackState.Error) playbackState2).error, position, speed, accessible);
+            return new MediaSessionPlaybackState.Error(((PlaybackState.Error) playbackState2).error, position, speed, accessible);
         }
         return playbackState;
     }

@@ -89,20 +89,20 @@ class LiveTvMediaSessionTest {
         holder.mediaSession = session
         val skips = PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
 
-        holder.updateState(PlaybackState2.Playing(1500L, 1.0f, true))
+        holder.updateState(MediaSessionPlaybackState.Playing(1500L, 1.0f, true))
         val playing = session.controller.playbackState
         assertEquals(PlaybackStateCompat.STATE_PLAYING, playing.state)
         assertEquals(1500L, playing.position)
         assertEquals(skips, playing.actions and skips)
 
-        holder.updateState(PlaybackState2.Paused(2000L, false))
+        holder.updateState(MediaSessionPlaybackState.Paused(2000L, false))
         val paused = session.controller.playbackState
         assertEquals(PlaybackStateCompat.STATE_PAUSED, paused.state)
         assertEquals(0.0f, paused.playbackSpeed)
         assertEquals(PlaybackStateCompat.ACTION_PLAY, paused.actions and PlaybackStateCompat.ACTION_PLAY)
         assertEquals(0L, paused.actions and skips)
 
-        holder.updateState(PlaybackState2.Stopped(2000L, true))
+        holder.updateState(MediaSessionPlaybackState.Stopped(2000L, true))
         assertEquals(PlaybackStateCompat.STATE_STOPPED, session.controller.playbackState.state)
         assertEquals(0L, session.controller.playbackState.actions)
         session.release()

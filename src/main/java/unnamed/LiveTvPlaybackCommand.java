@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
-public interface PlaybackAction2 {
+public interface LiveTvPlaybackCommand {
 
-    public static final class DisableIdleMonitor implements PlaybackAction2 {
+    public static final class DisableIdleMonitor implements LiveTvPlaybackCommand {
         public final PlaybackIdentity identity;
 
         public DisableIdleMonitor(PlaybackIdentity playbackIdentity) {
@@ -16,10 +16,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.DisableIdleMonitor)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.DisableIdleMonitor)) {
                 return false;
             }
-            PlaybackAction2.DisableIdleMonitor disableIdleMonitor = (PlaybackAction2.DisableIdleMonitor) obj;
+            LiveTvPlaybackCommand.DisableIdleMonitor disableIdleMonitor = (LiveTvPlaybackCommand.DisableIdleMonitor) obj;
             return Intrinsics.areEqual(this.identity, disableIdleMonitor.identity);
         }
 
@@ -32,7 +32,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class DisablePreviewTick implements PlaybackAction2 {
+    public static final class DisablePreviewTick implements LiveTvPlaybackCommand {
         public final long handle;
 
         public DisablePreviewTick(final long handle) {
@@ -43,10 +43,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.DisablePreviewTick)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.DisablePreviewTick)) {
                 return false;
             }
-            PlaybackAction2.DisablePreviewTick disablePreviewTick = (PlaybackAction2.DisablePreviewTick) obj;
+            LiveTvPlaybackCommand.DisablePreviewTick disablePreviewTick = (LiveTvPlaybackCommand.DisablePreviewTick) obj;
             return RecorderHandle.equals(this.handle, disablePreviewTick.handle);
         }
 
@@ -59,7 +59,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class EnableIdleMonitor implements PlaybackAction2 {
+    public static final class EnableIdleMonitor implements LiveTvPlaybackCommand {
         public final LiveTvIdleConfig config;
         public final PlaybackIdentity identity;
 
@@ -73,10 +73,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.EnableIdleMonitor)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.EnableIdleMonitor)) {
                 return false;
             }
-            PlaybackAction2.EnableIdleMonitor enableIdleMonitor = (PlaybackAction2.EnableIdleMonitor) obj;
+            LiveTvPlaybackCommand.EnableIdleMonitor enableIdleMonitor = (LiveTvPlaybackCommand.EnableIdleMonitor) obj;
             if (Intrinsics.areEqual(this.identity, enableIdleMonitor.identity) ^ true) {
                 return false;
             }
@@ -92,7 +92,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class EnablePreviewTick implements PlaybackAction2 {
+    public static final class EnablePreviewTick implements LiveTvPlaybackCommand {
         public final long handle;
         public final PlaybackIdentity identity;
 
@@ -105,10 +105,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.EnablePreviewTick)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.EnablePreviewTick)) {
                 return false;
             }
-            PlaybackAction2.EnablePreviewTick enablePreviewTick = (PlaybackAction2.EnablePreviewTick) obj;
+            LiveTvPlaybackCommand.EnablePreviewTick enablePreviewTick = (LiveTvPlaybackCommand.EnablePreviewTick) obj;
             if (Intrinsics.areEqual(this.identity, enablePreviewTick.identity) ^ true) {
                 return false;
             }
@@ -124,7 +124,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class EndChannelSwitchMeasurement implements PlaybackAction2 {
+    public static final class EndChannelSwitchMeasurement implements LiveTvPlaybackCommand {
         public final ChannelSwitchResult result;
 
         public EndChannelSwitchMeasurement(ChannelSwitchResult channelSwitchResult) {
@@ -136,7 +136,7 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            return obj instanceof PlaybackAction2.EndChannelSwitchMeasurement && this.result == ((PlaybackAction2.EndChannelSwitchMeasurement) obj).result;
+            return obj instanceof LiveTvPlaybackCommand.EndChannelSwitchMeasurement && this.result == ((LiveTvPlaybackCommand.EndChannelSwitchMeasurement) obj).result;
         }
 
         public int hashCode() {
@@ -148,7 +148,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class LoadAllChannels implements PlaybackAction2 {
+    public static final class LoadAllChannels implements LiveTvPlaybackCommand {
         public final long generation;
         public final long sessionId;
 
@@ -161,10 +161,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.LoadAllChannels)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.LoadAllChannels)) {
                 return false;
             }
-            PlaybackAction2.LoadAllChannels loadAllChannels = (PlaybackAction2.LoadAllChannels) obj;
+            LiveTvPlaybackCommand.LoadAllChannels loadAllChannels = (LiveTvPlaybackCommand.LoadAllChannels) obj;
             return this.sessionId == loadAllChannels.sessionId && this.generation == loadAllChannels.generation;
         }
 
@@ -182,7 +182,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class LoadCategoryChannels implements PlaybackAction2 {
+    public static final class LoadCategoryChannels implements LiveTvPlaybackCommand {
         public final String categoryId;
         public final long generation;
 
@@ -196,10 +196,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.LoadCategoryChannels)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.LoadCategoryChannels)) {
                 return false;
             }
-            PlaybackAction2.LoadCategoryChannels loadCategoryChannels = (PlaybackAction2.LoadCategoryChannels) obj;
+            LiveTvPlaybackCommand.LoadCategoryChannels loadCategoryChannels = (LiveTvPlaybackCommand.LoadCategoryChannels) obj;
             return Intrinsics.areEqual(this.categoryId, loadCategoryChannels.categoryId) && this.generation == loadCategoryChannels.generation;
         }
 
@@ -214,7 +214,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class LoadInitialChannel implements PlaybackAction2 {
+    public static final class LoadInitialChannel implements LiveTvPlaybackCommand {
         public final long generation;
         public final String programId;
         public final long sessionId;
@@ -230,10 +230,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.LoadInitialChannel)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.LoadInitialChannel)) {
                 return false;
             }
-            PlaybackAction2.LoadInitialChannel loadInitialChannel = (PlaybackAction2.LoadInitialChannel) obj;
+            LiveTvPlaybackCommand.LoadInitialChannel loadInitialChannel = (LiveTvPlaybackCommand.LoadInitialChannel) obj;
             return this.sessionId == loadInitialChannel.sessionId && this.generation == loadInitialChannel.generation && Intrinsics.areEqual(this.programId, loadInitialChannel.programId);
         }
 
@@ -253,14 +253,14 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class PauseController implements PlaybackAction2 {
-        public static final PlaybackAction2.PauseController INSTANCE = new PlaybackAction2.PauseController();
+    public static final class PauseController implements LiveTvPlaybackCommand {
+        public static final LiveTvPlaybackCommand.PauseController INSTANCE = new LiveTvPlaybackCommand.PauseController();
 
         public boolean equals(final Object obj) {
             if (this == obj) {
                 return true;
             }
-            return obj instanceof PlaybackAction2.PauseController;
+            return obj instanceof LiveTvPlaybackCommand.PauseController;
         }
 
         public int hashCode() {
@@ -272,14 +272,14 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class PlayController implements PlaybackAction2 {
-        public static final PlaybackAction2.PlayController INSTANCE = new PlaybackAction2.PlayController();
+    public static final class PlayController implements LiveTvPlaybackCommand {
+        public static final LiveTvPlaybackCommand.PlayController INSTANCE = new LiveTvPlaybackCommand.PlayController();
 
         public boolean equals(final Object obj) {
             if (this == obj) {
                 return true;
             }
-            return obj instanceof PlaybackAction2.PlayController;
+            return obj instanceof LiveTvPlaybackCommand.PlayController;
         }
 
         public int hashCode() {
@@ -291,7 +291,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class PrepareAuthorization implements PlaybackAction2 {
+    public static final class PrepareAuthorization implements LiveTvPlaybackCommand {
         public final ChannelProgramDataModel channel;
         public final String channelId;
         public final long requestId;
@@ -310,10 +310,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.PrepareAuthorization)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.PrepareAuthorization)) {
                 return false;
             }
-            PlaybackAction2.PrepareAuthorization prepareAuthorization = (PlaybackAction2.PrepareAuthorization) obj;
+            LiveTvPlaybackCommand.PrepareAuthorization prepareAuthorization = (LiveTvPlaybackCommand.PrepareAuthorization) obj;
             return this.sessionId == prepareAuthorization.sessionId && this.requestId == prepareAuthorization.requestId && Intrinsics.areEqual(this.channelId, prepareAuthorization.channelId) && Intrinsics.areEqual(this.channel, prepareAuthorization.channel);
         }
 
@@ -335,7 +335,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class RecordIdlePlaybackProgress implements PlaybackAction2 {
+    public static final class RecordIdlePlaybackProgress implements LiveTvPlaybackCommand {
         public final PlaybackIdentity identity;
         public final long positionMs;
 
@@ -348,10 +348,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.RecordIdlePlaybackProgress)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.RecordIdlePlaybackProgress)) {
                 return false;
             }
-            PlaybackAction2.RecordIdlePlaybackProgress recordIdlePlaybackProgress = (PlaybackAction2.RecordIdlePlaybackProgress) obj;
+            LiveTvPlaybackCommand.RecordIdlePlaybackProgress recordIdlePlaybackProgress = (LiveTvPlaybackCommand.RecordIdlePlaybackProgress) obj;
             if (Intrinsics.areEqual(this.identity, recordIdlePlaybackProgress.identity) ^ true) {
                 return false;
             }
@@ -369,7 +369,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class RecordIdleUserInteraction implements PlaybackAction2 {
+    public static final class RecordIdleUserInteraction implements LiveTvPlaybackCommand {
         public final PlaybackIdentity identity;
 
         public RecordIdleUserInteraction(PlaybackIdentity playbackIdentity) {
@@ -380,10 +380,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.RecordIdleUserInteraction)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.RecordIdleUserInteraction)) {
                 return false;
             }
-            PlaybackAction2.RecordIdleUserInteraction recordIdleUserInteraction = (PlaybackAction2.RecordIdleUserInteraction) obj;
+            LiveTvPlaybackCommand.RecordIdleUserInteraction recordIdleUserInteraction = (LiveTvPlaybackCommand.RecordIdleUserInteraction) obj;
             return (Intrinsics.areEqual(this.identity, recordIdleUserInteraction.identity) ^ true) == false;
         }
 
@@ -396,7 +396,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class ReleasePreviewRecorder implements PlaybackAction2 {
+    public static final class ReleasePreviewRecorder implements LiveTvPlaybackCommand {
         public final long handle;
 
         public ReleasePreviewRecorder(final long handle) {
@@ -407,10 +407,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.ReleasePreviewRecorder)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.ReleasePreviewRecorder)) {
                 return false;
             }
-            PlaybackAction2.ReleasePreviewRecorder releasePreviewRecorder = (PlaybackAction2.ReleasePreviewRecorder) obj;
+            LiveTvPlaybackCommand.ReleasePreviewRecorder releasePreviewRecorder = (LiveTvPlaybackCommand.ReleasePreviewRecorder) obj;
             return (RecorderHandle.equals(this.handle, releasePreviewRecorder.handle) ^ true) == false;
         }
 
@@ -423,7 +423,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class ScheduleChannelSwitchCommit implements PlaybackAction2 {
+    public static final class ScheduleChannelSwitchCommit implements LiveTvPlaybackCommand {
         public final String channelId;
         public final long generation;
 
@@ -437,10 +437,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.ScheduleChannelSwitchCommit)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.ScheduleChannelSwitchCommit)) {
                 return false;
             }
-            PlaybackAction2.ScheduleChannelSwitchCommit scheduleChannelSwitchCommit = (PlaybackAction2.ScheduleChannelSwitchCommit) obj;
+            LiveTvPlaybackCommand.ScheduleChannelSwitchCommit scheduleChannelSwitchCommit = (LiveTvPlaybackCommand.ScheduleChannelSwitchCommit) obj;
             return this.generation == scheduleChannelSwitchCommit.generation && Intrinsics.areEqual(this.channelId, scheduleChannelSwitchCommit.channelId);
         }
 
@@ -454,7 +454,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class SendWatchLogAction implements PlaybackAction2 {
+    public static final class SendWatchLogAction implements LiveTvPlaybackCommand {
         public final ClickAction action;
         public final boolean contentOnly;
 
@@ -468,10 +468,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.SendWatchLogAction)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.SendWatchLogAction)) {
                 return false;
             }
-            PlaybackAction2.SendWatchLogAction sendWatchLogAction = (PlaybackAction2.SendWatchLogAction) obj;
+            LiveTvPlaybackCommand.SendWatchLogAction sendWatchLogAction = (LiveTvPlaybackCommand.SendWatchLogAction) obj;
             return this.action == sendWatchLogAction.action && this.contentOnly == sendWatchLogAction.contentOnly;
         }
 
@@ -484,14 +484,14 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class StartChannelSwitchMeasurement implements PlaybackAction2 {
-        public static final PlaybackAction2.StartChannelSwitchMeasurement INSTANCE = new PlaybackAction2.StartChannelSwitchMeasurement();
+    public static final class StartChannelSwitchMeasurement implements LiveTvPlaybackCommand {
+        public static final LiveTvPlaybackCommand.StartChannelSwitchMeasurement INSTANCE = new LiveTvPlaybackCommand.StartChannelSwitchMeasurement();
 
         public boolean equals(final Object obj) {
             if (this == obj) {
                 return true;
             }
-            return obj instanceof PlaybackAction2.StartChannelSwitchMeasurement;
+            return obj instanceof LiveTvPlaybackCommand.StartChannelSwitchMeasurement;
         }
 
         public int hashCode() {
@@ -503,7 +503,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class StartController implements PlaybackAction2 {
+    public static final class StartController implements LiveTvPlaybackCommand {
         public final PlayerRequest request;
 
         public StartController(PlayerRequest playbackRequest) {
@@ -514,10 +514,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.StartController)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.StartController)) {
                 return false;
             }
-            PlaybackAction2.StartController startController = (PlaybackAction2.StartController) obj;
+            LiveTvPlaybackCommand.StartController startController = (LiveTvPlaybackCommand.StartController) obj;
             return (Intrinsics.areEqual(this.request, startController.request) ^ true) == false;
         }
 
@@ -530,9 +530,9 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class StopController implements PlaybackAction2 {
+    public static final class StopController implements LiveTvPlaybackCommand {
         public boolean equals(final Object obj) {
-            return this == obj || (obj instanceof PlaybackAction2.StopController);
+            return this == obj || (obj instanceof LiveTvPlaybackCommand.StopController);
         }
 
         public int hashCode() {
@@ -544,7 +544,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class TrackChannelPageClosed implements PlaybackAction2 {
+    public static final class TrackChannelPageClosed implements LiveTvPlaybackCommand {
         public final ChannelPageSnapshot snapshot;
 
         public TrackChannelPageClosed(ChannelPageSnapshot channelPageSnapshot) {
@@ -555,10 +555,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.TrackChannelPageClosed)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.TrackChannelPageClosed)) {
                 return false;
             }
-            PlaybackAction2.TrackChannelPageClosed trackChannelPageClosed = (PlaybackAction2.TrackChannelPageClosed) obj;
+            LiveTvPlaybackCommand.TrackChannelPageClosed trackChannelPageClosed = (LiveTvPlaybackCommand.TrackChannelPageClosed) obj;
             return (Intrinsics.areEqual(this.snapshot, trackChannelPageClosed.snapshot) ^ true) == false;
         }
 
@@ -571,7 +571,7 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class TrackChannelPageLaunch implements PlaybackAction2 {
+    public static final class TrackChannelPageLaunch implements LiveTvPlaybackCommand {
         public final ChannelPageSnapshot snapshot;
 
         public TrackChannelPageLaunch(ChannelPageSnapshot channelPageSnapshot) {
@@ -582,10 +582,10 @@ public interface PlaybackAction2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof PlaybackAction2.TrackChannelPageLaunch)) {
+            if (!(obj instanceof LiveTvPlaybackCommand.TrackChannelPageLaunch)) {
                 return false;
             }
-            PlaybackAction2.TrackChannelPageLaunch trackChannelPageLaunch = (PlaybackAction2.TrackChannelPageLaunch) obj;
+            LiveTvPlaybackCommand.TrackChannelPageLaunch trackChannelPageLaunch = (LiveTvPlaybackCommand.TrackChannelPageLaunch) obj;
             return (Intrinsics.areEqual(this.snapshot, trackChannelPageLaunch.snapshot) ^ true) == false;
         }
 
@@ -598,14 +598,14 @@ public interface PlaybackAction2 {
         }
     }
 
-    public static final class TrackMediaSessionControl implements PlaybackAction2 {
-        public static final PlaybackAction2.TrackMediaSessionControl INSTANCE = new PlaybackAction2.TrackMediaSessionControl();
+    public static final class TrackMediaSessionControl implements LiveTvPlaybackCommand {
+        public static final LiveTvPlaybackCommand.TrackMediaSessionControl INSTANCE = new LiveTvPlaybackCommand.TrackMediaSessionControl();
 
         public boolean equals(final Object obj) {
             if (this == obj) {
                 return true;
             }
-            return obj instanceof PlaybackAction2.TrackMediaSessionControl;
+            return obj instanceof LiveTvPlaybackCommand.TrackMediaSessionControl;
         }
 
         public int hashCode() {

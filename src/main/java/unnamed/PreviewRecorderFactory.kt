@@ -10,7 +10,7 @@ import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule
  * Makes the live TV preview recorders that PreviewRecorderHolder registers: the app's local
  * preview-time recorder, limited to the given seconds and kept for the preview cache period.
  */
-class ApiClientFactory2(private val context: Context, private val topic: Int) {
+class PreviewRecorderFactory(private val context: Context, private val topic: Int) {
     fun create(maxSeconds: Int): PreviewTimeRecordable =
         LiveTVPreviewRecordModule.createPreviewRecorder(
             context,

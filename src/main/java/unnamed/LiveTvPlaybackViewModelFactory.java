@@ -2,6 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-public interface ProviderFactory3 {
+public interface LiveTvPlaybackViewModelFactory {
     LiveTvPlaybackViewModel createProvider(Context context);
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public interface PlaybackState2 {
+public interface MediaSessionPlaybackState {
 
-    public final class Playing implements PlaybackState2 {
+    public final class Playing implements MediaSessionPlaybackState {
         public final long positionMs;
         public final float speed;
         public final boolean channelSkippingEnabled;
@@ -15,7 +15,7 @@ public interface PlaybackState2 {
             this.channelSkippingEnabled = z;
         }
 
-        @Override // unnamed.PlaybackState2
+        @Override // unnamed.MediaSessionPlaybackState
         public final boolean isChannelSkippingEnabled() {
             return this.channelSkippingEnabled;
         }
@@ -47,7 +47,7 @@ public interface PlaybackState2 {
         }
     }
 
-    public final class Stopped implements PlaybackState2 {
+    public final class Stopped implements MediaSessionPlaybackState {
         public final long positionMs;
         public final boolean channelSkippingEnabled;
 
@@ -56,7 +56,7 @@ public interface PlaybackState2 {
             this.channelSkippingEnabled = z;
         }
 
-        @Override // unnamed.PlaybackState2
+        @Override // unnamed.MediaSessionPlaybackState
         public final boolean isChannelSkippingEnabled() {
             return this.channelSkippingEnabled;
         }
@@ -88,7 +88,7 @@ public interface PlaybackState2 {
         }
     }
 
-    public final class Error implements PlaybackState2 {
+    public final class Error implements MediaSessionPlaybackState {
         public final PlaybackError reason;
         public final long positionMs;
         public final float speed;
@@ -101,7 +101,7 @@ public interface PlaybackState2 {
             this.channelSkippingEnabled = z;
         }
 
-        @Override // unnamed.PlaybackState2
+        @Override // unnamed.MediaSessionPlaybackState
         public final boolean isChannelSkippingEnabled() {
             return this.channelSkippingEnabled;
         }
@@ -137,10 +137,10 @@ public interface PlaybackState2 {
         }
     }
 
-    public final class Inactive implements PlaybackState2 {
+    public final class Inactive implements MediaSessionPlaybackState {
         public static final Inactive INSTANCE = new Inactive();
 
-        @Override // unnamed.PlaybackState2
+        @Override // unnamed.MediaSessionPlaybackState
         public final boolean isChannelSkippingEnabled() {
             return false;
         }
@@ -164,7 +164,7 @@ public interface PlaybackState2 {
         }
     }
 
-    public final class Buffering implements PlaybackState2 {
+    public final class Buffering implements MediaSessionPlaybackState {
         public final long positionMs;
         public final float speed;
         public final boolean channelSkippingEnabled;
@@ -175,7 +175,7 @@ public interface PlaybackState2 {
             this.channelSkippingEnabled = z;
         }
 
-        @Override // unnamed.PlaybackState2
+        @Override // unnamed.MediaSessionPlaybackState
         public final boolean isChannelSkippingEnabled() {
             return this.channelSkippingEnabled;
         }
@@ -207,7 +207,7 @@ public interface PlaybackState2 {
         }
     }
 
-    public final class Paused implements PlaybackState2 {
+    public final class Paused implements MediaSessionPlaybackState {
         public final long positionMs;
         public final boolean channelSkippingEnabled;
 
@@ -216,7 +216,7 @@ public interface PlaybackState2 {
             this.channelSkippingEnabled = z;
         }
 
-        @Override // unnamed.PlaybackState2
+        @Override // unnamed.MediaSessionPlaybackState
         public final boolean isChannelSkippingEnabled() {
             return this.channelSkippingEnabled;
         }
