@@ -39,9 +39,9 @@ public final class CancelPlanClickListener implements View.OnClickListener {
             int i = options.getNegativeButtonRes();
             // A zero resultCode means no negative button.
             if (i != 0) {
-                builder.setNegativeButton(MyPlanDetailFragment.Companion.getStringOrEmpty(myPlanDetailFragment, i), new CancelPlanClickListener2(options, activity));
+                builder.setNegativeButton(MyPlanDetailFragment.Companion.getStringOrEmpty(myPlanDetailFragment, i), new CancelPlanConsiderClickListener(options, activity));
             }
-            builder.setPositiveButton(MyPlanDetailFragment.Companion.getStringOrEmpty(myPlanDetailFragment, options.getPositiveButtonRes()), new CancelPlanClickListener3(options, myPlanDetailFragment, activity, gqlOrder));
+            builder.setPositiveButton(MyPlanDetailFragment.Companion.getStringOrEmpty(myPlanDetailFragment, options.getPositiveButtonRes()), new CancelPlanConfirmClickListener(options, myPlanDetailFragment, activity, gqlOrder));
             builder.setOnCancelListener(new CancelPlanListener(options, activity));
             builder.show();
             // The impression event is sent each time the dialog is shown.

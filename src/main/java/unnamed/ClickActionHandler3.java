@@ -92,7 +92,7 @@ public final class ClickActionHandler3 implements UnaryFunction {
                             // non-null list. Later updates reuse them.
                             if (fragment.deviceListAdapter == null) {
                                 FragmentActivity requireActivity = fragment.requireActivity();
-                                DeviceListAdapter deviceListAdapter = new DeviceListAdapter(requireActivity, devices, new DeviceLogoutClickListener2(fragment, devices));
+                                DeviceListAdapter deviceListAdapter = new DeviceListAdapter(requireActivity, devices, new SingleDeviceLogoutClickListener(fragment, devices));
                                 Context context = fragment.requireContext();
                                 recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
                                 recyclerView.setAdapter(deviceListAdapter);

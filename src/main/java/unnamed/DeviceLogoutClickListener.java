@@ -32,7 +32,7 @@ public final class DeviceLogoutClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new ActivityAlertDialogBuilder(fragmentActivity);
             String message = deviceManagerFragment.getString(R.string.DeviceManagement_All_LogOut_Hint);
             builder.setMessage(message);
-            builder.setPositiveButton(R.string.DeviceManagement_button_confirm, new DeviceLogoutClickListener3(deviceManagerFragment)).setNegativeButton(R.string.DeviceManagement_button_cancel, null).show();
+            builder.setPositiveButton(R.string.DeviceManagement_button_confirm, new AllDevicesLogoutConfirmListener(deviceManagerFragment)).setNegativeButton(R.string.DeviceManagement_button_cancel, null).show();
         }
         DeviceManagerViewModel deviceManagerViewModel = deviceManagerFragment.deviceManagerViewModel;
         // Throws if the fragment has not initialized its view model before the click.

@@ -29,7 +29,7 @@ import com.zentevia.asiaplay.widget.CPNestedScrollView
 import unnamed.ActivateCodeClickListener
 import unnamed.BundleSource
 import unnamed.DeviceLogoutClickListener
-import unnamed.DeviceLogoutClickListener2
+import unnamed.SingleDeviceLogoutClickListener
 import unnamed.EventBundleBuilder
 import unnamed.Flaggable
 import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
@@ -214,7 +214,7 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
         }
         // The adapter is set up once per view, on the first non-null list; later updates reuse it.
         if (devices != null && rows.otherDeviceList.adapter == null) {
-            val adapter = DeviceManagerItemRecyclerAdapter(requireActivity(), devices, DeviceLogoutClickListener2(this, devices))
+            val adapter = DeviceManagerItemRecyclerAdapter(requireActivity(), devices, SingleDeviceLogoutClickListener(this, devices))
             rows.otherDeviceList.layoutManager = LinearLayoutManager(requireContext())
             rows.otherDeviceList.adapter = adapter
             deviceListAdapter = adapter

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets pendingRefresh on the fragment, then logs out every device id the view model lists and
  * reports one event counting them.
  */
-public final class DeviceLogoutClickListener3 implements DialogInterface.OnClickListener {
+public final class AllDevicesLogoutConfirmListener implements DialogInterface.OnClickListener {
     public final DeviceManagerFragment fragment;
 
-    public DeviceLogoutClickListener3(DeviceManagerFragment deviceManagerFragment) {
+    public AllDevicesLogoutConfirmListener(DeviceManagerFragment deviceManagerFragment) {
         this.fragment = deviceManagerFragment;
     }
 

@@ -12,13 +12,13 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.MyPlanDetailFragment;
 import com.zentevia.asiaplay.viewmodel.MyPlanDetailViewModel;
 
-public final class CancelPlanClickListener3 implements DialogInterface.OnClickListener {
+public final class CancelPlanConfirmClickListener implements DialogInterface.OnClickListener {
     public final MyPlanDetailViewModel.CancelPlanAction state;
     public final MyPlanDetailFragment fragment;
     public final FragmentActivity activity;
     public final GqlOrder order;
 
-    public CancelPlanClickListener3(
+    public CancelPlanConfirmClickListener(
             MyPlanDetailViewModel.CancelPlanAction options,
             MyPlanDetailFragment myPlanDetailFragment,
             FragmentActivity fragmentActivity,

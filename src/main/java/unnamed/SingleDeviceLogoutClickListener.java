@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a logout confirmation for one device, then reports a setup event whose quantity is the
  * number of devices in the list.
  */
-public final class DeviceLogoutClickListener2 implements DataItemClickListener<GqlDevice> {
+public final class SingleDeviceLogoutClickListener implements DataItemClickListener<GqlDevice> {
     public final DeviceManagerFragment fragment;
     public final List devices;
 
-    public DeviceLogoutClickListener2(DeviceManagerFragment deviceManagerFragment, List list) {
+    public SingleDeviceLogoutClickListener(DeviceManagerFragment deviceManagerFragment, List list) {
         this.fragment = deviceManagerFragment;
         this.devices = list;
     }
@@ -43,7 +43,7 @@ public final class DeviceLogoutClickListener2 implements DataItemClickListener<G
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
         eventBundleBuilder.putParam("position", "myaccount");
         // Uses the size of the list passed at construction, read when the click happens.
-        eventBundleBuilder.setQuantity(DeviceLogoutClickListener2.this.devices.size());
+        eventBundleBuilder.setQuantity(SingleDeviceLogoutClickListener.this.devices.size());
         eventBundleBuilder.sendEvent(deviceManagerFragment.getActivity(), "DeviceSingleLogoutSetUp");
     }
 }

@@ -9,11 +9,11 @@ import com.zentevia.asiaplay.viewmodel.MyPlanDetailViewModel;
 /**
  * Dialog button listener that reports a cancel-plan click for analytics.
  */
-public final class CancelPlanClickListener2 implements DialogInterface.OnClickListener {
+public final class CancelPlanConsiderClickListener implements DialogInterface.OnClickListener {
     public final MyPlanDetailViewModel.CancelPlanAction options;
     public final FragmentActivity activity;
 
-    public CancelPlanClickListener2(MyPlanDetailViewModel.CancelPlanAction options, FragmentActivity fragmentActivity) {
+    public CancelPlanConsiderClickListener(MyPlanDetailViewModel.CancelPlanAction options, FragmentActivity fragmentActivity) {
         this.options = options;
         this.activity = fragmentActivity;
     }
