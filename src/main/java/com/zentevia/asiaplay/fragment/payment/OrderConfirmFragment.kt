@@ -35,7 +35,7 @@ import unnamed.ActivityContextProvider
 import unnamed.Flaggable
 import unnamed.OrderConfirmClickListener
 import unnamed.PaymentConfirmClickListener
-import unnamed.PaymentConfirmClickListener2
+import unnamed.OrderConfirmPreferClickListener
 import com.zentevia.asiaplay.helper.PaymentControl
 import unnamed.TypefaceAndScreenCache
 
@@ -269,7 +269,7 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
             preferButton.setText(preferText)
             // The listener is attached on success and failure alike; it gets the order and the
             // group-plan flag so it can tell the cases apart.
-            preferButton.setOnClickListener(PaymentConfirmClickListener2(this, order, groupPlan, preferButton))
+            preferButton.setOnClickListener(OrderConfirmPreferClickListener(this, order, groupPlan, preferButton))
         }
         val secondaryButton = this.secondaryButton
         if (null != secondaryButton) {

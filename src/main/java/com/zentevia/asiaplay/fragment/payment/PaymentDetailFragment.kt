@@ -24,11 +24,11 @@ import com.zentevia.asiaplay.databinding.LayoutNavigationBar2Binding
 import com.zentevia.asiaplay.model.PayResult
 import com.zentevia.asiaplay.model.PayResult.Status
 import com.zentevia.asiaplay.payment.GpBillingLogManager
-import unnamed.ConsoleLogChromeClient2
+import unnamed.PaymentDetailChromeClient
 import unnamed.Flaggable
 import unnamed.NextButtonClickListener
-import unnamed.PaymentDialogClickListener2
-import unnamed.PaymentWebViewClient2
+import unnamed.PaymentDialogDismissClickListener
+import unnamed.PaymentDetailWebViewClient
 import unnamed.TitleSuffixer
 import kotlin.jvm.internal.Ref
 import com.google.gson.Gson
@@ -148,8 +148,8 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             webView?.settings?.userAgentString =
                 TitleSuffixer.appendBrand(webView?.settings?.userAgentString)
             WebView.setWebContentsDebuggingEnabled(false)
-            webView?.webViewClient = PaymentWebViewClient2(this)
-            webView?.webChromeClient = ConsoleLogChromeClient2()
+            webView?.webViewClient = PaymentDetailWebViewClient(this)
+            webView?.webChromeClient = PaymentDetailChromeClient()
             val paymentJsInterface = PaymentJsBridge()
             try {
                 // A destroyed page skips the rest of the web view setup
@@ -168,7 +168,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             webView?.addJavascriptInterface(paymentJsInterface, "Android")
             webView?.loadUrl(paymentRedirectUrl!!)
             nextButton?.setOnClickListener(NextButtonClickListener(this))
-            okButton?.setOnClickListener(PaymentDialogClickListener2(this))
+            okButton?.setOnClickListener(PaymentDialogDismissClickListener(this))
             okButton?.visibility = View.GONE
         }
         if (null != calculatedPrice) {

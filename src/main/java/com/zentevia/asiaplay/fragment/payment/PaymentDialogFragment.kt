@@ -56,7 +56,7 @@ import unnamed.AnalyticsUtils
 import unnamed.FragmentLifecycleListener
 import com.zentevia.asiaplay.navigation.SignInNavigation
 import unnamed.PlanTubeDialogClickListener
-import unnamed.DialogDismissListener2
+import unnamed.PaymentAlertDismissListener
 import unnamed.DialogCallback
 import unnamed.PaymentDialogController
 
@@ -583,7 +583,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
             }
             // The dismiss listener is attached only for highlighted dialogs.
             if (isBtnDEF) {
-                builder.setOnDismissListener(DialogDismissListener2())
+                builder.setOnDismissListener(PaymentAlertDismissListener())
             }
         }
         builder.show()

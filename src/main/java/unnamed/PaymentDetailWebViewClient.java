@@ -18,10 +18,10 @@ import java.net.URISyntaxException;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PaymentWebViewClient2 extends WebViewClient {
+public final class PaymentDetailWebViewClient extends WebViewClient {
     public final PaymentDetailFragment fragment;
 
-    public PaymentWebViewClient2(PaymentDetailFragment fragment) {
+    public PaymentDetailWebViewClient(PaymentDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 /**
  * Chrome client whose console hook ends with the platform's default handling.
  */
-public final class ConsoleLogChromeClient2 extends WebChromeClient {
+public final class PaymentDetailChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         if (consoleMessage != null) {

@@ -6,7 +6,7 @@ import com.zentevia.asiaplay.fragment.payment.PaymentDetailFragment
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 
 /** 点击监听器 */
-class PaymentDialogClickListener2(@JvmField val fragment: PaymentDetailFragment) :
+class PaymentDialogDismissClickListener(@JvmField val fragment: PaymentDetailFragment) :
     View.OnClickListener {
     override fun onClick(v: View) {
         // The click is ignored unless both this fragment and its parent are still alive.

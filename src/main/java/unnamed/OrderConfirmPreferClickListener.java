@@ -19,14 +19,14 @@ import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 
-public final class PaymentConfirmClickListener2 implements View.OnClickListener {
+public final class OrderConfirmPreferClickListener implements View.OnClickListener {
 
     public final OrderConfirmFragment fragment;
     public final boolean inviteGroup;
     public final GqlOrder order;
     public final TextView targetView;
 
-    public PaymentConfirmClickListener2(OrderConfirmFragment orderConfirmFragment, GqlOrder gqlOrder, boolean z, CPTextView cPTextView) {
+    public OrderConfirmPreferClickListener(OrderConfirmFragment orderConfirmFragment, GqlOrder gqlOrder, boolean z, CPTextView cPTextView) {
         this.fragment = orderConfirmFragment;
         this.order = gqlOrder;
         this.inviteGroup = z;
