@@ -51,7 +51,7 @@ public final class CurationCallbacks implements CurationSection.LoadCompleteCall
     @Override
     public final ClickableListAdapter createAdapter(Context context, ArrayList items) {
         MyListFragment fragment = (MyListFragment) owner;
-        ProgramClickListener2 clickListener = new ProgramClickListener2(fragment);
+        MyListHistoryClickListener clickListener = new MyListHistoryClickListener(fragment);
         BaseItemListAdapter impl = new MyListAdapterImpl();
         impl.items = items;
         impl.itemClickListener = clickListener;

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final PlayerDialogClickListener2 listener;
+    public final PlayerErrorCloseClickListener listener;
 
-    public DialogCancelListener(PlayerDialogClickListener2 playerDialogClickListener2) {
+    public DialogCancelListener(PlayerErrorCloseClickListener playerDialogClickListener2) {
         this.listener = playerDialogClickListener2;
     }
 

@@ -41,7 +41,7 @@ public final class PlayerErrorRunnable implements Runnable {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        PlayerDialogClickListener2 playerDialogClickListener2 = new PlayerDialogClickListener2(activity);
+        PlayerErrorCloseClickListener playerDialogClickListener2 = new PlayerErrorCloseClickListener(activity);
         AlertDialog.Builder aVar = new ActivityAlertDialogBuilder((Context) activity);
         // Two steps: code string to index, then index to message. Unlisted codes get -1 and fall
         // to the default branch.

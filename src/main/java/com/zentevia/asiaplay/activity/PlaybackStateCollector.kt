@@ -7,7 +7,7 @@ import com.zentevia.asiaplay.player.PlayingTrackRecord
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.DramaError
 import unnamed.PlaybackEvent
-import unnamed.PlayerDialogClickListener3
+import unnamed.ShortDramaFinishClickListener
 import unnamed.ShortDramaPlayerClickListener
 
 /** Handles [PlaybackEvent] transitions and reacts to playback state changes. */
@@ -56,7 +56,7 @@ internal class PlaybackStateCollector(
                             PlayerUtils.showCannotPlayDialog(
                                 activity,
                                 error.clientLimit?.ifEmpty { "1" } ?: "1",
-                                PlayerDialogClickListener3(activity),
+                                ShortDramaFinishClickListener(activity),
                             )
                         }
                     }

@@ -153,7 +153,7 @@ import com.zentevia.asiaplay.query.ProgramQuery;
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
 import kotlin.Pair;
 import unnamed.RewindListener;
-import unnamed.PlayerDialogClickListener2;
+import unnamed.PlayerErrorCloseClickListener;
 import unnamed.UrlUtils;
 
 /**
@@ -2980,7 +2980,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                                 AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity);
                                 builder.setMessage(com.zentevia.asiaplay.R.string.app_warning_territory_error);
                                 builder.setPositiveButton(com.zentevia.asiaplay.R.string.word_button_done,
-                                        new PlayerDialogClickListener2(activity)).show();
+                                        new PlayerErrorCloseClickListener(activity)).show();
                             }
                         } else if (TextUtils.equals(errorCode, "121001")) {
                             CommonUtils.showPlayTokenNotOnShelfDialog(activity, activity::releaseAndFinish);

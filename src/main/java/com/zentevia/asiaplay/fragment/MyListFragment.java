@@ -69,7 +69,7 @@ import unnamed.EventBundleBuilder;
 import unnamed.MyListScrollListener;
 import com.zentevia.asiaplay.MyProfileCacheStore;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
-import unnamed.ProgramClickListener2;
+import unnamed.MyListHistoryClickListener;
 import unnamed.ProgramUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -277,7 +277,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
             int contentHeight = res.getDimensionPixelSize(R.dimen.common_movie_card_height);
             sectionViewHolder.enableFixedHeight(contentHeight);
             sectionViewHolder.setFixedHeight(contentHeight);
-            sectionViewHolder.setAdapterGenerator((ctx, items, listName) -> new MyListHistoryRecyclerAdapter(ctx, items, null, new ProgramClickListener2(this)));
+            sectionViewHolder.setAdapterGenerator((ctx, items, listName) -> new MyListHistoryRecyclerAdapter(ctx, items, null, new MyListHistoryClickListener(this)));
             sectionViewHolder.setSeeAllClickListener(v -> openSeeAll(this.historyList, SeeAllHelper.historyBuilder(appContext, null)
                     .setDataFetcher(pagingSource), "MyListHistory"));
             container1.addView(sectionViewHolder.createView(container1));

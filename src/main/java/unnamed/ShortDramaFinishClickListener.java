@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity;
 
-public final class PlayerDialogClickListener3 implements DialogInterface.OnClickListener {
+public final class ShortDramaFinishClickListener implements DialogInterface.OnClickListener {
    public final ShortDramaPlayerActivity activity;
 
-   public PlayerDialogClickListener3(ShortDramaPlayerActivity activity) {
+   public ShortDramaFinishClickListener(ShortDramaPlayerActivity activity) {
       this.activity = activity;
    }
 

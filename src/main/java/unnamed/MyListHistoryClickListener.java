@@ -7,10 +7,10 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.adapter.DataItemClickListener;
 import com.zentevia.asiaplay.fragment.MyListFragment;
 
-public final class ProgramClickListener2 implements DataItemClickListener<ProgramWrap> {
+public final class MyListHistoryClickListener implements DataItemClickListener<ProgramWrap> {
     public final MyListFragment fragment;
 
-    public ProgramClickListener2(MyListFragment myListFragment) {
+    public MyListHistoryClickListener(MyListFragment myListFragment) {
         this.fragment = myListFragment;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.zentevia.asiaplay.activity.PlayerActivity;
 
-public final class PlayerDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class PlayerErrorCloseClickListener implements DialogInterface.OnClickListener {
     public final PlayerActivity activity;
 
-    public PlayerDialogClickListener2(PlayerActivity playerActivity) {
+    public PlayerErrorCloseClickListener(PlayerActivity playerActivity) {
         this.activity = playerActivity;
     }
 
