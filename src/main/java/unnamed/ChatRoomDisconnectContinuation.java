@@ -31,7 +31,7 @@ public final class ChatRoomDisconnectContinuation extends SuspendLambda implemen
         // A failed result is rethrown before any state changes.
         ResultKt.throwOnFailure(result);
         ChatRoomViewModel viewModel = this.viewModel;
-        ChannelInfo2 pendingInfo = viewModel.pendingState;
+        ChatRoomChannelInfo pendingInfo = viewModel.pendingState;
         // The disconnect event is sent at most once, and only when pending state exists. The flag
         // is set before sending, so a repeat run skips.
         if (viewModel.disconnectInProgress || pendingInfo == null) {}

@@ -46,7 +46,7 @@ class ChatRoomViewModel(
     private var disconnectInProgress = false
 
     private var lastRequest: AccountFlowEvent? = null
-    private var pendingState: ChannelInfo2? = null
+    private var pendingState: ChatRoomChannelInfo? = null
     private var requestId = 0L
     private var sendJob: Job? = null
     private var stopConnectionJob: Job? = null
@@ -80,11 +80,11 @@ class ChatRoomViewModel(
         MutableStateFlow(ChatRoomMessages.DEFAULT)
     val roomState: StateFlow<ChatRoomMessages> = _roomState.asStateFlow()
 
-    private val _currentChannelId: MutableStateFlow<ChannelInfo2?> = MutableStateFlow(null)
+    private val _currentChannelId: MutableStateFlow<ChatRoomChannelInfo?> = MutableStateFlow(null)
     val currentChannelId = _currentChannelId
 
-    private val _connectionStatus: MutableStateFlow<ChatRoomState2> =
-        MutableStateFlow(ChatRoomState2.Unavailable)
+    private val _connectionStatus: MutableStateFlow<ChatRoomUiState> =
+        MutableStateFlow(ChatRoomUiState.Unavailable)
     val connectionState = _connectionStatus
 
     private val _chatRoomState: MutableStateFlow<ChatRoomState> =
@@ -197,10 +197,10 @@ class ChatRoomViewModel(
         // stops at once. With no channel nothing changes.
         _currentChannelId.value?.let { currentId ->
             _currentChannelId.value =
-                ChannelInfo2(currentId.channelId, currentId.channelName, isOpen = false)
+                ChatRoomChannelInfo(currentId.channelId, currentId.channelName, isOpen = false)
         }
 
-        _connectionStatus.value = ChatRoomState2.Unavailable
+        _connectionStatus.value = ChatRoomUiState.Unavailable
         // isRoomOpen is now false, so the rebuilt state disables chatting and input.
         _roomState.value = buildUiState()
         connect()
@@ -243,7 +243,7 @@ class ChatRoomViewModel(
         }
     }
 
-    fun sendConnectionEvent(chatRoomState: ChatRoomState, channelInfo: ChannelInfo2) {
+    fun sendConnectionEvent(chatRoomState: ChatRoomState, channelInfo: ChatRoomChannelInfo) {
         val eventName = when (chatRoomState) {
             ChatRoomState.CONNECTED -> "ChatRoomConnect"
             // CONNECTING sends no event.
@@ -280,7 +280,7 @@ class ChatRoomViewModel(
             }
 
             is ChatRoomError.InitializationError -> {
-                _connectionStatus.value = ChatRoomState2.Error
+                _connectionStatus.value = ChatRoomUiState.Error
                 val criticalReasons = listOf(
                     ChatRoomDisconnectReason.SOCKET_ERROR,
                     ChatRoomDisconnectReason.AUTHORIZATION_ERROR,

@@ -33,7 +33,7 @@ public final class RoomConnectedCollector extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         ChatRoomViewModel chatRoomViewModel = this.viewModel;
         chatRoomViewModel.isConnecting = false;
-        ChannelInfo2 channelInfo2 = chatRoomViewModel.pendingChannelInfo;
+        ChatRoomChannelInfo channelInfo2 = chatRoomViewModel.pendingChannelInfo;
         if (channelInfo2 != null) {
             chatRoomViewModel.sendConnectionEvent(ChatRoomState.CONNECTED, channelInfo2);
         }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Value type compared on all three fields. channelId must not be null, while channelTitle may be
  * null.
  */
-public final class ChannelInfo2 {
+public final class ChatRoomChannelInfo {
     public final String channelId;
     public final String channelTitle;
     public final boolean chatRoomEnabled;
 
-    public ChannelInfo2(String channelId, String channelTitle, boolean chatRoomEnabled) {
+    public ChatRoomChannelInfo(String channelId, String channelTitle, boolean chatRoomEnabled) {
         // Rejects a null channelId up front, since hashCode calls channelId.hashCode() without a
         // check.
         Intrinsics.checkNotNullParameter(channelId, "channelId");
@@ -24,10 +24,10 @@ public final class ChannelInfo2 {
         if (this == object) {
             return true;
         }
-        if (!(object instanceof ChannelInfo2)) {
+        if (!(object instanceof ChatRoomChannelInfo)) {
             return false;
         }
-        ChannelInfo2 channelinfo = (ChannelInfo2)object;
+        ChatRoomChannelInfo channelinfo = (ChatRoomChannelInfo)object;
         if (!Intrinsics.areEqual(channelId, channelinfo.channelId)) {
             return false;
         }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closed set of chat room states: Loading, Ready with its message list, Error, and Unavailable.
  */
-public abstract class ChatRoomState2 {
+public abstract class ChatRoomUiState {
 
-    public static final class Loading extends ChatRoomState2 {
+    public static final class Loading extends ChatRoomUiState {
         /**
          * Loading, Error and Unavailable have no fields, so every instance of one of them is equal
          * to every other and hashes to a fixed constant.
@@ -21,7 +21,7 @@ public abstract class ChatRoomState2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof ChatRoomState2.Loading)) {
+            if (!(obj instanceof ChatRoomUiState.Loading)) {
                 return false;
             }
             return true;
@@ -39,7 +39,7 @@ public abstract class ChatRoomState2 {
     /**
      * Holds the loaded messages; a null list is rejected by the constructor.
      */
-    public static final class Ready extends ChatRoomState2 {
+    public static final class Ready extends ChatRoomUiState {
         public final List<ChatRoomMessageDataModel> messages;
 
         public Ready(List<ChatRoomMessageDataModel> list) {
@@ -51,10 +51,10 @@ public abstract class ChatRoomState2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof ChatRoomState2.Ready)) {
+            if (!(obj instanceof ChatRoomUiState.Ready)) {
                 return false;
             }
-            ChatRoomState2.Ready ready = (ChatRoomState2.Ready) obj;
+            ChatRoomUiState.Ready ready = (ChatRoomUiState.Ready) obj;
             // Equality and hash follow the message list, so two Ready states with distinct but
             // equal lists compare equal.
             if (!Intrinsics.areEqual(this.messages, ready.messages)) {
@@ -72,14 +72,14 @@ public abstract class ChatRoomState2 {
         }
     }
 
-    public static final class Error extends ChatRoomState2 {
+    public static final class Error extends ChatRoomUiState {
         public static final Error INSTANCE = new Error();
 
         public final boolean equals(Object obj) {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof ChatRoomState2.Error)) {
+            if (!(obj instanceof ChatRoomUiState.Error)) {
                 return false;
             }
             return true;
@@ -94,14 +94,14 @@ public abstract class ChatRoomState2 {
         }
     }
 
-    public static final class Unavailable extends ChatRoomState2 {
+    public static final class Unavailable extends ChatRoomUiState {
         public static final Unavailable INSTANCE = new Unavailable();
 
         public final boolean equals(Object obj) {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof ChatRoomState2.Unavailable)) {
+            if (!(obj instanceof ChatRoomUiState.Unavailable)) {
                 return false;
             }
             return true;
