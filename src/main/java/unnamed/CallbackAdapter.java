@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
-public final class CallbackAdapter implements TaskContinuation, ResultCallback9, LoaderCallbacks, TaskEventListener, TaskOutcomeListener {
+public final class CallbackAdapter implements TaskContinuation, GqlRequestCallback, LoaderCallbacks, TaskEventListener, TaskOutcomeListener {
     public final int variant;
     public final Object target;
 

@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  * drives PlayerActivity playback, and the rest resume a continuation. onComplete and the no-arg
  * constructor treat target in their own way.
  */
-public final class CallbackAdapter3 implements TaskResultHandler, ResultCallback9 {
+public final class CallbackAdapter3 implements TaskResultHandler, GqlRequestCallback {
     public static final FallbackMessageInfoFactory DEFAULT_FACTORY;
     public final int kind;
     public final Object target;
@@ -36,7 +36,7 @@ public final class CallbackAdapter3 implements TaskResultHandler, ResultCallback
         this.target = obj;
     }
 
-    @Override // unnamed.ResultCallback9
+    @Override // unnamed.GqlRequestCallback
     public final void onError(Throwable th, GqlBaseErrors gqlBaseErrors) {
         switch (this.kind) {
             case 2:
@@ -58,7 +58,7 @@ public final class CallbackAdapter3 implements TaskResultHandler, ResultCallback
         }
     }
 
-    @Override // unnamed.ResultCallback9
+    @Override // unnamed.GqlRequestCallback
     public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 2:

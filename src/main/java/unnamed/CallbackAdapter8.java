@@ -11,7 +11,7 @@ import com.zentevia.asiaplay.commonlib.helper.AudioHelper;
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CallbackAdapter8 implements RemoteBiConsumer, Consumer3, ResultCallback9 {
+public final class CallbackAdapter8 implements RemoteBiConsumer, Consumer3, GqlRequestCallback {
     public Object target;
 
     public CallbackAdapter8(Object target) {

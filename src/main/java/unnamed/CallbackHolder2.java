@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * The data field holds a list of key=value strings for kind 1, or a ResultListener3 when built
  * with the listener constructor (kind 2).
  */
-public class CallbackHolder2 implements ResultCallback9 {
+public class CallbackHolder2 implements GqlRequestCallback {
     public final int kind;
     public Object data;
 

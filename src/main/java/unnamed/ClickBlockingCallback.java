@@ -13,7 +13,7 @@ import java.util.Map;
  * Records whether key is checked after the request. The click lock on view is released in both
  * outcomes.
  */
-public final class ClickBlockingCallback implements ResultCallback9 {
+public final class ClickBlockingCallback implements GqlRequestCallback {
 
     public final String key;
     public final HotPickCarousel adapter;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * The type of target depends on which interface method is called, and each method casts it.
  */
-public final class CrashlyticsAdapter implements sb, x60, mo9, ResultCallback9, i16 {
+public final class CrashlyticsAdapter implements sb, x60, mo9, GqlRequestCallback, i16 {
     public Object target;
 
     public CrashlyticsAdapter(Object target) {

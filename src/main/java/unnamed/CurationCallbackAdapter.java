@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
  * Casts target according to the callback: onError and onSuccess expect a CurationConfigLoader, and
  * onTaskComplete expects a JoinCallback.
  */
-public final class CurationCallbackAdapter implements ResultCallback9, TaskResultHandler {
+public final class CurationCallbackAdapter implements GqlRequestCallback, TaskResultHandler {
     public final Object target;
 
     public CurationCallbackAdapter(Object obj) {

@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage;
 import com.zentevia.asiaplay.tool.RecordTool;
 
-public final class CurationConfigLoader implements ResultCallback9 {
+public final class CurationConfigLoader implements GqlRequestCallback {
     public final Context context;
     public final CurationCallbackWrapper callback;
 

@@ -11,7 +11,7 @@ import java.util.Date;
  * Reports whether the curation config must be refetched. That is true unless both cached dates
  * equal the server's dates.
  */
-public final class CurationUpdateCallback implements ResultCallback9 {
+public final class CurationUpdateCallback implements GqlRequestCallback {
     public final UpdateCheckListener listener;
 
     public CurationUpdateCallback(UpdateCheckListener listener) {

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * kind is fixed by the constructor used. Kind 0 updates a payment flow's program, and kind 1
- * relays every result to a ResultCallback9.
+ * relays every result to a GqlRequestCallback.
  */
 public final class GqlResultCallback extends BaseCallback {
     public final int kind;
@@ -47,7 +47,7 @@ public final class GqlResultCallback extends BaseCallback {
                 return;
             default:
                 List list = (List) obj;
-                ((ResultCallback9) this.target).onSuccess(list);
+                ((GqlRequestCallback) this.target).onSuccess(list);
                 Objects.toString(list);
                 break;
         }
@@ -79,7 +79,7 @@ public final class GqlResultCallback extends BaseCallback {
                 break;
             }
             default: {
-                ((ResultCallback9) this.target).onError(th, gqlBaseErrors);
+                ((GqlRequestCallback) this.target).onError(th, gqlBaseErrors);
                 Objects.toString(gqlBaseErrors);
                 int logLevel = CPLog.LOG_LEVEL;
                 break;
@@ -90,7 +90,7 @@ public final class GqlResultCallback extends BaseCallback {
     /**
      * Kind 1 forwards every success and failure to resultCallback9.
      */
-    public GqlResultCallback(ResultCallback9 resultCallback9, String str) {
+    public GqlResultCallback(GqlRequestCallback resultCallback9, String str) {
         super(str);
         this.kind = 1;
         this.target = resultCallback9;

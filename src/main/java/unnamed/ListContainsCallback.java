@@ -4,7 +4,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 
 import java.util.List;
 
-public final class ListContainsCallback implements ResultCallback9 {
+public final class ListContainsCallback implements GqlRequestCallback {
     public final String value;
     public final SafeLiveData liveData;
 
@@ -13,12 +13,12 @@ public final class ListContainsCallback implements ResultCallback9 {
         this.liveData = liveData;
     }
 
-    @Override // unnamed.ResultCallback9
+    @Override // unnamed.GqlRequestCallback
     public final void onError(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
         this.liveData.setValue(Boolean.FALSE);
     }
 
-    @Override // unnamed.ResultCallback9
+    @Override // unnamed.GqlRequestCallback
     public final void onSuccess(Object obj) {
         List list = (List) obj;
         SafeLiveData liveData = this.liveData;

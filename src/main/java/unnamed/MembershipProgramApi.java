@@ -27,7 +27,7 @@ public final class MembershipProgramApi {
     /**
      * Context and input are checked here, before the unchecked body builder runs.
      */
-    public static final void createComingSoonNotices2(Context context, List<String> input, ResultCallback9<List<String>> handler) {
+    public static final void createComingSoonNotices2(Context context, List<String> input, GqlRequestCallback<List<String>> handler) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         GqlBodyParam buildBody = buildProgramIdsBody(context, "CreateComingSoonNotices.graphql", input);
@@ -56,7 +56,7 @@ public final class MembershipProgramApi {
      * Null input fails twice over: here and again in buildProgramIdsBodyChecked, in both cases
      * before any request is sent.
      */
-    public static final void createDrawers2(Context context, List<String> input, ResultCallback9<List<String>> handler) {
+    public static final void createDrawers2(Context context, List<String> input, GqlRequestCallback<List<String>> handler) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         GqlBodyParam buildBodyChecked = buildProgramIdsBodyChecked(context, "CreateDrawers.graphql", input);
@@ -85,7 +85,7 @@ public final class MembershipProgramApi {
      * Input is not checked for null on this path, unlike the create methods and deleteDrawers2.
      * Success delivers a Boolean.
      */
-    public static final void deleteComingSoonNotices2(Context context, List<String> input, ResultCallback9<Boolean> handler) {
+    public static final void deleteComingSoonNotices2(Context context, List<String> input, GqlRequestCallback<Boolean> handler) {
         Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam deleteProgramBodyChecked = buildProgramIdsBody(context, "DeleteComingSoonNotices.graphql", input);
         Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteComingSoonNotices(deleteProgramBodyChecked);
@@ -111,7 +111,7 @@ public final class MembershipProgramApi {
     /**
      * The checked builder rejects a null list before the request is created.
      */
-    public static final void deleteDrawers2(Context context, List<String> input, ResultCallback9<Boolean> handler) {
+    public static final void deleteDrawers2(Context context, List<String> input, GqlRequestCallback<Boolean> handler) {
         Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam deleteProgramBodyChecked = buildProgramIdsBodyChecked(context, "DeleteDrawers.graphql", input);
         Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteDrawers(deleteProgramBodyChecked);
@@ -138,7 +138,7 @@ public final class MembershipProgramApi {
      * Like deleteComingSoonNotices2, input is not checked for null here. Success delivers the list
      * returned by the server.
      */
-    public static final void filterOutComingSoonNotices(Context context, List<String> input, ResultCallback9<List<String>> handler) {
+    public static final void filterOutComingSoonNotices(Context context, List<String> input, GqlRequestCallback<List<String>> handler) {
         Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam buildBody = buildProgramIdsBody(context, "FilterOutComingSoonNotice.graphql", input);
         Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).filterOutComingSoonNotice(buildBody);
@@ -166,7 +166,7 @@ public final class MembershipProgramApi {
      * The caller's callback is handed straight to GqlResultCallback instead of an inline
      * BaseCallback.
      */
-    public static final void filterOutDrawer2(Context context, ArrayList input, ResultCallback9 callback) {
+    public static final void filterOutDrawer2(Context context, ArrayList input, GqlRequestCallback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam buildBodyChecked = buildProgramIdsBodyChecked(context, "FilterOutDrawer.graphql", input);
         Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).filterOutDrawer(buildBodyChecked);
@@ -179,7 +179,7 @@ public final class MembershipProgramApi {
      * offset and limit are sent as given, with no range check. For example, offset 20 and limit 10
      * send {"offset":20,"limit":10}.
      */
-    public static final void getDrawers2(Context context, int offset, int limit, ResultCallback9<GqlMyListConnection> callback) {
+    public static final void getDrawers2(Context context, int offset, int limit, GqlRequestCallback<GqlMyListConnection> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         JsonObject paras = new JsonObject();
         paras.addProperty("offset", Integer.valueOf(offset));

@@ -13,7 +13,7 @@ import com.google.android.gms.identitycredentials.GetCredentialRequest;
  * Serves several callback roles. "type" picks the branch in onError and onSuccess, and "target" is
  * cast to whatever that branch expects.
  */
-public final class MultiCallback implements ResultCallback9, RemoteBiConsumer, Consumer3 {
+public final class MultiCallback implements GqlRequestCallback, RemoteBiConsumer, Consumer3 {
     public final int type;
     public Object target;
 

@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
 
 import java.util.ArrayList;
 
-public final class ProgramListCallback implements ResultCallback9 {
+public final class ProgramListCallback implements GqlRequestCallback {
     public final int minTotalCount;
     public final CommonApiCallback callback;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One delegate field serves three roles. Each method casts it to the type its constructor stored,
  * so calling a method meant for another constructor throws ClassCastException.
  */
-public final class ResultCallbackAdapter2 implements ResultCallback9, FactoryRegistry {
+public final class ResultCallbackAdapter2 implements GqlRequestCallback, FactoryRegistry {
     public final Object delegate;
 
     public ResultCallbackAdapter2(DatabaseHandle databaseHandle) {

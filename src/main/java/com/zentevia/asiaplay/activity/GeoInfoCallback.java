@@ -10,13 +10,13 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import unnamed.AccountLogoutUtils;
 import unnamed.AppSettings;
 import unnamed.ErrorParser;
-import unnamed.ResultCallback9;
+import unnamed.GqlRequestCallback;
 
 /**
  * Records the territory returned by the geo lookup and tells the callback whether that territory
  * is supported.
  */
-public final class GeoInfoCallback implements ResultCallback9 {
+public final class GeoInfoCallback implements GqlRequestCallback {
 
     public final MainActivity activity;
     public final MainActivity.BooleanCallback callback;

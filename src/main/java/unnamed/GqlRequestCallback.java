@@ -5,7 +5,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 /**
  * onError receives both the throwable and the errors object.
  */
-public interface ResultCallback9<T> {
+public interface GqlRequestCallback<T> {
 
     void onSuccess(T data);
 
