@@ -22,7 +22,7 @@ class ActivationTokenValidator(
         return when (
             val result = withContext(repository.dispatcher, call)
         ) {
-            is Result2.Success -> {
+            is ApiCallResult.Success -> {
                 // A valid token gives Success(true); an invalid one gives Error(InvalidOtp), so
                 // Success(false) is never returned.
                 when (
@@ -37,7 +37,7 @@ class ActivationTokenValidator(
                 }
             }
 
-            is Result2.Failure -> {
+            is ApiCallResult.Failure -> {
                 // Call failures go through ErrorMapper rather than being reported as an invalid
                 // OTP.
                 Result.Error(ErrorMapper.mapAccountFailure(result))

@@ -23,11 +23,11 @@ class ApiCallUseCase(
         }
 
         return when (result) {
-            is Result2.Success -> {
+            is ApiCallResult.Success -> {
                 Result.Success(Unit)
             }
 
-            is Result2.Failure -> {
+            is ApiCallResult.Failure -> {
                 Result.Error(
                     when (result.error?.code) {
                         "110013" -> AuthFailure.PasswordFormatInvalid

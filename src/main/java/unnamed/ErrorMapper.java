@@ -12,7 +12,7 @@ public final class ErrorMapper {
      * Order matters: status 429 wins over everything, then a missing throwable falls back to the
      * API error text, then network errors.
      */
-    public static AuthFailure mapGeneralFailure(Result2.Failure failure) {
+    public static AuthFailure mapGeneralFailure(ApiCallResult.Failure failure) {
         Intrinsics.checkNotNullParameter(failure, "failure");
         int statusCode = failure.statusCode;
         if (statusCode == 429) {
@@ -47,7 +47,7 @@ public final class ErrorMapper {
      * Only error invalid_grant together with description Bad credentials is a credential failure;
      * everything else uses the general mapping.
      */
-    public static AuthFailure mapAuthFailure(Result2.Failure failure) {
+    public static AuthFailure mapAuthFailure(ApiCallResult.Failure failure) {
         Intrinsics.checkNotNullParameter(failure, "failure");
         GqlBaseErrors errors = failure.apiError;
         if (Intrinsics.areEqual(errors != null ? errors.error : null, "invalid_grant")) {
@@ -62,7 +62,7 @@ public final class ErrorMapper {
      * Server codes with their own outcome; absent or unlisted codes fall back to the general
      * mapping.
      */
-    public static AuthFailure mapCodeFailure(Result2.Failure failure) {
+    public static AuthFailure mapCodeFailure(ApiCallResult.Failure failure) {
         GqlBaseErrors errors = failure.apiError;
         String str = errors != null ? errors.code : null;
         if (str != null) {
@@ -89,7 +89,7 @@ public final class ErrorMapper {
     /**
      * Codes 110004 and 110006 map to InvalidOtp; any other code uses the general mapping.
      */
-    public static AuthFailure mapAccountFailure(Result2.Failure failure) {
+    public static AuthFailure mapAccountFailure(ApiCallResult.Failure failure) {
         GqlBaseErrors errors = failure.apiError;
         String str = errors != null ? errors.code : null;
         if (Intrinsics.areEqual(str, "110004") || Intrinsics.areEqual(str, "110006")) {

@@ -12,18 +12,18 @@ import kotlin.coroutines.resume
 internal suspend fun AccountFlowRepositoryImpl.exchangeThirdPartyToken(
     loginProvider: LoginProvider,
     idToken: String
-): Result2<AccessToken> = suspendCancellableCoroutine { cont ->
+): ApiCallResult<AccessToken> = suspendCancellableCoroutine { cont ->
     val tokenCallback = object : TokenManager.TokenCallback {
         // The coroutine suspends until one callback resumes it. Every branch below must lead to
         // exactly one resume.
         override fun accessTokenObtain(accessToken: AccessToken) {
-            cont.resume(Result2.Success(accessToken))
+            cont.resume(ApiCallResult.Success(accessToken))
         }
 
         override fun accessTokenFail(error: APIError?, e: Throwable?) {
             // Failures are reported with code -1 and carry the API error and throwable as
             // received.
-            cont.resume(Result2.Failure(-1, error, e))
+            cont.resume(ApiCallResult.Failure(-1, error, e))
         }
     }
 
@@ -58,7 +58,7 @@ internal suspend fun AccountFlowRepositoryImpl.exchangeThirdPartyToken(
 
         else -> {
             // Resumes at once with a failure and makes no network call.
-            cont.resume(Result2.Failure(-1, null, IllegalArgumentException("Unsupported: $loginProvider")))
+            cont.resume(ApiCallResult.Failure(-1, null, IllegalArgumentException("Unsupported: $loginProvider")))
         }
     }
 }

@@ -210,7 +210,7 @@ public final class ForgotPasswordOtpView extends BaseFlowView {
 
   // Fills in a code delivered over the event bus while this view is current
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(StringHolder2 event) {
+  public void onMessageEvent(OtpCodeEvent event) {
     final String otp = event.value;
     // Codes are ignored when this view is no longer current or the string is null or empty.
     final boolean validOtp = ((FlowPresenter)presenter).isCurrentView(this) && !TextUtils.isEmpty(otp);

@@ -72,7 +72,7 @@ public final class HamiStatusCallback implements HamiAuthClient.UserInfoCallback
         PaymentOrderRepository paymentOrderRepository = PaymentOrderRepository.INSTANCE;
         Context context = hamiPassManager.appContext;
         HamiPassBenefitChecker hamiPassBenefitChecker = new HamiPassBenefitChecker(hamiPassManager, false, hamiUserInfo);
-        ErrorHandler2 errorHandler2 = new ErrorHandler2();
+        NoOpErrorHandler errorHandler2 = new NoOpErrorHandler();
         HamiUserInfoUpdater hamiUserInfoUpdater = new HamiUserInfoUpdater(hamiPassManager, false, hamiUserInfo);
         PaymentOrderRepository.getCurrentOrders2(context, null, hamiPassBenefitChecker, errorHandler2, hamiUserInfoUpdater);
         ServiceGenerator.createService(PartnerApiService.class).getHamiUserInfo().B(new ResultConsumer(15));

@@ -13,17 +13,17 @@ class LoginDetailsFetcher(
             ?.clientConfig
             ?.gqlClientConfigurations
             ?.takeIf { it.loginDetails != null }
-            ?.let { Result2.Success(LoginDetailsConverter.convert(it)) }
+            ?.let { ApiCallResult.Success(LoginDetailsConverter.convert(it)) }
             ?: withContext(repository.dispatcher) { repository.fetchLoginDetails() } // Fall back to the repository when
             // the cached configuration has no login details.
 
         return when (result) {
-            is Result2.Success -> {
+            is ApiCallResult.Success -> {
                 Result.Success(result.data)
             }
-            is Result2.Failure -> {
+            is ApiCallResult.Failure -> {
                 // Failures go through errorMapper, so callers see Result.Error rather than
-                // Result2.Failure.
+                // ApiCallResult.Failure.
                 Result.Error(errorMapper.mapGeneralFailure(result))
             }
         }

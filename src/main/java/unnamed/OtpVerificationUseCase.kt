@@ -33,20 +33,20 @@ class OtpVerificationUseCase(
         // confirm is reached only when verifyContent succeeds, and a verify failure returns before
         // it.
         return when (result) {
-            is Result2.Success -> {
+            is ApiCallResult.Success -> {
                 if (CPLog.LOG_LEVEL >= CPLog.LEVEL_DEBUG) {
                 }
                 // OTP 인증 성공 후 confirm 호출
                 val confirmResult = repository.confirm(otp, accessToken)
                 when (confirmResult) {
-                    is Result2.Success -> {
+                    is ApiCallResult.Success -> {
                         if (CPLog.LOG_LEVEL >= CPLog.LEVEL_DEBUG) {
                         }
                         // The returned data comes from confirm, and verifyContent's data is
                         // dropped.
                         Result.Success(confirmResult.data)
                     }
-                    is Result2.Failure -> {
+                    is ApiCallResult.Failure -> {
                         val error = errorMapper.mapAuthFailure(confirmResult)
                         if (CPLog.LOG_LEVEL >= CPLog.LEVEL_ERROR) {
                         }
@@ -54,7 +54,7 @@ class OtpVerificationUseCase(
                     }
                 }
             }
-            is Result2.Failure -> {
+            is ApiCallResult.Failure -> {
                 // These codes take precedence over the mapper, and a missing apiError falls
                 // through to mapGeneralFailure.
                 val error = when (result.apiError?.code) {

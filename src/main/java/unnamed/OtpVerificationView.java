@@ -110,7 +110,7 @@ public final class OtpVerificationView extends BaseFlowView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(StringHolder2 stringHolder2Var) {
+    public final void onMessageEvent(OtpCodeEvent stringHolder2Var) {
         Intrinsics.checkNotNullParameter(stringHolder2Var, "event");
         String str = stringHolder2Var.value;
         // Ignores events when this step is not the current flow or the value is empty. Otherwise

@@ -10,19 +10,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * 功能說明：
  *   1. 封裝 `obtainForgetPasswordTokenByCellPhone` API 呼叫，
  *      透過 [suspendCancellableCoroutine] 轉為可取消的 suspend 函式
- *   2. API 回應結果透過 [Result2] 密封類別統一回傳，
+ *   2. API 回應結果透過 [ApiCallResult] 密封類別統一回傳，
  *      呼叫端可透過 `when` / `is` 檢查成功或失敗狀態
  *   3. 協程取消時會中止進行中的請求
  *
  * @param phone 使用者的手機號碼
- * @return [Result2.Success] 包含 [ForgetPasswordActivationToken]；
- *         [Result2.Failure] 包含 HTTP 狀態碼與解析後的錯誤物件
+ * @return [ApiCallResult.Success] 包含 [ForgetPasswordActivationToken]；
+ *         [ApiCallResult.Failure] 包含 HTTP 狀態碼與解析後的錯誤物件
  *
  * @see ObtainForgetPasswordTokenByCellPhoneParams API 請求參數封裝
  * @see ForgetPasswordActivationToken 伺服器回傳的驗證碼交易 token
  */
-suspend fun AccountFlowRepositoryImpl.requestForgotPasswordOtp(phone: String): Result2<ForgetPasswordActivationToken> {
-    // Suspends until OtpRequestCallback resumes it, and network errors arrive as Result2.Failure
+suspend fun AccountFlowRepositoryImpl.requestForgotPasswordOtp(phone: String): ApiCallResult<ForgetPasswordActivationToken> {
+    // Suspends until OtpRequestCallback resumes it, and network errors arrive as ApiCallResult.Failure
     // rather than being thrown.
     return suspendCancellableCoroutine { cont ->
         // 建構 API 請求參數（將手機號碼包裝為 API 要求的物件）

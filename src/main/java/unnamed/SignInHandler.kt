@@ -29,7 +29,7 @@ class SignInHandler(private val authRepository: AccountFlowRepositoryImpl) {
         RecordTool.setUserPhone(phone)
 
         return when (val result = authRepository.getMe()) {
-            is Result2.Success -> {
+            is ApiCallResult.Success -> {
                 val me = result.data
                 RecordTool.setUserAccountData(me)
                 val paymentProvider = AnalyticsUtils.mapPaymentProvider(me.accountType)
@@ -171,7 +171,7 @@ class SignInHandler(private val authRepository: AccountFlowRepositoryImpl) {
                 MeResult.Success(me)
             }
 
-            is Result2.Failure -> {
+            is ApiCallResult.Failure -> {
                 EventBus.getDefault().post(LoginEvent())
 
                 AuthNavigator.get(activity).navigateAfterSignIn(activity, navigateHome, signUpSuccess)

@@ -4,7 +4,7 @@ package unnamed;
         43}, m = "execute")
 public final class SubmitCredentialContinuation extends Continuation2 {
     public int label;
-    public Result2.Failure stateFlow;
+    public ApiCallResult.Failure stateFlow;
     public Object result;
   public String credential;
     public final SubmitCredentialUseCase useCase;

@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 
 @Suppress("unused")
 // Updates the nickname and e-mail of the profile; the call is cancelled together with the coroutine.
-internal suspend fun updateProfile(nickname: String, email: String): Result2<Unit?> {
+internal suspend fun updateProfile(nickname: String, email: String): ApiCallResult<Unit?> {
     return suspendCancellableCoroutine { cancellableContinuation ->
         val service = ServiceGenerator.createService(ProfileInfoApiService::class.java)
         val apiCall = service.updateMe(
@@ -27,7 +27,7 @@ internal suspend fun updateProfile(nickname: String, email: String): Result2<Uni
             override fun onSuccess(response: Void?) {
                 CPLog.LOG_LEVEL
                 // The void response is dropped; success carries only Unit.
-                cancellableContinuation.resume(Result2.Success(Unit))
+                cancellableContinuation.resume(ApiCallResult.Success(Unit))
             }
 
             override fun onFailure(statusCode: Int, json: JSONObject?, rawBody: String?, throwable: Throwable?) {
@@ -35,7 +35,7 @@ internal suspend fun updateProfile(nickname: String, email: String): Result2<Uni
                 val error: APIError? = if (json != null) ErrorParser.parseApiErrorJson(json) else null
                 CPLog.LOG_LEVEL
                 // Failures resume normally instead of throwing, so callers must check the result.
-                cancellableContinuation.resume(Result2.Failure(statusCode, error, throwable))
+                cancellableContinuation.resume(ApiCallResult.Failure(statusCode, error, throwable))
             }
         })
     }

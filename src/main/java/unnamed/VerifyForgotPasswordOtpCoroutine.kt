@@ -16,8 +16,8 @@ class VerifyForgotPasswordOtpCoroutine(
     private val email: String,
     private val otp: String
 ) {
-    suspend fun run(): Result2<ValidActivationTokenResult> {
-        val result = suspendCancellableCoroutine<Result2<ValidActivationTokenResult>> { continuation ->
+    suspend fun run(): ApiCallResult<ValidActivationTokenResult> {
+        val result = suspendCancellableCoroutine<ApiCallResult<ValidActivationTokenResult>> { continuation ->
             val call = repository.api.validForgetPasswordActivationToken(
                 ValidateForgotTokenParams(email, otp)
             )
@@ -38,18 +38,18 @@ class VerifyForgotPasswordOtpCoroutine(
     }
 
     private class ValidateTokenCallback(
-        private val continuation: CancellableContinuation<Result2<ValidActivationTokenResult>>
+        private val continuation: CancellableContinuation<ApiCallResult<ValidActivationTokenResult>>
     ) : BarcodeWriterBase(13) {
 
         override fun onSuccess(result: Any?) {
             val result = result as ValidActivationTokenResult?
 
             if (result != null) {
-                continuation.resume(Result2.Success(result))
+                continuation.resume(ApiCallResult.Success(result))
             } else {
                 // A success with no body is turned into a failure with code -1 and no details, so
                 // callers never see a null success.
-                continuation.resume(Result2.Failure(-1, null, null))
+                continuation.resume(ApiCallResult.Failure(-1, null, null))
             }
         }
 
@@ -67,7 +67,7 @@ class VerifyForgotPasswordOtpCoroutine(
             val api2 = json?.let { errorJson ->
                 ErrorParser.parseApiErrorJson(errorJson)
             }
-            continuation.resume(Result2.Failure(errorCode2, api2, exception))
+            continuation.resume(ApiCallResult.Failure(errorCode2, api2, exception))
         }
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class StringHolder2 {
+public final class OtpCodeEvent {
     public String value;
 }

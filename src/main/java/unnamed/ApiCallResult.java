@@ -3,8 +3,8 @@ package unnamed;
 import com.zentevia.asiaplay.cloud.model.APIError;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class Result2<T> {
-    public static final class Success<T> extends Result2<T> {
+public abstract class ApiCallResult<T> {
+    public static final class Success<T> extends ApiCallResult<T> {
         public final T data;
 
         public Success(T t) {
@@ -16,10 +16,10 @@ public abstract class Result2<T> {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof Result2.Success)) {
+            if (!(obj instanceof ApiCallResult.Success)) {
                 return false;
             }
-            Result2.Success success = (Result2.Success) obj;
+            ApiCallResult.Success success = (ApiCallResult.Success) obj;
             return Intrinsics.areEqual(this.data, success.data);
         }
 
@@ -35,7 +35,7 @@ public abstract class Result2<T> {
         }
     }
 
-    public static final class Failure extends Result2 {
+    public static final class Failure extends ApiCallResult {
         public final APIError apiError;
 
         public final int statusCode;
@@ -53,10 +53,10 @@ public abstract class Result2<T> {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof Result2.Failure)) {
+            if (!(obj instanceof ApiCallResult.Failure)) {
                 return false;
             }
-            Result2.Failure failure = (Result2.Failure) obj;
+            ApiCallResult.Failure failure = (ApiCallResult.Failure) obj;
             if (this.statusCode != failure.statusCode) {
                 return false;
             }
