@@ -7,11 +7,11 @@ import java.util.Map;
 public final class ModalInAppMessage extends InAppMessageBase {
     public final InAppAction action;
     public final String campaignId;
-    public final StringPair2 bodyText;
+    public final InAppMessageText bodyText;
     public final StringKeyPair image;
-    public final StringPair2 titleText;
+    public final InAppMessageText titleText;
 
-    public ModalInAppMessage(MessageInfo2 messageInfo, StringPair2 titleText, StringPair2 bodyText, InAppAction action, StringKeyPair image, String campaignId, Map map) {
+    public ModalInAppMessage(MessageInfo2 messageInfo, InAppMessageText titleText, InAppMessageText bodyText, InAppAction action, StringKeyPair image, String campaignId, Map map) {
         super(messageInfo, MessageType.MODAL, map);
         this.titleText = titleText;
         this.bodyText = bodyText;
@@ -40,13 +40,13 @@ public final class ModalInAppMessage extends InAppMessageBase {
         ModalInAppMessage other = (ModalInAppMessage) obj;
         InAppAction action = other.action;
         StringKeyPair image = other.image;
-        StringPair2 bodyText = other.bodyText;
+        InAppMessageText bodyText = other.bodyText;
         // Unequal hashes rule out equality cheaply; equal hashes still need the field checks
         // below.
         if (hashCode() != other.hashCode()) {
             return false;
         }
-        StringPair2 ownBodyText = this.bodyText;
+        InAppMessageText ownBodyText = this.bodyText;
         if ((ownBodyText == null && bodyText != null) || (ownBodyText != null && !ownBodyText.equals(bodyText))) {
             return false;
         }
@@ -66,7 +66,7 @@ public final class ModalInAppMessage extends InAppMessageBase {
      */
     @Override
     public final int hashCode() {
-        StringPair2 bodyText = this.bodyText;
+        InAppMessageText bodyText = this.bodyText;
         int bodyHash = bodyText != null ? bodyText.hashCode() : 0;
         StringKeyPair image = this.image;
         int imageHash = image != null ? image.hashCode() : 0;

@@ -85,8 +85,8 @@ public final class ModalViewRenderer extends MessageViewBinder {
             ModalInAppMessage modalInAppMessage = (ModalInAppMessage) inAppMessage;
             modalMessage = modalInAppMessage;
             ImageData imageData = modalInAppMessage.action;
-            StringPair2 messageBackgroundColor = modalInAppMessage.bodyText;
-            StringPair2 title = modalInAppMessage.titleText;
+            InAppMessageText messageBackgroundColor = modalInAppMessage.bodyText;
+            InAppMessageText title = modalInAppMessage.titleText;
             // The image view collapses with GONE unless there is a non-empty image URL, so it
             // takes no space in the dialog.
             if (imageData != null && !TextUtils.isEmpty(imageData.imageUrl)) {

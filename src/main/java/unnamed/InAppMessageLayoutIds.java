@@ -4,7 +4,7 @@ package unnamed;
  * Compile-time constants are inlined into callers, so changing a value needs every user
  * recompiled.
  */
-public final class ViewIds3 {
+public final class InAppMessageLayoutIds {
     public static final int banner   = 0x7f0d0025;
     public static final int card     = 0x7f0d0028;
     public static final int image    = 0x7f0d00c2;

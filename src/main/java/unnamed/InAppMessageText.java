@@ -3,11 +3,11 @@ package unnamed;
 /**
  * first may be null, but second must not be: equals and hashCode dereference it.
  */
-public final class StringPair2 {
+public final class InAppMessageText {
     public final String first;
     public final String second;
 
-    public StringPair2(String first, String second) {
+    public InAppMessageText(String first, String second) {
         this.first = first;
         this.second = second;
     }
@@ -17,10 +17,10 @@ public final class StringPair2 {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof StringPair2)) {
+        if (!(obj instanceof InAppMessageText)) {
             return false;
         }
-        StringPair2 other = (StringPair2) obj;
+        InAppMessageText other = (InAppMessageText) obj;
         String otherFirst = other.first;
         // Unequal hashes end the check before any field comparison.
         if (hashCode() != other.hashCode()) {
