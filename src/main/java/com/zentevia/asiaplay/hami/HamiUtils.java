@@ -197,9 +197,8 @@ public class HamiUtils {
             factory.setNamespaceAware(true);
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(new StringReader(xmlString));
-            // 1 = END_DOCUMENT, 2 = START_TAG
-            for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
-                if (eventType == 2) {
+            for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                if (eventType == XmlPullParser.START_TAG) {
                     String tagName = parser.getName();
                     if (tagName != null && tagName.equals("result")) {
                         String resultValue = parser.nextText();

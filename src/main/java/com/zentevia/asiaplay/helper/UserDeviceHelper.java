@@ -311,7 +311,7 @@ public class UserDeviceHelper {
     public static String getDeviceName(Context context) {
         if (context != null) {
             String deviceName = null;
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 try {
                     deviceName = Settings.Global.getString(context.getContentResolver(), "device_name");
                 } catch (Exception e) {

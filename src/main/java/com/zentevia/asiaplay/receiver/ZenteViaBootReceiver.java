@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.services.FCMRegistrationCoroutineWorker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -26,7 +27,7 @@ public class ZenteViaBootReceiver extends BroadcastReceiver {
             int googleServiceAvailable = availability.isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             // Any non-zero availability result ends handling here, so no registration is queued on
             // this boot.
-            if (googleServiceAvailable != 0) {
+            if (googleServiceAvailable != ConnectionResult.SUCCESS) {
                 GooglePlayServicesUtil.isUserRecoverableError(googleServiceAvailable);
                 return;
             }

@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplayplayerkit.DeviceMediaProfileCollector;
 import com.zentevia.asiaplayplayerkit.error.PlayerErrorPair;
 import com.zentevia.asiaplayplayerkit.exoplayer.ExoplayerUtil;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -257,7 +258,7 @@ public class CrashlyticUtils {
                 FirebaseCrashlytics.getInstance().setCustomKey(KEY_GOOGLE_AVAILABILITY, Integer.toString(status));
 
                 // 0: Google Play services are available
-                if (status == 0) {
+                if (status == ConnectionResult.SUCCESS) {
                     int version = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                     FirebaseCrashlytics.getInstance().setCustomKey(KEY_GOOGLE_SERVICE_VERSION, Integer.toString(version));
                 }

@@ -128,7 +128,7 @@ object TextViewUtils {
         when {
             // API 29 and up go through LinkifyHelper with a span factory. Older versions match
             // WEB_URL directly and add CheckURLSpan themselves.
-            Build.VERSION.SDK_INT >= 29 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 val factory = UrlSpanFactory(callback)
                 LinkifyHelper.linkify(spnStr, factory)
             }

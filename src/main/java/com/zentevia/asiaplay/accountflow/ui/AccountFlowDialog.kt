@@ -114,7 +114,7 @@ class AccountFlowDialog : SpringDialogFragment2() {
      */
     val phoneSmsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
-        if (result.resultCode == -1 && data != null) {
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
             smsRetriever?.handleIntent(data)
         }
     }
@@ -212,12 +212,12 @@ class AccountFlowDialog : SpringDialogFragment2() {
         val argumentsBundle = arguments ?: Bundle()
         // API 34 has the typed getParcelable. Older releases use the untyped call with a safe
         // cast, so a value of the wrong type becomes null instead of throwing.
-        val backgroundConfig = if (Build.VERSION.SDK_INT >= 34) {
+        val backgroundConfig = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             argumentsBundle.getParcelable("backgroundConfig", BackgroundConfig::class.java)
         } else {
             argumentsBundle.getParcelable<Parcelable>("backgroundConfig") as? BackgroundConfig
         }
-        val pendingIntent = if (Build.VERSION.SDK_INT >= 34) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             argumentsBundle.getParcelable("extra_pending_intent", Intent::class.java)
         } else {
             argumentsBundle.getParcelable<Parcelable>("extra_pending_intent") as? Intent
@@ -418,7 +418,7 @@ class AccountFlowDialog : SpringDialogFragment2() {
     override fun onDismiss(dialog: DialogInterface) {
         // AutofillManager exists from API 26. Cancelling ends the autofill session for the form
         // fields so it does not outlive the dialog.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity?.getSystemService(AutofillManager::class.java)?.cancel()
         }
         super.onDismiss(dialog)
@@ -768,7 +768,7 @@ class AccountFlowDialog : SpringDialogFragment2() {
         // Switching pages cancels autofill (API 26+) so suggestions for the old page's fields are
         // dropped.
         val stepChanged = if (index != viewBinding!!.viewFlipper.displayedChild) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 activity.getSystemService(AutofillManager::class.java)?.cancel()
             }
             viewBinding!!.viewFlipper.displayedChild = index
