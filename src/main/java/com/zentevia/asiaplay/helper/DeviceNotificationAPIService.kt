@@ -355,7 +355,7 @@ object DeviceNotificationAPIService {
         // Gson omits null fields by default, so unset DeviceInput fields never reach the
         // variables.
         val json = Gson().toJsonTree(deviceInput)
-        val deviceInputJson = GqlApiUtils.wrapInput(json.asJsonObject as JsonObject)
+        val deviceInputJson = GqlApiUtils.wrapInput(json.asJsonObject)
         val queryString = GqlCacheManager.getInstance().buildQuery(context, GqlEndPoint.INBOX_DEVICE, GqlFileNameConstant.createDeviceFile)
         return buildBodyParam(deviceInputJson, queryString!!)
     }
@@ -364,7 +364,7 @@ object DeviceNotificationAPIService {
         val json = Gson().toJsonTree(deviceInput)
         // Same as buildDeviceParam, but the device id is passed along with the input; an empty id
         // is sent as given.
-        val deviceInputJson = GqlApiUtils.buildGqlBodyWithId(currentDeviceId, json.asJsonObject as JsonObject)
+        val deviceInputJson = GqlApiUtils.buildGqlBodyWithId(currentDeviceId, json.asJsonObject)
         val queryString = GqlCacheManager.getInstance().buildQuery(context, GqlEndPoint.INBOX_DEVICE, GqlFileNameConstant.updateDeviceFile)
         return buildBodyParam(deviceInputJson, queryString!!)
     }

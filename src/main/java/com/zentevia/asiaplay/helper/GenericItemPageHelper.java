@@ -247,7 +247,7 @@ public class GenericItemPageHelper {
                             .inflate(R.layout.layout_season_drop_list_item, viewGroup, false);
                 }
 
-                TextView titleView = (TextView) view.findViewById(R.id.season_drop_item_text);
+                TextView titleView = view.findViewById(R.id.season_drop_item_text);
                 GenericProgramModel program = programList.get(index);
                 titleView.setText(getProgramTitle(program));
                 return view;

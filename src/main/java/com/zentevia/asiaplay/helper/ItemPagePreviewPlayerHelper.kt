@@ -408,7 +408,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
                 .setItemName(AnalyticsTrackUtils.getProgramTitle(seriesOrMovie))
                 .setItemVariant(programVariant)
                 .setSeqNumber(0)
-                .setCurrentSecond(0) as UserTrackEvent
+                .setCurrentSecond(0)
             return event to "ItemAutoPlayStart"
         }
         return null
@@ -422,7 +422,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
                 .setItemName(AnalyticsTrackUtils.getProgramTitle(seriesOrMovie))
                 .setItemVariant(programVariant)
                 .setSeqNumber(0)
-                .setCurrentSecond(currentSecond) as UserTrackEvent
+                .setCurrentSecond(currentSecond)
             return event to "ItemAutoPlayPause"
         }
         return null
@@ -436,7 +436,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
                 .setItemName(AnalyticsTrackUtils.getProgramTitle(seriesOrMovie))
                 .setItemVariant(programVariant)
                 .setSeqNumber(0)
-                .setCurrentSecond(currentSecond) as UserTrackEvent
+                .setCurrentSecond(currentSecond)
             return event to "ItemAutoPlayEnd"
         }
         return null
@@ -451,7 +451,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
                 .setItemVariant(programVariant)
                 .setSeqNumber(0)
                 .setCurrentSecond(currentSecond)
-                .putParam("progress", progress) as UserTrackEvent
+                .putParam("progress", progress)
             return event to "ItemAutoPlayCheckPoint"
         }
         return null

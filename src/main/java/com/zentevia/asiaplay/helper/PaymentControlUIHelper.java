@@ -68,7 +68,7 @@ public class PaymentControlUIHelper {
     ) {
         AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity);
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_customer_alert, null);
-        TextView messageView = (TextView) dialogView.findViewById(R.id.message_custom);
+        TextView messageView = dialogView.findViewById(R.id.message_custom);
         messageView.setText(message);
         // Only a SpannableStringBuilder gets LinkMovementMethod, so only then do clickable spans
         // react to taps. The transparent highlight avoids a coloured flash on the tapped span.
@@ -94,7 +94,7 @@ public class PaymentControlUIHelper {
         // dismiss it and to pass it to the listener.
         Dialog dialog = builder.create();
 
-        Button errorButton = (Button) dialogView.findViewById(R.id.button1);
+        Button errorButton = dialogView.findViewById(R.id.button1);
         if (button1Text != null) {
             errorButton.setText(button1Text);
             errorButton.setOnClickListener(
@@ -112,7 +112,7 @@ public class PaymentControlUIHelper {
         } else {
             errorButton.setVisibility(View.GONE);
         }
-        Button noButton = (Button) dialogView.findViewById(R.id.button2);
+        Button noButton = dialogView.findViewById(R.id.button2);
         if (button2Text != null) {
             noButton.setText(button2Text);
             noButton.setOnClickListener(
@@ -130,7 +130,7 @@ public class PaymentControlUIHelper {
         } else {
             noButton.setVisibility(View.GONE);
         }
-        Button cancelButton = (Button) dialogView.findViewById(R.id.button3);
+        Button cancelButton = dialogView.findViewById(R.id.button3);
         if (button3Text != null) {
             cancelButton.setText(button3Text);
             cancelButton.setOnClickListener(
@@ -149,7 +149,7 @@ public class PaymentControlUIHelper {
             cancelButton.setVisibility(View.GONE);
         }
 
-        Button button4 = (Button) dialogView.findViewById(R.id.button4);
+        Button button4 = dialogView.findViewById(R.id.button4);
         if (button4Text != null) {
             button4.setText(button4Text);
             button4.setOnClickListener(

@@ -109,7 +109,7 @@ class PlaylistDetailSnappedToolbarShowHideHelper(
         (snappedView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topMargin
         // Reassigning layoutParams makes the view request a new layout so the changed margin is
         // applied.
-        snappedView.layoutParams = (snappedView.layoutParams as ViewGroup.MarginLayoutParams)
+        snappedView.layoutParams = snappedView.layoutParams
     }
 
     override fun onScrolled2(dx: Int, dy: Int) {

@@ -56,7 +56,7 @@ public final class QueryDramaProgramResultCoroutine extends SuspendLambda implem
         ResultKt.throwOnFailure(result);
         Application application = this.repository.getApplication();
         String programId = this.programId;
-        GqlProgramApiService service = (GqlProgramApiService) ServiceGenerator.createService(GqlProgramApiService.class);
+        GqlProgramApiService service = ServiceGenerator.createService(GqlProgramApiService.class);
         try {
             GqlBodyParam gqlProgramParam = ProgramQuery.buildSingleParam(application, "id", programId, GqlFileNameConstant.getSelfProgramFile);
             Response<GqlBaseResponse<GqlProgram>> gqlProgramResponse = service.getGqlProgram(gqlProgramParam).execute();
