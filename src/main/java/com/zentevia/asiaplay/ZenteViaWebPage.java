@@ -511,8 +511,7 @@ public class ZenteViaWebPage {
 
     public static String getRegionBaseUrl() {
         String regionCode = getRegionCode();
-        String url = getPortalOrigin() + "/" + regionCode;
-        return url;
+        return getPortalOrigin() + "/" + regionCode;
     }
 
     public static String getIndihomeLoginUrl() {

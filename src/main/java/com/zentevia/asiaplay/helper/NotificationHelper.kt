@@ -46,8 +46,7 @@ object NotificationHelper {
      */
     @JvmStatic
     fun getNotificationManager(context: Context): NotificationManagerCompat {
-        val notificationManager = NotificationManagerCompat.from(context)
-        return notificationManager
+        return NotificationManagerCompat.from(context)
     }
 
     /**

@@ -294,8 +294,7 @@ public class UserDeviceHelper {
         return Single.fromCallable(() -> {
                     DeviceInput.Builder devBuilder = buildDeviceInputBuilder(context, returnedDeviceId, registrationId);
 
-                    DeviceInput deviceInput = devBuilder.build();
-                    return deviceInput;
+                    return devBuilder.build();
                 }).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(MainExecutor.getMainExecutor()));
     }

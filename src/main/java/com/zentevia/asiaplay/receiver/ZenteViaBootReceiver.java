@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.services.FCMRegistrationCoroutineWorker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -18,7 +17,6 @@ public class ZenteViaBootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         intent.getAction();
-        int logLevel = CPLog.LOG_LEVEL;
         // Only boot completion triggers work; every other action is ignored.
         if (TextUtils.equals(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
             Intrinsics.checkNotNullParameter(context, "context");

@@ -8,7 +8,6 @@ import com.zentevia.asiaplay.cloud.apiservice3.GqlProgramApiService;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse;
 import com.zentevia.asiaplay.cloud.model3.GqlMainProgram;
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -84,7 +83,6 @@ public final class QueryDramaProgramResultCoroutine extends SuspendLambda implem
             }
             return null;
         } catch (Exception e) {
-            int logLevel = CPLog.LOG_LEVEL;
             return null;
         }
     }

@@ -49,17 +49,16 @@ public class ClickBlocker {
     public static void lockClickable(final View view, int timer) {
         if (view != null) {
             boolean is_clickable = true;
-            Object object = view.getTag(R.id.click_locker);
-            ClickBlocker clickBlocker = (ClickBlocker) object;
+            ClickBlocker clickBlocker = (ClickBlocker) view.getTag(R.id.click_locker);
             if (clickBlocker != null) {
                 is_clickable = clickBlocker.isClickable();
             }
             // A fresh blocker is stored and started only when the view is not locked, so repeated
             // calls during a lock do not extend it.
             if (is_clickable) {
-                object = new ClickBlocker(timer);
-                view.setTag(R.id.click_locker, object);
-                ((ClickBlocker) object).countdown();
+                clickBlocker = new ClickBlocker(timer);
+                view.setTag(R.id.click_locker, clickBlocker);
+                clickBlocker.countdown();
             }
         }
     }

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zentevia.asiaplay.BackEndEvn;
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.LocaleUtils;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.utils.ScreenUtils;
@@ -289,9 +288,7 @@ public class CommonUtils {
                 data.loadLocaleData(Locale.getDefault());
 
             } catch (IOException e) {
-                int logLevel = CPLog.LOG_LEVEL;
             } catch (JSONException e) {
-                int logLevel = CPLog.LOG_LEVEL;
             }
             return data.getCountryName(languageCode,Locale.getDefault());
         }

@@ -13,7 +13,6 @@ import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.zentevia.asiaplay.cloud.model.Me;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplayplayerkit.DeviceMediaProfileCollector;
 import com.zentevia.asiaplayplayerkit.error.PlayerErrorPair;
 import com.zentevia.asiaplayplayerkit.exoplayer.ExoplayerUtil;
@@ -77,7 +76,6 @@ public class CrashlyticUtils {
                 FirebaseCrashlytics.getInstance().setCustomKey(IS_LOW_DEVICE, Boolean.toString(isLowDevice));
             }
         } catch (Throwable throwable) {
-            int logLevel = CPLog.LOG_LEVEL;
         }
     }
 
@@ -88,7 +86,6 @@ public class CrashlyticUtils {
                         Integer.toString(largeMemoryClass));
             }
         } catch (Throwable throwable) {
-            int logLevel = CPLog.LOG_LEVEL;
         }
     }
 
@@ -100,7 +97,6 @@ public class CrashlyticUtils {
                         memoryTotalSize);
             }
         } catch (Throwable throwable) {
-            int logLevel = CPLog.LOG_LEVEL;
         }
     }
 
@@ -113,7 +109,6 @@ public class CrashlyticUtils {
                 );
             }
         } catch (Throwable throwable) {
-            int logLevel = CPLog.LOG_LEVEL;
         }
     }
 
@@ -135,7 +130,6 @@ public class CrashlyticUtils {
                 }
             }
         } catch (Throwable throwable) {
-            int logLevel = CPLog.LOG_LEVEL;
         }
     }
 
@@ -151,7 +145,6 @@ public class CrashlyticUtils {
                 FirebaseCrashlytics.getInstance().setCustomKey(KEY_MOVIE_RESOURCE_ID, "");
             }
         } catch (Throwable throwable) {
-            int logLevel = CPLog.LOG_LEVEL;
         }
     }
 

@@ -194,8 +194,7 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
                 }
 
                 root?.let {
-                    val bgR = R.drawable.shape_rectangle_solid_ff121212_radius_14dp
-                    it.setBackgroundResource(bgR)
+                    it.setBackgroundResource(R.drawable.shape_rectangle_solid_ff121212_radius_14dp)
                     it.outlineProvider = ViewOutlineProvider.BACKGROUND
                     it.clipToOutline = true
                 }

@@ -408,8 +408,7 @@ object PlanConfigurationUtil {
     ): GradientDrawable {
         return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            val bg = ResourcesCompat.getColor(context.resources, R.color.white_ffffffff, null)
-            setColor(bg)
+            setColor(ResourcesCompat.getColor(context.resources, R.color.white_ffffffff, null))
 
             val radius = context.resources?.getDimensionPixelSize(R.dimen.payment_plan_info_background_radius)?.toFloat() ?: 0f
             // Only the last detail gets rounded bottom corners. The others stay square.
