@@ -82,11 +82,11 @@ public class AccessTokenManager {
                 // With a null callback, success does nothing, while failure still triggers a
                 // refresh.
                 if (callback != null) {
-                    String t = value.territory();
+                    String tokenTerritory = value.territory();
                     // Refreshes only when both the token territory and the region are non-empty
                     // and differ ignoring case, so "tw" and "TW" match. If either is empty, the
                     // current token is kept.
-                    if (!TextUtils.isEmpty(t) && !TextUtils.isEmpty(region) && !t.equalsIgnoreCase(region)) {
+                    if (!TextUtils.isEmpty(tokenTerritory) && !TextUtils.isEmpty(region) && !tokenTerritory.equalsIgnoreCase(region)) {
                         refreshAccessToken(context, callback);
                     } else {
                         // Passes the locally assembled token, not data from the check response.

@@ -49,7 +49,7 @@ public class CPApplication extends Application implements TypedProvider {
     public static Context appContext;
     public static Context applicationContext;
     /** The activity last resumed, until it is destroyed. */
-    public static Activity n;
+    public static Activity resumedActivity;
     /** Finishes a player left in picture-in-picture when the home comes back to the front. */
     private PictureInPictureActivityMonitor pictureInPictureActivityMonitor;
     /** Clears the live TV preview-time record when a member signs in. */
@@ -168,7 +168,7 @@ public class CPApplication extends Application implements TypedProvider {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            n = activity;
+            resumedActivity = activity;
         }
 
         @Override
@@ -185,8 +185,8 @@ public class CPApplication extends Application implements TypedProvider {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if (n == activity) {
-                n = null;
+            if (resumedActivity == activity) {
+                resumedActivity = null;
             }
         }
     }

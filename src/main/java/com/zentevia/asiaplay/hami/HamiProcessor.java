@@ -93,9 +93,9 @@ public class HamiProcessor {
     }
 
     public static String getFirstTimeSubscriberMessage(Resources res, Date date, Locale timeZoneLocale) {
-        String dateString0 = ZenteViaDateFormatUtils.formatFullDate(date, timeZoneLocale);
+        String formattedDate = ZenteViaDateFormatUtils.formatFullDate(date, timeZoneLocale);
         // A null formatted date becomes an empty string in the message.
-        String dateString = dateString0 == null? "" : dateString0;
+        String dateString = formattedDate == null? "" : formattedDate;
         return res.getString(R.string.HamiPass_Popup_FirstTimeSubscriber, dateString);
     }
 

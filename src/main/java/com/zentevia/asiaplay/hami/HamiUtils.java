@@ -248,9 +248,9 @@ public class HamiUtils {
         }
     }
 
-    public static void touchHamiUser(Context context, boolean z, HamiTouchListener listener) {
+    public static void touchHamiUser(Context context, boolean isSync, HamiTouchListener listener) {
         try {
-            doTouchHamiUser(context, z, listener);
+            doTouchHamiUser(context, isSync, listener);
         } catch (IOException e) {
             e.printStackTrace();
             if (listener != null) {
