@@ -17,7 +17,7 @@ abstract class AbstractRecyclerViewScrollWatcher(
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            onScrolled2(dx, dy)
+            this@AbstractRecyclerViewScrollWatcher.onScrolled(dx, dy)
         }
     }
 

@@ -10,7 +10,7 @@ abstract class AbstractScrollViewScrollWatcher(
     private val scrollChangeListener = View.OnScrollChangeListener { pv: View, scrollX: Int, scrollY: Int, prevScrollX: Int, prevScrollY: Int ->
         val deltaX: Int = scrollX - prevScrollX
         val deltaY: Int = scrollY - prevScrollY
-        onScrolled2(deltaX, deltaY)
+        onScrolled(deltaX, deltaY)
     }
 
     init {

@@ -20,20 +20,20 @@ object ArticleHelper {
 
     /**
      * 外部呼叫入口：查詢文章並導向文章網頁
-     * @param h Activity，用於取得 Context 以及進行 Fragment 切換
+     * @param activity Activity，用於取得 Context 以及進行 Fragment 切換
      * @param articleId 要查詢的文章 ID
      */
     @JvmStatic
-    fun loadArticle(h: FragmentActivity?, articleId: String?) {
+    fun loadArticle(activity: FragmentActivity?, articleId: String?) {
         // 2. 防禦性檢查：如果 Activity 或文章 ID 是空的，直接結束
-        if (h == null || articleId == null) {
+        if (activity == null || articleId == null) {
             // A null activity or article ID means no query is made and no alert is shown.
             return
         }
 
         // 3. 呼叫 ProgramQuery 查詢這篇文章，結果交給這個 callback
         ProgramQuery.getArticleAsync(
-            h.applicationContext,
+            activity.applicationContext,
             articleId,
             object : GqlApiCallback<GqlArticle> {
 
@@ -48,7 +48,7 @@ object ArticleHelper {
                         CPLog.e(TAG, gqlError.message, throwable)
                     }
                     // 5. 跳出錯誤提示對話框
-                    showAlert(h, null)
+                    showAlert(activity, null)
                 }
 
                 /**
@@ -66,7 +66,7 @@ object ArticleHelper {
                         }
 
                         // 9. 導向 articleWebFragment，顯示文章內容
-                        NavigationUtils.navigateTo(h, articleWebFragment)
+                        NavigationUtils.navigateTo(activity, articleWebFragment)
                     }
                 }
             })

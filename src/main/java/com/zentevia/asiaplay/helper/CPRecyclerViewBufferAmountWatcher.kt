@@ -33,7 +33,7 @@ class CPRecyclerViewBufferAmountWatcher(
         return this
     }
 
-    override fun onScrolled2(dx: Int, dy: Int) {
+    override fun onScrolled(dx: Int, dy: Int) {
         // Only downward scrolls trigger a check, and canLoadMore allows at most one check per 100
         // ms.
         if (dy > 0 && canLoadMore) {

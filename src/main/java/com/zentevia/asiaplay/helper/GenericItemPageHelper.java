@@ -256,7 +256,7 @@ public class GenericItemPageHelper {
 
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 // Clicks are ignored when onItemClickListener is null.
                 if (onItemClickListener != null)
                     onItemClickListener.onItemClick(view, programList.get(index), index);

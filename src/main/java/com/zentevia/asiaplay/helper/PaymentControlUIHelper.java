@@ -224,7 +224,7 @@ public class PaymentControlUIHelper {
                         onNegative.run();
                     }
                 })
-                .setOnCancelListener(dialog1 -> {
+                .setOnCancelListener(dialog -> {
                     if (onDismiss != null) {
                         onDismiss.run();
                     }
@@ -302,7 +302,7 @@ public class PaymentControlUIHelper {
                     if (onNegative != null) {
                         onNegative.run();
                     }
-                }).setOnCancelListener(dialog1 -> {
+                }).setOnCancelListener(dialog -> {
                     if (onDismiss != null) {
                         onDismiss.run();
                     }
@@ -381,12 +381,12 @@ public class PaymentControlUIHelper {
         return new ActivityAlertDialogBuilder(activity)
                 .setMessage(scenarioReason.message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.word_button_ok, (dialog2, which) -> {
+                .setPositiveButton(R.string.word_button_ok, (dialog, which) -> {
                     if (onConfirm != null) {
                         onConfirm.run();
                     }
                 })
-                .setOnCancelListener(dialog1 -> {
+                .setOnCancelListener(dialog -> {
                     if (onConfirm != null) {
                         onConfirm.run();
                     }

@@ -41,7 +41,7 @@ class PaymentTubePackageSnappedBarShowHideHelper(
         }
     }
 
-    override fun onScrolled2(dx: Int, dy: Int) {
+    override fun onScrolled(dx: Int, dy: Int) {
         // dy < 0 表示向上滑動中 scrollView.scrollY 逐漸減小, 反之則向下滑動中 scrollView.scrollY 逐漸變大
         updateSnapState(scrollView.scrollY, dy < 0)
     }

@@ -112,7 +112,7 @@ class PlaylistDetailSnappedToolbarShowHideHelper(
         snappedView.layoutParams = snappedView.layoutParams
     }
 
-    override fun onScrolled2(dx: Int, dy: Int) {
+    override fun onScrolled(dx: Int, dy: Int) {
         updateForFirstVisibleItem()
     }
 

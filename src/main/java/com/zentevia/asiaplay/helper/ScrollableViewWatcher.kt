@@ -5,5 +5,5 @@ package com.zentevia.asiaplay.helper
  */
 interface ScrollableViewWatcher {
 
-    fun onScrolled2(dx: Int, dy: Int)
+    fun onScrolled(dx: Int, dy: Int)
 }

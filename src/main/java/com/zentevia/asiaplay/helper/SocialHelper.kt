@@ -182,9 +182,9 @@ object SocialHelper {
         try {
             val bytes: ByteArray? = readUriBytes(context, fileUri)
             if (bytes != null) {
-                val flimited = ensureSizeLimit(bytes)
-                if (flimited != null) {
-                    ret = putToUrl(url, flimited)
+                val limitedBytes = ensureSizeLimit(bytes)
+                if (limitedBytes != null) {
+                    ret = putToUrl(url, limitedBytes)
                 }
             }
         } catch (e: UploadFileTooLargeException) {

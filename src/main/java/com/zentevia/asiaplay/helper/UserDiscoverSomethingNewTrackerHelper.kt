@@ -67,7 +67,7 @@ class UserDiscoverSomethingNewTrackerHelper {
 
 
         logData("setup", config)
-        // This flag gates storeGenreRecord2. A missing enable value counts as false, so no genres
+        // This flag gates storeGenreRecord. A missing enable value counts as false, so no genres
         // are stored.
         RecordTool.recommendStoreDiscoverSomethingNewEnabled =
             config.behaviorContent?.discoverSomethingNewRelated?.enable ?: false
@@ -105,7 +105,7 @@ class UserDiscoverSomethingNewTrackerHelper {
         // Nothing happens when the program, its selected child or its genres is null. Otherwise
         // context must be non-null, or !! throws.
         mainProgram.selectedChild?.genres?.forEach {
-            storeGenreRecord2(context!!, it.id)
+            storeGenreRecord(context!!, it.id)
         }
     }
 
@@ -214,7 +214,7 @@ class UserDiscoverSomethingNewTrackerHelper {
      * @param context context
      * @param genreId  genreId
      */
-    fun storeGenreRecord2(context: Context, genreId: String?) {
+    fun storeGenreRecord(context: Context, genreId: String?) {
         // Also skipped until setup has turned storage on.
         if (TextUtils.isEmpty(genreId) || !RecordTool.recommendStoreDiscoverSomethingNewEnabled) {
             return

@@ -237,10 +237,10 @@ class UserRecommendationTrackerHelper {
         // Ids are returned only when at least needCount records exist. With needCount 5, three
         // records give an empty list and seven give the first five. A missing transferLimit makes
         // needCount 0, and take(0) always yields an empty list.
-        val originalList2 =
+        val enoughRecords =
             if (originalList.size < needCount) null else originalList // 僅當不夠取得 needCount 時不回傳
 
-        val finalList = originalList2?.take(needCount) ?: ArrayList()
+        val finalList = enoughRecords?.take(needCount) ?: ArrayList()
 
         if (loggingEnabled) {
             logDebug("obtain ViewItem record, final size=" + finalList.size)
@@ -285,9 +285,9 @@ class UserRecommendationTrackerHelper {
         if (loggingEnabled) {
             logDebug("obtain RelatedItem record, original size=" + originalList.size)
         }
-        val originalList2 =
+        val enoughRecords =
             if (originalList.size < needCount) null else originalList // 僅當不夠取得 needCount 時不回傳
-        val finalList = originalList2?.take(needCount) ?: ArrayList()
+        val finalList = enoughRecords?.take(needCount) ?: ArrayList()
         if (loggingEnabled) {
             logDebug("obtain RelatedItem record, final size=" + finalList.size)
         }
