@@ -75,7 +75,7 @@ object AppVersionUpgradeHelper {
                 }
 
                 // Codes at or above 1558 returned early, so this always yields currentVersionCode.
-                if (prevVersionCode < 1558) {
+                if (prevVersionCode < currentVersionCode) {
                     currentVersionCode
                 } else {
                     prevVersionCode

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -277,7 +278,7 @@ public class PaymentControlUIHelper {
                 .append("\n").append(activity.getString(R.string.insert_promotion_code_reminder))
                 .toString());
         // plain text input without suggestions
-        textInput.setInputType(524289);
+        textInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // The field is prefilled with assetId and the cursor placed at its end; an empty assetId
         // leaves the cursor at 0.
