@@ -22,11 +22,11 @@ class FBToolExt {
             // Runs on the main thread, so the cache update and the callback happen there. On any
             // non-success result the callback is never invoked.
             CoroutineScope(Dispatchers.Main).launch {
-                val remoteConfigResult =
+                val userRightResult =
                     PaymentApiHelper.getCurrentUserRight(context)
-                when (remoteConfigResult) {
+                when (userRightResult) {
                     is CommonApiResultCompact.Success<*> -> {
-                        val userRightsOutput = remoteConfigResult.data as UserRightOutput?
+                        val userRightsOutput = userRightResult.data as UserRightOutput?
                         MyProfileCacheStore.updateUserRights(userRightsOutput)
                         // The cache is updated before the callback. Rights may be null when the
                         // result holds no data.

@@ -22,10 +22,10 @@ class GoogleToolExt {
             // Runs on the main thread. A failed call leaves the cache untouched and never calls
             // back.
             CoroutineScope(Dispatchers.Main).launch {
-                val remoteConfigResult = PaymentApiHelper.getCurrentUserRight(context)
-                when (remoteConfigResult) {
+                val userRightResult = PaymentApiHelper.getCurrentUserRight(context)
+                when (userRightResult) {
                     is CommonApiResultCompact.Success<*> -> {
-                        val userRightsOutput = remoteConfigResult.data as UserRightOutput?
+                        val userRightsOutput = userRightResult.data as UserRightOutput?
                         MyProfileCacheStore.updateUserRights(userRightsOutput)
                         // The cache is updated first. Rights may be null if the returned data is
                         // null.

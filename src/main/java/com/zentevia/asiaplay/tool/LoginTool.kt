@@ -141,18 +141,18 @@ object LoginTool {
                         contextApplicationContext, GqlEndPoint.INBOX_DEVICE,
                         "DeleteDevice.graphql"
                     )!!
-                    val gqlCurrency = GqlBodyParam.Builder()
+                    val deleteDeviceParam = GqlBodyParam.Builder()
                         .setQuery(deleteDevice).setVariables(inBody).build()
-                    val rs =
+                    val inboxService =
                         ServiceGenerator.createService<GqlInboxApiService>(GqlInboxApiService::class.java)
                     // An empty token sends the request without one.
                     val call = if (TextUtils.isEmpty(token)) {
-                        rs.deleteGqlDevice(gqlCurrency)
+                        inboxService.deleteGqlDevice(deleteDeviceParam)
                     } else {
-                        rs.deleteGqlDevice(token, gqlCurrency)
+                        inboxService.deleteGqlDevice(token, deleteDeviceParam)
                     }
                     // Logout carries on without waiting for the delete request to finish.
-                    call.enqueue(object : GqlApiResponseCallback<String>(gqlCurrency.query) {
+                    call.enqueue(object : GqlApiResponseCallback<String>(deleteDeviceParam.query) {
                         override fun onSuccess(data: String?) {}
 
                         override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) {}

@@ -40,12 +40,12 @@ object ShareTool {
     @JvmStatic
     fun shareWithThumbnail(context: Context, title: String?, shareUrl: String?) {
         // The thumbnail is loaded off the main thread; 200 ms later the share runs with whatever
-        // ic holds then. A thumbnail not ready by then is left out.
+        // thumbnailClip holds then. A thumbnail not ready by then is left out.
         val executor = Executors.newSingleThreadExecutor()
-        val ic = Ref.ObjectRef<ClipData?>()
+        val thumbnailClip = Ref.ObjectRef<ClipData?>()
 
         try {
-            executor.execute { loadThumbnailClip(ic, context) }
+            executor.execute { loadThumbnailClip(thumbnailClip, context) }
             // Lets the worker thread end after its one task; it does not cancel the task.
             executor.shutdown()
         } catch (ex: Exception) {
@@ -54,11 +54,11 @@ object ShareTool {
 
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            sendWithThumbnail(context, title, shareUrl, ic)
+            sendWithThumbnail(context, title, shareUrl, thumbnailClip)
         }, 200)
     }
 
-    private fun loadThumbnailClip(ic: Ref.ObjectRef<ClipData?>, context: Context) {
+    private fun loadThumbnailClip(thumbnailClip: Ref.ObjectRef<ClipData?>, context: Context) {
         var clip: ClipData? = null
         try {
             ShareThumbnailUtils.getThumbnailUri(context)?.let { uri ->
@@ -68,15 +68,15 @@ object ShareTool {
             ex.printStackTrace()
         }
         // Written once at the end, so the reader sees either null or a complete clip.
-        synchronized(ic) { ic.element = clip }
+        synchronized(thumbnailClip) { thumbnailClip.element = clip }
     }
 
     private fun sendWithThumbnail(
         context: Context,
         title: String?,
         shareUrl: String?,
-        ic: Ref.ObjectRef<ClipData?>
+        thumbnailClip: Ref.ObjectRef<ClipData?>
     ) {
-        sendShareIntent(context, title, shareUrl, synchronized(ic) { ic.element })
+        sendShareIntent(context, title, shareUrl, synchronized(thumbnailClip) { thumbnailClip.element })
     }
 }
