@@ -367,8 +367,8 @@ class AccountFlowDialog : SpringDialogFragment2() {
      * A step counts as showing only if it has a page and that page is the displayed child.
      */
     fun isStepShowing(page: AccountFlowPage): Boolean {
-        val num = stepIndices[page.step]
-        return num != null && num == viewBinding?.viewFlipper?.displayedChild
+        val stepIndex = stepIndices[page.step]
+        return stepIndex != null && stepIndex == viewBinding?.viewFlipper?.displayedChild
     }
 
     /**

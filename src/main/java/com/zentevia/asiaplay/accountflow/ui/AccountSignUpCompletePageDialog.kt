@@ -30,7 +30,7 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
     lateinit var descriptionView: TextView
 
     var binding: SheetLayoutBinding? = null
-    val windowFlags = lazy { resources.getDimensionPixelSize(R.dimen.accountFlow_dialog_maxWidth_tablet) }
+    val dialogMaxWidth = lazy { resources.getDimensionPixelSize(R.dimen.accountFlow_dialog_maxWidth_tablet) }
 
 
     /**
@@ -170,7 +170,7 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (ScreenUtils.isLargeScreenLayout(requireActivity())) {
-            dialog?.window?.let { win -> ScreenUtils.applyDialogWidth(win, windowFlags.value) }
+            dialog?.window?.let { win -> ScreenUtils.applyDialogWidth(win, dialogMaxWidth.value) }
         }
     }
 
@@ -186,11 +186,11 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
         val dialog = dialog
         val root: View? = binding?.rootLayout
         val isPanelView = ScreenUtils.isLargeScreenLayout(requireActivity())
-        val w = windowFlags.value
+        val maxWidth = dialogMaxWidth.value
         if (dialog != null) {
             if (isPanelView) {
                 dialog.window?.let {
-                    ScreenUtils.applyDialogWidth(it, w)
+                    ScreenUtils.applyDialogWidth(it, maxWidth)
                 }
 
                 root?.let {

@@ -161,7 +161,7 @@ internal class InputProfilePage(
         }
 
         // Without a nickname, the part of the e-mail before "@" is used, cut to 20 characters
-        val name2 = if (name.isNullOrEmpty()) email.substringBefore("@").take(20) else name
-        intentSubmitter(AccountIntent.SubmitProfile(name = name2, email = email))
+        val nickname = if (name.isNullOrEmpty()) email.substringBefore("@").take(20) else name
+        intentSubmitter(AccountIntent.SubmitProfile(name = nickname, email = email))
     }
 }
