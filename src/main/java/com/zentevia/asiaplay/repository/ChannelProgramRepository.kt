@@ -342,9 +342,9 @@ class ChannelProgramRepository(private val channelProgramDataSource: ChannelProg
         // full package is then loaded in the background so later queries hit the cache.
         val response = withContext(Dispatchers.IO) {
             SystemClock.elapsedRealtime()
-            val gcg = channelProgramDataSource.getChannelGenres()
+            val genresResponse = channelProgramDataSource.getChannelGenres()
             SystemClock.elapsedRealtime()
-            gcg
+            genresResponse
         }
         // Started whatever the genre response was.
         loadChannelPackageInBackground()
@@ -390,9 +390,9 @@ class ChannelProgramRepository(private val channelProgramDataSource: ChannelProg
         }
         val response = withContext(Dispatchers.IO) {
             SystemClock.elapsedRealtime()
-            val gcg = channelProgramDataSource.getChannelGenre(categoryKey)
+            val genreResponse = channelProgramDataSource.getChannelGenre(categoryKey)
             SystemClock.elapsedRealtime()
-            gcg
+            genreResponse
         }
         loadChannelPackageInBackground()
 

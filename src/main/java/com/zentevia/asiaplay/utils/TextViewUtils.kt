@@ -32,7 +32,7 @@ object TextViewUtils {
             if (staticLayout.lineCount > 3) {
                 val thirdStart = staticLayout.getLineStart(2)
                 var end = staticLayout.getLineEnd(2)
-                val width2 = staticLayout.getLineWidth(2)
+                val thirdLineWidth = staticLayout.getLineWidth(2)
                 val suffixStaticLayout = StaticLayout.Builder.obtain(suffix, 0, suffix.length, view.paint, width)
                         .setAlignment(Layout.Alignment.ALIGN_NORMAL)
                         .setLineSpacing(view.lineSpacingExtra, view.lineSpacingMultiplier)
@@ -50,7 +50,7 @@ object TextViewUtils {
 
                 // The third line is kept whole when it already leaves room for the ellipsis and
                 // suffix.
-                if (width <= width2 + suffixWidth + ellipseWidth) {
+                if (width <= thirdLineWidth + suffixWidth + ellipseWidth) {
                     // Shorten the third line until it fits together with the ellipsis and the suffix
                     var candidate = end
                     end = thirdStart

@@ -498,9 +498,9 @@ class PlaylistEditorViewModel(
                 storeOffsetAndTotal(PlaylistCandidateType.MyList, offset, totalCount)
                 val notHaveData =
                     response.records.filter { it.id !in drawerList.map { it.id }.toSet() }
-                val notHaveData2 = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
+                val notHaveDataPrograms = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
                 filterAndDeliver(
-                    listOfGenericModel = notHaveData2.toList(),
+                    listOfGenericModel = notHaveDataPrograms.toList(),
                     continueData = continueData,
                     offset = offset,
                     totalCount = totalCount,
@@ -538,9 +538,9 @@ class PlaylistEditorViewModel(
                     response.totalCount
                 )
 
-                val notHaveData2 = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
+                val notHaveDataPrograms = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
                 filterAndDeliver(
-                    listOfGenericModel = notHaveData2.toList(),
+                    listOfGenericModel = notHaveDataPrograms.toList(),
                     continueData = continueData,
                     offset = response.offset,
                     totalCount = response.totalCount,
@@ -839,10 +839,10 @@ class PlaylistEditorViewModel(
                     storeOffsetAndTotal(PlaylistCandidateType.Search, offset, totalCount)
                     val notHaveData =
                         response.records.filter { it.id !in searchResults.map { it.id }.toSet() }
-                    val notHaveData2 = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
+                    val notHaveDataPrograms = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
 
                     // Search candidates are limited to movies and series.
-                    val filterList = notHaveData2.filter {
+                    val filterList = notHaveDataPrograms.filter {
                         GenericModelUtils.isMovie(it) || GenericModelUtils.isSeries(it)
                     }
                     filterAndDeliver(

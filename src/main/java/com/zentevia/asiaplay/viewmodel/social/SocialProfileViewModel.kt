@@ -122,10 +122,10 @@ class SocialProfileViewModel(val repository: SocialProfileRepository) : ViewMode
      * The lists shown when the save starts are the ones restored if it is refused.
      */
     fun setPlaylistSaved(playlistId: String, saved: Boolean) {
-        val saved0 = savedPlaylistItems.value ?: emptyList()
-        val created0 = createdPlaylistItems.value ?: emptyList()
+        val savedItemsBefore = savedPlaylistItems.value ?: emptyList()
+        val createdItemsBefore = createdPlaylistItems.value ?: emptyList()
         viewModelScope.launch {
-            updateSavePlayList(saved, this@SocialProfileViewModel, playlistId, saved0, created0)
+            updateSavePlayList(saved, this@SocialProfileViewModel, playlistId, savedItemsBefore, createdItemsBefore)
         }
     }
 

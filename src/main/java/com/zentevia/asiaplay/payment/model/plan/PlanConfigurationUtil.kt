@@ -436,7 +436,7 @@ object PlanConfigurationUtil {
 
     // Enlarges the numeric part of the price description.
     fun formatCalculatedPrice(context: Context, priceDescription: String): SpannableStringBuilder {
-        val string = SpannableStringBuilder(priceDescription)
+        val priceSpanString = SpannableStringBuilder(priceDescription)
         try {
             val scalablePriceTextSize =
                 context.resources.getDimensionPixelSize(R.dimen.payment_plan_detail_calculated_price_text_size)
@@ -445,7 +445,7 @@ object PlanConfigurationUtil {
             val scalablePrice = matchResult?.groupValues?.getOrNull(2).toString()
             val startIndex = priceDescription.indexOf(scalablePrice)
             val endIndex = startIndex + scalablePrice.length
-            string.setSpan(
+            priceSpanString.setSpan(
                 AbsoluteSizeSpan(scalablePriceTextSize, false),
                 startIndex,
                 endIndex,
@@ -455,7 +455,7 @@ object PlanConfigurationUtil {
             ex.printStackTrace()
         }
 
-        return string
+        return priceSpanString
     }
 
     // The detail at the highest index wraps its content, the others match the parent.
