@@ -24,8 +24,8 @@ import unnamed.TabLifecycleListener;
 
 /**
  * Base for dialog fragments that can also be embedded as plain fragments. shownAsDialog decides
- * where insets are set up: in B0 when embedded, in z0 when shown as a dialog. The tab lifecycle
- * callbacks are final no-ops here.
+ * where insets are set up: in onViewCreated when embedded, in onStart when shown as a dialog. The
+ * tab lifecycle callbacks are final no-ops here.
  */
 public class BaseDialogFragment extends DialogFragment implements TabLifecycleListener {
     public DismissListener dismissListener;
@@ -36,7 +36,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ScreenUtils.applyEdgeToEdgeToDialogFragment(this);
         // An embedded fragment sets up its insets as soon as the view exists. A dialog waits for
-        // z0, where H0 is checked for null first.
+        // onStart, where getDialog() is checked for null first.
         if (!shownAsDialog) {
             // The cutout inset handling relies on DisplayCutout, which exists only from API 28.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -131,7 +131,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     }
 
     /**
-     * Empty hook for subclasses, called at the end of v0 after b0 is set.
+     * Empty hook for subclasses, called at the end of onResume, after super.onResume().
      */
     public void onDialogResumed(){
     }
@@ -166,8 +166,8 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     }
 
     /**
-     * Nothing is shown while manager.Q() is true or the activity from R() is finishing. A null
-     * activity still shows. Exceptions are printed, not thrown.
+     * Nothing is shown while manager.isStateSaved() is true or the activity from getActivity() is
+     * finishing. A null activity still shows. Exceptions are printed, not thrown.
      */
     @Override
     public final void show(FragmentManager manager, String tag) {
@@ -274,7 +274,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
 
     /**
      * Sizes the bottom_navigation_bar spacer to the system navigation bar. Nothing happens
-     * if the layout has no such view or R() is null.
+     * if the layout has no such view or getActivity() is null.
      */
     public final void applyBottomNavInset() {
         View d0 = this.getView();

@@ -160,7 +160,7 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
     }
 
     /**
-     * Hook for subclasses, called at the end of v0 after b0 is set.
+     * Hook for subclasses, called at the end of onPause, after super.onPause().
      */
     public void onFragmentPaused(){
         getClass().getSimpleName().concat(" onPauseFragment");

@@ -35,7 +35,7 @@ public class SpringDialogFragment extends BaseDialogFragment {
                 spring.setEndValue(0);
             } else {
                 // With no spring, or a spring already at 0, it dismisses at once, unless the
-                // activity from R() is destroyed.
+                // activity from getActivity() is destroyed.
                 Activity activity = getActivity();
                 if (activity != null && !activity.isDestroyed())
                     super.dismissAllowingStateLoss();
@@ -62,7 +62,8 @@ public class SpringDialogFragment extends BaseDialogFragment {
     
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // Every dismissal of the dialog goes through the closing animation in S0.
+        // Every dismissal of the dialog goes through the closing animation in
+        // dismissAllowingStateLoss.
         dismissAllowingStateLoss();
     }
     

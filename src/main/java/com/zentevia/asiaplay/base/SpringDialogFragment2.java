@@ -117,7 +117,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
     abstract public void onCloseRequested();
 
     /**
-     * "At rest" here means e() returns exactly 0.
+     * "At rest" here means getEndValue() returns exactly 0.
      */
     public boolean isSpringAtRest(Spring spring) {
         return spring.getEndValue() == 0;
@@ -149,8 +149,8 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
     }
 
     /**
-     * With a spring transition whose e() is not 0, the spring is driven instead of dismissing; the
-     * actual dismiss then comes from the listener once isSpringAtRest holds.
+     * With a spring transition whose getEndValue() is not 0, the spring is driven instead of
+     * dismissing; the actual dismiss then comes from the listener once isSpringAtRest holds.
      */
     @Override
     public void dismissAllowingStateLoss() {

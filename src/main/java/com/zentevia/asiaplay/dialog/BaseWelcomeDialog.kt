@@ -123,8 +123,8 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
 
                                         // Register with EventBus.
                                         eventBus = EventBus.getDefault()
-                                        // This registration is undone in q0. Without that, the bus
-                                        // would keep delivering LoginEvent to a finished dialog.
+                                        // This registration is undone in onDestroyView. Without that, the
+                                        // bus would keep delivering LoginEvent to a finished dialog.
                                         eventBus!!.register(this)
                                         super.onCreateView(inflater, container, savedInstanceState)
 
@@ -185,7 +185,7 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
     }
 
     /**
-     * Landing state is reset and the bus unregistered before super.q0 runs.
+     * Landing state is reset and the bus unregistered before super.onDestroyView runs.
      */
     override fun onDestroyView() {
         (activity as? MainActivity)?.also {

@@ -41,7 +41,7 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
             return;
 
         Bundle bundle = new Bundle();
-        // These keys must match the ones read back in m0.
+        // These keys must match the ones read back in onCreate.
         bundle.putString("content", content);
         bundle.putBoolean("upgrade", upgrade);
         HamiReminderDialog hamiReminderDialog = new HamiReminderDialog();
@@ -142,8 +142,8 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        // Every handled click ends in S0(), the same call closeDialog makes; clicks on other ids
-        // do nothing.
+        // Every handled click ends in dismissAllowingStateLoss(), the same call onCloseRequested
+        // makes; clicks on other ids do nothing.
         if (id == android.R.id.button1) {
             if (upgrade) {
                 FragmentActivity activity = getActivity();

@@ -91,7 +91,7 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment() {
 
     /**
      * Forces the window to match_parent in both dimensions. It is reapplied after configuration
-     * changes and in z0.
+     * changes and in onStart.
      */
     fun updateWindowSize() {
         dialog?.apply {
