@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         this.drawerLayout.setScrimColor(resources.getColor(R.color.BarMaskColor));
         this.drawerLayout.addDrawerListener(new SideDrawerListener(this));
 
-        // The cast requires R() to return a MainActivity; any other type throws
+        // The cast requires getActivity() to return a MainActivity; any other type throws
         // ClassCastException.
         homePresenter = new SideMenuController((MainActivity) getActivity(), HomeFragment.this, this.drawerLayout);
 

@@ -37,14 +37,16 @@ import unnamed.DummyCardAdapter;
 import unnamed.ItemSpacingDecoration;
 
 /**
- * Deletion dialog for programs. When B holds a "videoIdList" list, those programs are shown.
+ * Deletion dialog for programs. When the arguments hold a "videoIdList" list, those programs are
+ * shown.
  * Otherwise the first page of 20 is requested from the loader.
  */
 public class MyListDeletionMVPFragment extends BaseDialogFragment
         implements OnFragmentViewDestroyedListener {
 
     /**
-     * Replaced with a fresh list whenever B is non-null, both in m0 and in onCreateView.
+     * Replaced with a fresh list whenever getArguments() is non-null, both in onCreate and in
+     * onCreateView.
      */
     public ArrayList<Program> selectedVideos = new ArrayList<>();
 
@@ -84,7 +86,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
 
         //resume listener reference
         if (presenter != null) {
-            // r0 nulls the presenter listener. Restoring it here on reattach makes the presenter
+            // onDetach nulls the presenter listener. Restoring it here on reattach makes the presenter
             // report to this fragment's SelectionListener again.
             presenter.view = selectionListener;
         }

@@ -103,11 +103,12 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         final Context context;
 
         rootView = inflater.inflate(R.layout.fragment_my_list_2, container, false);
-        // Obtained again on each view creation. The same instance is used for l(this) in
-        // onViewCreated and p(this) in q0, so the helper must be set before onViewCreated runs.
+        // Obtained again on each view creation. The same instance is used for register(this) in
+        // onViewCreated and unregister(this) in onDestroyView, so the bus must be set before
+        // onViewCreated runs.
         eventBusHelper = EventBus.getDefault();
-        // Each view creation replaces the pool held in the field. q0 shuts down only the pool held
-        // at that time.
+        // Each view creation replaces the pool held in the field. onDestroyView shuts down only the
+        // pool held at that time.
         executor = Executors.newCachedThreadPool();
 
         context = getActivity();
@@ -304,7 +305,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Called before the l(this) call below.
+        // Called before the register(this) call below.
         showRouteButton();
 
         this.eventBusHelper.register(this);
@@ -443,8 +444,8 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
 
     @Override
     public final void onDestroyView() {
-        // Called before super.q0() and before the lists are released, mirroring the l(this) call
-        // in onViewCreated.
+        // Called before super.onDestroyView() and before the lists are released, mirroring the
+        // register(this) call in onViewCreated.
         this.eventBusHelper.unregister(this);
         super.onDestroyView();
         if (drawerList != null) {

@@ -47,8 +47,8 @@ import java.text.DateFormat
 import java.util.Locale
 
 /**
- * Profile screen. binding is non-null only between onCreateView and q0, and every event handler
- * returns early through isUiUnavailable outside that window.
+ * Profile screen. binding is non-null only between onCreateView and onDestroyView, and every
+ * event handler returns early through isUiUnavailable outside that window.
  */
 class MyProfileFragment : BaseFragment(),
     OnFragmentViewDestroyedListener,
@@ -56,8 +56,8 @@ class MyProfileFragment : BaseFragment(),
     BundleSource {
 
     /**
-     * Set as the last step of onCreateView and cleared in q0; isUiUnavailable reads it to decide
-     * whether events may touch the UI.
+     * Set as the last step of onCreateView and cleared in onDestroyView; isUiUnavailable reads it
+     * to decide whether events may touch the UI.
      */
     var binding: FragmentMyProfileBinding? = null
     var viewModel: MyProfileViewModel? = null

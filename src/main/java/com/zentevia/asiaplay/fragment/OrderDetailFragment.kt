@@ -27,13 +27,13 @@ class OrderDetailFragment : BaseFragment(),
     OnFragmentViewDestroyedListener {
 
     /**
-     * Assigned in onCreateView, so reading it earlier throws. q0 does not clear it.
+     * Assigned in onCreateView, so reading it earlier throws. onDestroyView does not clear it.
      */
     lateinit var fragmentOrderDetailBinding: FragmentOrderDetailBinding
     var viewDestroyed = false
     /**
-     * Read from the "order" argument in m0, so it is already set when onViewCreated runs. Null
-     * when the argument is absent.
+     * Read from the "order" argument in onCreate, so it is already set when onViewCreated runs.
+     * Null when the argument is absent.
      */
     var order: GqlOrderHistory? = null
     lateinit var orderDetailViewModel: OrderDetailViewModel

@@ -58,8 +58,8 @@ import unnamed.UrlDeviceParams;
 
 /**
  * Hosts the payment web page in a WebView and takes callbacks from the page through the "Android"
- * JavaScript bridge. Closing goes through the dialog path when N0 is set, and otherwise finishes
- * the host activity.
+ * JavaScript bridge. Closing goes through the dialog path when getShowsDialog() is true, and
+ * otherwise finishes the host activity.
  */
 public class PaymentWebDialogFragment extends SpringDialogFragment2 implements OnFragmentViewDestroyedListener, Flaggable {
 
@@ -164,7 +164,8 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     }
 
     /**
-     * When N0 is set, ClosePaymentEvent is posted after S0() so listeners learn of the close.
+     * When getShowsDialog() is true, ClosePaymentEvent is posted after dismissAllowingStateLoss()
+     * so listeners learn of the close.
      * Otherwise the host activity is finished, if there is one.
      */
     public void closePage() {
@@ -208,8 +209,9 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
         progressView.setVisibility(View.GONE);
 
         titleView.setText(title);
-        // A second reference lets p0 destroy the WebView exactly once by clearing this field. The
-        // null-checked calls in q0, v0 and x0 go through webView instead.
+        // A second reference lets onDestroy destroy the WebView exactly once by clearing this
+        // field. The null-checked calls in onDestroyView, onPause and onResume go through webView
+        // instead.
         destroyableWebView = webView;
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new PaymentWebViewClient(this));
@@ -232,8 +234,8 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
         // one.
         WebView.setWebContentsDebuggingEnabled(false);
 
-        // Page scripts reach JsBridge as window.Android. q0 removes the interface again under the
-        // same name.
+        // Page scripts reach JsBridge as window.Android. onDestroyView removes the interface again
+        // under the same name.
         webView.addJavascriptInterface(new JsBridge(), "Android");
 
         JSONObject json = new JSONObject();

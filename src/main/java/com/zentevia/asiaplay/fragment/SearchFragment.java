@@ -249,7 +249,7 @@ public class SearchFragment extends BaseFragment implements BundleSource {
                                             searchEditText.setText(initialKeyword);
                                             searchHandler.obtainMessage(SearchHandler.MSG_QUERY_KEYWORD, initialKeyword).sendToTarget();
                                         }
-                                        // Cleared so that a later onCreateView without a new m0
+                                        // Cleared so that a later onCreateView without a new onCreate
                                         // call does not replay the initial query.
                                         initialKeyword = null;
                                         searchRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
@@ -308,7 +308,8 @@ public class SearchFragment extends BaseFragment implements BundleSource {
                 && searchRecyclerView.getLayoutManager() instanceof GridLayoutManager)
         {
             layoutManager = (GridLayoutManager) searchRecyclerView.getLayoutManager();
-            // A grid whose b0 differs from spanCount forces spanCount to be applied again below.
+            // A grid whose span count differs from spanCount forces spanCount to be applied again
+            // below.
             if (layoutManager.getSpanCount() != spanCount)
             {
                 spanCountApplied = false;
@@ -316,7 +317,7 @@ public class SearchFragment extends BaseFragment implements BundleSource {
         }
 
         // The first call installs ExtraSpaceGridLayoutManager; later calls reuse the existing grid
-        // through I1.
+        // through setSpanCount.
         if (!spanCountApplied)
         {
             if (layoutManager != null)

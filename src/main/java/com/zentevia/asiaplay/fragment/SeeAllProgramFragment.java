@@ -235,7 +235,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     /**
-     * Callback for next-page requests. It is created once in m0 and reused for every page. It
+     * Callback for next-page requests. It is created once in onCreate and reused for every page. It
      * holds the fragment weakly.
      */
     public static final class PageLoadCallback extends CompatibleItemListCallback<ProgramWrap> {
@@ -308,8 +308,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The keys read here ("type", "reminder", "extra_title") are the ones Builder.build
-        // writes. programs is created only when this bundle exists, and o0 hands that list to the
-        // adapter.
+        // writes. programs is created only when this bundle exists, and onCreateView hands that
+        // list to the adapter.
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             String type = arguments.getString("type");
@@ -416,7 +416,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             updateTabBarSize();
         }
 
-        // The bus registration made here is undone in q0.
+        // The bus registration made here is undone in onDestroyView.
         eventBus = EventBus.getDefault();
         eventBus.register(this);
 
@@ -462,8 +462,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
 
     @Override
     public final void onDestroyView() {
-        // This removes the bus registration made in o0, so drawer events stop reaching this
-        // fragment.
+        // This removes the bus registration made in onCreateView, so drawer events stop reaching
+        // this fragment.
         eventBus.unregister(this);
         super.onDestroyView();
     }
@@ -603,7 +603,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      * @param isRefresh {@code true} to reload from the first page
      */
     public final void loadPrograms(boolean isRefresh) {
-        // No request is made when R() is null.
+        // No request is made when getActivity() is null.
         if (getActivity() == null) {
             return;
         }
@@ -876,7 +876,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         boolean needAdjust;
         GridLayoutManager layoutManager = null;
         // A new WideGridLayoutManager with a span lookup is created only when the grid has no
-        // GridLayoutManager. An existing one is left unchanged when its b0 already equals
+        // GridLayoutManager. An existing one is left unchanged when its span count already equals
         // spanCount.
         if (recyclerView.getLayoutManager() == null || !(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
             needAdjust = false;

@@ -44,8 +44,8 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both arguments are optional. A missing bundle or key leaves the field null, and B0 falls
-        // back to a default for the URL.
+        // Both arguments are optional. A missing bundle or key leaves the field null, and
+        // onViewCreated falls back to a default for the URL.
         Bundle argMap = getArguments();
         if (argMap != null) {
             targetUrl = argMap.getString("ARG_TARGET_URL");

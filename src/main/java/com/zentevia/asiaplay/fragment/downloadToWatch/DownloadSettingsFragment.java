@@ -410,7 +410,7 @@ public class DownloadSettingsFragment extends BaseFragment {
             int size = 0;
             try {
                 allDownloads = CPDownloadManager.getAllDownloadTasks(realm, false);
-                // Yields 0 unless f() holds for the result.
+                // Yields 0 unless isValid() holds for the result.
                 size = (allDownloads.isValid()) ? allDownloads.size() : 0;
             } finally {
                 // close the connection.

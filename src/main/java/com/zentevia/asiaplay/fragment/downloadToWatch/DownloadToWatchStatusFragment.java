@@ -186,8 +186,8 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
     }
 
     /**
-     * Acts only when the host is MainActivity and manager.X returns a HomeFragment for that class
-     * name. Tab 2 is the same index shouldHideBar treats as the download tab.
+     * Acts only when the host is MainActivity and manager.findFragmentByTag returns a HomeFragment
+     * for that class name. Tab 2 is the same index shouldHideBar treats as the download tab.
      */
     public void openDownloadList(View view) {
         FragmentActivity activity = getActivity();
@@ -296,7 +296,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         int totalDownloading = 0;
         int totalPaused = 0;
         int totalCompleted = 0;
-        // When f() is false the loop is skipped, all counts stay zero and the bar ends up GONE.
+        // When isValid() is false the loop is skipped, all counts stay zero and the bar ends up GONE.
         if (tasks.isValid()) {
             for (DownloadTask task : tasks) {
                 int status = task.getMovieDownloadStatus();

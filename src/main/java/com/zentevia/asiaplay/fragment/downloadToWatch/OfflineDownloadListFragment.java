@@ -124,7 +124,7 @@ public class OfflineDownloadListFragment extends BaseFragment
         }
         DownloadTask task = null;
         // Looks up the task by asset id, and the first match wins. Nothing happens when the
-        // results are null or empty, when f() is false, or when no task matches.
+        // results are null or empty, when isValid() is false, or when no task matches.
         if (downloadResults != null && downloadResults.isValid() && !downloadResults.isEmpty()) {
             for (DownloadTask downloadTask: downloadResults) {
                 if (TextUtils.equals(downloadTask.getDownloadTaskId(), asset)) {

@@ -49,7 +49,7 @@ import unnamed.ShortDramaSeekBarListener
 class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBackPressedListener, BundleSource {
     private var _binding: PageDramaEpisodeBinding? = null
     /**
-     * Throws between onDestroyView (q0) and the next onCreateView. Callbacks that can arrive late
+     * Throws between onDestroyView and the next onCreateView. Callbacks that can arrive late
      * go through viewBindingHolder or _binding instead.
      */
     private val binding get() = _binding!!
@@ -57,7 +57,7 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
     @JvmField var viewBindingHolder: EpisodeFragmentPlayerBinding? = null
 
     /**
-     * Set in onAttach and cleared in r0 (onDetach), so it is null only while the fragment is
+     * Set in onAttach and cleared in onDetach, so it is null only while the fragment is
      * detached.
      */
     @JvmField var playerHost: ShortDramaPlayerHost? = null
@@ -250,7 +250,7 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
 
     /**
      * Does nothing when the state is unchanged. Without a view only the flag is recorded; onResume
-     * (x0) then re-attaches the touch listener if it is true.
+     * then re-attaches the touch listener if it is true.
      */
     fun setPlaybackActive(preActive: Boolean) {
         if (playbackActive != preActive) {
