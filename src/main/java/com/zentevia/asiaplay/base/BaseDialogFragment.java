@@ -211,21 +211,21 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     /**
      * Sizes the status bar placeholder to the top safe inset of the display cutout.
      *
-     * @param view             the view the insets were dispatched to
-     * @param windowInsetsCompat insets dispatched by the system
+     * @param view         the view the insets were dispatched to
+     * @param windowInsets insets dispatched by the system
      */
-    public void applyDisplayCutoutInset(View view, WindowInsets windowInsetsCompat) {
+    public void applyDisplayCutoutInset(View view, WindowInsets windowInsets) {
         // The cutout from the dispatched insets comes first, then the root window insets. If
         // neither has a cutout, or the top inset is 0, the placeholder keeps its height.
-        if (view != null && windowInsetsCompat != null) {
-            DisplayCutout displayCutout = windowInsetsCompat.getDisplayCutout() != null ? windowInsetsCompat.getDisplayCutout() :
+        if (view != null && windowInsets != null) {
+            DisplayCutout displayCutout = windowInsets.getDisplayCutout() != null ? windowInsets.getDisplayCutout() :
                     view.getRootWindowInsets() != null ? view.getRootWindowInsets().getDisplayCutout() : null;
             if (displayCutout != null && displayCutout.getSafeInsetTop() > 0) {
                 int top = displayCutout.getSafeInsetTop();
                 if (top > 0) {
-                    View d0 = this.getView();
-                    if (d0 != null) {
-                        View statusBar = d0.findViewById(R.id.status_bar);
+                    View fragmentView = this.getView();
+                    if (fragmentView != null) {
+                        View statusBar = fragmentView.findViewById(R.id.status_bar);
                         if (statusBar != null) {
                             ViewGroup.LayoutParams params = statusBar.getLayoutParams();
                             if (params != null) {
@@ -259,9 +259,9 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
                         return;
                     }
                 }
-                View d0 = this.getView();
-                if (d0 != null) {
-                    View rootView = d0.getRootView();
+                View fragmentView = this.getView();
+                if (fragmentView != null) {
+                    View rootView = fragmentView.getRootView();
                     if (rootView != null) {
                         // A view holds one insets listener, so this replaces any listener already
                         // set on the root view.
@@ -277,9 +277,9 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
      * if the layout has no such view or getActivity() is null.
      */
     public final void applyBottomNavInset() {
-        View d0 = this.getView();
-        if (d0 != null) {
-            View bottomNav = d0.findViewById(R.id.bottom_navigation_bar);
+        View fragmentView = this.getView();
+        if (fragmentView != null) {
+            View bottomNav = fragmentView.findViewById(R.id.bottom_navigation_bar);
             if (bottomNav != null) {
                 if (getActivity() != null) {
                     // The spacer takes the height of the system navigation bar.

@@ -37,9 +37,9 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
         // skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (isImmersiveMode()) {
-                View d0 = this.getView();
-                if (d0 != null) {
-                    View rootView = d0.getRootView();
+                View fragmentView = this.getView();
+                if (fragmentView != null) {
+                    View rootView = fragmentView.getRootView();
                     if (rootView != null) {
                         // Fit the status bar placeholder to the cutout, now or once the view is attached
                         if (rootView.isAttachedToWindow()) {
@@ -67,9 +67,9 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
 
         // This step runs at every API level, whether or not the fragment is in immersive mode.
         if (getActivity() != null && ScreenUtils.isEdgeToEdgeEnforced(getActivity())) {
-            View d0 = this.getView();
-            if (d0 != null) {
-                View bottomNav = d0.findViewById(R.id.bottom_navigation_bar);
+            View fragmentView = this.getView();
+            if (fragmentView != null) {
+                View bottomNav = fragmentView.findViewById(R.id.bottom_navigation_bar);
                 if (bottomNav != null) {
                     if (getActivity() != null) {
                         // The spacer takes the height of the system navigation bar.
@@ -177,10 +177,10 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
      * made visible.
      */
     public void showRouteButton() {
-        View d0 = this.getView();
-        if (d0 != null) {
+        View fragmentView = this.getView();
+        if (fragmentView != null) {
 
-            MediaRouteButton routeButton = d0.findViewById(R.id.routeButton);
+            MediaRouteButton routeButton = fragmentView.findViewById(R.id.routeButton);
             Objects.toString(routeButton);
             int logLevel = CPLog.LOG_LEVEL;
             if (routeButton != null) {
@@ -223,9 +223,9 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
         // Zero or negative heights are ignored, so the placeholder keeps its layout height.
         if (statusBarHeight > 0) {
             if (statusBarHeight > 0) {
-                View d0 = this.getView();
-                if (d0 != null) {
-                    View statusBar = d0.findViewById(R.id.status_bar);
+                View fragmentView = this.getView();
+                if (fragmentView != null) {
+                    View statusBar = fragmentView.findViewById(R.id.status_bar);
                     if (statusBar != null) {
                         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
                         if (params != null) {
