@@ -365,10 +365,10 @@ class EngineerModeFragment : BaseFragment() {
 
         // When the app follows the system locale the list is empty and this gives "", which
         // matches no entry in locales.
-        val l = AppCompatDelegate.getApplicationLocales().toLanguageTags()
+        val appLanguageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags()
 
         for (i in locales.indices) {
-            if (TextUtils.equals(locales[i], l)) {
+            if (TextUtils.equals(locales[i], appLanguageTags)) {
                 languageIndex = i
             }
         }
