@@ -102,12 +102,12 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
             false
         )
         // The binding reports the first missing view by its resource name.
-        val viewBindingPropertyWrapper = FragmentSimpleSeeAllBinding.bind(view)
-        val statusBarBinding = viewBindingPropertyWrapper.navigationBar
-        binding = viewBindingPropertyWrapper
+        val viewBinding = FragmentSimpleSeeAllBinding.bind(view)
+        val statusBarBinding = viewBinding.navigationBar
+        binding = viewBinding
         // The back button leaves the page as the system back key does.
         statusBarBinding.navBack.setOnClickListener { activity?.onBackPressed() }
-        viewBindingPropertyWrapper.navigationBar.deleteButton.setOnClickListener(SeeAllDeleteClickListener(this))
+        viewBinding.navigationBar.deleteButton.setOnClickListener(SeeAllDeleteClickListener(this))
         // The reminder shows only when non-empty. Otherwise the view keeps its
         // layout visibility.
         if (!TextUtils.isEmpty(reminder)) {
@@ -119,10 +119,10 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         }
         // A null extraTitle, such as when the arguments lack "extra_title",
         // leaves the title empty.
-        viewBindingPropertyWrapper.navigationBar.navTitle.text = extraTitle
+        viewBinding.navigationBar.navTitle.text = extraTitle
         // Only ever made visible here, never hidden.
         if (showSeeAllButton) {
-            viewBindingPropertyWrapper.navigationBar.deleteButton.visibility = View.VISIBLE
+            viewBinding.navigationBar.deleteButton.visibility = View.VISIBLE
         }
         val recyclerView: RecyclerView? = binding?.seeAllRecyclerView
         if (recyclerView != null) {
@@ -166,7 +166,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         // column count. The grid then already has that span count and is kept
         // as is.
         applyOrientation(configuration)
-        return viewBindingPropertyWrapper.root
+        return viewBinding.root
     }
 
     override fun getScreenName(): String? {
@@ -204,10 +204,10 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
             }
         }
 
-        val p = this.binding
-        if (p != null) {
+        val binding = this.binding
+        if (binding != null) {
             // Applied on every call, including when the existing grid was kept.
-            p.seeAllRecyclerView.setClipToPadding(false)
+            binding.seeAllRecyclerView.setClipToPadding(false)
         }
     }
 
@@ -239,16 +239,14 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // do nothing
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            val p = this.binding
-            if (p != null) {
-                p.navigationBar.container.setTranslationY(0f)
+            val binding = this.binding
+            if (binding != null) {
+                binding.navigationBar.container.setTranslationY(0f)
             }
-            val p3 = this.binding
-            p3?.navigationBar?.container?.alpha = 1.0f
+            this.binding?.navigationBar?.container?.alpha = 1.0f
         }
-        val p4 = this.binding
         // Jumps back to the top before the column count may change.
-        p4?.seeAllRecyclerView?.scrollTo(0, 0)
+        this.binding?.seeAllRecyclerView?.scrollTo(0, 0)
         var columnCount = 2
         if (ScreenUtils.isTabletDevice(context)) {
             columnCount = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -257,9 +255,9 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                 3
             }
         }
-        val p2 = binding
-        if (p2 != null) {
-            val recyclerView = p2.seeAllRecyclerView
+        val binding = binding
+        if (binding != null) {
+            val recyclerView = binding.seeAllRecyclerView
             setLayoutManagerAndPadding(recyclerView, columnCount)
             // The adapter is null if none was set, and then only the layout manager is updated.
             val adapter = recyclerView.getAdapter() as GenericSeeAllProgramRecyclerAdapter?
