@@ -91,29 +91,28 @@ class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
                 clickBlocker.countdown()
                 // The list's rows hold the member's edits (the order dragged, the items closed): the save takes them.
                 fragment.playlistItemAdapter?.let { fragment.viewModel.replacePlaylistItems(it.playlistItems) }
-                val storageDir = fragment.viewModel
                 // Items in these states do not count as saveable content.
-                val noneOf =
+                val unavailableStatuses =
                     setOf(
                         GqlResourceStatus.UNPUBLISHED,
                         GqlResourceStatus.DELETED,
                         GqlResourceStatus.HIDDEN
                     )
-                val playlistItems: List<GqlPlaylistItemOutput> = storageDir.playlistItems
-                var z = false
-                // An empty list, or one where every item has one of these statuses, leaves z false
-                // and falls through to the cannot-save dialog.
+                val playlistItems: List<GqlPlaylistItemOutput> = fragment.viewModel.playlistItems
+                var hasSaveableItem = false
+                // An empty list, or one where every item has one of these statuses, leaves
+                // hasSaveableItem false and falls through to the cannot-save dialog.
                 if (playlistItems.isNotEmpty()) {
                     val iterator = playlistItems.iterator()
                     while (iterator.hasNext()) {
                         // At least one item that is still available allows saving
-                        if (!noneOf.contains(iterator.next().status)) {
-                            z = true
+                        if (!unavailableStatuses.contains(iterator.next().status)) {
+                            hasSaveableItem = true
                             break
                         }
                     }
                 }
-                if (z) {
+                if (hasSaveableItem) {
                     fragment.showProgressDialog()
                     val editorViewModel = fragment.viewModel
                     // The edited items must be copied onto the playlist before the save is
@@ -158,13 +157,11 @@ class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
     fun updateSaveMenuState() {
         val menuItem = optionsMenu?.getItem(0)
         menuItem?.let { item ->
-            val emptySearch = playlistItemAdapter?.playlistItems?.all { PlaylistEditorInputValidType.PlaylistItemSynopsis.isTextValid(it.synopsis ?: "") } ?: false
-            val  moreSearch = isTitleValid
-            val  moreTabs = isSynopsisValid
+            val itemSynopsesValid = playlistItemAdapter?.playlistItems?.all { PlaylistEditorInputValidType.PlaylistItemSynopsis.isTextValid(it.synopsis ?: "") } ?: false
 
             // Save is enabled only when all three checks hold. Otherwise it is disabled and greyed
             // out.
-            if (emptySearch && moreSearch && moreTabs){
+            if (itemSynopsesValid && isTitleValid && isSynopsisValid){
                 item.setEnabled(true)
                 setMenuItemColor(
                     resources.getColor(R.color.white_ffffffff, context?.theme),
@@ -200,18 +197,16 @@ class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
 
     fun showCandidateDialog() {
         // An existing instance found under this tag is reused instead of creating a second one.
-        val find = this.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")
-        var playlistCandidateDialogFragment = find as? PlaylistCandidateFragment
+        var playlistCandidateDialogFragment =
+            this.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment") as? PlaylistCandidateFragment
         if (playlistCandidateDialogFragment == null) {
-            val genericFeatureContentPoolContract = this.socialProfileRepository
-            val dispatcherHolder = this.myListRepository
-            val playlistCandidateDialogFragment2 = PlaylistCandidateFragment()
-            playlistCandidateDialogFragment2.socialProfileRepository = genericFeatureContentPoolContract
-            playlistCandidateDialogFragment2.myListRepository = dispatcherHolder
-            val bPCallback = Bundle()
-            bPCallback.putInt("extraPeekHeight", R.style.PlaylistEditorBottomSheetDialog)
-            playlistCandidateDialogFragment2.arguments = bPCallback
-            playlistCandidateDialogFragment = playlistCandidateDialogFragment2
+            val newFragment = PlaylistCandidateFragment()
+            newFragment.socialProfileRepository = this.socialProfileRepository
+            newFragment.myListRepository = this.myListRepository
+            val args = Bundle()
+            args.putInt("extraPeekHeight", R.style.PlaylistEditorBottomSheetDialog)
+            newFragment.arguments = args
+            playlistCandidateDialogFragment = newFragment
         }
         // The sheet marks and toggles titles from the view model's items: they take the rows (a title closed by its X is out).
         playlistItemAdapter?.let { viewModel.replacePlaylistItems(it.playlistItems) }
@@ -345,17 +340,17 @@ class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
     companion object{
 
         @JvmStatic
-        fun setMenuItemColor(i: Int, menuItem: MenuItem) {
+        fun setMenuItemColor(color: Int, menuItem: MenuItem) {
             val spannableString = SpannableString(menuItem.getTitle())
             // The colour span covers the whole title.
-            spannableString.setSpan(ForegroundColorSpan(i), 0, spannableString.length, 0)
+            spannableString.setSpan(ForegroundColorSpan(color), 0, spannableString.length, 0)
             menuItem.title = spannableString
         }
 
         @JvmStatic
-        fun onError(fragment: PlaylistEditorFragment, th: Throwable?) {
-            if (th != null) {
-                th.message
+        fun onError(fragment: PlaylistEditorFragment, throwable: Throwable?) {
+            if (throwable != null) {
+                throwable.message
             }
             // The same generic system error is shown whatever the throwable is, including null.
             Toast.makeText(
