@@ -20,9 +20,9 @@ public class ContinueWatchCallback extends CompatibleApiResponseCallback<List<Us
     }
 
     @Override
-    public void onFailure(int i, JSONObject jSONObject, String str, Throwable th) {
+    public void onFailure(int statusCode, JSONObject response, String message, Throwable error) {
         if (this.callback != null) {
-            this.callback.onFailure(i, jSONObject, str, th);
+            this.callback.onFailure(statusCode, response, message, error);
         }
     }
 

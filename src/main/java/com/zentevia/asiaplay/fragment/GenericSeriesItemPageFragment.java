@@ -988,9 +988,9 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     /**
      * A null value keeps the current state but still releases the click lock.
      */
-    public final void onNotifyStatusChanged(Boolean b) {
-        if (b != null) {
-            if (b) {
+    public final void onNotifyStatusChanged(Boolean notifyOn) {
+        if (notifyOn != null) {
+            if (notifyOn) {
                 setNotifyMeChecked();
             } else {
                 resetNotifyMeState();
@@ -1013,9 +1013,9 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     /**
      * A null value leaves both the icon and the click lock unchanged.
      */
-    public final void onFavoriteStatusChanged(Boolean b) {
-        if (b != null) {
-            if (b) {
+    public final void onFavoriteStatusChanged(Boolean favorite) {
+        if (favorite != null) {
+            if (favorite) {
                 showFavoriteOn();
             } else {
                 showFavoriteOff();

@@ -84,7 +84,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     public PurchaseRedeemViewListSectionContract<ProgramWrap> purchasedList;
     public ProgramWrapContractListSectionContract historyList;
     public ExecutorService executor = Executors.newCachedThreadPool();
-    public EventBus eventBusHelper;
+    public EventBus eventBus;
     public final Handler mainHandler;
 
     public MyListFragment() {
@@ -106,7 +106,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         // Obtained again on each view creation. The same instance is used for register(this) in
         // onViewCreated and unregister(this) in onDestroyView, so the bus must be set before
         // onViewCreated runs.
-        eventBusHelper = EventBus.getDefault();
+        eventBus = EventBus.getDefault();
         // Each view creation replaces the pool held in the field. onDestroyView shuts down only the
         // pool held at that time.
         executor = Executors.newCachedThreadPool();
@@ -308,7 +308,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         // Called before the register(this) call below.
         showRouteButton();
 
-        this.eventBusHelper.register(this);
+        this.eventBus.register(this);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     public final void onDestroyView() {
         // Called before super.onDestroyView() and before the lists are released, mirroring the
         // register(this) call in onViewCreated.
-        this.eventBusHelper.unregister(this);
+        this.eventBus.unregister(this);
         super.onDestroyView();
         if (drawerList != null) {
             drawerList.release();

@@ -355,8 +355,8 @@ public class DownloadSettingsFragment extends BaseFragment {
             mWifiOnlySwitchCompat.setChecked(onWifiOnly);
             onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    CPDownloadManager.setWifiOnly(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    CPDownloadManager.setWifiOnly(isChecked);
                 }
             };
             mWifiOnlySwitchCompat.setOnCheckedChangeListener(onCheckedChangeListener);

@@ -331,9 +331,9 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
      * is locked still queues a task but does not start the payment again.
      */
     fun attachResultListener(activityWeakReference: WeakReference<FragmentActivity?>?, callback: () -> Unit) {
-        var taskManager = parentFragment as? PaymentDialogFragment
+        var paymentDialog = parentFragment as? PaymentDialogFragment
         // The task runs when the dialog goes, and only while the activity is still alive.
-        taskManager?.pendingItems?.add { if (!PageLifeUtils.isActivityDestroyed(activityWeakReference?.get())) callback() }
+        paymentDialog?.pendingItems?.add { if (!PageLifeUtils.isActivityDestroyed(activityWeakReference?.get())) callback() }
         // The lock makes sure only the first call reaches paymentManager.start until the view is
         // unlocked.
         if (ClickBlocker.isLocked(view)) return
@@ -341,9 +341,9 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
         if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
         // This cast is unchecked; a parent that is not a PaymentDialogFragment throws
         // ClassCastException here.
-        taskManager = parentFragment as PaymentDialogFragment
+        paymentDialog = parentFragment as PaymentDialogFragment
         val b: Bundle = Bundle()
-        taskManager.getPaymentManager().handleExtras(b)
+        paymentDialog.getPaymentManager().handleExtras(b)
     }
 
     /**

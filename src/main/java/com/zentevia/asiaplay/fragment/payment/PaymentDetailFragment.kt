@@ -54,7 +54,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
     var payResultStatus: Status? = null
         private set
     private var mainHandler: Handler? = null
-    private var sessionManager: EventBus? = null
+    private var eventBus: EventBus? = null
 
     private var navigationBar: ConstraintLayout? = null
     private var backButton: LinearLayout? = null
@@ -76,7 +76,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
         programId = arguments?.getString("programId")
         val trackedProgramTitle: String? = arguments?.getString("trackedProgramTitle")
         mainHandler = Handler(Looper.getMainLooper())
-        sessionManager = EventBus.getDefault()
+        eventBus = EventBus.getDefault()
     }
 
     override fun onCreateView(
