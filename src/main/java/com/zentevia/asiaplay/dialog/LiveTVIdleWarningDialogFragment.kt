@@ -108,7 +108,6 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        val dialog = dialog
         // Style and size are reapplied after a configuration change.
         applyWindowStyle(dialog?.window)
         updateWindowSize()
@@ -124,7 +123,6 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val dialog = dialog
         applyWindowStyle(dialog?.window)
         updateWindowSize()
     }
