@@ -173,7 +173,7 @@ class CropImageFragment : BaseFragment() {
 
                     // From API 33 the URIs are read through the compat helpers. Older releases use
                     // the untyped getParcelable.
-                    if (Build.VERSION.SDK_INT >= 33){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                         cropState.inputUri = bundle.getParcelable("com.yalantis.ucrop.InputUri", Uri::class.java)
                         cropState.outputUri = bundle.getParcelable("com.yalantis.ucrop.OutputUri", Uri::class.java)
                     }else{

@@ -563,7 +563,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     }
 
     /**
-     * Orientation 2 is landscape and 1 is portrait; an undefined orientation leaves the width
+     * Only landscape and portrait set the width; an undefined orientation leaves the width
      * unchanged. The drawer must contain SlidingMenuScrollView.
      */
     public final void updateSideMenuWidth(Configuration newConfig) {
@@ -571,12 +571,12 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         int orientation = newConfig.orientation;
         DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout != null) {
-            if (orientation == 2) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 int width = r.getDimensionPixelSize(R.dimen.side_menu_width_land);
                 ViewGroup.LayoutParams params = drawerLayout.findViewById(R.id.SlidingMenuScrollView).getLayoutParams();
                 params.width = width;
                 drawerLayout.requestLayout();
-            } else if (orientation == 1) {
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 int width = r.getDimensionPixelSize(R.dimen.side_menu_width);
                 ViewGroup.LayoutParams params = drawerLayout.findViewById(R.id.SlidingMenuScrollView).getLayoutParams();
                 params.width = width;

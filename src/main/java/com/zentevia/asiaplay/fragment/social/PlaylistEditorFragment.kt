@@ -247,7 +247,7 @@ class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
             myListRepository = SocialProfileRepositoryInjector.getDependency(MyListRepository::class.java)
         }
         arguments?.let { args ->
-            val list: ArrayList<PlayListEditorInsertItem>? = if (Build.VERSION.SDK_INT >= 33) {
+            val list: ArrayList<PlayListEditorInsertItem>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelableArrayList("extraInsertionItemArrayList", PlayListEditorInsertItem::class.java)
             } else {
                 args.getParcelableArrayList("extraInsertionItemArrayList")
