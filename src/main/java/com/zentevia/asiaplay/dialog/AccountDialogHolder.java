@@ -56,7 +56,7 @@ public final class AccountDialogHolder implements ProgressReminder {
     public final void dismiss() {
         // Dialog state is only touched on this branch; on any other thread the dismissal is posted
         // to the main looper instead.
-        if (Intrinsics.areEqual(android.os.Looper.myLooper(), android.os.Looper.getMainLooper())) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
             final Activity activity;
             final WeakReference<FragmentActivity> ref = activityRef;
             // Nothing happens if no activity was recorded, it has been collected or it is
