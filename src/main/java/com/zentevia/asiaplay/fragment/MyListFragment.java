@@ -615,7 +615,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
             int color = this.getResources().getColor(R.color.feature_nav_bar_mask_2);
             // Alpha grows linearly with distance. For example, maxScroll 400 and scrollY -100 give
             // value 100, so 255 * 100 / 400 = 63.75, which truncates to 63.
-            int newAlpha = (int) ((((float) 255.0f) * ((float) value) / maxScroll));
+            int newAlpha = (int) (255.0f * value / maxScroll);
             int bgColor = Color.argb(newAlpha, Color.red(color), Color.green(color), Color.blue(color));
             navigationBar.setBackgroundColor(bgColor);
         } else {
