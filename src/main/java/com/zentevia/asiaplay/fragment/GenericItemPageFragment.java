@@ -748,12 +748,12 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
                     itemId = initialProgram.parentId;
                 }
 
-                final EventBundleBuilder h = new EventBundleBuilder();
-                h.setWatchButton(watchButton);
-                h.setItemName(AnalyticsUtils.getProgramTitle(initialProgram));
-                h.setItemId(itemId);
-                h.setItemVariant(AnalyticsUtils.getProgramType(initialProgram));
-                h.sendEvent(getActivity(), "WatchNowClick");
+                final EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+                eventBundleBuilder.setWatchButton(watchButton);
+                eventBundleBuilder.setItemName(AnalyticsUtils.getProgramTitle(initialProgram));
+                eventBundleBuilder.setItemId(itemId);
+                eventBundleBuilder.setItemVariant(AnalyticsUtils.getProgramType(initialProgram));
+                eventBundleBuilder.sendEvent(getActivity(), "WatchNowClick");
             }
         }
     }
@@ -835,9 +835,9 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
             viewBinding.unpublishedNoticeLayout.getRoot().setVisibility(View.VISIBLE);
             viewBinding.unpublishedNoticeLayout.getRoot().startAnimation(AnimationUtils.loadAnimation(getActivity(), com.zentevia.asiaplay.R.anim.dialog_up_in));
             String ctaDescription = getString(com.zentevia.asiaplay.R.string.Unpublished_notice);
-            EventBundleBuilder h = new EventBundleBuilder();
-            h.setCtaDescription(ctaDescription);
-            h.sendEvent(getActivity(), "UnpublishedNotice");
+            EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+            eventBundleBuilder.setCtaDescription(ctaDescription);
+            eventBundleBuilder.sendEvent(getActivity(), "UnpublishedNotice");
         }
 
         watchNowArea.invalidate();
@@ -968,14 +968,14 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
     }
 
     public final void trackNotifyMe(boolean enabled) {
-        EventBundleBuilder h = new EventBundleBuilder();
-        h.setYesNo(enabled);
+        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+        eventBundleBuilder.setYesNo(enabled);
         GenericProgramModel program = this.initialProgram;
-        h.setItemId(program != null ? program.id : null);
-        h.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
-        h.setItemVariant(AnalyticsUtils.getProgramType(this.initialProgram));
-        h.putParam("position", "item");
-        h.sendEvent(getActivity(), "ClickNoticeMe");
+        eventBundleBuilder.setItemId(program != null ? program.id : null);
+        eventBundleBuilder.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
+        eventBundleBuilder.setItemVariant(AnalyticsUtils.getProgramType(this.initialProgram));
+        eventBundleBuilder.putParam("position", "item");
+        eventBundleBuilder.sendEvent(getActivity(), "ClickNoticeMe");
     }
 
     /**
@@ -997,16 +997,16 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
     }
 
     public final void trackMyList(boolean added) {
-        EventBundleBuilder h = new EventBundleBuilder();
-        h.setYesNo(added);
+        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+        eventBundleBuilder.setYesNo(added);
         GenericProgramModel program = this.initialProgram;
-        h.setItemId(program != null ? program.id : null);
-        h.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
-        h.setItemVariant(AnalyticsUtils.getProgramType(this.initialProgram));
+        eventBundleBuilder.setItemId(program != null ? program.id : null);
+        eventBundleBuilder.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
+        eventBundleBuilder.setItemVariant(AnalyticsUtils.getProgramType(this.initialProgram));
         // Dereferences initialProgram, so it must not be null here.
         GqlResourceOrientationType orientation = this.initialProgram.orientation;
-        h.setItemCategory(orientation != null ? orientation.name() : null);
-        h.sendEvent(getActivity(), "ClickMyList");
+        eventBundleBuilder.setItemCategory(orientation != null ? orientation.name() : null);
+        eventBundleBuilder.sendEvent(getActivity(), "ClickMyList");
     }
 
     /**

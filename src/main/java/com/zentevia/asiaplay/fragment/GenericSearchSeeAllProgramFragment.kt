@@ -313,7 +313,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         // Only one filter is sent, in this priority: person, then award id with year, then award
         // name with year. An award filter without awardYear is skipped, and if nothing matches the
         // request is not made.
-        val gs: JsonObject? = when {
+        val searchParams: JsonObject? = when {
             person != null -> SearchQuery.personParams(person)
             award != null && year != null -> SearchQuery.awardIdParams(award, year, null)
             awardTitle != null && year != null -> SearchQuery.awardNameParams(awardTitle, year, null)
@@ -321,8 +321,8 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         }
 
         val hostContext = context
-        if (hostContext != null && gs != null) {
-            SearchQuery.searchProgramSummaries2(hostContext, offset, 20, gs, object : GqlApiCallback<GqlSearchPrograms?> {
+        if (hostContext != null && searchParams != null) {
+            SearchQuery.searchProgramSummaries2(hostContext, offset, 20, searchParams, object : GqlApiCallback<GqlSearchPrograms?> {
                 override fun onSuccess(dataResponse: GqlSearchPrograms?) {
                     @Suppress("UNCHECKED_CAST")
                     output.addAll(GenericModelUtils.transferModelList(dataResponse?.records) as List<GenericProgramModel>)
