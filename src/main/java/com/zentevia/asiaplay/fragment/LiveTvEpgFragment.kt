@@ -190,8 +190,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
 
             // When a category argument was passed, the selection it produces is logged. Otherwise
             // the view model's current category is logged.
-            val arg = categoryArg
-            val result = arg?.let { viewModel.selectCategoryById(it) }
+            val result = categoryArg?.let { viewModel.selectCategoryById(it) }
             if (result != null) {
                 if (!result.equals(null)) {
                     // A category whose id is "200001" is logged as "lite". Every other id is
