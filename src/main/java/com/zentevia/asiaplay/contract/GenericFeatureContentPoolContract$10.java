@@ -12,30 +12,30 @@ import java.util.ArrayList;
  * the converted programs.
  */
 class GenericFeatureContentPoolContract$10 implements GqlApiCallback<GqlMyListConnection> {
-    public final ItemListResponseCallback val$callback;
+    public final ItemListResponseCallback callback;
 
-    public GenericFeatureContentPoolContract$10(GenericFeatureContentPoolContract contract, ItemListResponseCallback itemlistresponsecallback) {
-        this.val$callback = itemlistresponsecallback;
+    public GenericFeatureContentPoolContract$10(GenericFeatureContentPoolContract contract, ItemListResponseCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure2(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
+    public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
         // Every failure reaches the callback; only a null callback drops it.
-        if (val$callback == null) {
+        if (callback == null) {
             return;
         }
-        val$callback.onFailure();
+        callback.onFailure();
     }
 
     @Override
-    public void onSuccess(GqlMyListConnection gqlmylistconnection) {
+    public void onSuccess(GqlMyListConnection connection) {
         // A null connection produces no callback at all.
-        if (gqlmylistconnection != null && val$callback != null) {
-            ItemListResponse itemlistresponse = new ItemListResponse<>();
-            itemlistresponse.setTotalCount(gqlmylistconnection.totalCount);
+        if (connection != null && callback != null) {
+            ItemListResponse response = new ItemListResponse<>();
+            response.setTotalCount(connection.totalCount);
             // The converted programs are copied into a new ArrayList before being set.
-            itemlistresponse.setItems(new ArrayList<>(GenericModelUtils.transferModelList(gqlmylistconnection.records)));
-            val$callback.onSuccess(itemlistresponse);
+            response.setItems(new ArrayList<>(GenericModelUtils.transferModelList(connection.records)));
+            callback.onSuccess(response);
         }
     }
 }

@@ -9,11 +9,11 @@ import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
  * passed to super.
  */
 class GenericFeatureContentPoolContract$15 extends GenericPoolDataModel<GenericArticleModel> {
-    public final GenericArticleModel val$article;
+    public final GenericArticleModel article;
 
-    public GenericFeatureContentPoolContract$15(final GenericArticleModel model, final GenericArticleModel val$article) {
+    public GenericFeatureContentPoolContract$15(final GenericArticleModel model, final GenericArticleModel article) {
         super(model);
-        this.val$article = val$article;
+        this.article = article;
     }
 
     @Override
@@ -41,12 +41,12 @@ class GenericFeatureContentPoolContract$15 extends GenericPoolDataModel<GenericA
     @Override
     public String getCardDescription() {
         // The card description is the article's type label.
-        return val$article.typeLabel;
+        return article.typeLabel;
     }
 
     @Override
     public String getId() {
-        return val$article.id;
+        return article.id;
     }
 
     @Override
@@ -56,11 +56,11 @@ class GenericFeatureContentPoolContract$15 extends GenericPoolDataModel<GenericA
 
     @Override
     public String getTitle() {
-        return val$article.title;
+        return article.title;
     }
 
     @Override
     public GenericArticleModel getData() {
-        return val$article;
+        return article;
     }
 }

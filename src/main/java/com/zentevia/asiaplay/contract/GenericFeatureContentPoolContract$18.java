@@ -10,11 +10,11 @@ import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
  * passed to super, while getData returns the separately captured program.
  */
 class GenericFeatureContentPoolContract$18 extends GenericPoolDataModel<GenericProgramModel> {
-    public final GenericProgramModel val$program;
+    public final GenericProgramModel program;
 
-    public GenericFeatureContentPoolContract$18(final GenericProgramModel model, final GenericProgramModel val$program) {
+    public GenericFeatureContentPoolContract$18(final GenericProgramModel model, final GenericProgramModel program) {
         super(model);
-        this.val$program = val$program;
+        this.program = program;
     }
 
     @Override
@@ -65,6 +65,6 @@ class GenericFeatureContentPoolContract$18 extends GenericPoolDataModel<GenericP
 
     @Override
     public GenericProgramModel getData() {
-        return this.val$program;
+        return this.program;
     }
 }

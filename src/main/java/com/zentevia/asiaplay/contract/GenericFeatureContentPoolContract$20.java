@@ -9,11 +9,11 @@ import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
  * getData come from the captured program, and the other fields come from data.
  */
 class GenericFeatureContentPoolContract$20 extends GenericPoolDataModel<GenericProgramModel> {
-    public final GenericProgramModel val$program;
+    public final GenericProgramModel program;
 
-    public GenericFeatureContentPoolContract$20(final GenericProgramModel model, final GenericProgramModel val$program) {
+    public GenericFeatureContentPoolContract$20(final GenericProgramModel model, final GenericProgramModel program) {
         super(model);
-        this.val$program = val$program;
+        this.program = program;
     }
 
     @Override
@@ -50,7 +50,7 @@ class GenericFeatureContentPoolContract$20 extends GenericPoolDataModel<GenericP
     @Override
     public String getResourceType() {
         // Reads the captured program, not data.
-        return this.val$program.type;
+        return this.program.type;
     }
 
     @Override
@@ -60,6 +60,6 @@ class GenericFeatureContentPoolContract$20 extends GenericPoolDataModel<GenericP
 
     @Override
     public GenericProgramModel getData() {
-        return this.val$program;
+        return this.program;
     }
 }

@@ -11,33 +11,33 @@ import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
  * Forwards my-list records as program models, and the total count is not passed on.
  */
 class GenericFeatureContentPoolContract$21 implements GqlApiCallback<GqlMyListConnection> {
-    public final CompatibleItemListCallback val$callback;
+    public final CompatibleItemListCallback callback;
 
-    public GenericFeatureContentPoolContract$21(final CompatibleItemListCallback val$callback) {
-        this.val$callback = val$callback;
+    public GenericFeatureContentPoolContract$21(final CompatibleItemListCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure2(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
+    public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
         // Every failure is forwarded; only a null callback ends here silently.
-        if (val$callback == null) {
+        if (callback == null) {
             return;
         }
         if (!(throwable instanceof CPHttpException)) {
             // No HTTP status is available for a non-HTTP failure.
-            val$callback.onFailure(-1, null, throwable != null ? throwable.getMessage() : null, throwable);
+            callback.onFailure(-1, null, throwable != null ? throwable.getMessage() : null, throwable);
             return;
         }
         final CPHttpException ex = (CPHttpException)throwable;
         // The status code and message come from the exception, and no JSON body is passed.
-        val$callback.onFailure(ex.code, null, ex.message, throwable);
+        callback.onFailure(ex.code, null, ex.message, throwable);
     }
 
     @Override
     public void onSuccess(final GqlMyListConnection gqlMyListConnection) {
         // A null connection produces no callback.
-        if (gqlMyListConnection != null && val$callback != null) {
-            val$callback.onSuccess(GenericModelUtils.transferModelList(gqlMyListConnection.records));
+        if (gqlMyListConnection != null && callback != null) {
+            callback.onSuccess(GenericModelUtils.transferModelList(gqlMyListConnection.records));
         }
     }
 }

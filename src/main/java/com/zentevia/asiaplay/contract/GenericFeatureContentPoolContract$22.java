@@ -10,11 +10,11 @@ import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
  * from the captured program, and the other getters read data.
  */
 class GenericFeatureContentPoolContract$22 extends GenericPoolDataModel<GenericProgramModel> {
-    public final GenericProgramModel val$program;
+    public final GenericProgramModel program;
 
-    public GenericFeatureContentPoolContract$22(final GenericProgramModel model, final GenericProgramModel val$program) {
+    public GenericFeatureContentPoolContract$22(final GenericProgramModel model, final GenericProgramModel program) {
         super(model);
-        this.val$program = val$program;
+        this.program = program;
     }
 
     @Override
@@ -55,7 +55,7 @@ class GenericFeatureContentPoolContract$22 extends GenericPoolDataModel<GenericP
     @Override
     public String getResourceType() {
         // Reads the captured program, not data.
-        return this.val$program.type;
+        return this.program.type;
     }
 
     @Override
@@ -65,6 +65,6 @@ class GenericFeatureContentPoolContract$22 extends GenericPoolDataModel<GenericP
 
     @Override
     public GenericProgramModel getData() {
-        return this.val$program;
+        return this.program;
     }
 }

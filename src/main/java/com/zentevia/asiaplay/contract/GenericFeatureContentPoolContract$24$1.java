@@ -10,53 +10,53 @@ import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import java.util.ArrayList;
 
 /**
- * Delivers the recommended programs only when the query reports at least val$limit results in
+ * Delivers the recommended programs only when the query reports at least limit results in
  * total.
  */
 class GenericFeatureContentPoolContract$24$1 implements GqlApiCallback<GqlPrograms> {
-    public final CompatibleItemListCallback val$callback;
-    public final int val$limit;
+    public final CompatibleItemListCallback callback;
+    public final int limit;
 
-    public GenericFeatureContentPoolContract$24$1(final GenericFeatureContentPoolContract$24 owner, final CompatibleItemListCallback val$callback, final int val$limit) {
-        this.val$callback = val$callback;
-        this.val$limit = val$limit;
+    public GenericFeatureContentPoolContract$24$1(final GenericFeatureContentPoolContract$24 owner, final CompatibleItemListCallback callback, final int limit) {
+        this.callback = callback;
+        this.limit = limit;
     }
 
     @Override
     public void onFailure2(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
         // Every failure is forwarded; only a null callback ends here silently.
-        if (this.val$callback == null) {
+        if (this.callback == null) {
             return;
         }
         if (!(t instanceof CPHttpException)) {
             // No HTTP status is available for a non-HTTP failure.
-            this.val$callback.onFailure(-1, null, t != null ? t.getMessage() : null, t);
+            this.callback.onFailure(-1, null, t != null ? t.getMessage() : null, t);
             return;
         }
         final CPHttpException ex = (CPHttpException)t;
-        this.val$callback.onFailure(ex.code, null, ex.message, t);
+        this.callback.onFailure(ex.code, null, ex.message, t);
     }
 
     @Override
     public void onSuccess(final GqlPrograms gqlPrograms) {
-        final CompatibleItemListCallback val$callback = this.val$callback;
-        if (val$callback == null) {
+        final CompatibleItemListCallback callback = this.callback;
+        if (callback == null) {
             return;
         }
         if (gqlPrograms != null) {
             // For example, with limit 5 and totalCount 3, the callback gets an empty list instead
             // of 3 programs.
-            if (gqlPrograms.totalCount >= this.val$limit) {
-                val$callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
+            if (gqlPrograms.totalCount >= this.limit) {
+                callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
             }
             else {
                 // A short result is reported as an empty success, not as a failure.
-                val$callback.onSuccess(new ArrayList<>());
+                callback.onSuccess(new ArrayList<>());
             }
         }
         else {
             // A null response is also reported as an empty success.
-            val$callback.onSuccess(new ArrayList<>());
+            callback.onSuccess(new ArrayList<>());
         }
     }
 }

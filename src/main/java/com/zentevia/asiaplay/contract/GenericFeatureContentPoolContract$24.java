@@ -26,31 +26,31 @@ import java.util.List;
  */
 class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericProgramModel> {
     public final Context context;
-    public final Context val$appContext;
+    public final Context appContext;
 
-    public GenericFeatureContentPoolContract$24(final Context context, final Context val$appContext) {
+    public GenericFeatureContentPoolContract$24(final Context context, final Context appContext) {
         this.context = context;
-        this.val$appContext = val$appContext;
+        this.appContext = appContext;
     }
 
     /**
-     * continueWith holds the ids and the minimum count. n and n2 are passed to the query
+     * idsAndMinCount holds the ids and the minimum count. offset and count are passed to the query
      * unchanged.
      */
-    public final void loadProgramsForRecommendedIds(final CompatibleItemListCallback compatibleItemListCallback, final Context context, final int n, final int n2, final Pair<List<String>, Integer> continueWith) throws Throwable {
-        final List<String> list = continueWith.first;
-        final int intValue = continueWith.second;
+    public final void loadProgramsForRecommendedIds(final CompatibleItemListCallback compatibleItemListCallback, final Context context, final int offset, final int count, final Pair<List<String>, Integer> idsAndMinCount) throws Throwable {
+        final List<String> ids = idsAndMinCount.first;
+        final int minCount = idsAndMinCount.second;
         // An empty id list completes at once with an empty list and skips the query.
-        if (list.size() == 0) {
+        if (ids.size() == 0) {
             compatibleItemListCallback.onSuccess(new ArrayList<>());
             return;
         }
         // The minimum count becomes the limit that the query callback checks totalCount against.
-        ProgramQuery.getProgramSummariesAsync(context, n, n2, list, new GenericFeatureContentPoolContract$24$1(this, compatibleItemListCallback, intValue));
+        ProgramQuery.getProgramSummariesAsync(context, offset, count, ids, new GenericFeatureContentPoolContract$24$1(this, compatibleItemListCallback, minCount));
     }
 
     @Override
-    public void getItemList(final List<String> list, final int d, final int n, final CompatibleItemListCallback<GenericProgramModel> compatibleItemListCallback) {
+    public void getItemList(final List<String> list, final int offset, final int count, final CompatibleItemListCallback<GenericProgramModel> compatibleItemListCallback) {
         // Without app initialization info there is no recommendation config, so the caller gets an
         // empty list.
         final AppInitializedInfo appInitializedInfo = CommonCache.getInstance().getAppInitializedInfo();
@@ -64,14 +64,14 @@ class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericPr
                 // an empty result immediately.
                 if (recommendedConfigurations != null) {
                     // Ids are resolved with the field context, while the program query uses
-                    // val$appContext.
+                    // appContext.
                     ids = UserDiscoverSomethingNewTrackerHelper.initInstance().generateQueryInput(context, recommendedConfigurations);
                     minCount = UserDiscoverSomethingNewTrackerHelper.initInstance().getVideoLimit(context, recommendedConfigurations);
                 } else {
                     minCount = 0;
                 }
                 return Pair.create(ids, minCount);
-            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MainExecutor.getMainExecutor())).subscribe(pair -> loadProgramsForRecommendedIds(compatibleItemListCallback, this.val$appContext, d, n, pair), throwable -> {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MainExecutor.getMainExecutor())).subscribe(pair -> loadProgramsForRecommendedIds(compatibleItemListCallback, this.appContext, offset, count, pair), throwable -> {
                 if (compatibleItemListCallback != null) {
                     compatibleItemListCallback.onSuccess(new ArrayList<>());
                 }

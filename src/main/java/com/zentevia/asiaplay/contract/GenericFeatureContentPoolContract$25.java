@@ -11,11 +11,11 @@ import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
  * progress and elapsed time.
  */
 class GenericFeatureContentPoolContract$25 extends GenericPoolDataModel<GenericProgramModel> {
-    public final GenericProgramModel val$program;
+    public final GenericProgramModel program;
 
-    public GenericFeatureContentPoolContract$25(final GenericProgramModel model, final GenericProgramModel val$program) {
+    public GenericFeatureContentPoolContract$25(final GenericProgramModel model, final GenericProgramModel program) {
         super(model);
-        this.val$program = val$program;
+        this.program = program;
     }
 
     @Override
@@ -23,12 +23,12 @@ class GenericFeatureContentPoolContract$25 extends GenericPoolDataModel<GenericP
         // An unpublished program is available only if order info exists and allows watching. A
         // published program is EXPIRED when order info exists and forbids watching, and available
         // otherwise.
-        final boolean status = this.data.status == GenericResourceStatus.UNPUBLISHED;
+        final boolean isUnpublished = this.data.status == GenericResourceStatus.UNPUBLISHED;
         final GenericPoolDataModeStatus available = GenericPoolDataModeStatus.AVAILABLE;
-        if (status) {
-            return (this.val$program.hasWatchOrderInfo && this.val$program.isWatchAvailableIfOrderInfo) ? GenericPoolDataModeStatus.AVAILABLE : GenericPoolDataModeStatus.UNAVAILABLE;
+        if (isUnpublished) {
+            return (this.program.hasWatchOrderInfo && this.program.isWatchAvailableIfOrderInfo) ? GenericPoolDataModeStatus.AVAILABLE : GenericPoolDataModeStatus.UNAVAILABLE;
         }
-        if (this.val$program.hasWatchOrderInfo && !this.val$program.isWatchAvailableIfOrderInfo) {
+        if (this.program.hasWatchOrderInfo && !this.program.isWatchAvailableIfOrderInfo) {
             return GenericPoolDataModeStatus.EXPIRED;
         }
         return available;
@@ -79,7 +79,7 @@ class GenericFeatureContentPoolContract$25 extends GenericPoolDataModel<GenericP
 
     @Override
     public String getResourceType() {
-        return this.val$program.type;
+        return this.program.type;
     }
 
     @Override
@@ -89,6 +89,6 @@ class GenericFeatureContentPoolContract$25 extends GenericPoolDataModel<GenericP
 
     @Override
     public GenericProgramModel getData() {
-        return this.val$program;
+        return this.program;
     }
 }

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * generic models before they are passed on.
  */
 class GenericFeatureContentPoolContract$26 extends CompatibleApiResponseCallback<List<UserContinueWatchListElement>> {
-    public final CompatibleItemListCallback val$itemListCallback;
+    public final CompatibleItemListCallback itemListCallback;
 
-    public GenericFeatureContentPoolContract$26(CompatibleItemListCallback compatibleItemListCallback) {
-        this.val$itemListCallback = compatibleItemListCallback;
+    public GenericFeatureContentPoolContract$26(CompatibleItemListCallback itemListCallback) {
+        this.itemListCallback = itemListCallback;
     }
 
     @Override
@@ -25,17 +25,17 @@ class GenericFeatureContentPoolContract$26 extends CompatibleApiResponseCallback
         CompatibleItemListCallback compatibleItemListCallback;
         // A null list is dropped: the listener gets neither success nor failure. With a null
         // listener, both methods do nothing.
-        if (list == null || (compatibleItemListCallback = this.val$itemListCallback) == null) {
+        if (list == null || (compatibleItemListCallback = this.itemListCallback) == null) {
             return;
         }
         compatibleItemListCallback.onSuccess(GenericModelUtils.transferModelList(list));
     }
 
     @Override
-    public void onFailure(int i, JSONObject jSONObject, String str, Throwable th) {
-        CompatibleItemListCallback compatibleItemListCallback = this.val$itemListCallback;
+    public void onFailure(int code, JSONObject response, String message, Throwable t) {
+        CompatibleItemListCallback compatibleItemListCallback = this.itemListCallback;
         if (compatibleItemListCallback != null) {
-            compatibleItemListCallback.onFailure(i, jSONObject, str, th);
+            compatibleItemListCallback.onFailure(code, response, message, t);
         }
     }
 }

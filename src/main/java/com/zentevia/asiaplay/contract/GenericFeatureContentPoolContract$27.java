@@ -6,15 +6,15 @@ import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
 
 /**
  * Pool card for a program that is always AVAILABLE and has no card description. Most fields read
- * the wrapped data. The resource type and getData read val$program, the second constructor
+ * the wrapped data. The resource type and getData read program, the second constructor
  * argument, so they follow that object if the two differ.
  */
 class GenericFeatureContentPoolContract$27 extends GenericPoolDataModel<GenericProgramModel> {
-    public final GenericProgramModel val$program;
+    public final GenericProgramModel program;
 
-    public GenericFeatureContentPoolContract$27(GenericProgramModel genericProgramModel, GenericProgramModel genericProgramModel2) {
-        super(genericProgramModel);
-        this.val$program = genericProgramModel2;
+    public GenericFeatureContentPoolContract$27(GenericProgramModel model, GenericProgramModel program) {
+        super(model);
+        this.program = program;
     }
 
     @Override
@@ -49,7 +49,7 @@ class GenericFeatureContentPoolContract$27 extends GenericPoolDataModel<GenericP
 
     @Override
     public String getResourceType() {
-        return this.val$program.type;
+        return this.program.type;
     }
 
     @Override
@@ -64,6 +64,6 @@ class GenericFeatureContentPoolContract$27 extends GenericPoolDataModel<GenericP
 
     @Override
     public GenericProgramModel getData() {
-        return this.val$program;
+        return this.program;
     }
 }

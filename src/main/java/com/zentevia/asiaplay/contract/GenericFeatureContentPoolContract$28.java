@@ -12,10 +12,10 @@ import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
  * models.
  */
 class GenericFeatureContentPoolContract$28 implements GqlApiCallback<GqlPrograms> {
-    public final CompatibleItemListCallback val$listCallback;
+    public final CompatibleItemListCallback listCallback;
 
-    public GenericFeatureContentPoolContract$28(CompatibleItemListCallback compatibleItemListCallback) {
-        this.val$listCallback = compatibleItemListCallback;
+    public GenericFeatureContentPoolContract$28(CompatibleItemListCallback listCallback) {
+        this.listCallback = listCallback;
     }
 
     @Override
@@ -24,25 +24,25 @@ class GenericFeatureContentPoolContract$28 implements GqlApiCallback<GqlPrograms
         if (gqlPrograms == null) {
             return;
         }
-        CompatibleItemListCallback compatibleItemListCallback = this.val$listCallback;
+        CompatibleItemListCallback compatibleItemListCallback = this.listCallback;
         if (compatibleItemListCallback != null) {
             compatibleItemListCallback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
         }
     }
 
     @Override
-    public void onFailure2(Throwable th, GqlBaseErrors gqlBaseErrors) {
-        CompatibleItemListCallback compatibleItemListCallback = this.val$listCallback;
+    public void onFailure2(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
+        CompatibleItemListCallback compatibleItemListCallback = this.listCallback;
         // Every failure is forwarded; only a null callback ends here silently. No JSON body is passed
         // on.
         if (compatibleItemListCallback == null) {
             return;
         }
-        if (!(th instanceof CPHttpException)) {
+        if (!(throwable instanceof CPHttpException)) {
             // No HTTP status is available for a non-HTTP failure.
-            compatibleItemListCallback.onFailure(-1, null, th != null ? th.getMessage() : null, th);
+            compatibleItemListCallback.onFailure(-1, null, throwable != null ? throwable.getMessage() : null, throwable);
             return;
         }
-        compatibleItemListCallback.onFailure(((CPHttpException) th).code, null, ((CPHttpException) th).message, th);
+        compatibleItemListCallback.onFailure(((CPHttpException) throwable).code, null, ((CPHttpException) throwable).message, throwable);
     }
 }

@@ -7,15 +7,15 @@ import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * Pool card for a live-TV channel program that is always AVAILABLE. The resource type and getData
- * come from val$channelProgram, the second constructor argument. All other fields read the wrapped
+ * come from channelProgram, the second constructor argument. All other fields read the wrapped
  * data.
  */
 class GenericFeatureContentPoolContract$29 extends GenericPoolDataModel<ChannelProgramDataModel> {
-    public final ChannelProgramDataModel val$channelProgram;
+    public final ChannelProgramDataModel channelProgram;
 
-    public GenericFeatureContentPoolContract$29(ChannelProgramDataModel channelProgramDataModel, ChannelProgramDataModel channelProgramDataModel2) {
-        super(channelProgramDataModel);
-        this.val$channelProgram = channelProgramDataModel2;
+    public GenericFeatureContentPoolContract$29(ChannelProgramDataModel model, ChannelProgramDataModel channelProgram) {
+        super(model);
+        this.channelProgram = channelProgram;
     }
 
     @Override
@@ -54,7 +54,7 @@ class GenericFeatureContentPoolContract$29 extends GenericPoolDataModel<ChannelP
 
     @Override
     public String getResourceType() {
-        return this.val$channelProgram.getType();
+        return this.channelProgram.getType();
     }
 
     @Override
@@ -70,6 +70,6 @@ class GenericFeatureContentPoolContract$29 extends GenericPoolDataModel<ChannelP
 
     @Override
     public ChannelProgramDataModel getData() {
-        return this.val$channelProgram;
+        return this.channelProgram;
     }
 }

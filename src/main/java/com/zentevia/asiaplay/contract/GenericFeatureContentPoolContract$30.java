@@ -6,15 +6,15 @@ import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
 
 /**
- * Pool card for a personal playlist. Every field reads val$playList, not the wrapped data. The
+ * Pool card for a personal playlist. Every field reads playList, not the wrapped data. The
  * resource type is always PERSONAL_PLAYLIST.
  */
 class GenericFeatureContentPoolContract$30 extends GenericPoolDataModel<PlayListUIModel> {
-    public final PlayListUIModel val$playList;
+    public final PlayListUIModel playList;
 
-    public GenericFeatureContentPoolContract$30(PlayListUIModel playListUIModel, PlayListUIModel playListUIModel2) {
-        super(playListUIModel);
-        this.val$playList = playListUIModel2;
+    public GenericFeatureContentPoolContract$30(PlayListUIModel model, PlayListUIModel playList) {
+        super(model);
+        this.playList = playList;
     }
 
     @Override
@@ -31,17 +31,17 @@ class GenericFeatureContentPoolContract$30 extends GenericPoolDataModel<PlayList
     public String getDescription() {
         // The title and the description are both the playlist title. The subtitle is the author
         // photo URL, and there is no tag info.
-        return this.val$playList.getTitle();
+        return this.playList.getTitle();
     }
 
     @Override
     public String getSubtitle() {
-        return this.val$playList.getAuthorPhotoUrl();
+        return this.playList.getAuthorPhotoUrl();
     }
 
     @Override
     public String getId() {
-        return this.val$playList.getId();
+        return this.playList.getId();
     }
 
     @Override
@@ -51,7 +51,7 @@ class GenericFeatureContentPoolContract$30 extends GenericPoolDataModel<PlayList
 
     @Override
     public String getTitle() {
-        return this.val$playList.getTitle();
+        return this.playList.getTitle();
     }
 
     @Override
@@ -61,6 +61,6 @@ class GenericFeatureContentPoolContract$30 extends GenericPoolDataModel<PlayList
 
     @Override
     public PlayListUIModel getData() {
-        return this.val$playList;
+        return this.playList;
     }
 }

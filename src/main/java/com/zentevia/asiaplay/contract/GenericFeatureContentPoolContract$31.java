@@ -12,28 +12,28 @@ import java.util.ArrayList;
  * passed through unchanged.
  */
 class GenericFeatureContentPoolContract$31 implements GenericFeatureContentPoolContractExt.PersonalPlaylistCurationCallback {
-    public final CompatibleItemListCallback val$listCallback;
+    public final CompatibleItemListCallback listCallback;
 
-    public GenericFeatureContentPoolContract$31(CompatibleItemListCallback compatibleItemListCallback) {
-        this.val$listCallback = compatibleItemListCallback;
+    public GenericFeatureContentPoolContract$31(CompatibleItemListCallback listCallback) {
+        this.listCallback = listCallback;
     }
 
     @Override
-    public void onSuccess8(ArrayList<PlayListUIModel> arrayList) {
-        CompatibleItemListCallback compatibleItemListCallback = this.val$listCallback;
+    public void onSuccess(ArrayList<PlayListUIModel> playlists) {
+        CompatibleItemListCallback compatibleItemListCallback = this.listCallback;
         if (compatibleItemListCallback != null) {
-            compatibleItemListCallback.onSuccess(arrayList);
+            compatibleItemListCallback.onSuccess(playlists);
         }
     }
 
     @Override
-    public void onFailure(Throwable th, GqlBaseErrors gqlBaseErrors) {
-        CompatibleItemListCallback compatibleItemListCallback = this.val$listCallback;
+    public void onFailure(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
+        CompatibleItemListCallback compatibleItemListCallback = this.listCallback;
         // Only a CPHttpException that comes with GraphQL errors reaches the listener, with a null
         // JSON body. All other errors are dropped.
-        if (compatibleItemListCallback == null || !(th instanceof CPHttpException) || gqlBaseErrors == null) {
+        if (compatibleItemListCallback == null || !(throwable instanceof CPHttpException) || gqlBaseErrors == null) {
             return;
         }
-        compatibleItemListCallback.onFailure(((CPHttpException) th).code, null, ((CPHttpException) th).message, th);
+        compatibleItemListCallback.onFailure(((CPHttpException) throwable).code, null, ((CPHttpException) throwable).message, throwable);
     }
 }

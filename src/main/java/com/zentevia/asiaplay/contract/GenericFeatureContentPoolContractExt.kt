@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 
 object GenericFeatureContentPoolContractExt {
     /**
-     * Results of loadPrograms. onSuccess8 always gets a list, which may be empty.
+     * Results of loadPrograms. onSuccess always gets a list, which may be empty.
      */
     interface PersonalPlaylistCurationCallback {
         fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?)
 
-        fun onSuccess8(downloadFiles: ArrayList<PlayListUIModel>)
+        fun onSuccess(playlists: ArrayList<PlayListUIModel>)
     }
 
     interface LikeCallback : ApiResultCallback
@@ -58,14 +58,14 @@ object GenericFeatureContentPoolContractExt {
             override fun onSuccess(dataResponse: GqlPrograms?) {
                 // Created before the null check, so a null response still reports success with an
                 // empty list.
-                val downloadFiles = ArrayList<PlayListUIModel>()
+                val playlists = ArrayList<PlayListUIModel>()
                 if (dataResponse != null) {
                     val playlistUiModels = toUiModels(getPublishedPrograms(dataResponse))
                     if (playlistUiModels != null) {
-                        downloadFiles.addAll(playlistUiModels)
+                        playlists.addAll(playlistUiModels)
                     }
                 }
-                callback.onSuccess8(downloadFiles)
+                callback.onSuccess(playlists)
             }
 
             // Forwarded unchanged. Either argument may be null.
