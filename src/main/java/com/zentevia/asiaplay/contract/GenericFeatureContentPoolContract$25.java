@@ -24,14 +24,13 @@ class GenericFeatureContentPoolContract$25 extends GenericPoolDataModel<GenericP
         // published program is EXPIRED when order info exists and forbids watching, and available
         // otherwise.
         final boolean isUnpublished = this.data.status == GenericResourceStatus.UNPUBLISHED;
-        final GenericPoolDataModeStatus available = GenericPoolDataModeStatus.AVAILABLE;
         if (isUnpublished) {
             return (this.program.hasWatchOrderInfo && this.program.isWatchAvailableIfOrderInfo) ? GenericPoolDataModeStatus.AVAILABLE : GenericPoolDataModeStatus.UNAVAILABLE;
         }
         if (this.program.hasWatchOrderInfo && !this.program.isWatchAvailableIfOrderInfo) {
             return GenericPoolDataModeStatus.EXPIRED;
         }
-        return available;
+        return GenericPoolDataModeStatus.AVAILABLE;
     }
 
     @Override

@@ -24,27 +24,27 @@ class GenericFeatureContentPoolContract$27 extends GenericPoolDataModel<GenericP
 
     @Override
     public GenericTagInfoModel getTagInfo() {
-        return ((GenericProgramModel) this.data).tagInfo;
+        return this.data.tagInfo;
     }
 
     @Override
     public String getDescription() {
         // The description shows the English title.
-        return ((GenericProgramModel) this.data).titleEng;
+        return this.data.titleEng;
     }
 
     @Override
     public String getSubtitle() {
         // The subtitle carries the medium poster URL, or null when there are no posters.
-        if (((GenericProgramModel) this.data).posters != null) {
-            return ((GenericProgramModel) this.data).posters.mediumUrl;
+        if (this.data.posters != null) {
+            return this.data.posters.mediumUrl;
         }
         return null;
     }
 
     @Override
     public String getId() {
-        return ((GenericProgramModel) this.data).id;
+        return this.data.id;
     }
 
     @Override
@@ -54,7 +54,7 @@ class GenericFeatureContentPoolContract$27 extends GenericPoolDataModel<GenericP
 
     @Override
     public String getTitle() {
-        return ((GenericProgramModel) this.data).title;
+        return this.data.title;
     }
 
     @Override

@@ -27,29 +27,29 @@ class GenericFeatureContentPoolContract$29 extends GenericPoolDataModel<ChannelP
     public GenericTagInfoModel getTagInfo() {
         // Tag info is converted to the generic model only when present; otherwise the result is
         // null.
-        if (((ChannelProgramDataModel) this.data).getTagInfo() != null) {
-            return GenericModelUtils.toGenericTagInfoModel(((ChannelProgramDataModel) this.data).getTagInfo());
+        if (this.data.getTagInfo() != null) {
+            return GenericModelUtils.toGenericTagInfoModel(this.data.getTagInfo());
         }
         return null;
     }
 
     @Override
     public String getDescription() {
-        return ((ChannelProgramDataModel) this.data).getTitleEng();
+        return this.data.getTitleEng();
     }
 
     @Override
     public String getSubtitle() {
-        if (((ChannelProgramDataModel) this.data).getPosters() != null) {
+        if (this.data.getPosters() != null) {
             // The subtitle uses the small poster URL, while program cards use the medium one.
-            return ((ChannelProgramDataModel) this.data).getPosters().getSmallUrl();
+            return this.data.getPosters().getSmallUrl();
         }
         return null;
     }
 
     @Override
     public String getId() {
-        return ((ChannelProgramDataModel) this.data).getId();
+        return this.data.getId();
     }
 
     @Override
@@ -60,7 +60,7 @@ class GenericFeatureContentPoolContract$29 extends GenericPoolDataModel<ChannelP
     @Override
     public String getTitle() {
         // The title and the description both show the English title.
-        return ((ChannelProgramDataModel) this.data).getTitleEng();
+        return this.data.getTitleEng();
     }
 
     @Override

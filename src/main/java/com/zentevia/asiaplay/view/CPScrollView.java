@@ -76,13 +76,13 @@ public class CPScrollView extends ScrollView {
 	public CPScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
         settleTask = new ScrollSettleTask();
-        ((ScrollSettleTask)settleTask).owner = new WeakReference<>(this);
+        settleTask.owner = new WeakReference<>(this);
 	}
 	
 	public CPScrollView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
         settleTask = new ScrollSettleTask();
-        ((ScrollSettleTask)settleTask).owner = new WeakReference<>(this);
+        settleTask.owner = new WeakReference<>(this);
 	}
 	
 	@Override
