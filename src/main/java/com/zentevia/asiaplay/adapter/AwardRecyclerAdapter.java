@@ -119,8 +119,7 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
 
     public final View createHeaderView(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
-        // -2 is WRAP_CONTENT for both width and height.
-        v.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((TextView) v.findViewById(R.id.headerRight)).setVisibility(View.GONE);
         return v;
     }
@@ -139,8 +138,8 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
 
     public final View createRowView(ViewGroup parent) {
         LinearLayout row = new LinearLayout(parent.getContext());
-        // -1 is MATCH_PARENT, so the row spans the list width.
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // The row spans the list width.
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setOrientation(LinearLayout.HORIZONTAL);
         int columnCount = this.getColumnCount();
 

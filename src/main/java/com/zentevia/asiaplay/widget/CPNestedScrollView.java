@@ -144,9 +144,9 @@ public class CPNestedScrollView extends NestedScrollView {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // 1 and 3 are MotionEvent.ACTION_UP and ACTION_CANCEL. Sampling the position now means
-        // that when no fling follows, the first check 100 ms later finds no change.
-        if (action == 1 || action == 3) {
+        // Sampling the position now means that when no fling follows, the first check 100 ms
+        // later finds no change.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.lastScrollY = this.getScrollY();
             if (this.idleChecker != null) {
                 this.postDelayed(this.idleChecker, 100L);
