@@ -281,8 +281,7 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = this.createViewForType(parent, viewType);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class HomeProgramListRecyclerAdapter extends ItemListSetterGetterAdapter<
      * 取得播出狀態
      */
     public int getPublishStatus(final ProgramWrap programWrap) {
-        final int publishAndExpiredStatus = PublishAndExpiredStatus.getProgramStatus(programWrap.program);
-        return publishAndExpiredStatus;
+        return PublishAndExpiredStatus.getProgramStatus(programWrap.program);
     }
 
     @Override

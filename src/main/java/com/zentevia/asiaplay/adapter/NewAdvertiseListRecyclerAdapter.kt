@@ -75,8 +75,7 @@ class NewAdvertiseListRecyclerAdapter<T>(dataList: List<GenericPoolDataModel<T>?
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LocalViewHolder {
-        val localViewHolder = LocalViewHolder(ItemNewAdlistBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false))
-        return localViewHolder
+        return LocalViewHolder(ItemNewAdlistBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false))
     }
 
     class LocalViewHolder(val binding: ItemNewAdlistBinding) : RecyclerView.ViewHolder(binding.root)

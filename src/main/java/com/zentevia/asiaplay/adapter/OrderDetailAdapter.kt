@@ -27,8 +27,7 @@ class OrderDetailAdapter(private val activity: Activity) : RecyclerView.Adapter<
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LocalViewHolder {
         val binding: ItemOrderDetailBinding = ItemOrderDetailBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
-        val holder = LocalViewHolder(binding)
-        return holder
+        return LocalViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: LocalViewHolder, position: Int) {

@@ -103,8 +103,7 @@ public class RelatedClipItemsRecyclerAdapter extends ItemListSetterGetterAdapter
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         final CardTrailerBinding binding = CardTrailerBinding.inflate(inflater, parent, false);
-        LocalViewHolder localViewHolder = new LocalViewHolder(binding);
-        return localViewHolder;
+        return new LocalViewHolder(binding);
     }
 
     public static class ClipItem {

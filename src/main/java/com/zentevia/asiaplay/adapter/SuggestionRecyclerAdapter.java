@@ -59,8 +59,7 @@ public class SuggestionRecyclerAdapter extends RecyclerView.Adapter<SuggestionRe
     @Override
     public LocalViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ItemSuggestionBinding binding = ItemSuggestionBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        LocalViewHolder viewHolder = new LocalViewHolder(binding);
-        return viewHolder;
+        return new LocalViewHolder(binding);
     }
 
     @Override

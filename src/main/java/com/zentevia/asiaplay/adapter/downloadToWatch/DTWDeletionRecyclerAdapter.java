@@ -412,8 +412,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dtw_deletion_list_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new DTWDeletionRecyclerAdapter.DTWDeletionItemRecyclerViewHolder(view, this, launchPageListener);
-        return viewHolder;
+        return new DTWDeletionRecyclerAdapter.DTWDeletionItemRecyclerViewHolder(view, this, launchPageListener);
     }
 
     @Override
@@ -571,8 +570,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      * Returns null for null, empty or unparseable input; parse errors are swallowed.
      */
     public static Date parseDate(final String dateStr) {
-        Date date = parseDateOrNull(dateStr);
-        return date;
+        return parseDateOrNull(dateStr);
     }
     public static Date parseDateOrNull(final String dateStr) {
         Date date = null;

@@ -448,8 +448,7 @@ public class GenericMovieItemPageDetailsContract {
 
     @NonNull
     private ItemListSetterGetterAdapter createCastAndCrewAdapter(@NonNull Context ctx, @NonNull ArrayList models, @NonNull String msg) {
-        ItemListSetterGetterAdapter adapter = new GenericCastAndCrewItemRecyclerAdapter(ctx, models, this::onCastItemClick, this::onCastSelectionChanged);
-        return adapter;
+        return new GenericCastAndCrewItemRecyclerAdapter(ctx, models, this::onCastItemClick, this::onCastSelectionChanged);
     }
 
 
@@ -490,8 +489,7 @@ public class GenericMovieItemPageDetailsContract {
     @NonNull
     private ItemListSetterGetterAdapter createRelatedClipAdapter(@NonNull Context ctx, @NonNull ArrayList models, @NonNull String msg) {
         // The adapter is built with the application context, not the ctx supplied by the section.
-        ItemListSetterGetterAdapter adapter = new RelatedClipItemsRecyclerAdapter(appContext, models, this::onRelatedClipClick);
-        return adapter;
+        return new RelatedClipItemsRecyclerAdapter(appContext, models, this::onRelatedClipClick);
     }
 
     /**
