@@ -337,11 +337,11 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
      * Verify the positions again and hand the items that are still mostly visible
      * to onImpressionsReady.
      *
-     * @param imptions List of visible item positions for impression tracking
+     * @param positions List of visible item positions for impression tracking
      * @param adapter Adapter containing the item list
      * @param layoutManager LinearLayoutManager for visibility checks
      */
-    public final void verifyAndSendImpressions(ArrayList<Integer> imptions,
+    public final void verifyAndSendImpressions(ArrayList<Integer> positions,
                                                ItemListSetterGetterAdapter adapter, LinearLayoutManager layoutManager) {
         if (released || recyclerView == null || adapter == null || layoutManager == null) {
             return;
@@ -352,7 +352,7 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
         List<T> itemList = (List<T>) adapter.getItems();
 
         if (itemList != null && itemList.size() > 0) {
-            for (Integer position : imptions) {
+            for (Integer position : positions) {
                 T item = null;
                 try {
                     // A position can be stale if the adapter's items changed during the one-second
@@ -453,12 +453,12 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
     /**
      * These static accessors let ImpressionCheckRunnable reach the instance members.
      */
-    public static void dispatchImpressions(ItemListSectionContract inst, ArrayList p0, ItemListSetterGetterAdapter p1, LinearLayoutManager p2) {
-        inst.verifyAndSendImpressions(p0, p1, p2);
+    public static void dispatchImpressions(ItemListSectionContract inst, ArrayList positions, ItemListSetterGetterAdapter adapter, LinearLayoutManager layoutManager) {
+        inst.verifyAndSendImpressions(positions, adapter, layoutManager);
     }
 
-    public static void setImpressionRunnable(ItemListSectionContract inst, Runnable p0) {
-        inst.impressionRunnable = p0;
+    public static void setImpressionRunnable(ItemListSectionContract inst, Runnable runnable) {
+        inst.impressionRunnable = runnable;
     }
 
     public static String getLogTag() {

@@ -40,14 +40,14 @@ public class ScreenBrightnessControl {
     public float getBrightness() {
 
         // A window with no brightness override also reports -1 here.
-        if (getWindow2() != null) {
-            return getWindow2().getAttributes().screenBrightness;
+        if (getWindow() != null) {
+            return getWindow().getAttributes().screenBrightness;
         }
 
         return -1f;
     }
 
-    public final Window getWindow2() {
+    public final Window getWindow() {
         if (activityRef != null) {
             if (activityRef.get() != null) {
                 return activityRef.get().getWindow();
@@ -89,9 +89,9 @@ public class ScreenBrightnessControl {
      * this does nothing.
      */
     public final void applyBrightness(float screenBrightness) {
-        if (getWindow2() != null) {
-            getWindow2().getAttributes().screenBrightness = screenBrightness;
-            getWindow2().setAttributes(getWindow2().getAttributes());
+        if (getWindow() != null) {
+            getWindow().getAttributes().screenBrightness = screenBrightness;
+            getWindow().setAttributes(getWindow().getAttributes());
         }
     }
 
@@ -102,13 +102,13 @@ public class ScreenBrightnessControl {
         // Requires a live activity set through setActivity. Only SettingNotFoundException is
         // caught.
         try {
-            float brightnessDp = Settings.System.getInt(activityRef.get().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            float systemBrightness = Settings.System.getInt(activityRef.get().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             // The setting is read on a 0 to 255 scale, so 255 becomes 1 and anything above 255
             // becomes 1.
-            if (brightnessDp > 255f) {
+            if (systemBrightness > 255f) {
                 currentBrightness = 1f;
             } else {
-                currentBrightness = brightnessDp / 255f;
+                currentBrightness = systemBrightness / 255f;
             }
             hasSavedBrightness = true;
         } catch (Settings.SettingNotFoundException e) {

@@ -34,7 +34,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             int firstCompletelyVisibleItemPosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
-            int findFirstVisibleItemPosition = gridLayoutManager.getItemCount();
+            int itemCount = gridLayoutManager.getItemCount();
 
             int spanCount = gridLayoutManager.getSpanCount();
             int childAdapterPosition = parent.getChildAdapterPosition(view);

@@ -13,7 +13,7 @@ public class SelectableEditText extends AppCompatEditText {
      * Listener notified when the selection changes.
      */
     public interface OnSelectionChangedListener {
-        void onSelectionChanged2();
+        void onSelectionChanged();
     }
 
     /**
@@ -51,18 +51,18 @@ public class SelectableEditText extends AppCompatEditText {
     @Override
     public final void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
-        ArrayList<OnSelectionChangedListener> localArrayList = this.selectionListeners;
+        ArrayList<OnSelectionChangedListener> listeners = this.selectionListeners;
         // The field is final, but it can still be null here because TextView may report a
         // selection from its own constructor, before this class's fields are initialised.
-        if (localArrayList != null) {
+        if (listeners != null) {
             // Size is read once, so a listener added during a callback is first notified on the
             // next selection change.
-            int size = localArrayList.size();
+            int size = listeners.size();
             int index = 0;
             while (index < size) {
-                OnSelectionChangedListener selectionChangedListener = localArrayList.get(index);
+                OnSelectionChangedListener selectionChangedListener = listeners.get(index);
                 index++;
-                selectionChangedListener.onSelectionChanged2();
+                selectionChangedListener.onSelectionChanged();
             }
         }
     }

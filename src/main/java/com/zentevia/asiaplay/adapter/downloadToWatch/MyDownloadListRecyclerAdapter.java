@@ -125,13 +125,13 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
         }
         taskListeners.clear();
 
-        // Runs only when tasks is non-null and f() returns true; P0 is then called on every task
-        // in the results.
+        // Runs only when tasks is non-null and isValid() returns true; removeAllChangeListeners is
+        // then called on every task in the results.
         if (null != tasks && tasks.isValid()) {
             CPLog.debug(TAG, "stopMonitorDTWDownloadTask clear all: " + tasks.size());
-            Iterator<DownloadTask> it2 = tasks.iterator();
-            while (it2.hasNext()) {
-                DownloadTask task = it2.next();
+            Iterator<DownloadTask> taskIterator = tasks.iterator();
+            while (taskIterator.hasNext()) {
+                DownloadTask task = taskIterator.next();
                 task.removeAllChangeListeners();
             }
         }
