@@ -63,9 +63,9 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
      * Stores the given lists as they are and recomputes header positions and itemCount. sections
      * must not be null. Nothing here notifies the adapter.
      */
-    public void setData(ArrayList<ArrayList<ProgramWrap>> data, ArrayList<String> headerTilte, int columns) {
-        this.sections = data;
-        this.headerTitles = headerTilte;
+    public void setData(ArrayList<ArrayList<ProgramWrap>> sections, ArrayList<String> headerTitles, int columns) {
+        this.sections = sections;
+        this.headerTitles = headerTitles;
         this.columns = columns;
         this.useFixedSize = true;
         this.updateLayoutSizes();
@@ -83,12 +83,12 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
         this.columnCount = this.columns;
         int itemCount = 0;
         int dataIndex = 0;
-        int s = 0;
+        int sectionIndex = 0;
 
         // Header positions are added in ascending order. Sections with no items get neither a
         // header nor rows.
-        for (int sectionSize = this.sections.size(); s < sectionSize; ++s) {
-            int childSize = this.sections.get(s).size();
+        for (int sectionCount = this.sections.size(); sectionIndex < sectionCount; ++sectionIndex) {
+            int childSize = this.sections.get(sectionIndex).size();
             if (childSize > 0) {
                 this.headerPositions.add(dataIndex);
                 ++itemCount;
@@ -106,10 +106,10 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
      * Rounds up: 5 items in 2 columns gives 3 rows, and 0 items gives 0. A columnCount of 0 would
      * throw ArithmeticException.
      */
-    public final int rowCountFor(int odd) {
+    public final int rowCountFor(int cardCount) {
         int columnCount = this.getColumnCount();
-        int rest = odd % columnCount;
-        int rowCount = odd / columnCount;
+        int rest = cardCount % columnCount;
+        int rowCount = cardCount / columnCount;
         if (rest > 0) {
             ++rowCount;
         }
@@ -159,20 +159,20 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
     }
 
     /**
-     * Linear scan over headerPositions. i is unboxed for the comparison with the int position, so
-     * values are compared, not references.
+     * Linear scan over headerPositions. headerPosition is unboxed for the comparison with the int
+     * position, so values are compared, not references.
      */
     public boolean isHeaderPosition(int position) {
         Iterator<Integer> iterator = this.headerPositions.iterator();
 
-        Integer i;
+        Integer headerPosition;
         do {
             if (!iterator.hasNext()) {
                 return false;
             }
 
-            i = iterator.next();
-        } while (i != position);
+            headerPosition = iterator.next();
+        } while (headerPosition != position);
 
         return true;
     }
@@ -180,14 +180,14 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
     public boolean isFirstRowAfterHeader(int position) {
         Iterator<Integer> iterator = this.headerPositions.iterator();
 
-        Integer i;
+        Integer headerPosition;
         do {
             if (!iterator.hasNext()) {
                 return false;
             }
 
-            i = iterator.next();
-        } while ((i + 1) != position);
+            headerPosition = iterator.next();
+        } while ((headerPosition + 1) != position);
 
         return true;
     }

@@ -156,9 +156,9 @@ public class GenericContentPoolSelectorAdapter extends InfiniteRecyclerAdapter<G
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LocalViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull LocalViewHolder holder, int adapterPosition) {
         // An adapter position of 7 over 3 items binds data item 1.
-        int position = i % items.size();
+        int position = adapterPosition % items.size();
         GenericFeatureContentPoolContract.GenericCurationTabItem item = items.get(position);
         // Selection is by reference, so an equal but different instance is not highlighted.
         boolean selected = selectedItem == item;
@@ -179,7 +179,7 @@ public class GenericContentPoolSelectorAdapter extends InfiniteRecyclerAdapter<G
 
     @NonNull
     @Override
-    public LocalViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public LocalViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(itemLayoutId, viewGroup, false);
         return new LocalViewHolder(view);

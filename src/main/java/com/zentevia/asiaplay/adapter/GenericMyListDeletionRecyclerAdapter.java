@@ -54,7 +54,7 @@ public class GenericMyListDeletionRecyclerAdapter extends RecyclerView.Adapter<G
     public int maxSelection = 20;
 
     public interface OnDeletionChechedListener {
-        void onItemChecked(GenericProgramModel item, int position, boolean b);
+        void onItemChecked(GenericProgramModel item, int position, boolean checked);
         void onSelectionFull();
     }
 
@@ -242,8 +242,8 @@ public class GenericMyListDeletionRecyclerAdapter extends RecyclerView.Adapter<G
     }
 
     @Override
-    public void onBindViewHolder(final GenericMyListDeletionViewHolder holder, int i) {
-        layoutItem(holder, i);
+    public void onBindViewHolder(final GenericMyListDeletionViewHolder holder, int position) {
+        layoutItem(holder, position);
 
         // The data index comes from the holder's layout position, shifted when there is a header.
         int dataPosition = getDataPosition(holder);
@@ -288,7 +288,7 @@ public class GenericMyListDeletionRecyclerAdapter extends RecyclerView.Adapter<G
     }
 
     @Override
-    public GenericMyListDeletionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GenericMyListDeletionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_deletion, viewGroup, false);
         GenericMyListDeletionViewHolder holder = new GenericMyListDeletionViewHolder(v, this);
 

@@ -38,8 +38,8 @@ public class GenericSeasonItemListAdapter extends RecyclerView.Adapter<GenericSe
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LocalViewHolder holder, int i) {
-        GenericProgramModel item = items.get(i);
+    public void onBindViewHolder(@NonNull LocalViewHolder holder, int position) {
+        GenericProgramModel item = items.get(position);
 
         holder.titleView.setText(GenericItemPageHelper.getProgramShortTitle(item));
         holder.itemView.setOnClickListener(v -> onItemClicked(item, holder, v));
@@ -50,7 +50,7 @@ public class GenericSeasonItemListAdapter extends RecyclerView.Adapter<GenericSe
 
     @NonNull
     @Override
-    public LocalViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public LocalViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_season_list, viewGroup, false);
         return new LocalViewHolder(v);

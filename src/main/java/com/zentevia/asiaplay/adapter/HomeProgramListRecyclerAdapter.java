@@ -76,10 +76,10 @@ public class HomeProgramListRecyclerAdapter extends ItemListSetterGetterAdapter<
     }
 
     @Override
-    public boolean isPlaceholder(ProgramWrap o) {
+    public boolean isPlaceholder(ProgramWrap item) {
         // A wrap with no program counts as invalid because the publish status is read from the
         // program.
-        if (null == o || null == o.program)
+        if (null == item || null == item.program)
             return true;
         return false;
     }

@@ -13,8 +13,8 @@ public class SearchItemRecyclerAdapter extends SeeAllProgramRecyclerAdapter {
     public int searchPage;
 
     public SearchItemRecyclerAdapter(Context context, ArrayList<ProgramWrap> programs, OnGenericItemClickListener<ProgramWrap> listener,
-                                     GoogleTool.OnSendECommerceOfProgramWrapEvent listener2) {
-        super(context, programs, listener, listener2);
+                                     GoogleTool.OnSendECommerceOfProgramWrapEvent eCommerceListener) {
+        super(context, programs, listener, eCommerceListener);
     }
 
     /**

@@ -57,7 +57,7 @@ public class SuggestionRecyclerAdapter extends RecyclerView.Adapter<SuggestionRe
     }
 
     @Override
-    public LocalViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LocalViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemSuggestionBinding binding = ItemSuggestionBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new LocalViewHolder(binding);
     }
