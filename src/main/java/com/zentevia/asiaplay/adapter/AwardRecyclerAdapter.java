@@ -77,7 +77,7 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
         // * 9 / 16 = 294 high after integer division.
         int widthWithMargins = res.getDisplayMetrics().widthPixels - this.cardMargin * this.columns;
         this.cardWidth = widthWithMargins / this.columns;
-        this.imageHeight = (int) (float) (this.cardWidth * 9 / 16);
+        this.imageHeight = this.cardWidth * 9 / 16;
         this.cardHeight = this.imageHeight + res.getDimensionPixelSize(R.dimen.item_see_all_text_height_dp);
         this.headerPositions.clear();
         this.columnCount = this.columns;

@@ -61,9 +61,9 @@ public class GenericSeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<Ge
 
         // Example: 1080 px screen, 2 columns, 16 px margin gives (1080 - 32) / 2 = 524 px. Then
         // 524 * 9 / 16 = 294 px of image (integer division drops .75).
-        itemWidth = (int)((float)((screenWidth - (cardMargin * columnCount)) / columnCount));
+        itemWidth = (screenWidth - (cardMargin * columnCount)) / columnCount;
         // 16:9 image with the title text area below it
-        imageHeight = (int)((float)((itemWidth * 9) / 16));
+        imageHeight = (itemWidth * 9) / 16;
         cardHeight = imageHeight + resources.getDimensionPixelSize(R.dimen.item_see_all_text_height_dp);
     }
     @Override

@@ -86,7 +86,7 @@ public class MyListDeletionRecyclerAdapter extends RecyclerView.Adapter<MyListDe
         // margin and 2 columns: 1080 - 32 = 1048, so each image is 524 px wide.
         int leftRightMargin = resources.getDimensionPixelSize(R.dimen.item_see_all_margin_dp) * columns;
         int itemWidth = screenWidth - leftRightMargin;
-        imageWidth = (int) ((itemWidth / columns));
+        imageWidth = itemWidth / columns;
         // 16:9 image. A 524 px width gives 524 * 9 / 16 = 294 with integer division.
         imageHeight = imageWidth * 9 / 16;
 

@@ -68,7 +68,7 @@ public class SeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<SeeAllPro
         int w = res.getDisplayMetrics().widthPixels;
         int margin = res.getDimensionPixelSize(R.dimen.item_see_all_margin_dp);
         itemWidth = (w - margin * columnCount) / columnCount;
-        imageHeight = (int) (float) (itemWidth * 9 / 16);
+        imageHeight = itemWidth * 9 / 16;
         int wordingHeight = res.getDimensionPixelSize(R.dimen.item_see_all_text_height_dp);
         itemTotalHeight = wordingHeight + imageHeight;
 
