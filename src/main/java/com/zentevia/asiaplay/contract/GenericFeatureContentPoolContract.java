@@ -453,13 +453,13 @@ public class GenericFeatureContentPoolContract {
         PoolContentHandler handler = createDiscoverHandler(context);
         GenericFeatureContentPoolContract contract = this;
 
-        ItemListSectionContract contract1 = selectStyleFactory(curationModel.style.getType())
+        ItemListSectionContract section = selectStyleFactory(curationModel.style.getType())
                 .create(inflater, parent, curationModel, info, handler.asDataModelGettable(),
                         (view, item, position) -> contract.onCurationItemClick(curationModel, view, item, position));
 
-        contract1.setSeeAllClickListener(new OnCurationContentContractContractSeeAllClickListener(contract1, curationModel, handler));
+        section.setSeeAllClickListener(new OnCurationContentContractContractSeeAllClickListener(section, curationModel, handler));
 
-        return contract1;
+        return section;
     }
 
     public void resetAndRefresh() {
@@ -610,12 +610,12 @@ public class GenericFeatureContentPoolContract {
         info.emptyText = context.getResources().getString(R.string.placeholder_my_drawer);
         final GenericFeatureContentPoolContract contract = this;
 
-        ItemListSectionContract contract1 = factory.create(inflater, parent, curationModel, info,
+        ItemListSectionContract section = factory.create(inflater, parent, curationModel, info,
                 handler.asDataModelGettable(),
                 (view, item, position) -> contract.onMyDrawerProgramClick(curationModel, view, item, position));
 
-        contract1.setSeeAllClickListener(v -> contract.onMyDrawerHandleSeeAllClick(contract1, curationModel, context, v));
-        return contract1;
+        section.setSeeAllClickListener(v -> contract.onMyDrawerHandleSeeAllClick(section, curationModel, context, v));
+        return section;
     }
 
     public void reloadBanner() {
@@ -952,14 +952,14 @@ public class GenericFeatureContentPoolContract {
         PoolContentHandler handler = createRecommendHandler(context, curationModel);
         GenericFeatureContentPoolContract contract = this;
 
-        ItemListSectionContract contract1 = selectStyleFactory(curationModel.style.getType())
+        ItemListSectionContract section = selectStyleFactory(curationModel.style.getType())
                 .create(inflater, parent, curationModel, info,
                         handler.asDataModelGettable(),
                         (view, item, position) -> contract.onCurationTileClick(curationModel, view, item, position));
 
-        contract1.setSeeAllClickListener(v -> contract.onRecommendSeeAllClick(curationModel, handler, v));
+        section.setSeeAllClickListener(v -> contract.onRecommendSeeAllClick(curationModel, handler, v));
 
-        return contract1;
+        return section;
     }
 
     public void setScrollThreshold(int scrollThreshold) {
@@ -1022,7 +1022,7 @@ public class GenericFeatureContentPoolContract {
     public void buildSections(GenericCurationTabModel tabModel, List<GenericCurationModel> curationModels) {
         HashMap sectionViews = new HashMap<>(10);
         HashMap sectionMap = new HashMap<>();
-        List<ItemListSectionContract> tabcontracts = new ArrayList<>();
+        List<ItemListSectionContract> tabContracts = new ArrayList<>();
         Context context = container.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         context.getResources();
@@ -1091,12 +1091,12 @@ public class GenericFeatureContentPoolContract {
                     }
                     sectionViews.put(cid, contract.getView());
                     sectionMap.put(cid, contract);
-                    tabcontracts.add(contract);
+                    tabContracts.add(contract);
                 }
             }
         }
 
-        for (ItemListSectionContract sectionMgr : tabcontracts) {
+        for (ItemListSectionContract sectionMgr : tabContracts) {
             View sectionView = sectionMgr.getView();
             // A section without a view is still indexed and kept in sections, but nothing is added
             // to the container for it.
@@ -1112,7 +1112,7 @@ public class GenericFeatureContentPoolContract {
 
         // The list is replaced, not refilled. Earlier references to the old list keep the previous
         // sections.
-        sections = tabcontracts;
+        sections = tabContracts;
     }
 
     public void checkVisibleSections() {
@@ -1148,19 +1148,19 @@ public class GenericFeatureContentPoolContract {
     public final void bindGroupInfo(ItemListSectionContract contract, ItemListSetterGetterAdapter adapter, ArrayList dataList) {
         // Coming-soon items are grouped by their formatted publish date. Items with a missing or
         // unparsable date share the "no published date" group.
-        HorizontalListGroupLayout gl = contract.getGroupLayout();
-        if (gl != null) {
+        HorizontalListGroupLayout groupLayout = contract.getGroupLayout();
+        if (groupLayout != null) {
             // A null or empty list leaves the group layout's previous groups in place.
             if ((dataList != null) && !dataList.isEmpty()) {
 
-                if (!gl.hasGroupCallback()) {
-                    gl.setGroupCallback(getGroupViewCallback());
+                if (!groupLayout.hasGroupCallback()) {
+                    groupLayout.setGroupCallback(getGroupViewCallback());
                 }
                 List items = new ArrayList<>(dataList);
                 GenericProgramModel programPoolModel;
                 // Group info is cleared before it is rebuilt, so groups from an earlier page do
                 // not linger.
-                gl.clearGroupInfo();
+                groupLayout.clearGroupInfo();
                 for (int position = 0; position < items.size(); position++) {
                     // Every item must be a GenericPoolDataModel wrapping a GenericProgramModel.
                     // Any other item makes this cast throw.
@@ -1172,9 +1172,9 @@ public class GenericFeatureContentPoolContract {
                             dateStr = ZenteViaDateFormatUtils.formatMonthDay(date, Locale.getDefault());
                         }
                     }
-                    gl.putGroupInfo(dateStr, position, -1);
+                    groupLayout.putGroupInfo(dateStr, position, -1);
                 }
-                gl.refreshGroupLayout();
+                groupLayout.refreshGroupLayout();
             }
         }
     }
@@ -1500,15 +1500,15 @@ public class GenericFeatureContentPoolContract {
         }
     }
 
-    public final void onMyDrawerProgramClick(GenericCurationModel curationModel, View itemview, GenericPoolDataModel poolDataModel, int position) {
+    public final void onMyDrawerProgramClick(GenericCurationModel curationModel, View itemView, GenericPoolDataModel poolDataModel, int position) {
         if (null == poolDataModel || null == poolDataModel.data) return;
 
         FragmentActivity activity = getActivity();
         if (PageLifeUtils.isActivityDestroyed(activity)) return;
 
-        if (ClickBlocker.isLocked(itemview)) return;
+        if (ClickBlocker.isLocked(itemView)) return;
 
-        ClickBlocker.lockClickable(itemview, 1000);
+        ClickBlocker.lockClickable(itemView, 1000);
 
         GenericItemPageHelper.launchItemPageWithoutPosition(activity, ItemPageNavigationKt.toLaunchableFromModel((GenericProgramModel) poolDataModel.data), "curation");
 
@@ -1732,12 +1732,12 @@ public class GenericFeatureContentPoolContract {
         PoolContentHandler handler = createAdContentHandler(curationModel);
         GenericFeatureContentPoolContract contract = this;
 
-        ItemListSectionContract contract1 = selectStyleFactory(curationModel.style.getType())
+        ItemListSectionContract section = selectStyleFactory(curationModel.style.getType())
                 .create(inflater, parent, curationModel, info, handler.asDataModelGettable(),
                         (view, item, position) -> contract.onAdItemClick(curationModel, view, item, position));
-        contract1.setSeeAllClickListener(null);
+        section.setSeeAllClickListener(null);
 
-        return contract1;
+        return section;
     }
 
     public <T> ItemListSectionContract<GenericPoolDataModel<T>> createArticleSection(LayoutInflater inflater, ViewGroup parent, GenericCurationModel curationModel, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> articleModelCollection, DataItemClickListener<GenericPoolDataModel<T>> articleClickListener) {
@@ -1782,17 +1782,17 @@ public class GenericFeatureContentPoolContract {
         ItemListSectionContract.ItemListDataCallback itemListDataCallback = (sectionManager, recyclerViewAdapter, dataCollection) ->
                 contract.bindGroupInfo(sectionManager, recyclerViewAdapter, dataCollection);
 
-        ItemListSectionContract contract1 = new ProgramStyleContractListSectionContract<>(appContext, R.layout.layout_home_movielist_group, info, poolDataCollection, itemListDataCallback);
+        ItemListSectionContract section = new ProgramStyleContractListSectionContract<>(appContext, R.layout.layout_home_movielist_group, info, poolDataCollection, itemListDataCallback);
 
         if (!model.showSeeAll) {
-            contract1.hideSeeAll();
+            section.hideSeeAll();
         }
 
         createPauseLoadScrollListener();
-        contract1.attachScrollListener(null);
-        contract1.setAdapterGenerator(adapterFactory);
-        contract1.createView(parent);
-        return contract1;
+        section.attachScrollListener(null);
+        section.setAdapterGenerator(adapterFactory);
+        section.createView(parent);
+        return section;
     }
 
     public <T> ItemListSectionContract<GenericPoolDataModel<T>> createContinueWatchingStyleSection(LayoutInflater inflater, ViewGroup parent, GenericCurationModel curationModel, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> poolDataCollection, DataItemClickListener<GenericPoolDataModel<T>> contractItemClickListener) {
@@ -1981,13 +1981,13 @@ public class GenericFeatureContentPoolContract {
         PoolContentHandler handler = createArticleHandler(appContext);
         GenericPoolCardDataModelFactory factory = handler.getModelFactory();
 
-        ItemListSectionContract contract1 = selectStyleFactory(curationModel.style.getType())
+        ItemListSectionContract section = selectStyleFactory(curationModel.style.getType())
                 .create(inflater, parent, curationModel, info, handler.asDataModelGettable(),
                         (view, item, position) -> articleClickListener.onItemClick(view, (GenericArticleModel) item.getData(), position));
 
-        contract1.setSeeAllClickListener(new OnV3ArticleSeeAllClickListener(contract1, factory));
+        section.setSeeAllClickListener(new OnV3ArticleSeeAllClickListener(section, factory));
 
-        return contract1;
+        return section;
     }
 
     public void showBanner() {
@@ -2030,14 +2030,14 @@ public class GenericFeatureContentPoolContract {
         PoolContentHandler handler = createComingSoonHandler(context, model);
         GenericFeatureContentPoolContract contract = this;
 
-        ItemListSectionContract contract1 = selectStyleFactory(model.style.getType())
+        ItemListSectionContract section = selectStyleFactory(model.style.getType())
                 .create(inflater, parent, model, info,
                         handler.asDataModelGettable(),
                         (view, item, position) -> contract.onCurationProgramClick(model, view, item, position));
 
-        contract1.setSeeAllClickListener(new OnCurationContentContractContractSeeAllClickListener(contract1, model, handler));
+        section.setSeeAllClickListener(new OnCurationContentContractContractSeeAllClickListener(section, model, handler));
 
-        return contract1;
+        return section;
     }
 
     /**
@@ -2184,14 +2184,14 @@ public class GenericFeatureContentPoolContract {
         PoolContentHandler handler = createCurationHandler(appContext, curationModel);
         GenericFeatureContentPoolContract contract = this;
 
-        ItemListSectionContract contract1 = selectStyleFactory(curationModel.style.getType())
+        ItemListSectionContract section = selectStyleFactory(curationModel.style.getType())
                 .create(inflater, parent, curationModel, info,
                         handler.asDataModelGettable(),
                         (view, item, position) -> contract.onCurationCardClick(curationModel, view, item, position));
 
-        contract1.setSeeAllClickListener(new OnCurationContentContractContractSeeAllClickListener(contract1, curationModel, handler));
+        section.setSeeAllClickListener(new OnCurationContentContractContractSeeAllClickListener(section, curationModel, handler));
 
-        return contract1;
+        return section;
     }
 
     public void refreshSections() {
@@ -2210,8 +2210,8 @@ public class GenericFeatureContentPoolContract {
          */
         public WeakReference<GenericFeatureContentPoolContract> contractRef;
 
-        public LocalHandler(GenericFeatureContentPoolContract view) {
-            this.contractRef = new WeakReference<>(view);
+        public LocalHandler(GenericFeatureContentPoolContract contract) {
+            this.contractRef = new WeakReference<>(contract);
         }
 
         @Override
