@@ -1094,14 +1094,14 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
             return false;
         }
 
-        // This compares areas, not heights, despite the variable names. A 200x300 view has an area
-        // of 60000, so at least 45000 visible pixels pass the 75% test. The shared visibleRect is
-        // overwritten on every call, so this must only be called from the main thread.
-        int viewHeight = view.getMeasuredHeight() * view.getMeasuredWidth();
-        int visibleHeight = visibleRectView.height() * visibleRectView.width();
+        // This compares areas, not heights. A 200x300 view has an area of 60000, so at least 45000
+        // visible pixels pass the 75% test. The shared visibleRect is overwritten on every call, so
+        // this must only be called from the main thread.
+        int viewArea = view.getMeasuredHeight() * view.getMeasuredWidth();
+        int visibleArea = visibleRectView.height() * visibleRectView.width();
 
         // At least 75% of view must be visible
-        return visibleHeight >= viewHeight * 0.75f;
+        return visibleArea >= viewArea * 0.75f;
     }
 
     /**

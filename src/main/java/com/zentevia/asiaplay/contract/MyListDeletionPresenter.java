@@ -260,9 +260,9 @@ public class MyListDeletionPresenter extends BasePresenter<MyListDeletionViewItr
 
             // With a page size of 20, a page of 20 keeps paging; a page of 7 ends it and fixes
             // totalCount.
-            int previousSize = list.size();
+            int pageItemCount = list.size();
             // 檢查是否是否為新的一頁?
-            if (previousSize == getPageSize()) {
+            if (pageItemCount == getPageSize()) {
                 // 還有新的一頁
                 isLoading.set(false);
                 canLoadMore.set(true);
