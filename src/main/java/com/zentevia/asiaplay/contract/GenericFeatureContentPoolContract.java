@@ -189,8 +189,7 @@ public class GenericFeatureContentPoolContract {
 
         // The root view must contain a ViewGroup with id home_item_list_container. Every section
         // and the banner are added to it.
-        View v = curationRootView.findViewById(R.id.home_item_list_container);
-        container = (ViewGroup) v;
+        container = (ViewGroup) curationRootView.findViewById(R.id.home_item_list_container);
 
         this.rootView = curationRootView;
         this.resultCallback = resultCallback;

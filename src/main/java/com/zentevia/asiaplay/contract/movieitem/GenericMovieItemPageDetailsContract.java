@@ -426,10 +426,9 @@ public class GenericMovieItemPageDetailsContract {
      * The outer context is passed on to openArticle, while ctx only builds the adapter.
      */
     private ItemListSetterGetterAdapter createAboutAdapter(Context context, @NonNull Context ctx, @NonNull ArrayList models, @NonNull String msg) {
-        ItemListSetterGetterAdapter adapter = new GenericAboutItemRecyclerAdapter(ctx, models, (view, model, pos) -> onArticleClicked(context, view, model, pos),
+        return new GenericAboutItemRecyclerAdapter(ctx, models, (view, model, pos) -> onArticleClicked(context, view, model, pos),
                 (model, pos) -> {
                 });
-        return adapter;
     }
 
     /**
@@ -519,9 +518,8 @@ public class GenericMovieItemPageDetailsContract {
 
     protected ItemListSetterGetterAdapter createCastRecommendationAdapter(Context ctx, @NonNull ArrayList<GenericProgramModel> models, @NonNull String msg) {
         // The first listener does nothing. Taps are handled only by onCastRecommendationClick.
-        ItemListSetterGetterAdapter adapter = new GenericItemPageProgramListRecyclerAdapter(ctx, models, (model, pos) -> {
+        return new GenericItemPageProgramListRecyclerAdapter(ctx, models, (model, pos) -> {
         }, this::onCastRecommendationClick);
-        return adapter;
     }
 
     /**
@@ -542,9 +540,8 @@ public class GenericMovieItemPageDetailsContract {
     }
 
     protected ItemListSetterGetterAdapter createMoreLikeThisAdapter(Context ctx, @NonNull ArrayList<GenericProgramModel> models, @NonNull String msg) {
-        ItemListSetterGetterAdapter adapter = new GenericItemPageProgramListRecyclerAdapter(ctx, models, (model, pos) -> {
+        return new GenericItemPageProgramListRecyclerAdapter(ctx, models, (model, pos) -> {
         }, this::onMoreLikeThisClick);
-        return adapter;
     }
 
     /**
