@@ -11,8 +11,8 @@ import java.util.Map;
 
 public class AdContractListSectionContract<T> extends ItemListSectionContract<GenericPoolDataModel<T>> implements ContractListFakeable {
 
-    public AdContractListSectionContract(Context context, int titleRes, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> api) {
-        super(context, titleRes, info, api);
+    public AdContractListSectionContract(Context context, int layoutId, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> api) {
+        super(context, layoutId, info, api);
     }
 
     @Override
@@ -21,9 +21,9 @@ public class AdContractListSectionContract<T> extends ItemListSectionContract<Ge
     }
 
     @Override
-    public void onImpressionsReady(ArrayList<String> filteredTypes, ArrayList<Map<GenericPoolDataModel<T>, Integer>> imps) {
-        for (int i = 0; i < imps.size(); i++) {
-            Map<GenericPoolDataModel<T>, Integer> dataModelMap = imps.get(i);
+    public void onImpressionsReady(ArrayList<String> homeListIds, ArrayList<Map<GenericPoolDataModel<T>, Integer>> impressions) {
+        for (int i = 0; i < impressions.size(); i++) {
+            Map<GenericPoolDataModel<T>, Integer> dataModelMap = impressions.get(i);
              if (dataModelMap!=null) {
                  GenericPoolDataModel<T>  dataModel= dataModelMap.keySet().iterator().next();
                  if (dataModel != null) {
@@ -36,7 +36,7 @@ public class AdContractListSectionContract<T> extends ItemListSectionContract<Ge
                          String assetId = dataModel.getId();
                          if (adPositionInSection!=null) {
                              // No type or tag info is sent with these impressions.
-                             super.trackImpression(filteredTypes, adPositionInSection, title, assetId, null, null);
+                             super.trackImpression(homeListIds, adPositionInSection, title, assetId, null, null);
                          }
                      }
                  }

@@ -14,8 +14,8 @@ import java.util.Map;
 
 public class ArticleStyleContractListSectionContract<T> extends ItemListSectionContract<GenericPoolDataModel<T>> implements ContractListFakeable {
 
-    public ArticleStyleContractListSectionContract(Context context, int titleRes, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> api) {
-        super(context, titleRes, info, api);
+    public ArticleStyleContractListSectionContract(Context context, int layoutId, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> api) {
+        super(context, layoutId, info, api);
     }
 
     @Override
@@ -24,9 +24,9 @@ public class ArticleStyleContractListSectionContract<T> extends ItemListSectionC
     }
 
     @Override
-    public void onImpressionsReady(ArrayList<String> filteredTypes, ArrayList<Map<GenericPoolDataModel<T>, Integer>> imps) {
-        for (int i = 0; i < imps.size(); i++) {
-            Map<GenericPoolDataModel<T>, Integer> dataModelMap = imps.get(i);
+    public void onImpressionsReady(ArrayList<String> homeListIds, ArrayList<Map<GenericPoolDataModel<T>, Integer>> impressions) {
+        for (int i = 0; i < impressions.size(); i++) {
+            Map<GenericPoolDataModel<T>, Integer> dataModelMap = impressions.get(i);
              if (dataModelMap!=null) {
                  GenericPoolDataModel<T>  dataModel= dataModelMap.keySet().iterator().next();
                  if (dataModel != null) {
@@ -39,7 +39,7 @@ public class ArticleStyleContractListSectionContract<T> extends ItemListSectionC
                          String assetId = dataModel.getId();
                          if (adPositionInSection!=null) {
                              // No type or tag info is sent with these impressions.
-                             super.trackImpression(filteredTypes, adPositionInSection, title, assetId, null, null);
+                             super.trackImpression(homeListIds, adPositionInSection, title, assetId, null, null);
                          }
                      }
                  }

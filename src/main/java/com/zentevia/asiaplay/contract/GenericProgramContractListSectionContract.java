@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * Program list section that can be filled with blank placeholder programs.
  */
 public class GenericProgramContractListSectionContract extends ItemListSectionContract<GenericProgramModel> implements ContractListFakeable {
-    public GenericProgramContractListSectionContract(Context context, int adapterCount, HomeListInfo info, ItemListGettable<GenericProgramModel> itemListGettable) {
-        super(context, adapterCount, info, itemListGettable);
+    public GenericProgramContractListSectionContract(Context context, int layoutId, HomeListInfo info, ItemListGettable<GenericProgramModel> itemListGettable) {
+        super(context, layoutId, info, itemListGettable);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zentevia.asiaplay.contract.ItemListSectionContract;
  * for ItemListSectionContract.
  */
 public class GenericArticleSectionContract extends ItemListSectionContract<GenericArticleModel> {
-    public GenericArticleSectionContract(Context context, int containerId, HomeListInfo info, final ItemListGettable<GenericArticleModel> itemListGettable) {
-        super(context, containerId, info, itemListGettable);
+    public GenericArticleSectionContract(Context context, int layoutId, HomeListInfo info, final ItemListGettable<GenericArticleModel> itemListGettable) {
+        super(context, layoutId, info, itemListGettable);
     }
 }

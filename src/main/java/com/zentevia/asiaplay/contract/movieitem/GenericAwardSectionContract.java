@@ -68,12 +68,12 @@ public class GenericAwardSectionContract implements SectionContract<GenericAward
                 // With no items the winner text keeps whatever the layout inflated.
                 if (items != null) {
                     List<String> winnerList = new ArrayList<>();
-                    for (int ii = 0; ii < items.size(); ++ii) {
+                    for (int itemIndex = 0; itemIndex < items.size(); ++itemIndex) {
                         // Each winner line is the item name followed by every person's name, space
                         // separated, e.g. "Best Actor A B".
                         SpannableStringBuilder nameRole = new SpannableStringBuilder();
-                        nameRole.append(items.get(ii).name);
-                        List<GenericPersonModel> persons = items.get(ii).persons;
+                        nameRole.append(items.get(itemIndex).name);
+                        List<GenericPersonModel> persons = items.get(itemIndex).persons;
                         if(persons != null) {
                             for (GenericPersonModel person : persons) {
                                 nameRole.append(" ").append(person.name);

@@ -111,8 +111,8 @@ public class GenericItemPageEpisodeListContract {
     /**
      * Must run before populateList, which uses the adapter without a null check.
      */
-    public void setup(int height, OnGenericItemClickListener<GenericProgramModel> programOnGenericItemClickListener) {
-        initRecyclerView(programOnGenericItemClickListener);
+    public void setup(int height, OnGenericItemClickListener<GenericProgramModel> itemClickListener) {
+        initRecyclerView(itemClickListener);
         episodeList.getLayoutParams().height = height;
     }
 
@@ -141,10 +141,10 @@ public class GenericItemPageEpisodeListContract {
         }
     }
 
-    public void initRecyclerView(OnGenericItemClickListener<GenericProgramModel> programOnGenericItemClickListener) {
+    public void initRecyclerView(OnGenericItemClickListener<GenericProgramModel> itemClickListener) {
         episodeList.setLayoutManager(new LinearLayoutManager(container.getContext(), LinearLayoutManager.VERTICAL, false));
         episodeList.addItemDecoration(new SpacingLinearItemDecoration(episodeList.getResources().getDimensionPixelSize(R.dimen.episode_list_divider_height)));
-        GenericItemPageEpisodeListAdapter adapter = new GenericItemPageEpisodeListAdapter(appContext, programOnGenericItemClickListener);
+        GenericItemPageEpisodeListAdapter adapter = new GenericItemPageEpisodeListAdapter(appContext, itemClickListener);
         episodeList.setAdapter(adapter);
     }
 
