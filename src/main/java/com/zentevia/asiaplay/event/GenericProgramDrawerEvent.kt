@@ -17,13 +17,13 @@ class GenericProgramDrawerEvent(programId: String?, programType: String?, isAdde
      * Equality compares programId only. It also matches a GenericProgramModel with the same id,
      * and any other type falls back to identity.
      */
-    override fun equals(o: Any?): Boolean {
-        if (o is GenericProgramDrawerEvent) {
-            return programId == o.programId
-        } else if (o is GenericProgramModel) {
-            return programId == o.id
+    override fun equals(other: Any?): Boolean {
+        if (other is GenericProgramDrawerEvent) {
+            return programId == other.programId
+        } else if (other is GenericProgramModel) {
+            return programId == other.id
         }
-        return super.equals(o)
+        return super.equals(other)
     }
 
     override fun hashCode(): Int {

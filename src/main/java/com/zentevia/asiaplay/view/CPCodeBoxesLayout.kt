@@ -21,8 +21,8 @@ class CPCodeBoxesLayout : LinearLayoutCompat {
         this.initAttributes(context, attrs)
     }
 
-    fun setCodeListener(d: CodeBoxesController.CodeBoxListener?) {
-        cpCodeBoxes.listener = d
+    fun setCodeListener(listener: CodeBoxesController.CodeBoxListener?) {
+        cpCodeBoxes.listener = listener
     }
 
     /**

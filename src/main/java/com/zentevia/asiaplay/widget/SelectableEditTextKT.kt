@@ -25,12 +25,12 @@ class SelectableEditTextKT : AppCompatEditText {
         // method before selectionListeners is assigned, and iterating then would throw.
         if (listeners != null) {
             for (listener in listeners) {
-                listener.onSelectionChanged3()
+                listener.onSelectionChanged()
             }
         }
     }
 
     interface SelectionListener {
-        fun onSelectionChanged3()
+        fun onSelectionChanged()
     }
 }
