@@ -57,7 +57,7 @@ class LiveTvEpgColumnHeaderAdapter(private val onChannelClickCallback: Function2
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveTvEpgColumnHeaderViewHolder {
-        return LiveTvEpgColumnHeaderViewHolder.Companion.create(parent, onChannelClickCallback)
+        return LiveTvEpgColumnHeaderViewHolder.create(parent, onChannelClickCallback)
     }
 
     override fun onBindViewHolder(holder: LiveTvEpgColumnHeaderViewHolder, position: Int) {

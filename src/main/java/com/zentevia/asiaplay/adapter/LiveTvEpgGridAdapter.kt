@@ -32,7 +32,7 @@ class LiveTvEpgGridAdapter(epgUnitWidth: Int, epgUnitHeight: Int, onChannelClick
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpgGridViewHolder {
-        return EpgGridViewHolder.Companion.create(parent, channelClickCallback)
+        return EpgGridViewHolder.create(parent, channelClickCallback)
     }
 
     override fun onBindViewHolder(holder: EpgGridViewHolder, position: Int) {

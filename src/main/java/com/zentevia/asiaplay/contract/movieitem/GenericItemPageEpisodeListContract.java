@@ -203,7 +203,6 @@ public class GenericItemPageEpisodeListContract {
     }
 
     public void applyContinueWatch(ContinueWatchOfSeries continueWatchOfSeries) {
-        HashMap<String, HashMap<String, EpisodeContinueWatch>> sMap = parseContinueWatch(continueWatchOfSeries);
-        setContinueWatchMap(sMap);
+        setContinueWatchMap(parseContinueWatch(continueWatchOfSeries));
     }
 }
