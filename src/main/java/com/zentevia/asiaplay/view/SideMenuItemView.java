@@ -62,18 +62,18 @@ public class SideMenuItemView extends RelativeLayout {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.SideMenuItem, defStyleAttr, 0);
         // Only attributes given in XML or a style are visited; unset ones keep the layout
-        // defaults. The case numbers are index positions in StyleableAttributes.SideMenuItem.
+        // defaults. The cases are index positions in StyleableAttributes.SideMenuItem.
         for (int i=0, iCount=typedArray.getIndexCount(); i<iCount; i++) {
             int index = typedArray.getIndex(i);
             switch (index) {
-                case 2: // title
+                case R.styleable.SideMenuItem_menuTitle:
                     setTitle(typedArray.getText(index));
                     break;
-                case 3: // title color
+                case R.styleable.SideMenuItem_menuTitleColor:
                     int textColor = typedArray.getColor(index, getResources().getColor(R.color.item_side_menu_text_color));
                     titleView.setTextColor(textColor);
                     break;
-                case 4: // title start padding
+                case R.styleable.SideMenuItem_menuTitleStartPadding:
                     int startPadding = typedArray.getDimensionPixelSize(index, 0);
                     titleView.getPaddingLeft();
                     Objects.toString(titleView.getText());
@@ -86,11 +86,11 @@ public class SideMenuItemView extends RelativeLayout {
                     }
 
                     break;
-                case 0: // arrow visibility
+                case R.styleable.SideMenuItem_menuArrowVisible:
                     boolean arrowVisible = typedArray.getBoolean(index, false);
                     arrowView.setVisibility(arrowVisible ? VISIBLE : GONE);
                     break;
-                case 1: // icon
+                case R.styleable.SideMenuItem_menuIcon:
                     Drawable iconDrawable = typedArray.getDrawable(index);
                     setTextDrawable(iconDrawable);
                     break;
