@@ -137,9 +137,8 @@ class VideoImageView : AppCompatImageView {
     private fun applyBackgroundStyle(attrs: AttributeSet?) {
         attrs ?: return
         val a = context.obtainStyledAttributes(attrs, StyleableAttributes.VideoImageView)
-        // Index 0 of the styleable array; 0 means no style was given, so the background is left
-        // alone.
-        val styleResId = a.getResourceId(0, 0)
+        // 0 means no style was given, so the background is left alone.
+        val styleResId = a.getResourceId(R.styleable.VideoImageView_videoShapeAppearance, 0)
         a.recycle()
         if (styleResId != 0) {
             val shape = ShapeAppearanceModel.builder(

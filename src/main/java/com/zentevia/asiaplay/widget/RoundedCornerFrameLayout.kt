@@ -8,6 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.zentevia.asiaplay.R
 import unnamed.StyleableAttributes
 
 class RoundedCornerFrameLayout @JvmOverloads constructor(
@@ -61,9 +62,9 @@ class RoundedCornerFrameLayout @JvmOverloads constructor(
 
         val ta = context.obtainStyledAttributes(attrs, StyleableAttributes.RoundedCornerFrameLayout, defStyleAttr, 0)
 
-        cornerRadius = ta.getDimension(2, 0f)
-        borderWidth = ta.getDimension(1, 0f)
-        borderColor = ta.getColor(0, Color.WHITE)
+        cornerRadius = ta.getDimension(R.styleable.RoundedCornerFrameLayout_frameCornerRadius, 0f)
+        borderWidth = ta.getDimension(R.styleable.RoundedCornerFrameLayout_frameBorderWidth, 0f)
+        borderColor = ta.getColor(R.styleable.RoundedCornerFrameLayout_frameBorderColor, Color.WHITE)
         borderPaint.strokeWidth = borderWidth
         borderPaint.color = borderColor
         // The TypedArray must be recycled once its values are read.

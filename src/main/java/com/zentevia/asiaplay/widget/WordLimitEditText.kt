@@ -121,13 +121,11 @@ class WordLimitEditText : ConstraintLayout {
                 val typedArray = context.obtainStyledAttributes(
                     it, StyleableAttributes.WordLimitEditText, 0, 0
                 )
-                // Only attributes present in XML are visited. Index 0 is text, 1 is hint and 2 is
-                // maximum length.
+                // Only attributes present in XML are visited.
                 val count = typedArray.length()
                 for (i in 0 until count) {
                     when (val attr = typedArray.getIndex(i)) {
-                        // text
-                        0 -> {
+                        R.styleable.WordLimitEditText_android_text -> {
                             val resId = typedArray.getResourceId(attr, 0)
                             val text = typedArray.getText(attr)
                             // A resource reference wins over literal text. A missing value becomes
@@ -139,8 +137,7 @@ class WordLimitEditText : ConstraintLayout {
                             }
                         }
 
-                        // hint
-                        1 -> {
+                        R.styleable.WordLimitEditText_android_hint -> {
                             val resId = typedArray.getResourceId(attr, 0)
                             val hint = typedArray.getText(attr)
                             if (resId != 0) {
@@ -150,8 +147,7 @@ class WordLimitEditText : ConstraintLayout {
                             }
                         }
 
-                        // maximum length
-                        2 -> {
+                        R.styleable.WordLimitEditText_android_maxLength -> {
                             val maxLength = typedArray.getInt(attr, -1)
                             // A zero, negative or absent value leaves input unlimited and the
                             // counter hidden.
