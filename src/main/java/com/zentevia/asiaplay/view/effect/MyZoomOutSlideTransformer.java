@@ -63,7 +63,7 @@ public class MyZoomOutSlideTransformer extends ABaseTransformer {
 
         // Width lost on each side. A width of 300 at scale 0.75 loses 37.5.
         float horizontalMargin = pageWidth * (1 - transformScale) / 2;//one side
-        float verticleMargin = pageHeight * (1 - transformScale) / 2;
+        float verticalMargin = pageHeight * (1 - transformScale) / 2;
 
         // The pivot uses the dimension sizes, so the view must match them to scale about its own
         // centre.
@@ -77,9 +77,9 @@ public class MyZoomOutSlideTransformer extends ABaseTransformer {
         } else {
             int scrollXOffset;
             if (isTablet) {
-                scrollXOffset = (int) (horizontalMargin - (verticleMargin / verticleMargin));
+                scrollXOffset = (int) (horizontalMargin - (verticalMargin / verticalMargin));
             } else {
-                scrollXOffset = (int) (horizontalMargin - (verticleMargin / 3.0f));
+                scrollXOffset = (int) (horizontalMargin - (verticalMargin / 3.0f));
             }
             if (offset < 0) {
                 view.setTranslationX(scrollXOffset);
