@@ -37,20 +37,20 @@ class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericPr
      * idsAndMinCount holds the ids and the minimum count. offset and count are passed to the query
      * unchanged.
      */
-    public final void loadProgramsForRecommendedIds(final CompatibleItemListCallback compatibleItemListCallback, final Context context, final int offset, final int count, final Pair<List<String>, Integer> idsAndMinCount) throws Throwable {
+    public final void loadProgramsForRecommendedIds(final CompatibleItemListCallback callback, final Context context, final int offset, final int count, final Pair<List<String>, Integer> idsAndMinCount) throws Throwable {
         final List<String> ids = idsAndMinCount.first;
         final int minCount = idsAndMinCount.second;
         // An empty id list completes at once with an empty list and skips the query.
         if (ids.size() == 0) {
-            compatibleItemListCallback.onSuccess(new ArrayList<>());
+            callback.onSuccess(new ArrayList<>());
             return;
         }
         // The minimum count becomes the limit that the query callback checks totalCount against.
-        ProgramQuery.getProgramSummariesAsync(context, offset, count, ids, new GenericFeatureContentPoolContract$24$1(this, compatibleItemListCallback, minCount));
+        ProgramQuery.getProgramSummariesAsync(context, offset, count, ids, new GenericFeatureContentPoolContract$24$1(this, callback, minCount));
     }
 
     @Override
-    public void getItemList(final List<String> list, final int offset, final int count, final CompatibleItemListCallback<GenericProgramModel> compatibleItemListCallback) {
+    public void getItemList(final List<String> list, final int offset, final int count, final CompatibleItemListCallback<GenericProgramModel> callback) {
         // Without app initialization info there is no recommendation config, so the caller gets an
         // empty list.
         final AppInitializedInfo appInitializedInfo = CommonCache.getInstance().getAppInitializedInfo();
@@ -71,14 +71,14 @@ class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericPr
                     minCount = 0;
                 }
                 return Pair.create(ids, minCount);
-            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MainExecutor.getMainExecutor())).subscribe(pair -> loadProgramsForRecommendedIds(compatibleItemListCallback, this.appContext, offset, count, pair), throwable -> {
-                if (compatibleItemListCallback != null) {
-                    compatibleItemListCallback.onSuccess(new ArrayList<>());
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MainExecutor.getMainExecutor())).subscribe(pair -> loadProgramsForRecommendedIds(callback, this.appContext, offset, count, pair), throwable -> {
+                if (callback != null) {
+                    callback.onSuccess(new ArrayList<>());
                 }
             });
         }
-        else if (compatibleItemListCallback != null) {
-            compatibleItemListCallback.onSuccess(new ArrayList<>());
+        else if (callback != null) {
+            callback.onSuccess(new ArrayList<>());
         }
     }
 
