@@ -1271,9 +1271,9 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
             // tag on the page view.
             if (!isImageLoaded) continue
 
-            val tmpMap = HashMap<View, Int>()
-            tmpMap.put(pageView, realPosition)
-            impressions.add(tmpMap)
+            val impression = HashMap<View, Int>()
+            impression.put(pageView, realPosition)
+            impressions.add(impression)
         }
 
         if (impressions.isEmpty()) return

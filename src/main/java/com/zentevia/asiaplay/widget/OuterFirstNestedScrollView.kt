@@ -23,12 +23,12 @@ class OuterFirstNestedScrollView @JvmOverloads constructor(
 
     // Offers the scroll to the outer parent first and reports only what it consumed
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
-        val f = IntArray(2)
-        dispatchNestedPreScroll(dx, dy, f, null, type)
+        val parentConsumed = IntArray(2)
+        dispatchNestedPreScroll(dx, dy, parentConsumed, null, type)
         // The outputs are overwritten with only the parent's amounts. This view never scrolls
         // itself in pre-scroll, so the child handles what the outer parent leaves.
-        consumed[0] = f[0]
-        consumed[1] = f[1]
+        consumed[0] = parentConsumed[0]
+        consumed[1] = parentConsumed[1]
     }
 
 }
