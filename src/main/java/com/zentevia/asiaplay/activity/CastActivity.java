@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.activity;
 import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,6 +24,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.mediarouter.app.MediaRouteButton;
 
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaTrack;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.base.BaseDialogFragment;
 import com.zentevia.asiaplay.base.SpringDialogFragment2;
@@ -308,24 +311,24 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     /**
-     * Sets control visibility per playback type. 8 is View.GONE and 0 is View.VISIBLE. MOVIE and
+     * Sets control visibility per playback type. MOVIE and
      * SERIES change nothing until currentProgram is known. SERIES also requests episode info in
      * the background, passing the account id only when logged in.
      */
     public final void applyPlayTypeUi(CastViewStyle playbackType) {
         switch (playbackType) {
             case TRAILER:
-                this.selectEpsButton.setVisibility(8);
-                this.nextEpsButton.setVisibility(8);
-                this.epsTitleView.setVisibility(0);
+                this.selectEpsButton.setVisibility(View.GONE);
+                this.nextEpsButton.setVisibility(View.GONE);
+                this.epsTitleView.setVisibility(View.VISIBLE);
                 return;
             case MOVIE: {
                 GenericProgramModel genericProgramModel = this.currentProgram;
                 if (genericProgramModel != null) {
                     this.programTitle = genericProgramModel.title;
-                    this.epsTitleView.setVisibility(8);
-                    this.nextEpsButton.setVisibility(8);
-                    this.selectEpsButton.setVisibility(8);
+                    this.epsTitleView.setVisibility(View.GONE);
+                    this.nextEpsButton.setVisibility(View.GONE);
+                    this.selectEpsButton.setVisibility(View.GONE);
                     updateControlVisibility(this.playType);
                 }
                 break;
@@ -335,9 +338,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     GenericProgramModel genericProgramModel = this.seriesProgram;
                     if (genericProgramModel != null) {
                         this.programTitle = genericProgramModel.title;
-                        this.epsTitleView.setVisibility(0);
+                        this.epsTitleView.setVisibility(View.VISIBLE);
                     }
-                    this.selectEpsButton.setVisibility(0);
+                    this.selectEpsButton.setVisibility(View.VISIBLE);
                     getApplicationContext();
                     GenericProgramModel episode = this.currentProgram;
                     String str = episode.id;
@@ -349,7 +352,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                                 episode.parentId = family.model.parentId;
                                 this.seriesProgram = family.seriesModel;
                                 this.programTitle = family.seriesModel.title;
-                                this.epsTitleView.setVisibility(0);
+                                this.epsTitleView.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -364,19 +367,19 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 }
                 break;
             case LIVE:
-                this.epsTitleView.setVisibility(8);
-                this.nextEpsButton.setVisibility(8);
-                this.selectEpsButton.setVisibility(8);
-                this.settingsButton.setVisibility(8);
+                this.epsTitleView.setVisibility(View.GONE);
+                this.nextEpsButton.setVisibility(View.GONE);
+                this.selectEpsButton.setVisibility(View.GONE);
+                this.settingsButton.setVisibility(View.GONE);
                 // Live has no timeline. The bar is pinned full at 100 of 100, disabled and
                 // stripped of its thumb, so it cannot be dragged.
                 setSeekProgress(100, 100);
                 this.seekBar.setEnabled(false);
                 this.seekBar.setThumb(null);
-                this.currentTimeView.setVisibility(8);
-                this.durationView.setVisibility(8);
-                this.rewindView.setVisibility(8);
-                this.forwardView.setVisibility(8);
+                this.currentTimeView.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
+                this.rewindView.setVisibility(View.GONE);
+                this.forwardView.setVisibility(View.GONE);
                 updateControlVisibility(this.playType);
                 return;
             default:
@@ -394,7 +397,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         try {
             CastKit castManager = this.castManager;
             if (castManager != null) {
-                ArrayList trackLanguages = new ArrayList(castManager.getTrackLanguages(2));
+                ArrayList trackLanguages = new ArrayList(castManager.getTrackLanguages(MediaTrack.TYPE_AUDIO));
                 Iterator it = trackLanguages.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -411,14 +414,14 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     /**
-     * Same rules as getAudioLanguages, but for track type 1, the subtitle tracks. One null or
+     * Same rules as getAudioLanguages, but for MediaTrack.TYPE_TEXT, the subtitle tracks. One null or
      * "und" entry discards the whole list.
      */
     public final ArrayList getSubtitleLanguages() {
         try {
             CastKit castManager = this.castManager;
             if (castManager != null) {
-                ArrayList trackLanguages = new ArrayList(castManager.getTrackLanguages(1));
+                ArrayList trackLanguages = new ArrayList(castManager.getTrackLanguages(MediaTrack.TYPE_TEXT));
                 Iterator it = trackLanguages.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -474,7 +477,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     /**
      * Rebuilds the controls from the session's current playback info and does nothing once the
      * activity is destroyed. streamType stays -1 without a session or media info. A PREMIUM tier
-     * with a program id fetches the program before choosing a type. Without an id, stream type 2
+     * with a program id fetches the program before choosing a type. Without an id, STREAM_TYPE_LIVE
      * means LIVE and anything else means MOVIE. Any other tier is treated as TRAILER.
      */
     public final void refreshPlayerUi() {
@@ -506,7 +509,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                                 }
                             });
                         } else {
-                            if (streamType == 2) {
+                            if (streamType == MediaInfo.STREAM_TYPE_LIVE) {
                                 this.playType = CastViewStyle.LIVE;
                             } else {
                                 this.playType = CastViewStyle.MOVIE;
@@ -739,16 +742,16 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             switch (playType) {
                 case TRAILER:
                 case LIVE:
-                    this.settingsButton.setVisibility(8);
-                    this.liveRemindView.setVisibility(0);
+                    this.settingsButton.setVisibility(View.GONE);
+                    this.liveRemindView.setVisibility(View.VISIBLE);
                     break;
                 case MOVIE:
                 case SERIES:
                     if (!hasTrackOptions(getSubtitleLanguages(), getAudioLanguages())) {
-                        this.settingsButton.setVisibility(8);
+                        this.settingsButton.setVisibility(View.GONE);
                         return;
                     }
-                    this.settingsButton.setVisibility(0);
+                    this.settingsButton.setVisibility(View.VISIBLE);
                     return;
                 default:
                     break;
@@ -834,15 +837,15 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(0, R.anim.slide_bottom_in, R.anim.empty);
             CastActivityTransitions.applyNoAnimationTransition(this);
         } else {
             overridePendingTransition(R.anim.slide_bottom_in, R.anim.empty);
         }
-        // Phones are locked to portrait (1), and tablets keep the default orientation.
+        // Phones are locked to portrait, and tablets keep the default orientation.
         if (!ScreenUtils.isTabletDevice(this)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // The manager is created at most once, from the application context, and shared through
         // CastKit.instance. Any exception during creation leaves castManager null, and the
@@ -1004,12 +1007,12 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             }
             View viewFindViewById = findViewById(R.id.live_remind);
             this.liveRemindView = viewFindViewById;
-            viewFindViewById.setVisibility(8);
+            viewFindViewById.setVisibility(View.GONE);
             this.currentVolume = 0;
             this.volumeButton = findViewById(R.id.button_volume);
             View view = this.volumeButton;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // The volume button mutes the receiver, and unmutes it to the level it had.
                 this.volumeButton.setOnClickListener(v -> {
                     if (this.currentVolume > 0) {
@@ -1023,7 +1026,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             }
             this.selectEpsButton = findViewById(R.id.button_select_eps);
             this.nextEpsButton = findViewById(R.id.button_next_eps);
-            SharedPreferences sharedPreferences = getSharedPreferences(StorageFile.RECORD.getFileName(), 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(StorageFile.RECORD.getFileName(), Context.MODE_PRIVATE);
             this.settingsButton = findViewById(R.id.setting);
             this.settingsButton.setOnClickListener(v -> SubtitleAudioPreferenceDialogFragment.show(this, PlayerUtils.toSelectionItemsWithOff(getResources(), getSubtitleLanguages()),
                     PlayerUtils.toSelectionItems(getAudioLanguages()), this.castManager != null ? this.castManager.getSubtitleLanguage() : null,
@@ -1155,15 +1158,15 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     /**
-     * The volume keys (24 up, 25 down) step the cast volume by 5, clamped to 0–100, so 98 up gives
+     * The volume keys (up and down) step the cast volume by 5, clamped to 0–100, so 98 up gives
      * 100. Returning true consumes the key so the phone's own volume is not changed. Other keys go
      * to super.
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         int i;
-        if (keyCode != 24) {
-            if (keyCode != 25) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                 return super.onKeyDown(keyCode, event);
             }
             i = this.currentVolume - 5;
@@ -1292,7 +1295,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     int logLevel = CPLog.LOG_LEVEL;
                     "initAudioShow: ".concat(audio);
                     if (!TextUtils.equals(audio, "none") && !TextUtils.equals(audio, "off")) {
-                        this.castManager.setActiveTrackLanguage(audio, 2, false);
+                        this.castManager.setActiveTrackLanguage(audio, MediaTrack.TYPE_AUDIO, false);
                         String id;
                         if (this.playType == CastViewStyle.MOVIE) {
                             GenericProgramModel program = this.currentProgram;
@@ -1363,10 +1366,10 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                         int logLevel = CPLog.LOG_LEVEL;
                         "initSubTitleShow: ".concat(strSelectLanguage);
                         if (!TextUtils.equals(strSelectLanguage, "none") && !TextUtils.equals(strSelectLanguage, "off")) {
-                            this.castManager.setActiveTrackLanguage(strSelectLanguage, 1, false);
+                            this.castManager.setActiveTrackLanguage(strSelectLanguage, MediaTrack.TYPE_TEXT, false);
                             return;
                         }
-                        this.castManager.setActiveTrackLanguage(null, 1, true);
+                        this.castManager.setActiveTrackLanguage(null, MediaTrack.TYPE_TEXT, true);
                     }
                 } catch (Exception e) {
                 }

@@ -355,7 +355,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 activity.touchLayout.setOnTouchListener(null);
                 // Picture-in-picture parameters are refreshed only on API 26 and above, the first
                 // level with picture-in-picture.
-                if (Build.VERSION.SDK_INT >= 26 && PictureInPictureUtils.isInPictureInPictureMode(activity)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && PictureInPictureUtils.isInPictureInPictureMode(activity)) {
                     PictureInPictureUtils.updatePipParams(activity, activity.playerView, true);
                 }
             }
@@ -1144,7 +1144,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             }
             activity.touchLayout.setLongClickable(true);
             activity.touchLayout.setOnTouchListener(activity.playerTouchListener);
-            if (Build.VERSION.SDK_INT >= 26 && PictureInPictureUtils.isInPictureInPictureMode(activity)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && PictureInPictureUtils.isInPictureInPictureMode(activity)) {
                 PictureInPictureUtils.updatePipParams(activity, activity.playerView, true);
             }
         }

@@ -1,12 +1,15 @@
 package com.zentevia.asiaplay.player;
 
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 
 import com.zentevia.asiaplay.R;
 
@@ -63,8 +66,7 @@ public final class AutoCloseTimer {
                             activity.exitPlayer();
                             break;
                         }
-                        // 0 is View.VISIBLE.
-                        activity.channelLayout.setVisibility(0);
+                        activity.channelLayout.setVisibility(View.VISIBLE);
                         break;
                     // Count-down tick with the remaining seconds
                     case 2000:
@@ -75,14 +77,13 @@ public final class AutoCloseTimer {
                         formatArgs[0] = Long.toString(longValue);
                         String string = resources.getString(R.string.Channel_Close_Window, formatArgs);
                         // The first occurrence of the number is made bold and resized. For
-                        // example, 15 spans two characters from its index. 33 is
-                        // SPAN_EXCLUSIVE_EXCLUSIVE.
+                        // example, 15 spans two characters from its index.
                         int indexOf = string.indexOf(String.valueOf(longValue));
                         int length = String.valueOf(longValue).length() + indexOf;
                         int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.player_channel_counter_count_down_seconds_text_size);
                         SpannableString spannableString = new SpannableString(string);
-                        spannableString.setSpan(new StyleSpan(1), indexOf, length, 33);
-                        spannableString.setSpan(new AbsoluteSizeSpan(dimensionPixelSize), indexOf, length, 33);
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new AbsoluteSizeSpan(dimensionPixelSize), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         activity2.channelStillWatchingText.setText(spannableString);
                         break;
                 }

@@ -28,6 +28,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -232,9 +233,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 return;
             }
             // Once hidden, the visibility check is false, so dimSeekButtons restores full alpha.
-            BasePlayerActivity.this.brightnessSoundText.setVisibility(8);
+            BasePlayerActivity.this.brightnessSoundText.setVisibility(View.GONE);
             BasePlayerActivity basePlayerActivity = BasePlayerActivity.this;
-            basePlayerActivity.dimSeekButtons(basePlayerActivity.brightnessSoundText.getVisibility() == 0);
+            basePlayerActivity.dimSeekButtons(basePlayerActivity.brightnessSoundText.getVisibility() == View.VISIBLE);
         }
     };
     public final PlayerTimerCallback playerTimerCallback = new PlayerTimerCallback(this);
@@ -404,15 +405,15 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(R.drawable.ic_brightness, null);
         this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-        this.brightnessSoundText.setVisibility(0);
+        this.brightnessSoundText.setVisibility(View.VISIBLE);
         this.brightnessSoundText.setText(Integer.toString((int) (f * 100.0f)));
         this.brightnessSoundText.append(" %");
         // Removing before posting makes the overlay hide 2 s after the latest update, not the
         // first.
         this.loadingHandler.removeCallbacks(this.hideIndicatorRunnable);
         this.loadingHandler.postDelayed(this.hideIndicatorRunnable, 2000L);
-        if (visibility != 0) {
-            dimSeekButtons(this.brightnessSoundText.getVisibility() == 0);
+        if (visibility != View.VISIBLE) {
+            dimSeekButtons(this.brightnessSoundText.getVisibility() == View.VISIBLE);
         }
     }
 
@@ -422,12 +423,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      */
     public final void showVolumeIndicator(Integer num) {
         // This read happens after the adjustment, so it is the new level.
-        int streamVolume = this.audioManager.getStreamVolume(3);
+        int streamVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (num != null) {
             AudioManager audioManager = this.audioManager;
             int minVolume;
             // A stream minimum is only queried from API 28. Older releases use 0.
-            if (audioManager != null && Build.VERSION.SDK_INT >= 28) {
+            if (audioManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 minVolume = AudioVolumeUtils.getMinVolume(audioManager);
             } else {
                 minVolume = 0;
@@ -444,15 +445,15 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(R.drawable.ic_voice, null);
         this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-        this.brightnessSoundText.setVisibility(0);
+        this.brightnessSoundText.setVisibility(View.VISIBLE);
         // Integer division truncates. For example, a level of 7 out of a maximum of 15 gives 700 /
         // 15 = 46, shown as "46 %".
-        this.brightnessSoundText.setText(Integer.toString((streamVolume * 100) / this.audioManager.getStreamMaxVolume(3)));
+        this.brightnessSoundText.setText(Integer.toString((streamVolume * 100) / this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)));
         this.brightnessSoundText.append(" %");
         this.loadingHandler.removeCallbacks(this.hideIndicatorRunnable);
         this.loadingHandler.postDelayed(this.hideIndicatorRunnable, 2000L);
-        if (visibility != 0) {
-            dimSeekButtons(this.brightnessSoundText.getVisibility() == 0);
+        if (visibility != View.VISIBLE) {
+            dimSeekButtons(this.brightnessSoundText.getVisibility() == View.VISIBLE);
         }
     }
 
@@ -462,7 +463,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * 48, a fraction of 1 gives -72.
      */
     public final void applyBottomOffsetUp(View view, float f) {
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (f == 0.0f) {
@@ -477,17 +478,17 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * Hidden or null views are not moved.
      */
     public final void translateViewByFraction(View view, float f) {
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             view.setTranslationY(-(this.bottomOffsetHigh - this.bottomOffset) * f);
         }
     }
 
     public final void dismissLoading() {
         View view = this.progressBar;
-        if (view == null || view.getVisibility() != 0) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -566,7 +567,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             view.setBackgroundResource(R.drawable.ic_play);
         }
         // PiP params are recomputed after the state change only while in PiP, on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26 && PictureInPictureUtils.isInPictureInPictureMode(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && PictureInPictureUtils.isInPictureInPictureMode(this)) {
             PictureInPictureUtils.buildPipParams(this, this.playerView);
         }
     }
@@ -576,7 +577,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         if (view != null) {
             view.setBackgroundResource(R.drawable.ic_pause);
         }
-        if (Build.VERSION.SDK_INT >= 26 && PictureInPictureUtils.isInPictureInPictureMode(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && PictureInPictureUtils.isInPictureInPictureMode(this)) {
             isPlaying();
             int logLevel = CPLog.LOG_LEVEL;
             PictureInPictureUtils.buildPipParams(this, this.playerView);
@@ -602,7 +603,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public final void hidePlaybackSpeedPanel() {
         ConstraintLayout constraintLayout = this.trackPlaybackContainer;
         if (constraintLayout != null) {
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             // The flag is cleared only when the container exists. Without a container,
             // seriesControlVisible keeps its value.
             this.seriesControlVisible = false;
@@ -643,7 +644,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     public void hideSeriesControlButton(View view) {
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // The translation is reset, so a later showSeriesControlButton computes its offset
             // from rest rather than from a stale lift.
             view.setTranslationY(0.0f);
@@ -653,7 +654,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public final boolean isPipAvailable() {
         // Short-circuit order means isPipAllowed is consulted only on API 26+ devices that report
         // the PiP feature.
-        return Build.VERSION.SDK_INT >= 26 && getPackageManager().hasSystemFeature("android.software.picture_in_picture") && isPipAllowed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().hasSystemFeature("android.software.picture_in_picture") && isPipAllowed();
     }
 
     public final void showLoadingIndicator() {
@@ -664,7 +665,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 this.progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
             } catch (Exception ignored) {
             }
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -699,9 +700,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         ScreenUtils.hideSystemBars(getWindow());
         Window window = getWindow();
         if (window != null) {
-            // 8192 is FLAG_SECURE. It keeps the window's content out of screenshots and off
-            // non-secure displays.
-            window.addFlags(8192);
+            // FLAG_SECURE keeps the window's content out of screenshots and off non-secure
+            // displays.
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             ScreenUtils.setShortEdgesEnabled(window);
         }
         View contentView = getLayoutInflater().inflate(R.layout.activity_player, null, false);
@@ -894,7 +895,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     handler.activityRef = new WeakReference<>(this);
                                                                                                                                                     this.loadingHandler = handler;
                                                                                                                                                     handleIntent(getIntent());
-                                                                                                                                                    this.playerView.setVisibility(0);
+                                                                                                                                                    this.playerView.setVisibility(View.VISIBLE);
                                                                                                                                                     this.audioManager = (AudioManager) getSystemService("audio");
                                                                                                                                                     AppInitializedInfo clientConfig = TypefaceAndScreenCache.getInstance().clientConfig;
                                                                                                                                                     GqlClientConfigurations clientConfigurations;
@@ -1026,7 +1027,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     if (surfaceView != null) {
                                                                                                                                                         surfaceView.setZOrderMediaOverlay(true);
                                                                                                                                                     }
-                                                                                                                                                    this.playPauseButton.setVisibility(0);
+                                                                                                                                                    this.playPauseButton.setVisibility(View.VISIBLE);
                                                                                                                                                     // Brightness stays 0 until onStart reads the system
                                                                                                                                                     // setting. The activity is referenced weakly, and
                                                                                                                                                     // onDestroy clears that reference.
@@ -1066,7 +1067,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                     builder.defaultLanguage = defaultLanguage;
-                                                                                                                                                    builder.setPreferences(getSharedPreferences(StorageFile.RECORD.getFileName(), 0));
+                                                                                                                                                    builder.setPreferences(getSharedPreferences(StorageFile.RECORD.getFileName(), Context.MODE_PRIVATE));
                                                                                                                                                     this.subtitleHelper = builder.build();
                                                                                                                                                     // PiP wiring happens only when PiP is available.
                                                                                                                                                     // Otherwise canEnterPip stays false and
@@ -1167,7 +1168,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         if (idleTimer != null) {
             idleTimer.stop();
         }
-        this.channelLayout.setVisibility(8);
+        this.channelLayout.setVisibility(View.GONE);
         stopPlayback();
         if (this.binding != null) {
             this.binding = null;
@@ -1193,26 +1194,26 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         Integer volume = null;
-        if (i != 24) {
-            if (i != 25) {
-                return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+                return super.onKeyDown(keyCode, keyEvent);
             }
             // The volume is read before the step, so showVolumeIndicator can compare old and new
             // levels. If the read throws, volume stays null. If only the adjustment throws, the
             // old value is kept.
             try {
-                volume = Integer.valueOf(this.audioManager.getStreamVolume(3));
-                this.audioManager.adjustStreamVolume(3, -1, 4);
+                volume = Integer.valueOf(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
             } catch (Exception ignored) {
             }
             showVolumeIndicator(volume);
             return true;
         }
         try {
-            volume = Integer.valueOf(this.audioManager.getStreamVolume(3));
-            this.audioManager.adjustStreamVolume(3, 1, 4);
+            volume = Integer.valueOf(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+            this.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
         } catch (Exception ignored) {
         }
         showVolumeIndicator(volume);
@@ -1239,7 +1240,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         super.onPictureInPictureUiStateChanged(pictureInPictureUiState);
         // From API 35 the transition flag reports entry before the mode change arrives, so the
         // state machine moves to entering early.
-        if (Build.VERSION.SDK_INT >= 35 && pictureInPictureUiState.isTransitioningToPip()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && pictureInPictureUiState.isTransitioningToPip()) {
             this.pipStateMachine.onEnteringPip();
         }
     }
@@ -1308,7 +1309,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         if (idleTimer != null) {
             idleTimer.stop();
         }
-        this.channelLayout.setVisibility(8);
+        this.channelLayout.setVisibility(View.GONE);
         if (hasMediaTask()) {
             isPlaying();
         }
@@ -1409,11 +1410,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      */
     public void showSeriesControlButton(View view) {
         if (view != null) {
-            view.setVisibility(0);
-            if (view.getVisibility() == 0) {
+            view.setVisibility(View.VISIBLE);
+            if (view.getVisibility() == View.VISIBLE) {
                 if (this.seriesControlVisible) {
                     view.setTranslationY(-(this.bottomOffsetHigh - this.bottomOffset) - this.playbackSpeedBottomOffset);
-                } else if (this.playPauseButton.getVisibility() == 0) {
+                } else if (this.playPauseButton.getVisibility() == View.VISIBLE) {
                     // Assumes controlsAnimator has been created. For example, a scale of 0.5 with
                     // offsets 120 and 48 gives -36.
                     view.setTranslationY((float) -(this.bottomOffsetHigh - this.bottomOffset) * (float) this.controlsAnimator.getCurrentValue());
@@ -1482,7 +1483,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         View view = this.trackPlaybackContainer;
         if (view != null) {
             if (!this.seriesControlVisible) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 this.seriesControlVisible = true;
                 Spring spring = this.controlsAnimator;
                 if (spring != null) {
@@ -1543,7 +1544,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public final void onPictureInPictureModeChanged(boolean z, Configuration configuration) {
         super.onPictureInPictureModeChanged(z, configuration);
         this.pipStateMachine.onPipModeChanged(z);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PictureInPictureUtils.setPipUiVisible(this, z);
         }
     }

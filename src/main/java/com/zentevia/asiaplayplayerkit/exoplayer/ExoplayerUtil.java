@@ -456,7 +456,7 @@ public class ExoplayerUtil {
             Throwable rootCause = drmException.getCause();
             if (rootCause instanceof MediaDrm.MediaDrmStateException) {
                 MediaDrm.MediaDrmStateException msDrmStateException = (MediaDrm.MediaDrmStateException) rootCause;
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     msDrmStateException.getVendorError();
                     msDrmStateException.getErrorContext();
                 }

@@ -235,7 +235,7 @@ class FILOExecutorService(
      * - **Older API levels**: Falls back to a customized priority queue implementation using [PriorityComparator].
      */
     private val waitingTasks: PriorityQueue<ComparableTask?> =
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // reverseOrder flips compareTo, so the head here is the oldest task, the opposite end
             // from the executor's queue.
             PriorityQueue<ComparableTask?>(Collections.reverseOrder<ComparableTask?>()) // lowest priority first
