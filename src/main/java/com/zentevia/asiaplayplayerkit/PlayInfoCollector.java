@@ -113,7 +113,7 @@ public class PlayInfoCollector {
     }
 
     /**
-     * The value from AudioCapabilities.c is kept when b(context) yields null.
+     * The value from AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES is kept when getCapabilities(context) yields null.
      */
     public static int getCurrentDeviceAudioChannelMax(Context context) {
         int defaultMaxChannelCount = AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES.getMaxChannelCount();
@@ -128,7 +128,7 @@ public class PlayInfoCollector {
      * Returns the encodings of AUDIO_ENCODINGS that the device supports.
      */
     public static ArrayList<Integer> getCurrentDeviceAudioEncodings(Context context) {
-        // The list stays empty when b(context) yields null. Duplicates cannot occur because each
+        // The list stays empty when getCapabilities(context) yields null. Duplicates cannot occur because each
         // entry of AUDIO_ENCODINGS is tested once.
         ArrayList<Integer> supportedEncodingsArray = new ArrayList<>();
         AudioCapabilities audioAudioCapabilities = AudioCapabilities.getCapabilities(context);

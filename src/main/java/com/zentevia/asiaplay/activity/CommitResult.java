@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public interface CommitResult {
 
     /**
-     * Two failures are equal only when Intrinsics.a accepts their two errors.
+     * Two failures are equal only when Intrinsics.areEqual accepts their two errors.
      */
     public final class CommitFailed implements CommitResult {
         public final Throwable error;

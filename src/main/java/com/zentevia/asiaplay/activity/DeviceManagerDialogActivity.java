@@ -515,7 +515,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                     @Override
                     public void onSpringActivate(Spring spring) {
                         super.onSpringActivate(spring);
-                        // The overlay is made visible on activation only when e() is exactly 1,
+                        // The overlay is made visible on activation only when getEndValue() is exactly 1,
                         // and hidden at rest only when it is exactly 0.
                         if (spring.getEndValue() == 1) {
                             overlayView.setVisibility(View.VISIBLE);

@@ -987,7 +987,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                         this.playbackSpeedController.addView(this.playbackSpeedSeekBar);
                                                                                                                                                     }
                                                                                                                                                     setupCast();
-                                                                                                                                                    // Created after setupCast. d(1.0) is the same
+                                                                                                                                                    // Created after setupCast. setEndValue(1.0) is the same
                                                                                                                                                     // call showControls uses, so the controls begin in
                                                                                                                                                     // their shown state.
                                                                                                                                                     Spring spring = SpringSystem.create().createSpring();

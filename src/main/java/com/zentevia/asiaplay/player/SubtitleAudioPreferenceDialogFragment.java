@@ -55,7 +55,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     public boolean showAudio;
 
     /**
-     * The bundle keys written here must match the ones read in m0. "direction" carries the
+     * The bundle keys written here must match the ones read in onCreate. "direction" carries the
      * vertical flag and "show_audio" carries forceShowAudio.
      */
     public static void show(FragmentActivity fragmentActivity, ArrayList subtitleList, ArrayList audioList, String subItem, String audioItem, boolean immersive, boolean vertical, boolean forceShowAudio) {

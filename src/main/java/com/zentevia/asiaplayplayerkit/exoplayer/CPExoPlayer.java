@@ -207,8 +207,8 @@ public class CPExoPlayer {
                 );
             }
             // A fresh monitor per player keeps the aspect ratio of an old player out of
-            // setResizeMode. It and LocalEventListener are registered with player.m; the stats and
-            // of2 callbacks go to player.s.
+            // setResizeMode. It and LocalEventListener are registered with the player's listeners; the
+            // stats and EventLogger callbacks go to its analyticsCollector.
             this.viewMonitor = new TextAndVideoViewMonitor();
             this.player.addListener(this.viewMonitor);
             this.player.addAnalyticsListener(new EventLogger());
@@ -440,7 +440,7 @@ public class CPExoPlayer {
 
     /**
      * selected=false lists every text track. selected=true lists only selected ones and returns
-     * empty at once when currentTracks.a(3) is false. Requires a non-null player.
+     * empty at once when currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) is false. Requires a non-null player.
      */
     public final ArrayList<TrackFormatInfo> getTextTrackFormats(boolean selected) {
         ArrayList<TrackFormatInfo> textTrackFormats = new ArrayList<TrackFormatInfo>();
@@ -876,7 +876,7 @@ public class CPExoPlayer {
     }
 
     /**
-     * Skipped when v0 is set, the same flag isReleased reports.
+     * Skipped when the player's playerReleased flag is set, the same flag isReleased reports.
      */
     public void forceSD() {
         if (player != null) {
@@ -892,7 +892,7 @@ public class CPExoPlayer {
     }
 
     /**
-     * True after release() (player is null) or when the player's v0 flag is set.
+     * True after release() (player is null) or when the player's playerReleased flag is set.
      */
     public boolean isReleased() {
         boolean released;
