@@ -1691,7 +1691,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             val appContext = applicationContext
             val sessionHolder = MediaSessionStateUpdater()
             val session = MediaSessionCompat(appContext.applicationContext, "VideoSession", null, null)
-            session.setFlags(3)
+            session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
             sessionHolder.mediaSession = session
             val action = MediaSessionActionReference(
                 1, hostViewModel, LiveTvPlaybackViewModel::class.java,

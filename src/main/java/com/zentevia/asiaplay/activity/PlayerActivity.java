@@ -1203,10 +1203,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     @Override
     public final void setWatchedResult() {
         // The watched result needs both a play past the threshold and reaching the end region.
-        // Trailers never set it. Result code 0 is the only value this sets.
+        // Trailers never set it. RESULT_CANCELED is the only value this sets.
         boolean watched = reachedEnd && hasWatchedBeyondThreshold;
         if (isNotTrailer(videoType) && watched) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 

@@ -58,6 +58,7 @@ import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.orhanobut.hawk.Hawk;
@@ -3106,40 +3107,40 @@ public class CPDownloadManager {
     public static String getStatusName(byte statusCode) {
         String statusName;
         switch (statusCode) {
-            case -4:
+            case FileDownloadStatus.warn:
                 statusName = "warn";
                 break;
-            case -3:
+            case FileDownloadStatus.completed:
                 statusName = "completed";
                 break;
-            case -2:
+            case FileDownloadStatus.paused:
                 statusName = "paused";
                 break;
-            case -1:
+            case FileDownloadStatus.error:
                 statusName = "error";
                 break;
-            case 1:
+            case FileDownloadStatus.pending:
                 statusName = "pending";
                 break;
-            case 2:
+            case FileDownloadStatus.connected:
                 statusName = "connected";
                 break;
-            case 3:
+            case FileDownloadStatus.progress:
                 statusName = "progress";
                 break;
-            case 4:
+            case FileDownloadStatus.blockComplete:
                 statusName = "blockComplete";
                 break;
-            case 5:
+            case FileDownloadStatus.retry:
                 statusName = "retry";
                 break;
-            case 6:
+            case FileDownloadStatus.started:
                 statusName = "started";
                 break;
-            case 10:
+            case FileDownloadStatus.toLaunchPool:
                 statusName = "toLaunchPool";
                 break;
-            case 11:
+            case FileDownloadStatus.toFileDownloadService:
                 statusName = "toFileDownloadService";
                 break;
             default:

@@ -84,8 +84,8 @@ public class DTWTaskNotificationItem {
 
     public NotificationCompat.Builder createBuilder(Context context){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "MOVIE_Download");
-        builder.setDefaults(4);
-        builder.setPriority(-2);
+        builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
         builder.setContentTitle(title);
         builder.setContentIntent(contentIntent);
         builder.setContentText("");

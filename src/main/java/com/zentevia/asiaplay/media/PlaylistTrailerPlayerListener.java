@@ -37,15 +37,14 @@ public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayer
         // passed on to it and then ignored.
         super.onContentPlayBackAndPlayStateChanged(playBackAndPlayState);
         if (playBackAndPlayState != null) {
-            // cases are the raw PlayBackAndPlayState ordinals
-            switch (playBackAndPlayState.ordinal()) {
-                case 2:
+            switch (playBackAndPlayState) {
+                case READY:
                     this.controller.getUiStateCoordinator().setUiState(UIState.ContentReady);
                     break;
-                case 3:
+                case BUFFERING:
                     this.controller.getUiStateCoordinator().setUiState(UIState.ContentBuffering);
                     return;
-                case 1:
+                case IDLE:
                     this.controller.getUiStateCoordinator().setUiState(UIState.ContentIdle);
                     return;
                 default: {

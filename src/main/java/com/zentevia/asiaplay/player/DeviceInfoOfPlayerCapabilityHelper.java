@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.media.MediaCodecInfo;
+import android.media.MediaDrm;
 import android.media.UnsupportedSchemeException;
 import android.os.Build;
 import android.view.Display;
@@ -294,29 +295,29 @@ public class DeviceInfoOfPlayerCapabilityHelper {
     public static String getHdcpVersionText(int hdcpLevel) {
         String result;
         switch (hdcpLevel) {
-            case 0:
+            case MediaDrm.HDCP_LEVEL_UNKNOWN:
                 result = "UNKNOWN";
                 break;
-            case 1:
+            case MediaDrm.HDCP_NONE:
                 result = "NONE";
                 break;
-            case 2:
+            case MediaDrm.HDCP_V1:
                 result = "1.0";
                 break;
-            case 3:
+            case MediaDrm.HDCP_V2:
                 result = "2.0";
                 break;
-            case 4:
+            case MediaDrm.HDCP_V2_1:
                 result = "2.1";
                 break;
-            case 5:
+            case MediaDrm.HDCP_V2_2:
                 result = "2.2";
                 break;
-            case 6:
+            case MediaDrm.HDCP_V2_3:
                 result = "2.3";
                 break;
             // Integer.MAX_VALUE is the value getHdcpLevel documents as meaning no digital output.
-            case Integer.MAX_VALUE:
+            case MediaDrm.HDCP_NO_DIGITAL_OUTPUT:
                 result = "HDCP_NO_DIGITAL_OUTPUT";
                 break;
             default:

@@ -15,6 +15,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
 import androidx.media3.exoplayer.drm.DummyExoMediaDrm
 import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import com.google.common.base.Preconditions
 import com.google.common.primitives.Ints
@@ -82,11 +83,11 @@ class CPDrmSessionManagerProvider(
             mediaDrm
         }
         val forcedSessionTrackTypes = Ints.toArray(drmConfiguration.forcedSessionTrackTypes)
-        // Each forced session track type must be 2 or 1.
+        // Each forced session track type must be video or audio.
         for (trackType in forcedSessionTrackTypes) {
-            // Any track type other than 1 or 2 throws IllegalArgumentException before the manager
-            // is built.
-            Preconditions.checkArgument(trackType == 2 || trackType == 1)
+            // Any track type other than audio or video throws IllegalArgumentException before the
+            // manager is built.
+            Preconditions.checkArgument(trackType == C.TRACK_TYPE_VIDEO || trackType == C.TRACK_TYPE_AUDIO)
         }
         // A policy from setDrLoadErrorHandlingPolicy replaces the default one. It is read on each
         // call, so setters affect only later managers.

@@ -2,6 +2,7 @@ package com.zentevia.asiaplayplayerkit.exoplayer;
 
 import android.content.Context;
 import android.media.MediaCodec;
+import android.media.MediaDrm;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,6 +46,7 @@ import androidx.media3.exoplayer.trackselection.TrackSelection;
 import androidx.media3.exoplayer.trackselection.TrackSelectionArray;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import android.util.Pair;
 
 import com.zentevia.asiaplayplayerkit.base.ExoplayerInitialization;
@@ -147,9 +149,9 @@ public class CPExoPlayer {
         // clear the overrides of the given type and re-apply the disabled state of audio, video and text
         return trackSelectionParameters.buildUpon()
                 .clearOverridesOfType(trackType)
-                .setTrackTypeDisabled(1, trackTypeHashSet.contains(1))
-                .setTrackTypeDisabled(2, trackTypeHashSet.contains(2))
-                .setTrackTypeDisabled(3, trackTypeHashSet.contains(3))
+                .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, trackTypeHashSet.contains(C.TRACK_TYPE_AUDIO))
+                .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, trackTypeHashSet.contains(C.TRACK_TYPE_VIDEO))
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, trackTypeHashSet.contains(C.TRACK_TYPE_TEXT))
                 .build();
     }
 
@@ -274,7 +276,7 @@ public class CPExoPlayer {
         if (player != null) {
             return player.getPlaybackState();
         }
-        return 1;
+        return Player.STATE_IDLE;
     }
 
     /**
@@ -304,11 +306,11 @@ public class CPExoPlayer {
     }
 
     /**
-     * True shows subtitles (type 3), false disables the type.
+     * True shows subtitles, false disables the text track type.
      */
-    public void showSubtitle(boolean b) {
+    public void showSubtitle(boolean show) {
         if (player != null) {
-            setTrackTypeDisabled(3, b);
+            setTrackTypeDisabled(C.TRACK_TYPE_TEXT, show);
         }
     }
 
@@ -318,7 +320,7 @@ public class CPExoPlayer {
     public boolean isSubtitleShown() {
         boolean disable;
         if (player != null) {
-            disable = player.getTrackSelectionParameters().disabledTrackTypes.contains(Integer.valueOf(3));
+            disable = player.getTrackSelectionParameters().disabledTrackTypes.contains(Integer.valueOf(C.TRACK_TYPE_TEXT));
         } else {
             disable = false;
         }
@@ -326,12 +328,12 @@ public class CPExoPlayer {
     }
 
     /**
-     * Muting disables the audio track type (1) instead of changing volume, so getVolume is not
+     * Muting disables the audio track type instead of changing volume, so getVolume is not
      * affected. isMuted reads the same disabled set.
      */
-    public void mute(boolean b) {
+    public void mute(boolean muted) {
         if (player != null) {
-            setTrackTypeDisabled(1, !b);
+            setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, !muted);
         }
     }
 
@@ -356,7 +358,7 @@ public class CPExoPlayer {
     public boolean isMuted() {
         boolean mute;
         if (player != null) {
-            mute = player.getTrackSelectionParameters().disabledTrackTypes.contains(1);
+            mute = player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO);
         } else {
             mute = false;
         }
@@ -410,11 +412,11 @@ public class CPExoPlayer {
                 }
             }
             TrackType trackType;
-            if (trackGroup.type == 3) {
+            if (trackGroup.type == C.TRACK_TYPE_TEXT) {
                 trackType = TrackType.SUBTITLE_TYPE;
-            } else if (trackGroup.type == 1) {
+            } else if (trackGroup.type == C.TRACK_TYPE_AUDIO) {
                 trackType = TrackType.AUDIO_TYPE;
-            } else if (trackGroup.type == 2) {
+            } else if (trackGroup.type == C.TRACK_TYPE_VIDEO) {
                 trackType = TrackType.VIDEO_TYPE;
             } else {
                 trackType = TrackType.UNKNOWN_TYPE;
@@ -445,7 +447,7 @@ public class CPExoPlayer {
     public final ArrayList<TrackFormatInfo> getTextTrackFormats(boolean selected) {
         ArrayList<TrackFormatInfo> textTrackFormats = new ArrayList<TrackFormatInfo>();
         Tracks currentTracks = player.getCurrentTracks();
-        if (selected && !currentTracks.isTypeSelected(3)) {
+        if (selected && !currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT)) {
             return textTrackFormats;
         } else {
             ArrayList<Tracks.Group> textTrackGroups = new ArrayList<>();
@@ -455,7 +457,7 @@ public class CPExoPlayer {
                 for (int index = 0; index < groupLength; index++) {
                     Tracks.Group trackGroupInfo = trackGroups.get(index);
                     TrackGroup trackGroup = trackGroupInfo.getMediaTrackGroup();
-                    if (trackGroup.type == 3) {
+                    if (trackGroup.type == C.TRACK_TYPE_TEXT) {
                         textTrackGroups.add(trackGroupInfo);
                     }
                 }
@@ -470,7 +472,7 @@ public class CPExoPlayer {
                     }
                     if (trackSelected) {
                         Format trackFormat = trackGroup.getFormat(trackIndex);
-                        textTrackFormats.add(TrackFormatInfo.obtain(TrackType.getTrackType(3), trackFormat));
+                        textTrackFormats.add(TrackFormatInfo.obtain(TrackType.getTrackType(C.TRACK_TYPE_TEXT), trackFormat));
                     }
                 }
             }
@@ -485,7 +487,7 @@ public class CPExoPlayer {
      */
     public void setResizeMode(int resizeMode) {
         if (player != null && playerView != null) {
-            zoomMode = resizeMode != 0;
+            zoomMode = resizeMode != AspectRatioFrameLayout.RESIZE_MODE_FIT;
             playerView.setResizeMode(resizeMode);
             if (playerView.getSubtitleView() != null) {
                 // The zoom flag of the renderers factory and the subtitle padding are always
@@ -502,8 +504,7 @@ public class CPExoPlayer {
     }
 
     public int getResizeMode() {
-        // 4: zoom, 0: fit
-        return zoomMode ? 4 : 0;
+        return zoomMode ? AspectRatioFrameLayout.RESIZE_MODE_ZOOM : AspectRatioFrameLayout.RESIZE_MODE_FIT;
     }
 
     public void resetCaptionStyle() {
@@ -604,7 +605,7 @@ public class CPExoPlayer {
     public void setPreventsDisplaySleepDuringVideoPlayback(boolean preventDisplaySleep) {
         this.preventDisplaySleep = preventDisplaySleep;
         if (player != null && player.getCurrentMediaItem() != null) {
-            if (player.getPlaybackState() != 3) {
+            if (player.getPlaybackState() != Player.STATE_READY) {
                 setScreenOnKeep(false);
             } else {
                 setScreenOnKeep(player.isPlaying());
@@ -631,12 +632,12 @@ public class CPExoPlayer {
             }
 
             if (trackPreferredParameters.isPreferredSubtitleDisabled()) {
-                setTrackTypeDisabled(3, false);
+                setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
             } else if (trackPreferredParameters.getPreferredTextLanguage() != null) {
                 setPreferSubtitleLanguage(trackPreferredParameters.getPreferredTextLanguage());
             }
             if (trackPreferredParameters.isPreferredAudioDisabled()) {
-                setTrackTypeDisabled(1, false);
+                setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
             }
             if (trackPreferredParameters.getPreferredAudioLanguage() != null) {
                 setPreferAudioLanguage(trackPreferredParameters.getPreferredAudioLanguage());
@@ -656,7 +657,7 @@ public class CPExoPlayer {
             ImmutableSet<Integer> disabledTrackTypeSet = trackSelectionParameters.disabledTrackTypes;
             ImmutableList<String> textLanguageList = trackSelectionParameters.preferredTextLanguages;
             ImmutableList<String> preferredAudioLanguageList = trackSelectionParameters.preferredAudioLanguages;
-            if (disabledTrackTypeSet.contains(3)) {
+            if (disabledTrackTypeSet.contains(C.TRACK_TYPE_TEXT)) {
                 trackPreferredBuilder.preferredSubtitleDisable();
             }
             int maxVideoBitRate = trackSelectionParameters.maxVideoBitrate;
@@ -683,7 +684,7 @@ public class CPExoPlayer {
 
         TrackSelectionParameters newSp =
                 preSp.buildUpon()
-                        .setTrackTypeDisabled(1, false)
+                        .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
                         .setPreferredAudioLanguage(preferredAudioLanguage)
                         .build();
         player.setTrackSelectionParameters(newSp);
@@ -697,7 +698,7 @@ public class CPExoPlayer {
 
         TrackSelectionParameters newSp =
                 preSp.buildUpon()
-                        .setTrackTypeDisabled(3, false)
+                        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                         .setPreferredTextLanguage(preferredTextLanguage)
                         .build();
         player.setTrackSelectionParameters(newSp);
@@ -769,13 +770,12 @@ public class CPExoPlayer {
     }
 
     /**
-     * Returns -1 without a player and for an unset (-9223372036854775807L) or -1 position.
+     * Returns -1 without a player and for an unset (C.TIME_UNSET) or -1 position.
      */
     public long getCurrentPositionSecond() {
         if (player != null) {
             long position = player.getCurrentPosition();
-            // -9223372036854775807L marks an unset time
-            if (position != -9223372036854775807L && position != -1) {
+            if (position != C.TIME_UNSET && position != -1) {
                 return ExoplayerUtil.msToSecond(position);
             }
         }
@@ -937,7 +937,7 @@ public class CPExoPlayer {
     }
 
     /**
-     * Text tracks (type 3) are listed whether selected or not. Other types are listed only when
+     * Text tracks (C.TRACK_TYPE_TEXT) are listed whether selected or not. Other types are listed only when
      * the renderer's current selection is this group and contains the format. Returns an empty
      * list once mediaSourceFactory is null, as after release().
      */
@@ -959,7 +959,7 @@ public class CPExoPlayer {
                             boolean enableTrack = selection != null && selection.getTrackGroup() == trackGroup && selection.indexOf(format) != -1;
                             Format trackFormat = trackGroup.getFormat(format);
                             if (trackFormat != null) {
-                                if (trackType == 3) {
+                                if (trackType == C.TRACK_TYPE_TEXT) {
                                     enabledTrackFormat.add(TrackFormatInfo.obtain(type, trackFormat));
                                 } else if (enableTrack) {
                                     enabledTrackFormat.add(TrackFormatInfo.obtain(type, trackFormat));
@@ -974,15 +974,15 @@ public class CPExoPlayer {
     }
 
     public List<TrackFormatInfo> getTextTrackList() {
-        return getTrackListByType(3);
+        return getTrackListByType(C.TRACK_TYPE_TEXT);
     }
 
     public List<TrackFormatInfo> getVideoTrackList() {
-        return getTrackListByType(2);
+        return getTrackListByType(C.TRACK_TYPE_VIDEO);
     }
 
     public List<TrackFormatInfo> getAudioTrackList() {
-        return getTrackListByType(1);
+        return getTrackListByType(C.TRACK_TYPE_AUDIO);
     }
 
     /**
@@ -1025,18 +1025,18 @@ public class CPExoPlayer {
         if (player != null) {
             TrackSelectionParameters newSp = player.getTrackSelectionParameters()
                     .buildUpon()
-                    .clearOverridesOfType(3)
-                    .clearOverridesOfType(1)
-                    .clearOverridesOfType(2)
+                    .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                    .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                    .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
                     .clearVideoSizeConstraints()
                     .clearViewportSizeConstraints()
                     .clearOverrides()
                     .setPreferredTextLanguage(null)
                     .setPreferredAudioLanguage(null)
                     .setPreferredTextLanguage(null)
-                    .setTrackTypeDisabled(3, false)
-                    .setTrackTypeDisabled(1, false)
-                    .setTrackTypeDisabled(2, false)
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                    .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
+                    .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, false)
                     .setPreferredAudioLanguages()
                     .setPreferredTextRoleFlags(C.ROLE_FLAG_MAIN)
                     .build();
@@ -1075,7 +1075,7 @@ public class CPExoPlayer {
     public void resetTextTrack() {
         if (player != null) {
             TrackSelectionParameters preSp = player.getTrackSelectionParameters();
-            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, 3)
+            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, C.TRACK_TYPE_TEXT)
                     .buildUpon()
                     .setPreferredTextLanguage(null)
                     .build();
@@ -1086,7 +1086,7 @@ public class CPExoPlayer {
     public void resetAudioTrack() {
         if (player != null) {
             TrackSelectionParameters preSp = player.getTrackSelectionParameters();
-            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, 1)
+            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, C.TRACK_TYPE_AUDIO)
                     .buildUpon()
                     .setPreferredAudioLanguage(null)
                     .build();
@@ -1097,7 +1097,7 @@ public class CPExoPlayer {
     public void resetVideoTrack() {
         if (player != null) {
             TrackSelectionParameters preSp = player.getTrackSelectionParameters();
-            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, 2);
+            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, C.TRACK_TYPE_VIDEO);
             player.setTrackSelectionParameters(newSp);
         }
     }
@@ -1248,7 +1248,7 @@ public class CPExoPlayer {
             if (!isPlaying) {
                 if (player != null) {
                     int playbackSuppressionReason = player.getPlaybackSuppressionReason();
-                    if (playbackSuppressionReason != 0) {
+                    if (playbackSuppressionReason != Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
                         PlayerLogger.d("CPExoPlayer", "onIsPlayingChanged due to PlaybackSuppressionReason=" + ExoplayerUtil.getPlaybackSuppressionReasonString(playbackSuppressionReason));
                     }
 
@@ -1286,7 +1286,7 @@ public class CPExoPlayer {
             PlayTaskInfo initialPlayTaskInfo = playTaskInfo;
             if (player != null) {
                 PlayerLogger.d("CPExoPlayer", "onPlaybackStateChanged= " + ExoplayerUtil.getPlayerStateString(playbackState));
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     PlayerLogger.d("CPExoPlayer",
                             "Dump Parameters when READY:\n"
                             + ExoplayerUtil.dumpTrackSelectionParametersToString(player.getTrackSelectionParameters()));
@@ -1302,10 +1302,10 @@ public class CPExoPlayer {
                     }
                     initialPlayTaskInfo.ready();
                 }
-                // The screen is kept on only while ready (3) and actually playing. Any other state
+                // The screen is kept on only while ready and actually playing. Any other state
                 // releases the keep.
                 if (preventDisplaySleep) {
-                    if (playbackState != 3) {
+                    if (playbackState != Player.STATE_READY) {
                         setScreenOnKeep(false);
                     } else {
                         setScreenOnKeep(player.isPlaying());
@@ -1436,13 +1436,13 @@ public class CPExoPlayer {
                  */
                 PlayerLogger.d("CPExoPlayer", "onPlayerError isMTKDecoderOverflowError ");
                 // Only one forced drop in resolution per playback. The forceSD flag stops a second
-                // attempt even when retries remain, and the video overrides (type 2) are cleared
+                // attempt even when retries remain, and the video overrides are cleared
                 // so the new preference can take effect.
                 if (player != null && !initialPlayTaskInfo.forceSD && initialPlayTaskInfo.isRetryable()) {
                     player.setTrackSelectionParameters(
                             player.getTrackSelectionParameters()
                                     .buildUpon()
-                                    .clearOverridesOfType(2)
+                                    .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
                                     .setMaxVideoSizeSd()
                                     .build()
                     );
@@ -1508,8 +1508,7 @@ public class CPExoPlayer {
                                 ArrayList<ExoMediaDrm.KeyStatus> drmKeyErrorInfoList = initialPlayTaskInfo.drmKeyErrorInfoList;
                                 boolean findOutputRestricted = false;
                                 for (ExoMediaDrm.KeyStatus drmKeyError : drmKeyErrorInfoList) {
-                                    // 2: the key is not allowed for the current output
-                                    if (drmKeyError.getStatusCode() == 2) {
+                                    if (drmKeyError.getStatusCode() == MediaDrm.KeyStatus.STATUS_OUTPUT_NOT_ALLOWED) {
                                         findOutputRestricted = true;
                                         break;
                                     }
@@ -1527,11 +1526,11 @@ public class CPExoPlayer {
                                         );
                                         // report when the drm policy leaves no video track
                                         for (Pair<TrackGroup, List<Integer>> pair : selectionPrefers) {
-                                            // A video group (type 2) whose index list is empty
+                                            // A video group whose index list is empty
                                             // means the policy left no playable video track. This
                                             // is reported once as an error, but the overrides
                                             // below are still applied.
-                                            if (pair.first.type == 2 && pair.second.isEmpty()) {
+                                            if (pair.first.type == C.TRACK_TYPE_VIDEO && pair.second.isEmpty()) {
                                                 if (analyticsListener != null) {
                                                     for (CPExoplayerListener listener : analyticsListener.cpExoplayerListenerArrayList) {
                                                         listener.onPlayerError("rendering-drm-0002", "drm policy exclude all tracks", new NoAvailableTrackSelectionException("Exclude all video tracks by drm policy"));
@@ -1743,14 +1742,14 @@ public class CPExoPlayer {
         }
 
         /**
-         * Keeps a copy of each entry whose a is nonzero and ignores a null list. Entries add up
+         * Keeps a copy of each entry whose getStatusCode() is nonzero and ignores a null list. Entries add up
          * across calls until reset(), and duplicates are not filtered.
          */
         public void drmKeyStatusUpdate(List<ExoMediaDrm.KeyStatus> drmKeyErrorInfoList) {
             if (drmKeyErrorInfoList != null) {
                 for (ExoMediaDrm.KeyStatus item : drmKeyErrorInfoList) {
                     // keep every key that is not usable
-                    if (item.getStatusCode() != 0) {
+                    if (item.getStatusCode() != MediaDrm.KeyStatus.STATUS_USABLE) {
                         this.drmKeyErrorInfoList.add(new ExoMediaDrm.KeyStatus(item.getStatusCode(), item.getKeyId()));
                     }
                 }

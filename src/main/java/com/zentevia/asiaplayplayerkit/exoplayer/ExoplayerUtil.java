@@ -13,8 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.RendererCapabilities;
 import androidx.media3.exoplayer.drm.DrmSession;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException;
@@ -307,7 +309,7 @@ public class ExoplayerUtil {
     public static ArrayList<UUID> obtainUnAvailableKeyIds(@NonNull List<ExoMediaDrm.KeyStatus> drmSessionInfos){
         ArrayList<UUID> unAvailableKeyIds = new ArrayList<>();
         for (ExoMediaDrm.KeyStatus drmInfo : drmSessionInfos) {
-            if (drmInfo.getStatusCode() == 2) {
+            if (drmInfo.getStatusCode() == MediaDrm.KeyStatus.STATUS_OUTPUT_NOT_ALLOWED) {
                 UUID uuid = DRMByteArrayUtilsKt.keyIdToUUID(drmInfo.getKeyId());
                 unAvailableKeyIds.add(uuid);
             }
@@ -337,7 +339,7 @@ public class ExoplayerUtil {
 
                 // video tracks only: limit the pixel count to what the viewport can show
                 int maxPixelsToRetainForViewport = Integer.MAX_VALUE;
-                if (trackGroup.type == 2) {
+                if (trackGroup.type == C.TRACK_TYPE_VIDEO) {
                     maxPixelsToRetainForViewport = DefaultTrackSelectorUtils.getMaxVideoPixelsToRetainForViewport(
                             trackGroup, playParameters.viewportWidth, playParameters.viewportHeight,
                             playParameters.viewportOrientationMayChange);
@@ -355,8 +357,7 @@ public class ExoplayerUtil {
                     PlayerLogger.d("CPExoPlayer", errorTag + " generateTrackSelectionPreferInfoDueToKeyProtection format id=" +
                             mediaFormat.id + " " + select + " " + enable + " " + getFormatSupportString(support));
 
-                    // 4: format handled
-                    if (support != 4) {
+                    if (support != C.FORMAT_HANDLED) {
                         exclusiveOverrideTrackIndices.add(i);
                         continue;
                     }
@@ -741,19 +742,19 @@ public class ExoplayerUtil {
     }
 
     /**
-     * The values follow the media3 format-support constants. Only 4 means the track is fully
+     * The values follow the media3 format-support constants. Only FORMAT_HANDLED means the track is fully
      * handled, and only that value passes the filter in the key-protection override.
      */
     public static String getFormatSupportString(int formatSupport) {
-        if (formatSupport == 4) {
+        if (formatSupport == C.FORMAT_HANDLED) {
             return "YES";
-        } else if (formatSupport == 3) {
+        } else if (formatSupport == C.FORMAT_EXCEEDS_CAPABILITIES) {
             return "NO_EXCEEDS_CAPABILITIES";
-        } else if (formatSupport == 2) {
+        } else if (formatSupport == C.FORMAT_UNSUPPORTED_DRM) {
             return "NO_SUPPORTED_DRM";
-        } else if (formatSupport == 1) {
+        } else if (formatSupport == C.FORMAT_UNSUPPORTED_SUBTYPE) {
             return "NO_SUPPORTED_TYPE";
-        } else if (formatSupport == 0) {
+        } else if (formatSupport == C.FORMAT_UNSUPPORTED_TYPE) {
             return "NO";
         } else {
             return "UNKNOWN";
@@ -762,17 +763,17 @@ public class ExoplayerUtil {
 
     public static String getDiscontinuityReasonString(int reason) {
         switch (reason) {
-            case 0:
+            case Player.DISCONTINUITY_REASON_AUTO_TRANSITION:
                 return "AUTO_TRANSITION";
-            case 1:
+            case Player.DISCONTINUITY_REASON_SEEK:
                 return "SEEK";
-            case 2:
+            case Player.DISCONTINUITY_REASON_SEEK_ADJUSTMENT:
                 return "SEEK_ADJUSTMENT";
-            case 3:
+            case Player.DISCONTINUITY_REASON_SKIP:
                 return "SKIP";
-            case 4:
+            case Player.DISCONTINUITY_REASON_REMOVE:
                 return "REMOVE";
-            case 5:
+            case Player.DISCONTINUITY_REASON_INTERNAL:
                 return "INTERNAL";
             default:
                 return "?";
@@ -788,11 +789,11 @@ public class ExoplayerUtil {
             return "N/A";
         } else {
             switch (adaptiveSupport) {
-                case 16:
+                case RendererCapabilities.ADAPTIVE_SEAMLESS:
                     return "YES";
-                case 8:
+                case RendererCapabilities.ADAPTIVE_NOT_SEAMLESS:
                     return "YES_NOT_SEAMLESS";
-                case 0:
+                case RendererCapabilities.ADAPTIVE_NOT_SUPPORTED:
                     return "NO";
                 default:
                     return "?";
@@ -802,9 +803,9 @@ public class ExoplayerUtil {
 
     public static String getPlaybackSuppressionReasonString(int playbackSuppressionReason) {
         switch (playbackSuppressionReason) {
-            case 0:
+            case Player.PLAYBACK_SUPPRESSION_REASON_NONE:
                 return "NONE";
-            case 1:
+            case Player.PLAYBACK_SUPPRESSION_REASON_TRANSIENT_AUDIO_FOCUS_LOSS:
                 return "TRANSIENT_AUDIO_FOCUS_LOSS";
             default:
                 return "?";
@@ -813,13 +814,13 @@ public class ExoplayerUtil {
 
     public static String getPlayerStateString(int state) {
         switch (state) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 return "BUFFERING";
-            case 4:
+            case Player.STATE_ENDED:
                 return "ENDED";
-            case 1:
+            case Player.STATE_IDLE:
                 return "IDLE";
-            case 3:
+            case Player.STATE_READY:
                 return "READY";
             default:
                 return "?";
@@ -828,15 +829,15 @@ public class ExoplayerUtil {
 
     public static String getPlayWhenReadyChangeReasonString(int reason) {
         switch (reason) {
-            case 2:
+            case Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_FOCUS_LOSS:
                 return "AUDIO_FOCUS_LOSS";
-            case 3:
+            case Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_BECOMING_NOISY:
                 return "AUDIO_BECOMING_NOISY";
-            case 1:
+            case Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST:
                 return "USER_REQUEST";
-            case 4:
+            case Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE:
                 return "REMOTE";
-            case 5:
+            case Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM:
                 return "END_OF_MEDIA_ITEM";
             default:
                 return "?";
@@ -845,9 +846,9 @@ public class ExoplayerUtil {
 
     public static String getTimelineChangeReasonString(int reason) {
         switch (reason) {
-            case 1:
+            case Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE:
                 return "SOURCE_UPDATE";
-            case 0:
+            case Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED:
                 return "PLAYLIST_CHANGED";
             default:
                 return "?";
@@ -857,22 +858,22 @@ public class ExoplayerUtil {
     public static String getNetworkTypeString(int networkType) {
         switch (networkType) {
             // Both values map to the same 5G label.
-            case 9:
-            case 10:
+            case C.NETWORK_TYPE_5G_SA:
+            case C.NETWORK_TYPE_5G_NSA:
                 return "5G";
-            case 3:
+            case C.NETWORK_TYPE_2G:
                 return "2G";
-            case 4:
+            case C.NETWORK_TYPE_3G:
                 return "3G";
-            case 5:
+            case C.NETWORK_TYPE_4G:
                 return "4G";
-            case 2:
+            case C.NETWORK_TYPE_WIFI:
                 return "WIFI";
-            case 7:
+            case C.NETWORK_TYPE_ETHERNET:
                 return "ETHERNET";
-            case 8:
+            case C.NETWORK_TYPE_OTHER:
                 return "OTHER";
-            case 1:
+            case C.NETWORK_TYPE_OFFLINE:
                 return "OFFLINE";
             default:
                 return "UNKNOWN";
@@ -975,13 +976,13 @@ public class ExoplayerUtil {
 
     public static String getMediaItemTransitionReasonString(int reason) {
         switch (reason) {
-            case 1:
+            case Player.MEDIA_ITEM_TRANSITION_REASON_AUTO:
                 return "AUTO";
-            case 3:
+            case Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED:
                 return "PLAYLIST_CHANGED";
-            case 0:
+            case Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT:
                 return "REPEAT";
-            case 2:
+            case Player.MEDIA_ITEM_TRANSITION_REASON_SEEK:
                 return "SEEK";
             default:
                 return "?";

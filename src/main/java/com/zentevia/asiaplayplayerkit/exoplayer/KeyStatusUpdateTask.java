@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import androidx.media3.common.C;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
@@ -68,9 +69,8 @@ public final class KeyStatusUpdateTask implements Runnable {
 
                 // report an error if every video track is excluded
                 for (Pair<TrackGroup, List<Integer>> entry : generateTrackSelectionPreferInfoList) {
-                    // 2 is the code TrackType uses for VIDEO_TYPE. An empty index list means that
-                    // group has no track left to select.
-                    if (entry.first.type == 2 && entry.second.isEmpty()) {
+                    // An empty index list means that group has no track left to select.
+                    if (entry.first.type == C.TRACK_TYPE_VIDEO && entry.second.isEmpty()) {
                         // Without a listener the error goes unreported, but the overrides below
                         // are still applied.
                         if (player.analyticsListener != null) {

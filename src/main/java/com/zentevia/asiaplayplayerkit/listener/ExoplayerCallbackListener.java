@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
@@ -164,17 +165,17 @@ public class ExoplayerCallbackListener implements AnalyticsListener, VideoRender
     @Override
     public void onDownstreamFormatChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull MediaLoadData mediaLoadData) {
         // Only logged, never forwarded. A null trackFormat skips the log line, and track types
-        // other than 1 and 2 are ignored.
+        // other than audio and video are ignored.
         final int trackType = mediaLoadData.trackType;
 
         Format trackFormat = mediaLoadData.trackFormat;
         switch (trackType) {
-            case 1: // audio track
+            case C.TRACK_TYPE_AUDIO:
                 if (trackFormat != null) {
                     log("onDownstreamFormatChanged Audio: " + trackFormat.language);
                 }
                 break;
-            case 2: // video track
+            case C.TRACK_TYPE_VIDEO:
                 if (trackFormat != null) {
                     log("onDownstreamFormatChanged Video: " + trackFormat.height);
                 }
@@ -327,21 +328,21 @@ public class ExoplayerCallbackListener implements AnalyticsListener, VideoRender
     }
 
     /**
-     * States outside 1 to 4 are logged and otherwise ignored. In each case listeners are notified
+     * States outside STATE_IDLE to STATE_ENDED are logged and otherwise ignored. In each case listeners are notified
      * before the timer is touched.
      */
     @Override
     public void onPlaybackStateChanged(@NonNull AnalyticsListener.EventTime eventTime, int playbackState) {
         log("onPlaybackStateChanged "+playbackState);
         switch (playbackState) {
-            case 1: // idle
+            case Player.STATE_IDLE:
                 for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
                     item.onIdle();
                 }
                 // Clearing here lets the next buffering state start a fresh measurement.
                 bufferingStartTime = 0;
                 break;
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
                     item.onBuffering();
                 }
@@ -351,19 +352,19 @@ public class ExoplayerCallbackListener implements AnalyticsListener, VideoRender
                     bufferingStartTime = SystemClock.elapsedRealtime();
                 }
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
                     item.onReady();
                 }
                 // The start is not cleared here. Each later ready event therefore logs time
-                // measured from the same start until idle or a reason-0 timeline change. Example:
+                // measured from the same start until idle or a playlist-changed timeline change. Example:
                 // buffering at 10000 and ready at 10850 logs 850ms.
                 if(bufferingStartTime>0){
                     log("First Ready Time: "+(SystemClock.elapsedRealtime()-bufferingStartTime)+"ms");
                 }
                 break;
             // The timer is left as is on ended.
-            case 4: // ended
+            case Player.STATE_ENDED:
                 for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
                     item.onEnded();
                 }
@@ -468,7 +469,7 @@ public class ExoplayerCallbackListener implements AnalyticsListener, VideoRender
     }
 
     /**
-     * Listeners are notified before the reset below, and any reason other than 0 keeps the running
+     * Listeners are notified before the reset below, and any reason other than TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED keeps the running
      * measurement.
      */
     @Override
@@ -477,8 +478,8 @@ public class ExoplayerCallbackListener implements AnalyticsListener, VideoRender
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onTimelineChanged();
         }
-        // reason 0: the playlist changed, so the first-ready timing starts over
-        if(reason == 0){
+        // the playlist changed, so the first-ready timing starts over
+        if(reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED){
             bufferingStartTime = 0;
         }
     }

@@ -381,7 +381,7 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
             }
 
             // The position is reported in whole seconds, truncated: a seek to 90500 ms reports 90.
-            if (reason == 1) {
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 //This discontinuity occurred as a result of the player seeking.
                 for (CPPlayerStateBasePlayerListener listener : listeners) {
                     //ms -> second
@@ -1269,10 +1269,10 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
             if (!TextUtils.isEmpty(extension)) {
                 throw new IllegalStateException();
             }
-            // In this branch only stream type 4 loads. A direct URL of any other type returns
+            // In this branch only C.CONTENT_TYPE_OTHER loads. A direct URL of any other type returns
             // without loading anything.
             int streamType = Util.inferContentType(uri);
-            if (streamType == 4) {
+            if (streamType == C.CONTENT_TYPE_OTHER) {
                 //rawUri case
                 MediaProperties mediaProperties = PlayerUtil.buildMediaProperties(confRequest,null);
                 if (!released) {
@@ -1326,9 +1326,9 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
             // getTickClockMillis() would return -1.
             reportWatchAction(playRequest, getCurrentPosition(), getTickClockMillis(), WatchAction.ON_STOP_REQUEST);
             int playBackState = exoPlayer.getPlaybackState();
-            // Per getPlayBackAndPlayState, 2 is BUFFERING and 3 is READY. Only a stop from one of
-            // those states counts as valid; an idle or ended player sends ON_STOP_REQUEST alone.
-            if (playBackState == 3 || playBackState == 2) {
+            // Only a stop from READY or BUFFERING counts as valid; an idle or ended player sends
+            // ON_STOP_REQUEST alone.
+            if (playBackState == Player.STATE_READY || playBackState == Player.STATE_BUFFERING) {
                 reportWatchAction(playRequest, getCurrentPosition(), getTickClockMillis(), WatchAction.ON_VALID_STOP_REQUEST);
             }
             if (reset) reset();
@@ -1415,7 +1415,7 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
             exoPlayer.pause();
             int playBackState = exoPlayer.getPlaybackState();
             // Same state rule as stop(): a replacement is reported only from BUFFERING or READY.
-            if (playBackState == 3 || playBackState == 2) {
+            if (playBackState == Player.STATE_READY || playBackState == Player.STATE_BUFFERING) {
                 reportWatchAction(playRequest, getCurrentPosition(), getTickClockMillis(), WatchAction.ON_MEDIA_WILL_REPLACED);
             }
 
@@ -1742,8 +1742,8 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
             PlayerLogger.d(TAG, "prewarmNextMediaItem skip: empty videoUrl");
             return false;
         }
-        // Only stream type 0 is prewarmed; the log calls every other type non-DASH.
-        if(Util.inferContentType(Uri.parse(nextMedia.videoUrl)) != 0){
+        // Only DASH is prewarmed.
+        if(Util.inferContentType(Uri.parse(nextMedia.videoUrl)) != C.CONTENT_TYPE_DASH){
             PlayerLogger.d(TAG, "prewarmNextMediaItem skip: non-DASH id=" + nextMedia.videoId);
             return false;
         }
@@ -2205,19 +2205,19 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
     }
 
     /**
-     * Returns NONE without a player, after release, or for any state outside 1 to 4.
+     * Returns NONE without a player, after release, or for any state outside STATE_IDLE to STATE_ENDED.
      */
     public PlayBackAndPlayState getPlayBackAndPlayState() {
         PlayBackAndPlayState playBackAndPlayState = PlayBackAndPlayState.NONE;
         if (exoPlayer != null && !released) {
             int state = exoPlayer.getPlaybackState();
-            if (state == 1) {
+            if (state == Player.STATE_IDLE) {
                 playBackAndPlayState = PlayBackAndPlayState.IDLE;
-            } else if (state == 3) {
+            } else if (state == Player.STATE_READY) {
                 playBackAndPlayState = PlayBackAndPlayState.READY;
-            } else if (state == 2) {
+            } else if (state == Player.STATE_BUFFERING) {
                 playBackAndPlayState = PlayBackAndPlayState.BUFFERING;
-            } else if (state == 4) {
+            } else if (state == Player.STATE_ENDED) {
                 playBackAndPlayState = PlayBackAndPlayState.END;
             }
         }

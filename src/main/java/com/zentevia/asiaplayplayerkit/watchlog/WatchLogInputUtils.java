@@ -1,5 +1,6 @@
 package com.zentevia.asiaplayplayerkit.watchlog;
 
+import android.media.MediaDrm;
 import com.zentevia.asiaplayplayerkit.analytic.PlayerAnalytics;
 import com.zentevia.vcms.model3.ActionType;
 import com.zentevia.vcms.model3.AudioProperties;
@@ -19,28 +20,28 @@ public class WatchLogInputUtils {
         String hdcpVersion;
         // Map the numeric HDCP level to its version label
         switch (hdcp) {
-            case 2:
+            case MediaDrm.HDCP_V1:
                 hdcpVersion = "1.0";
                 break;
-            case 3:
+            case MediaDrm.HDCP_V2:
                 hdcpVersion = "2.0";
                 break;
-            case 4:
+            case MediaDrm.HDCP_V2_1:
                 hdcpVersion = "2.1";
                 break;
-            case 5:
+            case MediaDrm.HDCP_V2_2:
                 hdcpVersion = "2.2";
                 break;
-            case 6:
+            case MediaDrm.HDCP_V2_3:
                 hdcpVersion = "2.3";
                 break;
             // Integer.MAX_VALUE gets its own label, separate from UNKNOWN.
-            case Integer.MAX_VALUE:
+            case MediaDrm.HDCP_NO_DIGITAL_OUTPUT:
                 hdcpVersion = "HDCP_NO_DIGITAL_OUTPUT";
                 break;
             // Level 1 is logged as an empty string, unlike unlisted values such as 0 or 7, which
             // log as UNKNOWN.
-            case 1:
+            case MediaDrm.HDCP_NONE:
                 hdcpVersion = "";
                 break;
             default:

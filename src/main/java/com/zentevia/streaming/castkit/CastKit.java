@@ -391,13 +391,13 @@ public class CastKit {
                 if (null != remoteMediaClient) {
                     int playerState = remoteMediaClient.getPlayerState();
 
-                    // The numeric cases follow the MediaStatus player-state values. LOADING is
-                    // logged only and not passed to listeners.
+                    // The cases are the MediaStatus player states. LOADING is logged only and not
+                    // passed to listeners.
                     switch (playerState) {
-                        case 0: /* UNKNOWN	0	Player state is unknown. */
+                        case MediaStatus.PLAYER_STATE_UNKNOWN: /* Player state is unknown. */
                             CastLogger.info(TAG, "UNKNOWN");
                             break;
-                        case 1: /* IDLE	1	Idle because either something has finished playing or has not yet started playing anything. */
+                        case MediaStatus.PLAYER_STATE_IDLE: /* Idle because either something has finished playing or has not yet started playing anything. */
                             for (CastCallbacks$OnCastPlayStatusEvent listener : playStatusListeners) {
                                 if (null != listener) {
                                     listener.onPlayStatusChanged("IDLE");
@@ -405,13 +405,13 @@ public class CastKit {
                             }
 
                             int idleReason = remoteMediaClient.getIdleReason();
-                            // Idle reason 1 is the only one treated as completion.
-                            if ( 1 /* FINISHED */ == idleReason ) {
+                            // IDLE_REASON_FINISHED is the only reason treated as completion.
+                            if (MediaStatus.IDLE_REASON_FINISHED == idleReason) {
                                 for (CastCallbacks$OnPlayingProcedureListener listener : playingProcedureListeners) {
                                     listener.onComplete();
                                 }
                                 CastLogger.info(TAG, "video completed");
-                            } else if (2 /* CANCELED */ == idleReason || 3 /* INTERRUPTED */ == idleReason || 4 /* ERROR */ == idleReason) {
+                            } else if (MediaStatus.IDLE_REASON_CANCELED == idleReason || MediaStatus.IDLE_REASON_INTERRUPTED == idleReason || MediaStatus.IDLE_REASON_ERROR == idleReason) {
                                 if (position != 0 && getStreamDuration() != 0) {
                                     int PROGRESS_CLOSE_ENOUGH_FOR_COMPLETION = 5;
                                     int COMPLETION_CLOSE_ENOUGH_MS = PROGRESS_CLOSE_ENOUGH_FOR_COMPLETION;
@@ -422,7 +422,7 @@ public class CastKit {
                             }
                             CastLogger.info(TAG, "IDLE (" + idleReason + ")");
                             break;
-                        case 2: /* PLAYING	2	Playing. */
+                        case MediaStatus.PLAYER_STATE_PLAYING: /* Playing. */
                             for (CastCallbacks$OnCastPlayStatusEvent listener : playStatusListeners) {
                                 if (null != listener) {
                                     listener.onPlayStatusChanged("PLAYING");
@@ -430,7 +430,7 @@ public class CastKit {
                             }
                             CastLogger.info(TAG, "PLAYING");
                             break;
-                        case 3: /* PAUSED	3	Playback is paused. */
+                        case MediaStatus.PLAYER_STATE_PAUSED: /* Playback is paused. */
                             for (CastCallbacks$OnCastPlayStatusEvent listener : playStatusListeners) {
                                 if (null != listener) {
                                     listener.onPlayStatusChanged("PAUSED");
@@ -438,7 +438,7 @@ public class CastKit {
                             }
                             CastLogger.info(TAG, "PAUSED");
                             break;
-                        case 4: /* BUFFERING	4	The media player is buffering, is in-between program or the user has paused playback. */
+                        case MediaStatus.PLAYER_STATE_BUFFERING: /* The media player is buffering, is in-between program or the user has paused playback. */
                             for (CastCallbacks$OnCastPlayStatusEvent listener : playStatusListeners) {
                                 if (null != listener) {
                                     listener.onPlayStatusChanged("BUFFERING");
@@ -446,7 +446,7 @@ public class CastKit {
                             }
                             CastLogger.info(TAG, "BUFFERING");
                             break;
-                        case 5: /* LOADING	5	Player is currently loading. */
+                        case MediaStatus.PLAYER_STATE_LOADING: /* Player is currently loading. */
                             // 正在讀取
                             CastLogger.info(TAG, "LOADING");
                             break;
