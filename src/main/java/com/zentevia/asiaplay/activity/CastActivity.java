@@ -343,11 +343,11 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     this.selectEpsButton.setVisibility(View.VISIBLE);
                     getApplicationContext();
                     GenericProgramModel episode = this.currentProgram;
-                    String str = episode.id;
+                    String episodeId = episode.id;
                     // The episode's series is loaded for its title and the season picker, and its
                     // season (the program as loaded names none) for the picker to open at.
-                    if (!TextUtils.isEmpty(str)) {
-                        ProgramQuery.getProgramFamilyAsync(this, str, family -> {
+                    if (!TextUtils.isEmpty(episodeId)) {
+                        ProgramQuery.getProgramFamilyAsync(this, episodeId, family -> {
                             if (family != null && family.seriesModel != null && !PageLifeUtils.isActivityDestroyed(this)) {
                                 episode.parentId = family.model.parentId;
                                 this.seriesProgram = family.seriesModel;
@@ -400,8 +400,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 ArrayList trackLanguages = new ArrayList(castManager.getTrackLanguages(MediaTrack.TYPE_AUDIO));
                 Iterator it = trackLanguages.iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    if (str == null || str.equals("und")) {
+                    String language = (String) it.next();
+                    if (language == null || language.equals("und")) {
                         return null;
                     }
                 }
@@ -424,8 +424,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 ArrayList trackLanguages = new ArrayList(castManager.getTrackLanguages(MediaTrack.TYPE_TEXT));
                 Iterator it = trackLanguages.iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    if (str == null || str.equals("und")) {
+                    String language = (String) it.next();
+                    if (language == null || language.equals("und")) {
                         return null;
                     }
                 }
@@ -487,7 +487,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 CastKit.CastCustomData playbackInfo = castManager.getCustomData();
                 if (playbackInfo != null) {
                     CastKit castManager1 = this.castManager;
-                    int streamType = castManager1.getStreamType2();
+                    int streamType = castManager1.getStreamType();
                     if (TextUtils.equals(playbackInfo.resourceWatchType, CastResourceWatchType.PREMIUM.getValue())) {
                         String programId = playbackInfo.resourceId;
                         if (programId != null && programId.length() != 0) {
@@ -534,9 +534,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     }
                     CastKit castManager3 = this.castManager;
                     if (castManager3 != null) {
-                        String str = castManager3.getSubtitle();
+                        String subtitle = castManager3.getSubtitle();
                         int logLevel = CPLog.LOG_LEVEL;
-                        this.epsTitleView.setText(str);
+                        this.epsTitleView.setText(subtitle);
                     }
                     updateDeviceName();
                     CastKit castManager4 = this.castManager;
@@ -577,49 +577,49 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      * null program falls back to the intent extras in every branch except SERIES with
      * seriesProgram.
      */
-    public final Pair<String, String> resolveTitles(GenericProgramModel genericProgramModel) {
-        String pickerBtnTitle;
-        String str;
-        String pickerBtnTitle2 = this.programTitle;
-        String str2 = this.subTitle;
+    public final Pair<String, String> resolveTitles(GenericProgramModel program) {
+        String title;
+        String subtitle;
+        String extraTitle = this.programTitle;
+        String extraSubtitle = this.subTitle;
         CastViewStyle playbackType = this.playType;
         if (playbackType == CastViewStyle.TRAILER) {
-            pickerBtnTitle = pickerBtnTitle2;
-            str = str2;
+            title = extraTitle;
+            subtitle = extraSubtitle;
         } else if (playbackType == CastViewStyle.MOVIE) {
-            if (genericProgramModel != null) {
-                pickerBtnTitle = genericProgramModel.title;
-                str = null;
+            if (program != null) {
+                title = program.title;
+                subtitle = null;
             } else {
-                pickerBtnTitle = pickerBtnTitle2;
-                str = str2;
+                title = extraTitle;
+                subtitle = extraSubtitle;
             }
         } else if (playbackType == CastViewStyle.SERIES) {
-            if (genericProgramModel != null) {
-                pickerBtnTitle = genericProgramModel.title;
-                str = genericProgramModel.titlePlaying;
+            if (program != null) {
+                title = program.title;
+                subtitle = program.titlePlaying;
             } else {
-                pickerBtnTitle = pickerBtnTitle2;
-                str = str2;
+                title = extraTitle;
+                subtitle = extraSubtitle;
             }
-            GenericProgramModel genericProgramModel2 = this.seriesProgram;
-            if (genericProgramModel2 != null) {
-                String str3 = genericProgramModel2.title;
-                if (genericProgramModel == null || !TextUtils.equals(genericProgramModel.type, "EPISODE")) {
-                    return new Pair<>(str3, null);
+            GenericProgramModel seriesProgram = this.seriesProgram;
+            if (seriesProgram != null) {
+                String seriesTitle = seriesProgram.title;
+                if (program == null || !TextUtils.equals(program.type, "EPISODE")) {
+                    return new Pair<>(seriesTitle, null);
                 }
                 // Example: titlePlaying "S1 E2" and title "Pilot" give the subtitle "S1 E2 Pilot".
-                return new Pair<>(str3, new StringBuilder(20).append(genericProgramModel.titlePlaying).append(" ").append(genericProgramModel.title).toString());
+                return new Pair<>(seriesTitle, new StringBuilder(20).append(program.titlePlaying).append(" ").append(program.title).toString());
             }
         } else {
-            pickerBtnTitle = pickerBtnTitle2;
-            str = str2;
-            if (isLivePlayback() && genericProgramModel != null) {
-                pickerBtnTitle = genericProgramModel.title;
-                str = null;
+            title = extraTitle;
+            subtitle = extraSubtitle;
+            if (isLivePlayback() && program != null) {
+                title = program.title;
+                subtitle = null;
             }
         }
-        return new Pair<>(pickerBtnTitle, str);
+        return new Pair<>(title, subtitle);
     }
 
     public final void setSeekProgress(int position, int duration) {
@@ -659,13 +659,13 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             runOnUiThread(() -> DialogHelper.show(this, accountDialogHolder, true, 15000, true));
             this.loadingDialog = accountDialogHolder;
             String accessToken = RecordTool.getAccessToken();
-            String str = program.id;
-            String str2 = program.type;
-            String str3 = program.playVideoCode;
-            String strFormatType = PlayTokenWatchTypeUtils.normalizeProgramType(str2);
+            String programId = program.id;
+            String programType = program.type;
+            String playVideoCode = program.playVideoCode;
+            String watchType = PlayTokenWatchTypeUtils.normalizeProgramType(programType);
             Pair<String, String> titles = resolveTitles(program);
-            String str4 = titles.first;
-            String str5 = titles.second;
+            String title = titles.first;
+            String subtitle = titles.second;
             // A missing poster set clears imageUrl to "" so an earlier program's image is not
             // reused.
             GenericPostersModel genericPostersModel = this.currentProgram.posters;
@@ -683,7 +683,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             }
             this.isLoadingStream = true;
             // progressHandler is created in onCreate, and this post relies on it being non-null.
-            this.progressHandler.postDelayed(() -> sendPlaybackInfo(str, str3, str2, strFormatType, accessToken, str4, str5), 1000L);
+            this.progressHandler.postDelayed(() -> sendPlaybackInfo(programId, playVideoCode, programType, watchType, accessToken, title, subtitle), 1000L);
             EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
             eventBundleBuilder.setItemId(program.id);
             eventBundleBuilder.setItemName(AnalyticsUtils.getProgramTitle(program));
@@ -811,14 +811,14 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         int logLevel = CPLog.LOG_LEVEL;
         try {
             CastKit castManager = this.castManager;
-            Double dValueOf;
+            Double volume;
             if (castManager != null) {
-                dValueOf = castManager.getVolume2();
+                volume = castManager.getVolume();
             } else {
-                dValueOf = null;
+                volume = null;
             }
-            if (dValueOf != null) {
-                this.currentVolume = (int) (dValueOf.doubleValue() * 100.0d);
+            if (volume != null) {
+                this.currentVolume = (int) (volume.doubleValue() * 100.0d);
             }
         } catch (IllegalStateException e) {
         }
@@ -1005,9 +1005,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             if (textView != null) {
                 textView.setText("/" + this.durationText);
             }
-            View viewFindViewById = findViewById(R.id.live_remind);
-            this.liveRemindView = viewFindViewById;
-            viewFindViewById.setVisibility(View.GONE);
+            View liveRemind = findViewById(R.id.live_remind);
+            this.liveRemindView = liveRemind;
+            liveRemind.setVisibility(View.GONE);
             this.currentVolume = 0;
             this.volumeButton = findViewById(R.id.button_volume);
             View view = this.volumeButton;
@@ -1043,9 +1043,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             builder.defaultLanguage = defaultLanguage;
             this.subtitleHelper = builder.build();
             if (Boolean.TRUE.equals(ScreenUtils.isNavigationBarVisible(this))) {
-                View viewFindViewById2 = findViewById(R.id.bottom_navigation_bar);
-                if (viewFindViewById2 != null) {
-                    ViewCompat.setOnApplyWindowInsetsListener(viewFindViewById2, (v, insets) -> {
+                View navigationBar = findViewById(R.id.bottom_navigation_bar);
+                if (navigationBar != null) {
+                    ViewCompat.setOnApplyWindowInsetsListener(navigationBar, (v, insets) -> {
                         v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
                         return insets;
                     });
@@ -1053,9 +1053,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             }
             // Both "channel" and "live" mean LIVE, and any unknown value means MOVIE. With no
             // video type the screen only mirrors whatever is already casting.
-            String str = this.videoType;
-            if (str != null) {
-                switch (str) {
+            String videoType = this.videoType;
+            if (videoType != null) {
+                switch (videoType) {
                     case "episode":
                         this.playType = CastViewStyle.SERIES;
                         break;
@@ -1086,9 +1086,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     refreshPlayerUi();
                 } else if (this.playType == CastViewStyle.TRAILER) {
                     if (this.castManager != null && this.streamUrl != null) {
-                        Pair<String, String> titlePairResolveTitles = resolveTitles(null);
-                        String str2 = titlePairResolveTitles.first;
-                        String str3 = titlePairResolveTitles.second;
+                        Pair<String, String> titles = resolveTitles(null);
+                        String title = titles.first;
+                        String subtitle = titles.second;
                         this.isLoadingStream = true;
                         this.playbackPositionSeconds = 0.0d;
                         String trailerUrl = this.streamUrl;
@@ -1107,8 +1107,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                         playbackRequest.watchType = null;
                         playbackRequest.resourceWatchType = trailerTier;
                         playbackRequest.imageUrl = posterUrl;
-                        playbackRequest.subtitle = str3;
-                        playbackRequest.title = str2;
+                        playbackRequest.subtitle = subtitle;
+                        playbackRequest.title = title;
                         this.castManager.playVideo(playbackRequest);
                     }
                 } else if (!TextUtils.isEmpty(this.programId)) {
@@ -1164,22 +1164,22 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        int i;
+        int volume;
         if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
             if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
                 return super.onKeyDown(keyCode, event);
             }
-            i = this.currentVolume - 5;
-            if (i < 0) {
-                i = 0;
+            volume = this.currentVolume - 5;
+            if (volume < 0) {
+                volume = 0;
             }
         } else {
-            i = this.currentVolume + 5;
-            if (i > 100) {
-                i = 100;
+            volume = this.currentVolume + 5;
+            if (volume > 100) {
+                volume = 100;
             }
         }
-        setVolume(i);
+        setVolume(volume);
         return true;
     }
 
@@ -1250,9 +1250,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      */
     @Override
     public final void onEpisodeSelected(GenericProgramModel episodeProgram) {
-        SpringDialogFragment2 playerSeasonPickerDialogFragment = this.seasonPickerFragment;
-        if (playerSeasonPickerDialogFragment != null) {
-            playerSeasonPickerDialogFragment.dismissAllowingStateLoss();
+        SpringDialogFragment2 seasonPicker = this.seasonPickerFragment;
+        if (seasonPicker != null) {
+            seasonPicker.dismissAllowingStateLoss();
         }
         if (episodeProgram != null) {
             GenericProgramModel current = this.currentProgram;
@@ -1361,12 +1361,12 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 try {
                     if (this.castManager != null) {
                         ArrayList subtitleLanguages = getSubtitleLanguages();
-                        String strSelectLanguage = this.subtitleHelper.selectLanguage(subtitleLanguages);
+                        String selectedLanguage = this.subtitleHelper.selectLanguage(subtitleLanguages);
                         Objects.toString(subtitleLanguages);
                         int logLevel = CPLog.LOG_LEVEL;
-                        "initSubTitleShow: ".concat(strSelectLanguage);
-                        if (!TextUtils.equals(strSelectLanguage, "none") && !TextUtils.equals(strSelectLanguage, "off")) {
-                            this.castManager.setActiveTrackLanguage(strSelectLanguage, MediaTrack.TYPE_TEXT, false);
+                        "initSubTitleShow: ".concat(selectedLanguage);
+                        if (!TextUtils.equals(selectedLanguage, "none") && !TextUtils.equals(selectedLanguage, "off")) {
+                            this.castManager.setActiveTrackLanguage(selectedLanguage, MediaTrack.TYPE_TEXT, false);
                             return;
                         }
                         this.castManager.setActiveTrackLanguage(null, MediaTrack.TYPE_TEXT, true);
@@ -1390,7 +1390,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 // Updates are skipped once the activity is finishing, because the views are going
                 // away.
                 if (!castActivity.isFinishing()) {
-                    int i = msg.arg1;
+                    int positionMs = msg.arg1;
                     CastKit castManager = castActivity.castManager;
                     if (castManager != null) {
                         castManager.isConnected();
@@ -1399,8 +1399,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     // Position updates are dropped while isSeeking is true, so the user's drag is
                     // not overwritten. The bar keeps the last stored durationMs as its maximum.
                     if (!castActivity.isSeeking) {
-                        castActivity.currentPositionMs = i;
-                        castActivity.setSeekProgress(i, castActivity.durationMs);
+                        castActivity.currentPositionMs = positionMs;
+                        castActivity.setSeekProgress(positionMs, castActivity.durationMs);
                         castActivity.updateCurrentTime(castActivity.currentPositionMs);
                     }
                 }

@@ -16,8 +16,8 @@ public interface CommitResult {
     public final class CommitFailed implements CommitResult {
         public final Throwable error;
 
-        public CommitFailed(final Throwable th2) {
-            this.error = th2;
+        public CommitFailed(final Throwable error) {
+            this.error = error;
         }
 
         public final boolean equals(final Object o) {

@@ -467,15 +467,15 @@ public class DTWPlayerActivity extends BasePlayerActivity {
 
     @Override
     public void initPlayer() {
-        // Listener callbacks are forwarded to the *2 and onStartPlaying/onPlayerReady methods,
-        // which move the work to the UI thread themselves.
+        // Listener callbacks are forwarded to onPlaybackCompleted, onPlaybackProgress,
+        // onStartPlaying and onPlayerReady, which move the work to the UI thread themselves.
         player = new CPPlayer2.Factory(this).create();
         PlayerLogger.enableLogger(false);
         player.addListener(
                 new CPPlayerStateBasePlayerListener() {
                     @Override
                     public void onContentCompleted() {
-                        onCompleted2();
+                        onPlaybackCompleted();
                     }
 
                     @Override
@@ -490,7 +490,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
 
                     @Override
                     public void onContentProgress(int playbackPositionMs, int bufferedPositionMs) {
-                        onProgress2(playbackPositionMs / 1000);
+                        onPlaybackProgress(playbackPositionMs / 1000);
                     }
 
                     @Override
@@ -765,7 +765,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             int p = playerSeekBar.getProgress() + seekPeriod;
             // The bar value is clamped at 0 when seeking back past the start.
             p = p > 0 ? p : 0;
-            // The bar is moved by hand only while paused. During playback onProgress2 refreshes
+            // The bar is moved by hand only while paused. During playback onPlaybackProgress refreshes
             // it.
             if (player != null && !player.isPlaying()) {
                 playerSeekBar.setProgress(p);
@@ -944,12 +944,12 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     internetRemindView.setVisibility(View.INVISIBLE);
                     internetRemindView.clearAnimation();
                 }
@@ -959,13 +959,13 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             slidetoptown.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                     internetRemindView.setAlpha(1.0f);
                     internetRemindView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
@@ -994,7 +994,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
      * handleCompletion is posted again rather than called directly. It then runs only after this
      * runnable has finished, so isFinished is already true when it runs.
      */
-    public void onCompleted2() {
+    public void onPlaybackCompleted() {
         runOnUiThread(
                 new Runnable() {
                     @Override
@@ -1103,7 +1103,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         );
     }
 
-    public void onProgress2(final int second) {
+    public void onPlaybackProgress(final int second) {
 
         // The callback delivers whole seconds. They are scaled to milliseconds for the seek bar,
         // then back to seconds for positionSec.
@@ -1152,7 +1152,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             }
         }
 
-        // Records the start point that the hasProgressed check in onProgress2 measures from.
+        // Records the start point that the hasProgressed check in onPlaybackProgress measures from.
         resumeSec = continueWatchSec;
         // When the value passed as accountId equals "widevine", the mpd path is used in place of
         // videoCode.

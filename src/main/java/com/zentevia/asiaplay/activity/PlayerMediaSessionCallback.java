@@ -46,7 +46,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
                 final ZenteViaPlayerKitWrap playerWrapper = playerActivity.playerWrapper;
                 if (playerWrapper != null && !playerWrapper.player.isPlayingAd()) {
                     // The position is truncated to whole seconds, so 65999 ms becomes 65.
-                    final int n = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
+                    final int positionSeconds = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
                     final int duration = playerWrapper.getDurationSeconds();
                     Integer value;
                     // A negative duration is reported as null instead of a number.
@@ -57,7 +57,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
                         value = duration;
                     }
                     new Bundle();
-                    watchLogCollector.getUserWatcher().onClickPause(n, value);
+                    watchLogCollector.getUserWatcher().onClickPause(positionSeconds, value);
                 }
             }
         }
@@ -75,7 +75,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             if (watchLogCollector != null) {
                 final ZenteViaPlayerKitWrap playerWrapper = playerActivity.playerWrapper;
                 if (playerWrapper != null && !playerWrapper.player.isPlayingAd()) {
-                    final int n = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
+                    final int positionSeconds = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
                     final int duration = playerWrapper.getDurationSeconds();
                     Integer value;
                     if (duration < 0) {
@@ -85,7 +85,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
                         value = duration;
                     }
                     new Bundle();
-                    watchLogCollector.getUserWatcher().onClickPlay(n, value);
+                    watchLogCollector.getUserWatcher().onClickPlay(positionSeconds, value);
                 }
             }
         }
@@ -103,18 +103,18 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     }
 
     @Override
-    public final void onSeekTo(final long n) {
+    public final void onSeekTo(final long pos) {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
         final PlayerActivity playerActivity = this.playerActivity;
         if (playerActivity.hasMediaTask() && !playerActivity.isLiveContent()) {
-            playerActivity.onSeekEnded((int) n);
+            playerActivity.onSeekEnded((int) pos);
         }
         playerActivity.notifyTouchInteraction();
     }
 
     @Override
-    public final void onSetPlaybackSpeed(final float n) {
+    public final void onSetPlaybackSpeed(final float speed) {
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             if (watchLogCollector != null) {
                 final ZenteViaPlayerKitWrap playerWrapper = playerActivity.playerWrapper;
                 if (playerWrapper != null && !playerWrapper.player.isPlayingAd()) {
-                    final int n = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
+                    final int positionSeconds = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
                     final int duration = playerWrapper.getDurationSeconds();
                     Integer value;
                     if (duration < 0) {
@@ -138,7 +138,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
                         value = duration;
                     }
                     new Bundle();
-                    watchLogCollector.getUserWatcher().onWatchNext(n, value);
+                    watchLogCollector.getUserWatcher().onWatchNext(positionSeconds, value);
                 }
             }
         }
@@ -156,7 +156,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             if (playerWrapper != null) {
                 final CPPlayer2 cpPlayer = playerWrapper.player;
                 final boolean playingAd = cpPlayer.isPlayingAd();
-                final int n = (int) (cpPlayer.getTickClockMillis() / 1000L);
+                final int positionSeconds = (int) (cpPlayer.getTickClockMillis() / 1000L);
                 final int duration = playerWrapper.getDurationSeconds();
                 Integer value;
                 if (duration < 0) {
@@ -166,7 +166,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
                     value = duration;
                 }
                 new Bundle();
-                watchLogCollector.getUserWatcher().onClickClose(n, value);
+                watchLogCollector.getUserWatcher().onClickClose(positionSeconds, value);
             }
         }
         this.playerActivity.releaseAndFinish();

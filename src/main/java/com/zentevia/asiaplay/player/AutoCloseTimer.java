@@ -70,21 +70,21 @@ public final class AutoCloseTimer {
                         break;
                     // Count-down tick with the remaining seconds
                     case 2000:
-                        long longValue = ((Long) message.obj).longValue();
-                        BasePlayerActivity activity2 = ((PlayerTimerCallback) timeoutCallback).activity;
-                        Resources resources = activity2.channelStillWatchingText.getContext().getResources();
+                        long secondsLeft = ((Long) message.obj).longValue();
+                        BasePlayerActivity playerActivity = ((PlayerTimerCallback) timeoutCallback).activity;
+                        Resources resources = playerActivity.channelStillWatchingText.getContext().getResources();
                         Object[] formatArgs = new Object[1];
-                        formatArgs[0] = Long.toString(longValue);
+                        formatArgs[0] = Long.toString(secondsLeft);
                         String string = resources.getString(R.string.Channel_Close_Window, formatArgs);
                         // The first occurrence of the number is made bold and resized. For
                         // example, 15 spans two characters from its index.
-                        int indexOf = string.indexOf(String.valueOf(longValue));
-                        int length = String.valueOf(longValue).length() + indexOf;
+                        int indexOf = string.indexOf(String.valueOf(secondsLeft));
+                        int length = String.valueOf(secondsLeft).length() + indexOf;
                         int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.player_channel_counter_count_down_seconds_text_size);
                         SpannableString spannableString = new SpannableString(string);
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableString.setSpan(new AbsoluteSizeSpan(dimensionPixelSize), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        activity2.channelStillWatchingText.setText(spannableString);
+                        playerActivity.channelStillWatchingText.setText(spannableString);
                         break;
                 }
             }

@@ -334,14 +334,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                             basePlayerActivity.loadingDialog = accountDialogHolder;
                         } else if (!basePlayerActivity.loadingDialog.isShowing()) {
                             basePlayerActivity.loadingDialog.dismiss();
-                            AccountDialogHolder accountDialogHolder2 = new AccountDialogHolder();
-                            basePlayerActivity.runOnUiThread(() -> DialogHelper.show(basePlayerActivity, accountDialogHolder2, true, 0, false));
-                            basePlayerActivity.loadingDialog = accountDialogHolder2;
+                            AccountDialogHolder newDialog = new AccountDialogHolder();
+                            basePlayerActivity.runOnUiThread(() -> DialogHelper.show(basePlayerActivity, newDialog, true, 0, false));
+                            basePlayerActivity.loadingDialog = newDialog;
                         }
                     } else {
-                        AccountDialogHolder accountDialogHolder3 = basePlayerActivity.loadingDialog;
-                        if (accountDialogHolder3 != null) {
-                            accountDialogHolder3.dismiss();
+                        AccountDialogHolder loadingDialog = basePlayerActivity.loadingDialog;
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                             basePlayerActivity.loadingDialog = null;
                         }
                     }
@@ -384,9 +384,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * Posts a count change and restarts the 500 ms delay before hideOverlayRunnable. Calls closer
      * together than 500 ms keep pushing it back, so it runs once, 500 ms after the last call.
      */
-    public final void postSeekIndicatorState(boolean z) {
+    public final void postSeekIndicatorState(boolean forward) {
         Message message = this.loadingHandler.obtainMessage(1236);
-        message.obj = Boolean.valueOf(z);
+        message.obj = Boolean.valueOf(forward);
         this.loadingHandler.sendMessage(message);
         this.loadingHandler.removeCallbacks(this.hideOverlayRunnable);
         this.loadingHandler.postDelayed(this.hideOverlayRunnable, 500L);
@@ -401,12 +401,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // the overlay goes from hidden to shown.
         int visibility = this.brightnessSoundText.getVisibility();
         ActivityWindowRef brightnessController = this.brightnessController;
-        float f = brightnessController.findWindow() != null ? brightnessController.findWindow().getAttributes().screenBrightness : -1.0f;
+        float brightness = brightnessController.findWindow() != null ? brightnessController.findWindow().getAttributes().screenBrightness : -1.0f;
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(R.drawable.ic_brightness, null);
         this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
         this.brightnessSoundText.setVisibility(View.VISIBLE);
-        this.brightnessSoundText.setText(Integer.toString((int) (f * 100.0f)));
+        this.brightnessSoundText.setText(Integer.toString((int) (brightness * 100.0f)));
         this.brightnessSoundText.append(" %");
         // Removing before posting makes the overlay hide 2 s after the latest update, not the
         // first.
@@ -418,13 +418,13 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     /**
-     * num is the stream volume read before the key's adjustment, or null if that read failed. In
+     * previousVolume is the stream volume read before the key's adjustment, or null if that read failed. In
      * the null case the controls-visibility step is skipped.
      */
-    public final void showVolumeIndicator(Integer num) {
+    public final void showVolumeIndicator(Integer previousVolume) {
         // This read happens after the adjustment, so it is the new level.
         int streamVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        if (num != null) {
+        if (previousVolume != null) {
             AudioManager audioManager = this.audioManager;
             int minVolume;
             // A stream minimum is only queried from API 28. Older releases use 0.
@@ -435,9 +435,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             }
             // Moving off the minimum calls onMuteChanged(false), and moving onto it calls
             // onMuteChanged(true). Any other change leaves the mute state as it is.
-            if ((num.intValue() == minVolume) & (streamVolume > minVolume)) {
+            if ((previousVolume.intValue() == minVolume) & (streamVolume > minVolume)) {
                 onMuteChanged(false);
-            } else if (num.intValue() > minVolume && streamVolume == minVolume) {
+            } else if (previousVolume.intValue() > minVolume && streamVolume == minVolume) {
                 onMuteChanged(true);
             }
         }
@@ -462,13 +462,13 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * value in between leaves the current translation. With bottomOffsetHigh 120 and bottomOffset
      * 48, a fraction of 1 gives -72.
      */
-    public final void applyBottomOffsetUp(View view, float f) {
+    public final void applyBottomOffsetUp(View view, float fraction) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (f == 0.0f) {
+        if (fraction == 0.0f) {
             view.setTranslationY(0.0f);
-        } else if (f == 1.0f) {
+        } else if (fraction == 1.0f) {
             view.setTranslationY(-(this.bottomOffsetHigh - this.bottomOffset));
         }
     }
@@ -477,9 +477,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * Linear form of the same lift. With the offsets 120 and 48, a fraction of 0.5 gives -36.
      * Hidden or null views are not moved.
      */
-    public final void translateViewByFraction(View view, float f) {
+    public final void translateViewByFraction(View view, float fraction) {
         if (view != null && view.getVisibility() == View.VISIBLE) {
-            view.setTranslationY(-(this.bottomOffsetHigh - this.bottomOffset) * f);
+            view.setTranslationY(-(this.bottomOffsetHigh - this.bottomOffset) * fraction);
         }
     }
 
@@ -492,11 +492,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     /**
-     * Selects the first option equal to str. The match is exact and case-sensitive. Null or empty
+     * Selects the first option equal to language. The match is exact and case-sensitive. Null or empty
      * input, a null option list, or no match leaves the selection unchanged.
      */
-    public final void selectMatchingOption(String str) {
-        if (str == null || TextUtils.isEmpty(str)) {
+    public final void selectMatchingOption(String language) {
+        if (language == null || TextUtils.isEmpty(language)) {
             return;
         }
         List<String> options = getAudioLanguages();
@@ -509,7 +509,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 break;
             }
             String next = it.next();
-            if (next != null && next.equals(str)) {
+            if (next != null && next.equals(language)) {
                 selectAudioLanguage(next);
                 break;
             }
@@ -611,9 +611,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     @Override
-    public void onAudioSelected(String str) {
-        if (str != null) {
-            selectMatchingOption(str);
+    public void onAudioSelected(String language) {
+        if (language != null) {
+            selectMatchingOption(language);
         }
     }
 
@@ -913,18 +913,18 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     ArrayList<String> labels = null;
                                                                                                                                                     if (rates != null) {
                                                                                                                                                         labels = new ArrayList<>(this.playSpeedRates.size());
-                                                                                                                                                        for (int i2 = 0; i2 < this.playSpeedRates.size(); i2++) {
+                                                                                                                                                        for (int rateIndex = 0; rateIndex < this.playSpeedRates.size(); rateIndex++) {
                                                                                                                                                             // The comparison is exact float equality. Only the
                                                                                                                                                             // 1.0 entry gets the default suffix, and
                                                                                                                                                             // defaultSpeedIndex ends at the last such entry. For
                                                                                                                                                             // example, rates [0.5, 1.0, 1.5, 2.0] give labels
                                                                                                                                                             // "0.5", "1.0"+suffix, "1.5", "2.0" and
                                                                                                                                                             // defaultSpeedIndex 1.
-                                                                                                                                                            if (this.playSpeedRates.get(i2).rate == 1.0f) {
-                                                                                                                                                                this.defaultSpeedIndex = i2;
-                                                                                                                                                                labels.add(this.playSpeedRates.get(i2).rate + getApplicationContext().getString(R.string.player_speed_control_default));
+                                                                                                                                                            if (this.playSpeedRates.get(rateIndex).rate == 1.0f) {
+                                                                                                                                                                this.defaultSpeedIndex = rateIndex;
+                                                                                                                                                                labels.add(this.playSpeedRates.get(rateIndex).rate + getApplicationContext().getString(R.string.player_speed_control_default));
                                                                                                                                                             } else {
-                                                                                                                                                                labels.add(String.valueOf(this.playSpeedRates.get(i2).rate));
+                                                                                                                                                                labels.add(String.valueOf(this.playSpeedRates.get(rateIndex).rate));
                                                                                                                                                             }
                                                                                                                                                         }
                                                                                                                                                     }
@@ -969,9 +969,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                         // defaultSpeedIndex.
                                                                                                                                                         int defaultIndex = 0;
                                                                                                                                                         if (this.playSpeedRates != null) {
-                                                                                                                                                            for (int i4 = 0; i4 < this.playSpeedRates.size(); i4++) {
-                                                                                                                                                                if (this.playSpeedRates.get(i4).rate == 1.0f) {
-                                                                                                                                                                    defaultIndex = i4;
+                                                                                                                                                            for (int rateIndex = 0; rateIndex < this.playSpeedRates.size(); rateIndex++) {
+                                                                                                                                                                if (this.playSpeedRates.get(rateIndex).rate == 1.0f) {
+                                                                                                                                                                    defaultIndex = rateIndex;
                                                                                                                                                                     break;
                                                                                                                                                                 }
                                                                                                                                                             }
@@ -1221,12 +1221,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     @Override
-    public final void onPictureInPictureModeChanged(boolean z) {
-        super.onPictureInPictureModeChanged(z);
-        this.pipStateMachine.onPipModeChanged(z);
+    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode);
+        this.pipStateMachine.onPipModeChanged(isInPictureInPictureMode);
         if (isPipAvailable()) {
-            PictureInPictureUtils.setPipUiVisible(this, z);
-            if (z) {
+            PictureInPictureUtils.setPipUiVisible(this, isInPictureInPictureMode);
+            if (isInPictureInPictureMode) {
                 new EventBundleBuilder().sendEvent(this, "PipDidStart");
             } else {
                 new EventBundleBuilder().sendEvent(this, "PipDidStop");
@@ -1357,10 +1357,10 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Bars are hidden again each time focus returns, for example after a dialog closes.
-        if (z) {
+        if (hasFocus) {
             ScreenUtils.hideSystemBars(getWindow());
         }
     }
@@ -1392,8 +1392,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     /**
      * The seek texts are faded to 0.3 alpha while the brightness or volume overlay is visible.
      */
-    public final void dimSeekButtons(boolean z) {
-        if (z) {
+    public final void dimSeekButtons(boolean dim) {
+        if (dim) {
             this.playerTitleText.setAlpha(0.3f);
             this.episodeInfoText.setAlpha(0.3f);
         } else {
@@ -1439,23 +1439,23 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     @Override
-    public void onSubtitleSelected(String str) {
-        if (str != null) {
+    public void onSubtitleSelected(String subtitle) {
+        if (subtitle != null) {
             // The engine compares "off" exactly, but the helper compares case-insensitively. "OFF"
             // therefore activates and applies a subtitle named "OFF" while the helper hides
             // subtitles.
-            if (TextUtils.equals(str, "off")) {
+            if (TextUtils.equals(subtitle, "off")) {
                 deactivateSubtitle();
             } else {
                 activateSubtitle();
-                applySubtitle(str);
+                applySubtitle(subtitle);
             }
             if (this.subtitleHelper != null) {
-                if ("off".equalsIgnoreCase(str)) {
+                if ("off".equalsIgnoreCase(subtitle)) {
                     this.subtitleHelper.hideSubtitle();
                     return;
                 }
-                this.subtitleHelper.setSubtitle(str);
+                this.subtitleHelper.setSubtitle(subtitle);
             }
         }
     }
@@ -1515,14 +1515,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // menus keep the state from before the first one opened.
         if (fragment instanceof PlayerMenuHost) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
-            int i = 0;
+            int menuHostCount = 0;
             Iterator<Fragment> it = fragments.iterator();
             while (it.hasNext()) {
                 if (it.next() instanceof PlayerMenuHost) {
-                    i++;
+                    menuHostCount++;
                 }
             }
-            if (i == 1) {
+            if (menuHostCount == 1) {
                 this.wasPlayingBeforeFragment = isPlaying();
             }
         }
@@ -1541,11 +1541,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * state machine must stay correct when that happens.
      */
     @Override
-    public final void onPictureInPictureModeChanged(boolean z, Configuration configuration) {
-        super.onPictureInPictureModeChanged(z, configuration);
-        this.pipStateMachine.onPipModeChanged(z);
+    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, configuration);
+        this.pipStateMachine.onPipModeChanged(isInPictureInPictureMode);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PictureInPictureUtils.setPipUiVisible(this, z);
+            PictureInPictureUtils.setPipUiVisible(this, isInPictureInPictureMode);
         }
     }
 

@@ -43,8 +43,8 @@ public class SimplePlayerActivity extends AppCompatActivity implements View.OnCl
      * Showing the panel schedules an automatic hide. Hiding clears every pending callback on this
      * handler, not just the hide runnable.
      */
-    public final void setControlsVisible(boolean b) {
-        if (b) {
+    public final void setControlsVisible(boolean visible) {
+        if (visible) {
             // Hide the controls again after three seconds
             handler.postDelayed(new Runnable() {
                 @Override
@@ -58,7 +58,7 @@ public class SimplePlayerActivity extends AppCompatActivity implements View.OnCl
             // updater is posted on the seek bar instead, so it keeps running.
             handler.removeCallbacksAndMessages(null);
         }
-        controlPanel.setVisibility(b ? View.VISIBLE : View.GONE);
+        controlPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SimplePlayerActivity extends AppCompatActivity implements View.OnCl
                 seeking = true;
             }
 
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             public final void onStopTrackingTouch(SeekBar seekBar) {

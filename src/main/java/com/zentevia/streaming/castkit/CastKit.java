@@ -729,7 +729,7 @@ public class CastKit {
     /**
      * Returns -1 when no session is connected.
      */
-    public double getVolume2() {
+    public double getVolume() {
         if (session != null && isConnected()) {
             return session.getVolume();
         }
@@ -760,7 +760,7 @@ public class CastKit {
     /**
      * Returns -1 when there is no session, client or media info.
      */
-    public int getStreamType2() {
+    public int getStreamType() {
         if (session != null && mediaClient != null) {
             if (null != mediaClient.getMediaInfo()) {
                 return mediaClient.getMediaInfo().getStreamType();
@@ -1375,7 +1375,7 @@ public class CastKit {
                 } catch (Exception e) {
                 }
             }
-            this.progressListener = (l, l1) -> onProgressUpdated(l, l1);
+            this.progressListener = (progressMs, durationMs) -> onProgressUpdated(progressMs, durationMs);
             mediaClient.addProgressListener(progressListener, progressIntervalMs);
             progressListenerAdded = true;
         }
@@ -1385,7 +1385,7 @@ public class CastKit {
      * The callback arguments are ignored. The position is read again from the session's client and
      * truncated to int ms before listeners are notified.
      */
-    public final void onProgressUpdated(long position1, long l1) {
+    public final void onProgressUpdated(long progressMs, long durationMs) {
         if (null != session && session.getRemoteMediaClient() != null) {
             position = (int) session.getRemoteMediaClient().getApproximateStreamPosition();
             notifyPositionChanged();
@@ -1454,7 +1454,7 @@ public class CastKit {
         }
         for (CastCallbacks$OnCastVolumeListener listener : volumeListeners) {
             if (null != listener) {
-                listener.onVolumeChanged(getVolume2());
+                listener.onVolumeChanged(getVolume());
             }
         }
     }
