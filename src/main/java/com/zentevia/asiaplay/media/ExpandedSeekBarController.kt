@@ -48,10 +48,10 @@ class ExpandedSeekBarController(
         }
     }
 
-    override fun setSecondaryProgress(i: Int) = Unit
-    override fun enable(z: Boolean) {
+    override fun setSecondaryProgress(secondaryProgress: Int) = Unit
+    override fun enable(enable: Boolean) {
         controller.config.timeBar?.let {
-            it.setEnabled(z)
+            it.setEnabled(enable)
         }
     }
 
@@ -72,12 +72,12 @@ class ExpandedSeekBarController(
         // Set when the drag starts, so that stopping the drag resumes playback only if it was
         // playing before.
         private var wasPlaying = false
-        override fun onProgressChanged(i: Int, isUser: Boolean) {
+        override fun onProgressChanged(positionMs: Int, isUser: Boolean) {
             listeners?.forEach {
-                it.onProgressChanged(i, isUser)
+                it.onProgressChanged(positionMs, isUser)
             }
             // The seek time text follows every change, whether or not the user caused it.
-            setTimeText(controller.config.seekTimeText, i)
+            setTimeText(controller.config.seekTimeText, positionMs)
         }
 
         override fun onStartTrackingTouch(timeBar: DefaultTimeBar?) {

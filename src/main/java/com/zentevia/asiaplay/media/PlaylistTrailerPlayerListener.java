@@ -57,13 +57,13 @@ public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayer
     }
 
     @Override
-    public final void onContentPlayerError(String str, String str2, Throwable th) {
+    public final void onContentPlayerError(String errorCode, String methodName, Throwable throwable) {
         // Every player error maps to ContentError, whatever the error strings or cause.
         this.controller.getUiStateCoordinator().setUiState(UIState.ContentError);
     }
 
     @Override
-    public final void onContentProgress(int i, int i2) {
+    public final void onContentProgress(int playbackPositionMs, int bufferedPositionMs) {
         int logLevel = CPLog.LOG_LEVEL;
     }
 

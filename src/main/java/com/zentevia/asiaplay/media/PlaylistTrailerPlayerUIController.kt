@@ -229,10 +229,10 @@ class PlaylistTrailerPlayerUIController(
         return true
     }
 
-    override fun stop(z: Boolean) {
+    override fun stop(reset: Boolean) {
         // The UI state changes before the player is stopped.
-        uiStateCoordinator.uiState = if (z) UIState.ContentStopAndReset else UIState.ContentStop
-        mediaUIController.stop(z)
+        uiStateCoordinator.uiState = if (reset) UIState.ContentStopAndReset else UIState.ContentStop
+        mediaUIController.stop(reset)
     }
 
     override fun checkForwardAndRewindEnable() {

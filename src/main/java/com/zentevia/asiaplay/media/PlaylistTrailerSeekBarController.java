@@ -63,10 +63,10 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
     }
 
     @Override
-    public void enable(final boolean b) {
+    public void enable(final boolean enable) {
         final DefaultTimeBar timeBar = controller.getConfig().getTimeBar();
         if (timeBar != null) {
-            timeBar.setEnabled(b);
+            timeBar.setEnabled(enable);
         }
     }
 
@@ -82,15 +82,15 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
     }
 
     @Override
-    public void setLiveStreamingStyle(final boolean b) {
+    public void setLiveStreamingStyle(final boolean enable) {
 
     }
 
     @Override
-    public void setMax(final int n) {
+    public void setMax(final int max) {
         final DefaultTimeBar timeBar = controller.getConfig().getTimeBar();
         if (timeBar != null) {
-            timeBar.setDuration(n);
+            timeBar.setDuration(max);
         }
     }
 
@@ -105,7 +105,7 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
     }
 
     @Override
-    public void setSecondaryProgress(final int n) {
+    public void setSecondaryProgress(final int secondaryProgress) {
 
     }
 }

@@ -15,34 +15,34 @@ public final class PlaylistTrailerTimeWidgetListener implements TimeWidgetListen
     }
 
     @Override
-    public void onTimeUpdate(final int n, int n2, final int n3) {
+    public void onTimeUpdate(final int position, int bufferedPosition, final int duration) {
         // Work happens only when the position changes. A tick at the same time skips the bar, the
         // status and the callback, even if the duration differs.
-        if (controller.getStatus().getData().getCurrentPlayTime() != n) {
+        if (controller.getStatus().getData().getCurrentPlayTime() != position) {
             final DefaultTimeBar timeBar = controller.getConfig().getTimeBar();
             if (timeBar != null) {
-                timeBar.setPosition(n);
+                timeBar.setPosition(position);
             }
-            controller.getStatus().setCurrentPlayTime(n);
+            controller.getStatus().setCurrentPlayTime(position);
             final PlaylistTrailerPlayerUIController.TrailerStatusStorage status = controller.getStatus();
             final PlaylistTrailerPlayerUIController.StatusData statusData = status.getData();
             // StatusData is rebuilt only when the duration changes, and it keeps the time just
             // stored. For example, time 5000 with new duration 30000 gives StatusData(5000,
             // 30000).
-            if (statusData.getMaxPlayTime() != n3) {
+            if (statusData.getMaxPlayTime() != duration) {
                 final int currentPlayTime = statusData.getCurrentPlayTime();
 
-                status.setData(new PlaylistTrailerPlayerUIController.StatusData(currentPlayTime, n3));
+                status.setData(new PlaylistTrailerPlayerUIController.StatusData(currentPlayTime, duration));
             }
             final Function2<Integer, Integer, Unit> callback = controller.getConfig().getOnPlayTimeUpdateCallback();
             if (callback != null) {
-                callback.invoke(n, n3);
+                callback.invoke(position, duration);
             }
         }
     }
 
     @Override
-    public void setLiveStreamStyle(final boolean b) {
+    public void setLiveStreamStyle(final boolean enable) {
 
     }
 }
