@@ -92,9 +92,9 @@ public class DTWRealmMgr {
         handler.post(new Runnable(){
             @Override
             public void run() {
-                long n =  SystemClock.currentThreadTimeMillis();
+                long startMillis =  SystemClock.currentThreadTimeMillis();
                 runnable.run();
-                long diff = SystemClock.currentThreadTimeMillis() - n;
+                long diff = SystemClock.currentThreadTimeMillis() - startMillis;
                 log("CPDownloadManager DTWRealmMgr executeRunnable: " + label + " END takes: " + diff);
             }
         });

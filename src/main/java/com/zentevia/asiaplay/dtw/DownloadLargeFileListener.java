@@ -191,8 +191,8 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
         }
         // Every task that passes the tag 4 check must also carry tag 3, because localPath is read
         // from it here.
-        SimpleDownloadItem i = (SimpleDownloadItem)task.getTag(3);
-        CPDownloadManager.logVerbose("DownloadLargeFileListener onError CurrentFileDownloaderDisplayStatus: " + CPDownloadManager.findFileDownloadStatus(itemId, i.localPath));
+        SimpleDownloadItem item = (SimpleDownloadItem)task.getTag(3);
+        CPDownloadManager.logVerbose("DownloadLargeFileListener onError CurrentFileDownloaderDisplayStatus: " + CPDownloadManager.findFileDownloadStatus(itemId, item.localPath));
     }
 
     @Override

@@ -42,13 +42,13 @@ public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOut
     }
 
     @Override
-    public void setLength(long l) throws IOException, IllegalAccessException {
+    public void setLength(long newLength) throws IOException, IllegalAccessException {
         throw new IllegalAccessException("Can't support 'setLength' in BufferedOutputStream.");
     }
 
     @Override
-    public void write(byte[] bytes, int i, int i1) throws IOException {
-        out.write(bytes, i, i1);
+    public void write(byte[] bytes, int offset, int length) throws IOException {
+        out.write(bytes, offset, length);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOut
     }
 
     @Override
-    public void seek(long l) throws IOException, IllegalAccessException {
+    public void seek(long offset) throws IOException, IllegalAccessException {
         out.flush();
-        if (l != file.length()) {
+        if (offset != file.length()) {
             throw new IllegalAccessException("Can't support 'seek' in BufferedOutputStream.");
         }
     }
