@@ -274,8 +274,8 @@ public class PlayInfoCollector {
             Display.HdrCapabilities hdrCapabilities = display.getHdrCapabilities();
             if (hdrCapabilities != null) {
                 int[] supportedHdrTypes = hdrCapabilities.getSupportedHdrTypes();
-                for (int i : supportedHdrTypes) {
-                    if (Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION == i) {
+                for (int hdrType : supportedHdrTypes) {
+                    if (Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION == hdrType) {
                         supportHDRScreen = true;
                         break;
                     }
@@ -306,8 +306,8 @@ public class PlayInfoCollector {
             Display.HdrCapabilities hdrCapabilities = display.getHdrCapabilities();
             if (hdrCapabilities != null) {
                 int[] supportedHdrTypes = hdrCapabilities.getSupportedHdrTypes();
-                for (int i : supportedHdrTypes) {
-                    if (Display.HdrCapabilities.HDR_TYPE_HDR10 == i) {
+                for (int hdrType : supportedHdrTypes) {
+                    if (Display.HdrCapabilities.HDR_TYPE_HDR10 == hdrType) {
                         supportHDRScreen = true;
                         break;
                     }
@@ -339,8 +339,8 @@ public class PlayInfoCollector {
             Display.HdrCapabilities hdrCapabilities = display.getHdrCapabilities();
             if (hdrCapabilities != null) {
                 int[] supportedHdrTypes = hdrCapabilities.getSupportedHdrTypes();
-                for (int i : supportedHdrTypes) {
-                    if (Display.HdrCapabilities.HDR_TYPE_HDR10_PLUS == i) {
+                for (int hdrType : supportedHdrTypes) {
+                    if (Display.HdrCapabilities.HDR_TYPE_HDR10_PLUS == hdrType) {
                         supportHDRScreen = true;
                         break;
                     }

@@ -1403,7 +1403,7 @@ public class CPExoPlayer {
 
         @Override
         @Deprecated
-        public void onPlayerStateChanged(boolean b, int i) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
         }
 

@@ -22,18 +22,18 @@ class AdProgressHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message msg) {
-        final ExoPlayerMainVideoPlayBackController controller0 = this.controller;
-        final AdProgressProvider videoPlayer = controller0.videoAdPlayer;
+        final ExoPlayerMainVideoPlayBackController controller = this.controller;
+        final AdProgressProvider videoPlayer = controller.videoAdPlayer;
         super.handleMessage(msg);
         if (msg.what == 1) {
             VideoProgressUpdate adProgress = videoPlayer.getAdProgress();
             if (adProgress != null) {
                 IMAUtils.log("AdProgress And " + "traverse" + " " + "ondProgress " + adProgress.getCurrentTimeMs() + " : " + adProgress.getDurationMs());
             }
-            for (VideoAdPlayer.VideoAdPlayerCallback callback : controller0.callbacks) {
+            for (VideoAdPlayer.VideoAdPlayerCallback callback : controller.callbacks) {
                 // Each callback gets a fresh getAdProgress reading, which is NOT_READY until an ad
                 // is shown with a known duration.
-                callback.onAdProgress(controller0.adMediaInfo, videoPlayer.getAdProgress());
+                callback.onAdProgress(controller.adMediaInfo, videoPlayer.getAdProgress());
             }
         }
     }

@@ -235,7 +235,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
             @Override
             public void playAd(AdMediaInfo adMedia) {
                 final List<VideoAdPlayer.VideoAdPlayerCallback> _callbacks = callbacks;
-                final PlayerIMAControl exoPlayController0 = playerControl;
+                final PlayerIMAControl imaControl = playerControl;
                 IMAUtils.log("videoAdPlayer playAd ---- ");
                 if (adDisplayed) {
                     if (adPlaybackState == AdState.AD_PAUSE) {
@@ -256,11 +256,11 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
                 }
                 adDisplayed = true;
                 adPlaybackState = AdState.AD_PLAYING;
-                exoPlayController0.stopMedia();
+                imaControl.stopMedia();
                 CPMediaInfo mediaInfo = new CPMediaInfo();
                 mediaInfo.videoUrl = adMedia.getUrl();
-                exoPlayController0.stopMedia();
-                exoPlayController0.resumeStartAds(adMedia.getUrl(), new MediaTag().setupAd(getCurrentAd()));
+                imaControl.stopMedia();
+                imaControl.resumeStartAds(adMedia.getUrl(), new MediaTag().setupAd(getCurrentAd()));
                 // Cleared so that resumeContentAfterAdPlayback restarts content from saved state
                 // instead of only resuming the player.
                 contentStartRequested = false;

@@ -51,7 +51,7 @@ object PlayerMediaCacheProvider {
         prewarmCache?.let {
             return it
         }
-        val dir = getCacheDir2(context)
+        val dir = resolveCacheDir(context)
         return SimpleCache(dir, NoOpCacheEvictor(), getDatabaseProvider(context.applicationContext)).also {
             prewarmCache = it
         }
@@ -74,7 +74,7 @@ object PlayerMediaCacheProvider {
         // Cleared even if release threw, so the next prepareCache builds a fresh instance.
         prewarmCache = null
         try {
-            val dir = getCacheDir2(context)
+            val dir = resolveCacheDir(context)
             SimpleCache.delete(dir, getDatabaseProvider(context))
             PlayerLogger.d(TAG, "clearCache: cleared prewarm cache dir=${dir.absolutePath}")
         } catch (e: Throwable) {
@@ -106,7 +106,7 @@ object PlayerMediaCacheProvider {
         }
         prewarmCache = null
         try {
-            val dir = getCacheDir2(context)
+            val dir = resolveCacheDir(context)
             SimpleCache.delete(dir, getDatabaseProvider(context))
             PlayerLogger.d(TAG, "clearCacheIfOwner: cleared prewarm cache dir=${dir.absolutePath}")
         } catch (e: Throwable) {
@@ -129,7 +129,7 @@ object PlayerMediaCacheProvider {
     }
 
     @Synchronized
-    private fun getCacheDir2(context: Context): File {
+    private fun resolveCacheDir(context: Context): File {
         cacheDir?.let {
             return it
         }

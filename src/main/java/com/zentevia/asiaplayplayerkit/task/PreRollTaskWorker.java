@@ -151,19 +151,19 @@ public class PreRollTaskWorker {
         timer = new Timer();
 
         // A card is loaded only when it has a path and a positive duration.
-        boolean load1 = warningCardPath != null && warningCardTimer > 0;
-        boolean load2 = ratingCardPath != null && ratingCardTimer > 0;
+        boolean loadWarningCard = warningCardPath != null && warningCardTimer > 0;
+        boolean loadRatingCard = ratingCardPath != null && ratingCardTimer > 0;
 
         // Two threads let both cards load at the same time. shutdown() still runs the submitted
         // loads, then lets the threads exit.
         ExecutorService executorService = Executors.newFixedThreadPool(2);
-        if (load1) {
+        if (loadWarningCard) {
             executorService.submit(() -> {
                 Bitmap bitmap = loadCardBitmap(context, warningCardPath);
                 if (bitmap != null) warningCardBitmap = new SoftReference<>(bitmap);
             });
         }
-        if (load2) {
+        if (loadRatingCard) {
             executorService.submit(() -> {
                 Bitmap bitmap = loadCardBitmap(context, ratingCardPath);
                 if (bitmap != null) ratingCardBitmap = new SoftReference<>(bitmap);

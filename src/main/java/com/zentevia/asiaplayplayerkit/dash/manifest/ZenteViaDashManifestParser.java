@@ -82,8 +82,8 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
                         // that lists both.
                         String[] keyIds = default_KID.split("\\s+");
                         UUID[] uuids = new UUID[keyIds.length];
-                        for (int i2 = 0; i2 < keyIds.length; i2++) {
-                            uuids[i2] = UUID.fromString(keyIds[i2]);
+                        for (int keyIndex = 0; keyIndex < keyIds.length; keyIndex++) {
+                            uuids[keyIndex] = UUID.fromString(keyIds[keyIndex]);
                         }
                         uuid = C.COMMON_PSSH_UUID;
                         // Setting data here means later pssh and mspr:pro children are ignored for
