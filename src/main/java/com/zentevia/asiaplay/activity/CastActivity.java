@@ -462,7 +462,6 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      * leaving "" on screen.
      */
     public final void updateDeviceName() {
-        String empty = "";
         this.castDeviceName = "";
         try {
             CastKit castManager = this.castManager;
@@ -486,8 +485,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             if (castManager != null) {
                 CastKit.CastCustomData playbackInfo = castManager.getCustomData();
                 if (playbackInfo != null) {
-                    CastKit castManager1 = this.castManager;
-                    int streamType = castManager1.getStreamType();
+                    int streamType = castManager.getStreamType();
                     if (TextUtils.equals(playbackInfo.resourceWatchType, CastResourceWatchType.PREMIUM.getValue())) {
                         String programId = playbackInfo.resourceId;
                         if (programId != null && programId.length() != 0) {
@@ -639,8 +637,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         try {
             CastKit castManager = this.castManager;
             if (castManager != null) {
-                double d = progress / 100.0d;
-                castManager.setVolume(d);
+                castManager.setVolume(progress / 100.0d);
             }
         } catch (IllegalStateException e) {
         }
@@ -879,11 +876,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             };
             castManager.addConnectStatusListener(castActivityCallbacks);
             this.sessionEventListener = castActivityCallbacks;
-            CastKit castManager2 = this.castManager;
             CastCallbacks$OnCastVolumeListener volumeCallbacks = volumeLevel -> this.currentVolume = (int) (volumeLevel * 100.0d);
-            castManager2.addVolumeListener(volumeCallbacks);
+            this.castManager.addVolumeListener(volumeCallbacks);
             this.volumeListener = volumeCallbacks;
-            CastKit castManager3 = this.castManager;
             CastCallbacks$OnPlayingProcedureListener mediaStatusCallbacks = new CastCallbacks$OnPlayingProcedureListener() {
                 @Override
                 public void onStarted() {
@@ -907,9 +902,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 public void onComplete() {
                 }
             };
-            castManager3.addPlayingProcedureListener(mediaStatusCallbacks);
+            this.castManager.addPlayingProcedureListener(mediaStatusCallbacks);
             this.mediaStatusListener = mediaStatusCallbacks;
-            CastKit castManager4 = this.castManager;
             CastCallbacks$OnCastPlayStatusEvent castStateListener = state -> {
                 if ("PLAYING".equals(state) || "PAUSED".equals(state)) {
                     updatePlayPauseIcon("PLAYING".equals(state));
@@ -918,7 +912,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     this.loadingDialog.dismiss();
                 }
             };
-            castManager4.addPlayStatusListener(castStateListener);
+            this.castManager.addPlayStatusListener(castStateListener);
             this.playbackListener = castStateListener;
             this.castManager.initReconnectListener();
         }

@@ -22,7 +22,7 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
         this.controller = playlistTrailerPlayerUIController;
         // One dispatcher, registered on the time bar, passes progress changes to every added
         // listener in the order they were added. Touch start and stop are not forwarded.
-        this.timeBarDispatcher = (PlayerDefaultTimeBar.TimeBarChangeListener) new PlayerDefaultTimeBar.TimeBarChangeListener() {
+        this.timeBarDispatcher = new PlayerDefaultTimeBar.TimeBarChangeListener() {
             @Override
             public void onProgressChanged(final int positionMs, final boolean fromUser) {
                 final ArrayList<PlayerDefaultTimeBar.TimeBarChangeListener> seekBarListeners = PlaylistTrailerSeekBarController.this.seekBarListeners;

@@ -53,7 +53,7 @@ public final class AutoCloseTimer {
          * the timer alive.
          */
         public final void handleMessage(Message message) {
-            AutoCloseTimer idleTimer = (AutoCloseTimer) this.timerRef.get();
+            AutoCloseTimer idleTimer = this.timerRef.get();
             if (idleTimer != null) {
                 TimeoutCallback timeoutCallback = idleTimer.callback;
                 switch (message.what) {
@@ -113,10 +113,10 @@ public final class AutoCloseTimer {
         this.delaySeconds = 3600;
         this.countDownSeconds = 20;
         if (delaySeconds > 0) {
-            this.delaySeconds = (long) delaySeconds;
+            this.delaySeconds = delaySeconds;
         }
         if (countDownSeconds > 0) {
-            this.countDownSeconds = (long) (countDownSeconds + 1);
+            this.countDownSeconds = countDownSeconds + 1;
         }
         this.callback = timeoutCallback;
     }

@@ -404,7 +404,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         float brightness = brightnessController.findWindow() != null ? brightnessController.findWindow().getAttributes().screenBrightness : -1.0f;
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(R.drawable.ic_brightness, null);
-        this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+        this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         this.brightnessSoundText.setVisibility(View.VISIBLE);
         this.brightnessSoundText.setText(Integer.toString((int) (brightness * 100.0f)));
         this.brightnessSoundText.append(" %");
@@ -444,7 +444,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         int visibility = this.brightnessSoundText.getVisibility();
         Resources resources = getResources();
         Drawable drawable = resources.getDrawable(R.drawable.ic_voice, null);
-        this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+        this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         this.brightnessSoundText.setVisibility(View.VISIBLE);
         // Integer division truncates. For example, a level of 7 out of a maximum of 15 gives 700 /
         // 15 = 46, shown as "46 %".
@@ -1093,7 +1093,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                             @Override
                                                                                                                                                             public final Unit invoke(Integer obj) {
                                                                                                                                                                 // Any action other than 1, 2 or 3 does nothing.
-                                                                                                                                                                int action = (Integer) obj;
+                                                                                                                                                                int action = obj;
                                                                                                                                                                 BasePlayerActivity activity = BasePlayerActivity.this;
                                                                                                                                                                 if (action != 1) {
                                                                                                                                                                     if (action != 2) {
