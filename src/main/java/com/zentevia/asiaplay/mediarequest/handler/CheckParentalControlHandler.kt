@@ -47,7 +47,7 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
             return
         }
 
-        // Not configured: the ParentalControl_cancel callback and the callback passed to i both
+        // Not configured: the ParentalControl_cancel callback and the setOnCancelListener callback both
         // end the chain as a parental give-up. Only the Continue callback opens the PIN flow.
         if (parentalControl != null && parentalControl.behaviorType == ParentalControlBehaviorType.PARENTAL_CONTROL_NOT_CONFIGURED) {
             val builder: AlertDialog.Builder = ActivityAlertDialogBuilder(activity)
@@ -85,7 +85,7 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
         } else if (parentalControl != null && parentalControl.behaviorType == ParentalControlBehaviorType.AGE_RESTRICTED) {
             // The subscription is registered through addDisposable so it can be released together
             // with the handler's other work.
-            val d: Disposable = requestParentalWarning(parentalControl).subscribe { behavior ->
+            val subscription: Disposable = requestParentalWarning(parentalControl).subscribe { behavior ->
                 when (behavior) {
                     ParentalWarningBehavior.CONTINUE -> {
                         // Both success paths, age warning and PIN sheet, mark the work load
@@ -102,7 +102,7 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
                     }
                 }
             }
-            addDisposable(d)
+            addDisposable(subscription)
         } else {
             passToNext(workLoad)
         }
@@ -112,14 +112,14 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
      * Shows progress, fetches the parental profile and opens the PIN bottom sheet. A true sheet
      * result passes the work load on with stopped set, and a false result is a parental give-up. A
      * missing profile or an APIResult.Error ends with UNKNOWN_ERROR, as does the callback passed
-     * to showDialog.
+     * to showDialogSafely.
      */
     open fun accessParentalControlFlow(genericParentalControl: GenericParentalControl, workLoad: WorkLoad) {
         showProgress()
 
         // Results are handled on the main executor because the progress reminder and the bottom
         // sheet are UI work.
-        val d: Disposable = obtainUserProfile()
+        val subscription: Disposable = obtainUserProfile()
             .observeOn(Schedulers.from(MainExecutor.getMainExecutor()))
             .subscribe(object : Consumer<APIResult<GqlParentalControlUserProfile?>> {
 
@@ -165,7 +165,7 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
                 }
             }
         })
-        addDisposable(d)
+        addDisposable(subscription)
     }
 
     /**
@@ -206,8 +206,8 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
                 ParentalControl.showParentalControlDialog(
                     activity,
                     genericParentalControl,
-                    { _: DialogInterface?, i: Int -> e.onSuccess(ParentalWarningBehavior.CONTINUE) },
-                    { _: DialogInterface?, i: Int -> e.onSuccess(ParentalWarningBehavior.CANCEL) })
+                    { _: DialogInterface?, _: Int -> e.onSuccess(ParentalWarningBehavior.CONTINUE) },
+                    { _: DialogInterface?, _: Int -> e.onSuccess(ParentalWarningBehavior.CANCEL) })
             }
         })
 
