@@ -170,9 +170,9 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                 deviceInfo.setText(Build.MANUFACTURER);
             }
 
-            TextView deviceInfo2 = localDevice.findViewById(R.id.item_device_info_subtitle);
-            if (deviceInfo2 != null) {
-                deviceInfo2.setText(Build.MODEL);
+            TextView modelText = localDevice.findViewById(R.id.item_device_info_subtitle);
+            if (modelText != null) {
+                modelText.setText(Build.MODEL);
             }
         }
 

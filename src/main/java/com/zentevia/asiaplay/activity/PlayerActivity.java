@@ -1292,12 +1292,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 hideSkipRecapButton();
             }
             WatchLogCollector collector = watchLogCollector;
-            ZenteViaPlayerKitWrap holder1 = playerWrapper;
-            if (collector != null && holder1 != null) {
-                CPPlayer2 cpPlayer = holder1.player;
+            ZenteViaPlayerKitWrap wrapper = playerWrapper;
+            if (collector != null && wrapper != null) {
+                CPPlayer2 cpPlayer = wrapper.player;
                 if (!cpPlayer.isPlayingAd()) {
                     int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                    int index = holder1.getCurrentSecondForLog();
+                    int index = wrapper.getCurrentSecondForLog();
                     Integer sequence = index < 0 ? null : index;
                     new Bundle();
                     collector.getUserWatcher().onSeekEnd(tick, sequence);
@@ -2040,12 +2040,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         holderPlayer.addListener(listener);
         holder.playerListener = listener;
         if (this.thumbnailView != null) {
-            ZenteViaPlayerKitWrap holder1 = playerWrapper;
+            ZenteViaPlayerKitWrap wrapper = playerWrapper;
             SurfaceView surfaceView = this.thumbnailView;
-            Context applicationContext2 = getApplicationContext();
-            SimpleCacheImageLoader loader = new SimpleCacheImageLoader(applicationContext2);
-            holder1.thumbnailView = surfaceView;
-            holder1.player.initializeThumbnailDisplay(surfaceView, loader);
+            SimpleCacheImageLoader loader = new SimpleCacheImageLoader(getApplicationContext());
+            wrapper.thumbnailView = surfaceView;
+            wrapper.player.initializeThumbnailDisplay(surfaceView, loader);
         }
         MediaSessionHelper manager = mediaSessionManager;
         if (manager != null) {
@@ -2296,10 +2295,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             }
             Intrinsics.checkNotNull(id, "programId");
             playbackAnalytics = PlayingTrackRecord.createForProgram(id, startSeconds);
-            ZenteViaPlayerKitWrap holder1 = playerWrapper;
+            ZenteViaPlayerKitWrap wrapper = playerWrapper;
             PlayRequest playRequest = ZenteViaPlayerKitWrap.createPlayRequest(null, zenteviaVideoId, vcmsAccessToken, startSeconds, userDeviceId, purchaseOrderId, id,
                     type, accountId, subtitleLanguage, preferredAudio, null);
-            holder1.player.preparePlayerInfo(holder1.context.getApplicationContext(), playRequest);
+            wrapper.player.preparePlayerInfo(wrapper.context.getApplicationContext(), playRequest);
             MediaSessionHelper manager = mediaSessionManager;
             if (manager != null) {
                 GenericProgramModel model3 = currentProgram;
@@ -2362,7 +2361,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         GenericProgramModel requestProgram = request.program;
         callback.request = request;
         ProgramApiService service = NewServiceApiGenerator.createService(ProgramApiService.class);
-        String programId1 = program.id;
+        String programId = program.id;
         String type = this.videoType;
         String playType;
         // Maps videoType to the request's play type. "movie", "episode", "live" and "channel" pass
@@ -2384,7 +2383,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         String programType = GenericModelUtils.toTypeCode(program.type);
         String userDeviceId = RecordTool.getUserDeviceId();
         String videoQualitySettingEnabled = RecordTool.getVideoQualitySettingEnabled();
-        service.requestPlayTokenForMovie(new RequestPlayTokenParams(programId1, playType, programType, userDeviceId,
+        service.requestPlayTokenForMovie(new RequestPlayTokenParams(programId, playType, programType, userDeviceId,
                 videoQualitySettingEnabled, null).force(false)).enqueue(callback);
     }
 
@@ -2678,9 +2677,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             manager.attachToActivity(this, callback);
             CPPlayer2 cpPlayer = player;
             if (cpPlayer != null) {
-                MediaSessionHelper manager1 = mediaSessionManager;
-                if (manager1 != null) {
-                    manager1.bindPlayer(cpPlayer);
+                MediaSessionHelper currentManager = mediaSessionManager;
+                if (currentManager != null) {
+                    currentManager.bindPlayer(cpPlayer);
                 }
             }
         }

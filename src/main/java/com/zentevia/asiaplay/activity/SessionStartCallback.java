@@ -14,7 +14,7 @@ public final class SessionStartCallback implements UserDeviceHelper.OnUpdateDevi
     }
 
     @Override
-    public final void onSuccess(final String s) {
+    public final void onSuccess(final String navDeviceId) {
         MyProfileCacheStore.getInstance().refreshAccount(true);
     }
 }

@@ -274,7 +274,7 @@ public class StorageMonitor {
         return -1;
     }
 
-    public static long getTotalBytes2(File file) {
+    public static long getTotalBytes(File file) {
         // A null file skips creation and StatFs and yields 0.
         if (file != null && !file.exists()) {
             CommonUtils.makeDirs(file.getAbsolutePath());
@@ -530,7 +530,7 @@ public class StorageMonitor {
         if (rootPath != null) {
             File rootPathInternal = rootPath.internalPath;
             if (rootPathInternal != null && isMounted(rootPathInternal)) {
-                totalSpace = getTotalBytes2(rootPathInternal);
+                totalSpace = getTotalBytes(rootPathInternal);
             }
         }
         return totalSpace;
@@ -590,7 +590,7 @@ public class StorageMonitor {
         }
         File rootPathExternal = rootPath.externalPath;
         if (rootPathExternal != null && isMounted(rootPathExternal)) {
-            return getTotalBytes2(rootPathExternal);
+            return getTotalBytes(rootPathExternal);
         }
         return -1L;
     }

@@ -54,9 +54,9 @@ public final class PlayerUtils {
     public static String getDisplayTitle(Context context, GenericProgramModel gp) {
         String title = "";
         if (context != null && gp != null) {
-            String title2 = gp.title;
-            if (title2 != null) {
-                title = title2;
+            String programTitle = gp.title;
+            if (programTitle != null) {
+                title = programTitle;
             }
             if (TextUtils.equals("01", gp.titleType)) {
                 try {
