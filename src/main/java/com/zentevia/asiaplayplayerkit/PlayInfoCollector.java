@@ -220,14 +220,14 @@ public class PlayInfoCollector {
      * This is an equality test, so a profile value made of several of these bits does not match.
      */
     private static boolean isDollyVisionHDRProfileLevel(int codeProfileLevel) {
-        return (codeProfileLevel == 1)
-                || (codeProfileLevel == 2)
-                || (codeProfileLevel == 8)
-                || (codeProfileLevel == 4)
-                || (codeProfileLevel == 128)
-                || (codeProfileLevel == 64)
-                || (codeProfileLevel == 16)
-                || (codeProfileLevel == 32)
+        return (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.DolbyVisionProfileDvavPer)
+                || (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.DolbyVisionProfileDvavPen)
+                || (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.DolbyVisionProfileDvheDen)
+                || (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.DolbyVisionProfileDvheDer)
+                || (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.DolbyVisionProfileDvheDtb)
+                || (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.DolbyVisionProfileDvheDth)
+                || (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.DolbyVisionProfileDvheDtr)
+                || (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.DolbyVisionProfileDvheStn)
                 ;
     }
 
@@ -235,19 +235,19 @@ public class PlayInfoCollector {
      * HEVC Main10 HDR10 profile.
      */
     private static boolean isHDR10ProfileLevel(int codeProfileLevel) {
-        return (codeProfileLevel == 4096);
+        return (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10HDR10);
     }
 
     /**
      * HEVC Main10 HDR10+ profile.
      */
     private static boolean isHDR10PlusProfileLevel(int codeProfileLevel) {
-        return (codeProfileLevel == 8192);
+        return (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10HDR10Plus);
     }
 
     private static boolean isVP9HLGProfileLevel(int codeProfileLevel) {
-        return (codeProfileLevel == 4096
-                || codeProfileLevel == 8192
+        return (codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.VP9Profile2HDR
+                || codeProfileLevel == android.media.MediaCodecInfo.CodecProfileLevel.VP9Profile3HDR
         );
     }
 
