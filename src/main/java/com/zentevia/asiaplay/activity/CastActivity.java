@@ -446,8 +446,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         if (castManager != null) {
             String artworkUrl = castManager.getMetadataImages();
             if (artworkUrl != null && artworkUrl.length() > 2) {
-                int iIndexOf = artworkUrl.indexOf("http");
-                this.imageUrl = iIndexOf > 0 ? artworkUrl.substring(iIndexOf, artworkUrl.length() - 1) : artworkUrl;
+                int httpIndex = artworkUrl.indexOf("http");
+                this.imageUrl = httpIndex > 0 ? artworkUrl.substring(httpIndex, artworkUrl.length() - 1) : artworkUrl;
             }
         }
         // If the manager gave no usable artwork, the previous imageUrl is loaded: the intent

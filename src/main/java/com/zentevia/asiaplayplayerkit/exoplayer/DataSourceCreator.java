@@ -68,11 +68,11 @@ public class DataSourceCreator {
     public static DataSource.Factory buildOKHttpDataSourceFactory(Context context, boolean isDumpDataOkHttpDataSource) {
 
 
-        OkHttpClient obtainDefaultOKHttpClient;
+        OkHttpClient okHttpClient;
 
         // Uses the same class lock as defaultOkHttpClient.
         synchronized (DataSourceCreator.class) {
-            obtainDefaultOKHttpClient = HttpClientProvider.INSTANCE.obtainDefaultOKHttpClient();
+            okHttpClient = HttpClientProvider.INSTANCE.obtainDefaultOKHttpClient();
         }
 
 
@@ -81,7 +81,7 @@ public class DataSourceCreator {
         OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(new Call.Factory() {
             @Override
             public Call newCall(Request request) {
-                return obtainDefaultOKHttpClient.newCall(request);
+                return okHttpClient.newCall(request);
             }
         });
         dataSourceFactory.setUserAgent(UserAgent.getUserAgent(context));
@@ -89,12 +89,12 @@ public class DataSourceCreator {
 
         if (isDumpDataOkHttpDataSource) {
 
-            OkHttpClient obtainDefaultOKHttpClient2 = defaultOkHttpClient();
+            OkHttpClient dumpDataClient = defaultOkHttpClient();
 
             DumpDataOkHttpDataSource.Factory dumpDataOkHttpFactory = new DumpDataOkHttpDataSource.Factory(new Call.Factory() {
                 @Override
                 public Call newCall(Request request) {
-                    return obtainDefaultOKHttpClient2.newCall(request);
+                    return dumpDataClient.newCall(request);
                 }
             })
                     .setUserAgent(UserAgent.getUserAgent(context))

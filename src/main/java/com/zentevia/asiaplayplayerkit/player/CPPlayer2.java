@@ -1278,9 +1278,9 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
                 if (!released) {
                     // Any earlier timer is destroyed before its replacement is created, so only
                     // one timer ticks. No timer is made once released is set.
-                    PlayerTimer2 playerTimer2 = playerTimer;
-                    if (playerTimer2 != null) {
-                        playerTimer2.destroy();
+                    PlayerTimer2 timer = playerTimer;
+                    if (timer != null) {
+                        timer.destroy();
                     }
                     playerTimer = new PlayerTimer2();
                     playerTimer.setup(this::onTimerTick);
@@ -1338,9 +1338,9 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
                 if (exoPlayer != null) {
                     exoPlayer.stop(false);
                 }
-                PlayerTimer2 playerTimer2 = playerTimer;
-                if (playerTimer2 != null) {
-                    playerTimer2.pause();
+                PlayerTimer2 timer = playerTimer;
+                if (timer != null) {
+                    timer.pause();
                 }
             }
         }

@@ -22,13 +22,13 @@ class RequireDeviceRegistrationIfPlayableHandler(
      * load is not playable. Only the second passes the work load on.
      */
     override fun execute(workLoad: WorkLoad) {
-        val p = workLoad.scenarioOutput
-        val type = p?.behaviorType
+        val scenarioOutput = workLoad.scenarioOutput
+        val type = scenarioOutput?.behaviorType
         /**
          * Returns without passToNext, complete or interrupt, so the chain stops here with no
          * outcome reported.
          */
-        if (p == null || type == null) {
+        if (scenarioOutput == null || type == null) {
             return
         }
 
