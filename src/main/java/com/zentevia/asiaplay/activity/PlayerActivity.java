@@ -248,7 +248,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                         if (view != null) {
                             view.setVisibility(View.GONE);
                         }
-                        View view1 = activity.developerModeView;
+                        View view1 = activity.selectEpisodeButton;
                         if (view1 != null) {
                             view1.setVisibility(View.GONE);
                         }
@@ -753,7 +753,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                         if (view != null) {
                             view.setEnabled(true);
                         }
-                        View view1 = activity.developerModeView;
+                        View view1 = activity.selectEpisodeButton;
                         if (view1 != null) {
                             view1.setEnabled(true);
                         }
@@ -800,7 +800,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                             if (view1 != null) {
                                 view1.setVisibility(View.GONE);
                             }
-                            View view2 = activity.developerModeView;
+                            View view2 = activity.selectEpisodeButton;
                             if (view2 != null) {
                                 view2.setVisibility(View.GONE);
                             }
@@ -822,7 +822,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                                     if (view1 != null) {
                                         view1.setVisibility(View.GONE);
                                     }
-                                    View view2 = activity.developerModeView;
+                                    View view2 = activity.selectEpisodeButton;
                                     if (view2 != null) {
                                         view2.setVisibility(View.GONE);
                                     }
@@ -1463,7 +1463,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             if (!PageLifeUtils.isActivityDestroyed(this)) {
                 audioSubtitleButton.setVisibility(View.GONE);
                 playbackSpeedText.setVisibility(View.GONE);
-                View view = developerModeView;
+                View view = selectEpisodeButton;
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
@@ -1855,10 +1855,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
 
     public final void bindSeriesControls() {
         if (!PageLifeUtils.isActivityDestroyed(this)) {
-            View view = developerModeView;
+            View view = selectEpisodeButton;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
-                developerModeView.setOnClickListener(v -> {
+                selectEpisodeButton.setOnClickListener(v -> {
                     // The episode button opens the season list at the current episode's season.
                     if (currentProgram != null) {
                         onEpisodeSelectionChanged(currentProgram.parentId);
@@ -2598,7 +2598,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             if (view != null) {
                 view.setEnabled(false);
             }
-            View view1 = developerModeView;
+            View view1 = selectEpisodeButton;
             if (view1 != null) {
                 view1.setEnabled(false);
             }

@@ -146,7 +146,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public CPTextView skipRecapText;
     public CPTextView skipIntroText;
     public View liveRemindView;
-    public View developerModeView = null;
+    public View selectEpisodeButton = null;
     public CPTextView liveBadgeView;
     public View thumbnailHolder;
     public ConstraintLayout thumbnailContainer;
@@ -842,7 +842,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     this.skipRecapText = this.binding.skipRecap;
                                                                                                                                                     this.skipIntroText = this.binding.skipIntro;
                                                                                                                                                     this.liveRemindView = this.binding.buttonNextEps;
-                                                                                                                                                    this.developerModeView = this.binding.buttonSelectEps;
+                                                                                                                                                    this.selectEpisodeButton = this.binding.buttonSelectEps;
                                                                                                                                                     this.liveBadgeView = this.binding.liveRemind;
                                                                                                                                                     this.thumbnailContainer = (ConstraintLayout) this.binding.layoutPlayerDeveloperMode.getRoot();
                                                                                                                                                     this.trackPlaybackContainer = this.binding.playbackSpeedContainer;
