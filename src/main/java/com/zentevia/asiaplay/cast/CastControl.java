@@ -133,7 +133,7 @@ public class CastControl {
         }
 
         @Override
-        public void onSessionStartFailed(CastSession castSession, int i) {
+        public void onSessionStartFailed(CastSession castSession, int error) {
             CPLog.v(CastControl.this.logTag, "onSessionStartFailed");
         }
 
@@ -143,7 +143,7 @@ public class CastControl {
         }
 
         @Override
-        public void onSessionEnded(CastSession castSession, int i) {
+        public void onSessionEnded(CastSession castSession, int error) {
             CPLog.v(CastControl.this.logTag, "onSessionEnded");
             // Only the tracked session clears state. An end event for any other session is
             // ignored.
@@ -154,7 +154,7 @@ public class CastControl {
         }
 
         @Override
-        public void onSessionResuming(CastSession castSession, String s) {
+        public void onSessionResuming(CastSession castSession, String sessionId) {
             CPLog.v(CastControl.this.logTag, "onSessionResuming");
         }
 
@@ -171,7 +171,7 @@ public class CastControl {
         }
 
         @Override
-        public void onSessionResumeFailed(CastSession castSession, int i) {
+        public void onSessionResumeFailed(CastSession castSession, int error) {
             CPLog.v(CastControl.this.logTag, "onSessionResumeFailed");
             // Same as onSessionEnded, but the kit is reset with restart false.
             if (castSession == CastControl.this.castSession) {
@@ -181,7 +181,7 @@ public class CastControl {
         }
 
         @Override
-        public void onSessionSuspended(CastSession castSession, int i) {
+        public void onSessionSuspended(CastSession castSession, int reason) {
             CPLog.v(CastControl.this.logTag, "onSessionSuspended");
         }
     };

@@ -116,8 +116,8 @@ public class CastKit {
 
         // A standby change re-reads the cast state and may tear the session down.
         @Override
-        public void onStandbyStateChanged(int i) {
-            super.onStandbyStateChanged(i);
+        public void onStandbyStateChanged(int standbyState) {
+            super.onStandbyStateChanged(standbyState);
             updateCastState();
         }
 
@@ -141,8 +141,8 @@ public class CastKit {
         }
 
         @Override
-        public void onActiveInputStateChanged(int i) {
-            super.onActiveInputStateChanged(i);
+        public void onActiveInputStateChanged(int activeInputState) {
+            super.onActiveInputStateChanged(activeInputState);
         }
     };
 
@@ -493,12 +493,12 @@ public class CastKit {
 
         sessionListener = new SessionManagerListener<CastSession>() {
             @Override
-            public void onSessionSuspended(CastSession castSession, int i) {
+            public void onSessionSuspended(CastSession castSession, int reason) {
                 notifyConnectStatus("onSessionSuspended");
             }
 
             @Override
-            public void onSessionStarted(CastSession castSession, String s) {
+            public void onSessionStarted(CastSession castSession, String sessionId) {
                 // Assigning session before onSessionConnected means setSession later receives the
                 // same object it already holds, so it does not call unregisterListeners.
                 session = castSession;
@@ -515,13 +515,13 @@ public class CastKit {
             }
 
             @Override
-            public void onSessionStartFailed(CastSession castSession, int i) {
+            public void onSessionStartFailed(CastSession castSession, int error) {
                 notifyConnectStatus("onSessionStartFailed");
                 handleSessionDisconnected(castSession);
             }
 
             @Override
-            public void onSessionResumed(CastSession castSession, boolean b) {
+            public void onSessionResumed(CastSession castSession, boolean wasSuspended) {
                 session = castSession;
                 onSessionConnected(castSession);
                 notifyConnectStatus("onSessionResumed");
@@ -531,12 +531,12 @@ public class CastKit {
             }
 
             @Override
-            public void onSessionResuming(CastSession castSession, String s) {
+            public void onSessionResuming(CastSession castSession, String sessionId) {
                 notifyConnectStatus("onSessionResuming");
             }
 
             @Override
-            public void onSessionResumeFailed(CastSession castSession, int i) {
+            public void onSessionResumeFailed(CastSession castSession, int error) {
                 notifyConnectStatus("onSessionResumeFailed");
                 handleSessionDisconnected(castSession);
                 if (castSession == session) {
@@ -551,7 +551,7 @@ public class CastKit {
             }
 
             @Override
-            public void onSessionEnded(CastSession castSession, int i) {
+            public void onSessionEnded(CastSession castSession, int error) {
                 notifyConnectStatus("onSessionEnded");
                 handleSessionDisconnected(castSession);
             }
