@@ -100,13 +100,13 @@ class AdVideoPlayController {
     }
 
     /**
-     * Maps purpose codes 1, 2 and 4 to VIDEO_CONTROLS, CLOSE_AD and NOT_VISIBLE. Every other code,
-     * 0 and 3 included, becomes OTHER.
+     * Maps AdOverlayInfo purposes CONTROLS, CLOSE_AD and NOT_VISIBLE to VIDEO_CONTROLS, CLOSE_AD and
+     * NOT_VISIBLE. Every other code, 0 and PURPOSE_OTHER included, becomes OTHER.
      */
     public static FriendlyObstructionPurpose getFriendlyObstructionPurpose(int purpose) {
-        if (purpose != 1) {
-            if (purpose != 2) {
-                if (purpose != 4) {
+        if (purpose != AdOverlayInfo.PURPOSE_CONTROLS) {
+            if (purpose != AdOverlayInfo.PURPOSE_CLOSE_AD) {
+                if (purpose != AdOverlayInfo.PURPOSE_NOT_VISIBLE) {
                     return FriendlyObstructionPurpose.OTHER;
                 }
                 return FriendlyObstructionPurpose.NOT_VISIBLE;

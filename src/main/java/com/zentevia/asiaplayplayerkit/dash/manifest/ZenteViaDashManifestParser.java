@@ -64,7 +64,7 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
                         String attrName = xmlParser.getAttributeName(i);
                         // 58 is ':'. A prefix such as "cenc:" is stripped, so only the local name
                         // is compared, and only the first default_KID attribute is used.
-                        int index = attrName.indexOf(58);
+                        int index = attrName.indexOf(':');
                         if (index != -1) {
                             attrName = attrName.substring(index + 1);
                         }
@@ -154,7 +154,7 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
             return false;
         }
         String name = xmlParser.getName();
-        int index = name.indexOf(58);
+        int index = name.indexOf(':');
         if (index != -1) {
             name = name.substring(index + 1);
         }
