@@ -115,20 +115,20 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
                 topicView.setVisibility(View.GONE);
             }
             if (hasSubtitle) {
-                addMediaInfoSection(getString(R.string.Player_Button_Subtitle), subtitleList, selectedSubtitle, str -> {
+                addMediaInfoSection(getString(R.string.Player_Button_Subtitle), subtitleList, selectedSubtitle, subtitle -> {
                     // The selection is stored before the listener is told, so the listener
                     // already sees the new value on the fragment.
-                    selectedSubtitle = str;
+                    selectedSubtitle = subtitle;
                     if (listener != null) {
-                        ((SelectionListener) listener).onSubtitleSelected(str);
+                        ((SelectionListener) listener).onSubtitleSelected(subtitle);
                     }
                 });
             }
             if (hasAudio) {
-                addMediaInfoSection(getString(R.string.Player_Button_Subtitle_Audiotrack), audioList, selectedAudio, str -> {
-                    selectedAudio = str;
+                addMediaInfoSection(getString(R.string.Player_Button_Subtitle_Audiotrack), audioList, selectedAudio, language -> {
+                    selectedAudio = language;
                     if (listener != null) {
-                        ((SelectionListener) listener).onAudioSelected(str);
+                        ((SelectionListener) listener).onAudioSelected(language);
                     }
                 });
             }
@@ -290,11 +290,11 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
      * The host activity must implement this to receive the selections and the close event.
      */
     public interface SelectionListener {
-        void onAudioSelected(String str);
+        void onAudioSelected(String language);
 
         void onClosed();
 
-        void onSubtitleSelected(String str);
+        void onSubtitleSelected(String subtitle);
     }
 
     /**

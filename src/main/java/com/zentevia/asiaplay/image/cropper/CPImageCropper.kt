@@ -26,22 +26,22 @@ class CPImageCropper : UcropImageCropper() {
             val defaultPictureWidth = 540
             val defaultPictureHeight = 540
 
-            val window = UCrop.Options()
-            window.setCircleDimmedLayer(defaultShouldMaintainRatio)
+            val options = UCrop.Options()
+            options.setCircleDimmedLayer(defaultShouldMaintainRatio)
             // An alpha of 192 out of 255 is about 75% opaque black.
-            window.setDimmedLayerColor(Color.argb(192, 0, 0, 0))
-            window.withAspectRatio(defaultCropFrameRatioX, defaultCropFrameRatioY)
-            window.setAllowedGestures(1, 1, 1)
-            window.setFreeStyleCropEnabled(false)
-            window.setCropGridColor(Color.argb(255, 255, 255, 255))
-            window.setShowCropFrame(false)
-            window.setCropGridColumnCount(0)
-            window.setCropGridRowCount(0)
-            window.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            window.setCompressionQuality(90)
-            window.withMaxResultSize(defaultPictureWidth, defaultPictureHeight)
+            options.setDimmedLayerColor(Color.argb(192, 0, 0, 0))
+            options.withAspectRatio(defaultCropFrameRatioX, defaultCropFrameRatioY)
+            options.setAllowedGestures(1, 1, 1)
+            options.setFreeStyleCropEnabled(false)
+            options.setCropGridColor(Color.argb(255, 255, 255, 255))
+            options.setShowCropFrame(false)
+            options.setCropGridColumnCount(0)
+            options.setCropGridRowCount(0)
+            options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
+            options.setCompressionQuality(90)
+            options.withMaxResultSize(defaultPictureWidth, defaultPictureHeight)
 
-            return window
+            return options
         }
 
         /**

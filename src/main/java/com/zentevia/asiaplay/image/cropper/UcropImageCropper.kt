@@ -123,17 +123,17 @@ open class UcropImageCropper {
         )
 
         // Crop image view options
-        val AllowedGestures = options.getIntArray("com.yalantis.ucrop.AllowedGestures")
+        val allowedGestures = options.getIntArray("com.yalantis.ucrop.AllowedGestures")
         // Only an array of exactly 3 entries is used. Entry 0 controls scaling (enabled by 1 or 3)
         // and entry 1 controls rotation (enabled by 2 or 3). For example, [3, 2, 0] enables both.
-        if (AllowedGestures != null && AllowedGestures.size == 3) {
+        if (allowedGestures != null && allowedGestures.size == 3) {
             gestureCropImageView.setScaleEnabled(
-                AllowedGestures[0] == 3 ||
-                        AllowedGestures[0] == 1
+                allowedGestures[0] == 3 ||
+                        allowedGestures[0] == 1
             )
             gestureCropImageView.setRotateEnabled(
-                AllowedGestures[1] == 3 ||
-                        AllowedGestures[1] == 2
+                allowedGestures[1] == 3 ||
+                        allowedGestures[1] == 2
             )
         }
 
