@@ -310,7 +310,7 @@ public class CPExoPlayer {
      */
     public void showSubtitle(boolean show) {
         if (player != null) {
-            setTrackTypeDisabled(C.TRACK_TYPE_TEXT, show);
+            setTrackTypeEnabled(C.TRACK_TYPE_TEXT, show);
         }
     }
 
@@ -333,16 +333,16 @@ public class CPExoPlayer {
      */
     public void mute(boolean muted) {
         if (player != null) {
-            setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, !muted);
+            setTrackTypeEnabled(C.TRACK_TYPE_AUDIO, !muted);
         }
     }
 
     /**
-     * setTrackTypeDisabled
+     * setTrackTypeEnabled
      *
      * @param enabled true to enable the track type, false to disable it
      */
-    public final void setTrackTypeDisabled(int trackType, boolean enabled) {
+    public final void setTrackTypeEnabled(int trackType, boolean enabled) {
         TrackSelectionParameters preSp = player.getTrackSelectionParameters();
         player.setTrackSelectionParameters(
                 preSp.buildUpon()
@@ -632,12 +632,12 @@ public class CPExoPlayer {
             }
 
             if (trackPreferredParameters.isPreferredSubtitleDisabled()) {
-                setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
+                setTrackTypeEnabled(C.TRACK_TYPE_TEXT, false);
             } else if (trackPreferredParameters.getPreferredTextLanguage() != null) {
                 setPreferSubtitleLanguage(trackPreferredParameters.getPreferredTextLanguage());
             }
             if (trackPreferredParameters.isPreferredAudioDisabled()) {
-                setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
+                setTrackTypeEnabled(C.TRACK_TYPE_AUDIO, false);
             }
             if (trackPreferredParameters.getPreferredAudioLanguage() != null) {
                 setPreferAudioLanguage(trackPreferredParameters.getPreferredAudioLanguage());
