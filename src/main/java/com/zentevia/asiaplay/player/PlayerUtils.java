@@ -28,16 +28,16 @@ public final class PlayerUtils {
     public static ArrayList<SubtitleAudioPreferenceDialogFragment.SelectionItem> toSelectionItems(List<String> source) {
         ArrayList<SubtitleAudioPreferenceDialogFragment.SelectionItem> items = new ArrayList<>();
         if (source != null) {
-            for (String obj : source) {
+            for (String code : source) {
                 SubtitleAudioPreferenceDialogFragment.SelectionItem item = new SubtitleAudioPreferenceDialogFragment.SelectionItem();
-                item.value = obj;
-                item.label = obj;
-                if (!TextUtils.isEmpty(obj)) {
-                    Locale lo = LocaleUtils.parseLocale(obj);
-                    if (lo != null) {
+                item.value = code;
+                item.label = code;
+                if (!TextUtils.isEmpty(code)) {
+                    Locale locale = LocaleUtils.parseLocale(code);
+                    if (locale != null) {
                         // The display name is rendered in the device's default locale, so labels
                         // follow the system language.
-                        item.label = lo.getDisplayName();
+                        item.label = locale.getDisplayName();
                     }
                 }
                 items.add(item);
@@ -51,17 +51,17 @@ public final class PlayerUtils {
      * season format with the sequence number. If formatting throws, the plain title is returned
      * instead.
      */
-    public static String getDisplayTitle(Context context, GenericProgramModel gp) {
+    public static String getDisplayTitle(Context context, GenericProgramModel program) {
         String title = "";
-        if (context != null && gp != null) {
-            String programTitle = gp.title;
+        if (context != null && program != null) {
+            String programTitle = program.title;
             if (programTitle != null) {
                 title = programTitle;
             }
-            if (TextUtils.equals("01", gp.titleType)) {
+            if (TextUtils.equals("01", program.titleType)) {
                 try {
                     String format = context.getString(R.string.Item_Season_DropDown);
-                    return String.format(Locale.getDefault(), format, Integer.valueOf(gp.sequenceNumber));
+                    return String.format(Locale.getDefault(), format, Integer.valueOf(program.sequenceNumber));
                 } catch (Exception e) {
                     return title;
                 }
@@ -78,14 +78,14 @@ public final class PlayerUtils {
     public static ArrayList<SubtitleAudioPreferenceDialogFragment.SelectionItem> toSelectionItemsWithOff(Resources resources, List<String> source) {
         ArrayList<SubtitleAudioPreferenceDialogFragment.SelectionItem> items = new ArrayList<>();
         if (source != null && !source.isEmpty()) {
-            for (String obj : source) {
+            for (String code : source) {
                 SubtitleAudioPreferenceDialogFragment.SelectionItem item = new SubtitleAudioPreferenceDialogFragment.SelectionItem();
-                item.value = obj;
-                item.label = obj;
-                if (!TextUtils.isEmpty(obj)) {
-                    Locale lo = LocaleUtils.parseLocale(obj);
-                    if (lo != null) {
-                        item.label = lo.getDisplayName();
+                item.value = code;
+                item.label = code;
+                if (!TextUtils.isEmpty(code)) {
+                    Locale locale = LocaleUtils.parseLocale(code);
+                    if (locale != null) {
+                        item.label = locale.getDisplayName();
                     }
                 }
                 items.add(item);
