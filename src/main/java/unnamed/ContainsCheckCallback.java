@@ -18,7 +18,7 @@ public final class ContainsCheckCallback implements GqlApiCallback<List<String>>
     }
     
     @Override
-    public final void onFailure2(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
+    public final void onFailure(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
         this.liveData.postValue(Boolean.FALSE);
     }
     

@@ -13,7 +13,7 @@ public final class DeviceUnavailableRunnable implements Runnable {
         UserDeviceHelper.OnUpdateDeviceFailureListener registrationListener = this.callback;
         // A null callback makes this a no-op.
         if (registrationListener != null) {
-            registrationListener.onFailure3("100016");
+            registrationListener.onFailure("100016");
         }
     }
 }

@@ -22,7 +22,7 @@ public final class DisplayRegistrarAdapter implements UserDeviceHelper.OnUpdateD
      * over the limit).
      */
     @Override
-    public void onFailure3(String errorCode) {
+    public void onFailure(String errorCode) {
         registrar.onError(new RequireDeviceRegistrationIfPlayableHandler.DeviceUnAvailableException(errorCode));
     }
 }

@@ -550,7 +550,7 @@ public class MyProfileCacheStore {
             }
 
             @Override
-            public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+            public void onFailure(Throwable throwable, GqlBaseErrors errors) {
             }
         });
     }

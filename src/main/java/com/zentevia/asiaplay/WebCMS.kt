@@ -75,7 +75,7 @@ object WebCMS {
                 }
             }
 
-            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) {
             }
         })
     }

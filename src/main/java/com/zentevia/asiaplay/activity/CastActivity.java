@@ -503,7 +503,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                                 }
 
                                 @Override
-                                public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+                                public void onFailure(Throwable throwable, GqlBaseErrors errors) {
                                 }
                             });
                         } else {
@@ -1122,7 +1122,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                         }
 
                         @Override
-                        public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+                        public void onFailure(Throwable throwable, GqlBaseErrors errors) {
                         }
                     });
                 }
@@ -1253,7 +1253,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             if (current == null || !TextUtils.equals(episodeProgram.id, current.id)) {
                 ProgramQuery.getProgramModelAsync(this, episodeProgram.id, false, new GqlApiCallback<GenericProgramModel>() {
                     @Override
-                    public final void onFailure2(Throwable e, GqlBaseErrors errors) {
+                    public final void onFailure(Throwable e, GqlBaseErrors errors) {
                     }
 
                     @Override

@@ -2065,7 +2065,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             loadingHandler.sendEmptyMessage(1000);
             ProgramQuery.getProgramModelAsync(getApplicationContext(), pendingProgram.id, false, new GqlApiCallback<GenericProgramModel>() {
                 @Override
-                public final void onFailure2(Throwable error, GqlBaseErrors errors) {
+                public final void onFailure(Throwable error, GqlBaseErrors errors) {
                     hideProgressDialog();
                 }
 
@@ -2399,7 +2399,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         if (current == null || !TextUtils.equals(current.id, episode.id)) {
             ProgramQuery.getProgramModelAsync(getApplicationContext(), episode.id, false, new GqlApiCallback<GenericProgramModel>() {
                 @Override
-                public final void onFailure2(Throwable error, GqlBaseErrors errors) {
+                public final void onFailure(Throwable error, GqlBaseErrors errors) {
                 }
 
                 @Override

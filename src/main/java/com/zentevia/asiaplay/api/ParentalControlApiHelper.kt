@@ -39,7 +39,7 @@ object ParentalControlApiHelper {
                     }
 
                     // Every failure goes to onError. This request has no code-specific branch.
-                    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                         callback?.onError(apiError)
                     }
                 })
@@ -61,7 +61,7 @@ object ParentalControlApiHelper {
                     callback?.onSuccess(dataResponse)
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                     // Only "user-preference-0007" and "core-0003" go to onErrorCode; every other
                     // failure goes to onError. turnOffParentalControl and resetPinCode use the
                     // same pair.
@@ -85,7 +85,7 @@ object ParentalControlApiHelper {
                         callback?.onSuccess(dataResponse)
                     }
 
-                    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                         callback?.onError(apiError)
                     }
                 })
@@ -107,7 +107,7 @@ object ParentalControlApiHelper {
                         callback?.onSuccess(dataResponse)
                     }
 
-                    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                         // This request routes "core-0003" and "sms-0002" to onErrorCode, not the
                         // PIN-related code that the validate, turn-off and reset requests use.
                         if (APIErrorUtils.containsAnyErrorCode(apiError, "core-0003") || APIErrorUtils.containsAnyErrorCode(apiError, "sms-0002")) {
@@ -131,7 +131,7 @@ object ParentalControlApiHelper {
                         callback?.onSuccess(dataResponse)
                     }
 
-                    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                         callback?.onError(apiError)
                     }
                 })
@@ -153,7 +153,7 @@ object ParentalControlApiHelper {
                     callback?.onSuccess(dataResponse)
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                     if (APIErrorUtils.containsAnyErrorCode(apiError, "user-preference-0007") || APIErrorUtils.containsAnyErrorCode(apiError, "core-0003")) {
                         callback?.onErrorCode(apiError)
                     } else {
@@ -178,7 +178,7 @@ object ParentalControlApiHelper {
                     callback?.onSuccess(dataResponse)
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                     if (APIErrorUtils.containsAnyErrorCode(apiError, "user-preference-0007") || APIErrorUtils.containsAnyErrorCode(apiError, "core-0003")) {
                         callback?.onErrorCode(apiError)
                     } else {
@@ -199,7 +199,7 @@ object ParentalControlApiHelper {
                         callback?.onSuccess(dataResponse)
                     }
 
-                    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                         // Three codes go to onErrorCode here: "core-0003", "user-0008" and
                         // "user-0009".
                         if (APIErrorUtils.containsAnyErrorCode(apiError, "core-0003") || APIErrorUtils.containsAnyErrorCode(apiError, "user-0008") || APIErrorUtils.containsAnyErrorCode(apiError, "user-0009")) {
@@ -225,7 +225,7 @@ object ParentalControlApiHelper {
                         callback?.onSuccess(dataResponse)
                     }
 
-                    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors) {
+                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors) {
                         // The onErrorCode set here is "core-0003", "user-0008" and "sms-0002". It
                         // differs from receiveToken: "sms-0002" is included and "user-0009" is
                         // not.

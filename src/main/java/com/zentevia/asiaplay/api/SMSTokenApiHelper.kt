@@ -37,7 +37,7 @@ object SMSTokenApiHelper {
 
             // Codes are checked in order, so an error carrying both codes reports only "sms-0001";
             // any other error goes to onError.
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (APIErrorUtils.containsErrorCode(apiError, "sms-0001")) {
                     val gqlErrorDetail = apiError!!.errors?.firstOrNull { it.code == "sms-0001" }
                     callback?.onWarning(gqlErrorDetail?.message)
@@ -65,7 +65,7 @@ object SMSTokenApiHelper {
                 callback?.onSuccess3(dataResponse)
             }
 
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 // Only "sms-0002" produces a warning; every other error goes to onError.
                 if (APIErrorUtils.containsErrorCode(apiError, "sms-0002")) {
                     val gqlErrorDetail = apiError!!.errors?.firstOrNull { it.code == "sms-0002" }

@@ -19,7 +19,7 @@ class GenericFeatureContentPoolContract$10 implements GqlApiCallback<GqlMyListCo
     }
 
     @Override
-    public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+    public void onFailure(Throwable throwable, GqlBaseErrors errors) {
         // Every failure reaches the callback; only a null callback drops it.
         if (callback == null) {
             return;

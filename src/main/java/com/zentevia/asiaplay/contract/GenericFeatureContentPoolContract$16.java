@@ -18,7 +18,7 @@ class GenericFeatureContentPoolContract$16 implements GqlApiCallback<GqlArticles
     }
 
     @Override
-    public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+    public void onFailure(Throwable throwable, GqlBaseErrors errors) {
         // Every failure is forwarded; only a null callback ends here silently.
         if (callback == null) {
             return;

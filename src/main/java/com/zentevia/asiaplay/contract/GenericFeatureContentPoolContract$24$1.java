@@ -23,7 +23,7 @@ class GenericFeatureContentPoolContract$24$1 implements GqlApiCallback<GqlProgra
     }
 
     @Override
-    public void onFailure2(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
+    public void onFailure(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
         // Every failure is forwarded; only a null callback ends here silently.
         if (this.callback == null) {
             return;

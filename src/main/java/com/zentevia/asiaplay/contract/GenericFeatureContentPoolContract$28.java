@@ -31,7 +31,7 @@ class GenericFeatureContentPoolContract$28 implements GqlApiCallback<GqlPrograms
     }
 
     @Override
-    public void onFailure2(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
+    public void onFailure(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
         CompatibleItemListCallback compatibleItemListCallback = this.listCallback;
         // Every failure is forwarded; only a null callback ends here silently. No JSON body is passed
         // on.

@@ -2053,7 +2053,7 @@ public class GenericFeatureContentPoolContract {
             if (!articleIdList.isEmpty()) {
                 GqlApiCallback<GqlArticle> queryAPI = new GqlApiCallback<GqlArticle>() {
                     @Override
-                    public void onFailure2(Throwable error, GqlBaseErrors gqlBaseError) {
+                    public void onFailure(Throwable error, GqlBaseErrors gqlBaseError) {
 
                     }
 

@@ -69,7 +69,7 @@ object GenericFeatureContentPoolContractExt {
             }
 
             // Forwarded unchanged. Either argument may be null.
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 callback.onFailure(throwable, apiError)
             }
 

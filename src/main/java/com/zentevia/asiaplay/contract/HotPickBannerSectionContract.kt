@@ -846,7 +846,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun createComingSoonNotice(context: FragmentActivity, programId: String, lockView: View) {
         MyListQuery.createComingSoonNotices2(context, listOf(programId), object : GqlApiCallback<List<String>> {
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : createComingSoonNotice failed: $programId", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : createComingSoonNotice failed: $programId")
@@ -879,7 +879,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun deleteComingSoonNotice(context: FragmentActivity, programId: String, lockView: View) {
         MyListQuery.deleteComingSoonNotices2(context, listOf(programId), object : GqlApiCallback<Boolean> {
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : deleteComingSoonNotice failed: $programId", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : deleteComingSoonNotice failed: $programId")
@@ -909,7 +909,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun addToDrawer(context: FragmentActivity, programId: String, lockView: View) {
         MyListQuery.createDrawers2(context, listOf(programId), object : GqlApiCallback<List<String>> {
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : addToDrawer failed: $programId", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : addToDrawer failed: $programId")
@@ -942,7 +942,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun deleteFromDrawer(context: FragmentActivity, programId: String, lockView: View) {
         MyListQuery.deleteDrawers2(context, listOf(programId), object : GqlApiCallback<Boolean> {
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : deleteFromDrawer failed: $programId", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : deleteFromDrawer failed: $programId")
@@ -1057,7 +1057,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         if (programIds.isEmpty() || !LoginTool.isLogin) return
 
         MyListQuery.filterOutComingSoonNotice2(activity, programIds, object : GqlApiCallback<List<String>> {
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : initComingSoonNoticeStates failed", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : initComingSoonNoticeStates failed")
@@ -1083,7 +1083,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         if (programIds.isEmpty() || !LoginTool.isLogin) return
 
         MyListQuery.filterOutDrawer2(activity, programIds, object : GqlApiCallback<List<String>> {
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : initDrawerStates failed", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : initDrawerStates failed")

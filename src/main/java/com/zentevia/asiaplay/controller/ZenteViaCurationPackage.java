@@ -68,7 +68,7 @@ public class ZenteViaCurationPackage {
             }
 
             @Override
-            public void onFailure2(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
 
                 if (reloadListener != null) {
                     reloadListener.onUpdateChecked(false);
@@ -136,7 +136,7 @@ public class ZenteViaCurationPackage {
             }
 
             @Override
-            public void onFailure2(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
 
                 if (listener != null) {
                     listener.onPackageLoaded(null);

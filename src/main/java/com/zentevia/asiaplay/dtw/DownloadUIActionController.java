@@ -79,7 +79,7 @@ public class DownloadUIActionController {
                                     if (APIErrorUtils.matchesErrorCode(apiError, "270001")) {
                                         UserDeviceHelper.updateDeviceInfo(activity, null, new UserDeviceHelper.OnUpdateDeviceFailureListener() {
                                             @Override
-                                            public void onFailure3(String errorMessage) {
+                                            public void onFailure(String errorMessage) {
 
                                             }
                                         });

@@ -329,7 +329,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
                     callback?.onSuccess(output)
                 }
 
-                override fun onFailure2(throwable: Throwable?, errorResponse: GqlBaseErrors?) {
+                override fun onFailure(throwable: Throwable?, errorResponse: GqlBaseErrors?) {
                     callback?.onError(throwable, errorResponse)
                 }
             })

@@ -450,7 +450,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
                 }
 
                 @Override
-                public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+                public void onFailure(Throwable throwable, GqlBaseErrors errors) {
                 }
             });
         }

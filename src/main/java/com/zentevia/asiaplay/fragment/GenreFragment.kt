@@ -263,7 +263,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
             }
 
             // Errors are ignored, so nothing is opened.
-            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) {
             }
         })
         val values = ArrayList<String>()

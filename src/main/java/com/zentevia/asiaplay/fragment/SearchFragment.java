@@ -731,7 +731,7 @@ public class SearchFragment extends BaseFragment implements BundleSource {
         }
 
         @Override
-        public void onFailure2(Throwable t, GqlBaseErrors errMsg)
+        public void onFailure(Throwable t, GqlBaseErrors errMsg)
         {
             // Errors are ignored
         }
@@ -761,7 +761,7 @@ public class SearchFragment extends BaseFragment implements BundleSource {
         }
 
         @Override
-        public void onFailure2(Throwable t, GqlBaseErrors errMsg)
+        public void onFailure(Throwable t, GqlBaseErrors errMsg)
         {
             // Errors are ignored
         }
@@ -813,7 +813,7 @@ public class SearchFragment extends BaseFragment implements BundleSource {
         }
 
         @Override
-        public void onFailure2(Throwable t, GqlBaseErrors errMsg) {
+        public void onFailure(Throwable t, GqlBaseErrors errMsg) {
             SearchFragment fragment = fragmentRef.get();
             if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;

@@ -81,7 +81,7 @@ class ThematicFragmentViewModel(application: Application) : AndroidViewModel(app
                     )
                 }
 
-                override fun onFailure2(
+                override fun onFailure(
                     throwable: Throwable?,
                     apiError: GqlBaseErrors?
                 ) {

@@ -40,7 +40,7 @@ object ArticleHelper {
                 /**
                  * 4. 處理失敗情況
                  */
-                override fun onFailure2(throwable: Throwable?, gqlError: GqlBaseErrors?) {
+                override fun onFailure(throwable: Throwable?, gqlError: GqlBaseErrors?) {
                     // 如果有明確的錯誤訊息，先印出來
                     if (gqlError != null) {
                         // Only the GraphQL error is logged; a failure with only a throwable is not

@@ -64,7 +64,7 @@ object DeviceNotificationAPIService {
                 callback?.onDeviceCreated(dataResponse)
             }
 
-            override fun onFailure2(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
                 val deviceNotificationError = gqlBaseErrors?.let {
                     GqlDeviceUtils.parseUpdateDeviceError(it)
                 }
@@ -102,7 +102,7 @@ object DeviceNotificationAPIService {
                 callback?.onDeviceCreated(dataResponse)
             }
 
-            override fun onFailure2(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
                 val deviceNotificationError = gqlBaseErrors?.let {
                     GqlDeviceUtils.parseUpdateDeviceError(it)
                 }
@@ -149,10 +149,10 @@ object DeviceNotificationAPIService {
                 callback?.onSuccess(dataResponse)
             }
 
-            override fun onFailure2(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
                 gqlBaseErrors?.let {
                     // Not-found is reported apart from other device errors; return leaves
-                    // onFailure2 once a callback has fired.
+                    // onFailure once a callback has fired.
                     GqlDeviceUtils.parseUpdateDeviceError(it)?.let { parseData ->
                         if (parseData.isDeviceNotFound) {
                             callback?.onNotFound()
@@ -182,7 +182,7 @@ object DeviceNotificationAPIService {
                 callback?.onDevicesDeleted(dataResponse)
             }
 
-            override fun onFailure2(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
                 gqlBaseErrors?.let {
                     GqlDeviceUtils.parseUpdateDeviceError(it)?.let { parseData ->
                         if (parseData.isDeviceNotFound) {
@@ -216,7 +216,7 @@ object DeviceNotificationAPIService {
                 callback?.onDevicesLoaded(dataResponse?.records)
             }
 
-            override fun onFailure2(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
                 callback?.onError()
             }
         })
@@ -272,7 +272,7 @@ object DeviceNotificationAPIService {
                 callback?.onNotificationsLoaded(dataResponse)
             }
 
-            override fun onFailure2(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
                 callback?.onError()
             }
         })
@@ -340,7 +340,7 @@ object DeviceNotificationAPIService {
                 callback?.onUnreadCountUpdated(dataResponse?.unreadCount?.toInt() ?: 0)
             }
 
-            override fun onFailure2(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, gqlBaseErrors: GqlBaseErrors?) {
                 callback?.onError()
             }
         })

@@ -71,8 +71,8 @@ object MiscAPIHelper {
                     callback?.onSuccess(dataResponse)
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
-                    callback?.onFailure2(throwable, apiError)
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                    callback?.onFailure(throwable, apiError)
                 }
             })
     }
@@ -98,8 +98,8 @@ object MiscAPIHelper {
                     callback?.onSuccess(dataResponse?.geo)
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
-                    callback?.onFailure2(throwable, apiError)
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                    callback?.onFailure(throwable, apiError)
                 }
             })
     }
@@ -125,8 +125,8 @@ object MiscAPIHelper {
                     callback?.onSuccess(dataResponse?.services)
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
-                    callback?.onFailure2(throwable, apiError)
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                    callback?.onFailure(throwable, apiError)
                 }
             })
     }

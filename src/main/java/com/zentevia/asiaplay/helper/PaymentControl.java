@@ -312,7 +312,7 @@ public class PaymentControl {
         }
         ProgramQuery.fetchProgram(fragmentActivity.getApplicationContext(), programId, new GqlApiCallback<GenericProgramModel>() {
             @Override
-            public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+            public void onFailure(Throwable throwable, GqlBaseErrors errors) {
                 PaymentControl.clearExecution(PaymentControl.this);
             }
 

@@ -169,7 +169,7 @@ public class PaymentControlAPIControl {
         final HandlerTask<GenericProgramModel> task = new HandlerTask<>();
         ProgramQuery.fetchProgram(context, programId, new GqlApiCallback<GenericProgramModel>() {
             @Override
-            public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+            public void onFailure(Throwable throwable, GqlBaseErrors errors) {
                 task.fail(null, throwable);
             }
 

@@ -233,7 +233,7 @@ public class SeeAllHelper {
                     }
 
                     @Override
-                    public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+                    public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                         // The throwable and GQL errors are dropped; the callback only learns that
                         // the fetch failed.
                         if (callback != null) {
@@ -364,7 +364,7 @@ public class SeeAllHelper {
 
             // Failures are ignored: no page is launched and launchPageCallback is not called.
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
             }
         });
     }
@@ -373,15 +373,15 @@ public class SeeAllHelper {
         ProgramQuery.getCurationDetailAsync(context, curationCode, new GqlApiCallback<GqlCurationDetail>() {
             @Override
             public void onSuccess(GqlCurationDetail gqlCurationDetail) {
-                // With a null detail the callback gets neither onSuccess nor onFailure2.
+                // With a null detail the callback gets neither onSuccess nor onFailure.
                 if (gqlCurationDetail != null) {
                     callback.onSuccess(gqlCurationDetail);
                 }
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
-                callback.onFailure2(t, gqlBaseErrors);
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
+                callback.onFailure(t, gqlBaseErrors);
             }
         });
     }

@@ -62,7 +62,7 @@ public class UserDeviceHelper {
      * Listener invoked once update device fails.
      */
     public interface OnUpdateDeviceFailureListener {
-        void onFailure3(String errorCode);
+        void onFailure(String errorCode);
     }
 
     /**
@@ -94,7 +94,7 @@ public class UserDeviceHelper {
             EventBus.getDefault().post(new TerritoryNotPassLocalFoundEvent());
             activity.runOnUiThread(() -> {
                 if (null != failureListener) {
-                    failureListener.onFailure3("100016");
+                    failureListener.onFailure("100016");
                 }
             });
             return;
@@ -108,7 +108,7 @@ public class UserDeviceHelper {
                 CPLog.wtf("UserDeviceHelper", "UpdateDeviceByDeviceId onFailure");
                 logOutAndSignIn(activity);
                 if (null != failureListener) {
-                    failureListener.onFailure3("270001");
+                    failureListener.onFailure("270001");
                 }
             }
 
@@ -117,7 +117,7 @@ public class UserDeviceHelper {
                 CPLog.wtf("UserDeviceHelper", "UpdateDeviceByDeviceId onFailure");
                 logOutAndSignIn(activity);
                 if (null != failureListener) {
-                    failureListener.onFailure3("270001");
+                    failureListener.onFailure("270001");
                 }
             }
 

@@ -344,7 +344,7 @@ private suspend fun GenericFeatureFragmentTopPagePresenter.loadRecommendedProgra
             object : GqlApiCallback<GqlPrograms> {
                 // Failure handling runs on whatever thread the API uses for this callback. Only
                 // the success delivery below is posted to the main looper.
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                     handleCurationFailure(
                         "HOTPICK_RECOMMENDED",
                         originalResult,

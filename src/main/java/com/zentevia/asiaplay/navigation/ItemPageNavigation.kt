@@ -70,7 +70,7 @@ object ItemPageNavigation {
                         continuation.resume(dataResponse?.let { GenericModelUtils.toGenericProgramModel(it) })
                     }
 
-                    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                         continuation.resume(null)
                     }
                 })

@@ -29,7 +29,7 @@ class ActiveOrderProcessActivateFailedOrderCallback(
         }
     }
 
-    override fun onFailure2(t: Throwable?, error: GqlBaseErrors?) {
+    override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
         GpBillingLogManager.logNonFatal("processActivateFailedOrder getOrder onError")
         val flowKeyInfo = GpBillingFlowKeyInfo(
             GpBillingKeyLogType.FLOW_ERROR, GpBillingKeyLogAction.FLOW_PURCHASE_API_FAIL_CP_ACTIVE_THEN_API_FAIL_CP_GET_ORDER

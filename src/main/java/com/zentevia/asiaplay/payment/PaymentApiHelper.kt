@@ -87,7 +87,7 @@ object PaymentApiHelper {
                             continuation.resume(dataResponse to null)
                         }
 
-                        override fun onFailure2(
+                        override fun onFailure(
                             exception: Throwable?, apiError: GqlBaseErrors?
                         ) {
                             continuation.resume(null to (exception to apiError))
@@ -123,7 +123,7 @@ object PaymentApiHelper {
                         continuation.resume(dataResponse to null)
                     }
 
-                    override fun onFailure2(
+                    override fun onFailure(
                         exception: Throwable?, apiError: GqlBaseErrors?
                     ) {
                         continuation.resume(null to (exception to apiError))
@@ -161,7 +161,7 @@ object PaymentApiHelper {
                     )
                 }
 
-                override fun onFailure2(
+                override fun onFailure(
                     exception: Throwable?, apiError: GqlBaseErrors?
                 ) {
                     callback?.onError(exception, apiError)

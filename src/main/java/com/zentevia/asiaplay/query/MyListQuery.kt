@@ -41,8 +41,8 @@ object MyListQuery {
                         CPLog.v("createComingSoonNotices onSuccess: $dataResponse")
                     }
 
-                    override fun onFailure2(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
-                        callback.onFailure2(throwable, gqlApiError)
+                    override fun onFailure(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
+                        callback.onFailure(throwable, gqlApiError)
                         CPLog.v("createComingSoonNotices onError: $gqlApiError")
                     }
 
@@ -61,8 +61,8 @@ object MyListQuery {
                         CPLog.v("createDrawers onSuccess: $dataResponse")
                     }
 
-                    override fun onFailure2(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
-                        callback.onFailure2(throwable, gqlApiError)
+                    override fun onFailure(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
+                        callback.onFailure(throwable, gqlApiError)
                         CPLog.v("createDrawers onError: $gqlApiError")
                     }
 
@@ -81,8 +81,8 @@ object MyListQuery {
                         CPLog.v("deleteComingSoonNotices onSuccess: $dataResponse")
                     }
 
-                    override fun onFailure2(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
-                        callback.onFailure2(throwable, gqlApiError)
+                    override fun onFailure(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
+                        callback.onFailure(throwable, gqlApiError)
                         CPLog.v("deleteComingSoonNotices onError: $gqlApiError")
                     }
                 })
@@ -100,8 +100,8 @@ object MyListQuery {
                         CPLog.v("deleteDrawers onSuccess: $dataResponse")
                     }
 
-                    override fun onFailure2(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
-                        callback.onFailure2(throwable, gqlApiError)
+                    override fun onFailure(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
+                        callback.onFailure(throwable, gqlApiError)
                         CPLog.v("deleteDrawers onError: $gqlApiError")
                     }
                 })
@@ -165,8 +165,8 @@ object MyListQuery {
                         CPLog.v("filterOutComingSoonNotice onSuccess: $dataResponse")
                     }
 
-                    override fun onFailure2(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
-                        callback.onFailure2(throwable, gqlApiError)
+                    override fun onFailure(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
+                        callback.onFailure(throwable, gqlApiError)
                         CPLog.v("filterOutComingSoonNotice onError: $gqlApiError")
                     }
 
@@ -185,8 +185,8 @@ object MyListQuery {
                         CPLog.v("filterOutDrawer onSuccess: $dataResponse")
                     }
 
-                    override fun onFailure2(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
-                        callback.onFailure2(throwable, gqlApiError)
+                    override fun onFailure(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
+                        callback.onFailure(throwable, gqlApiError)
                         CPLog.v("filterOutDrawer onError: $gqlApiError")
                     }
 
@@ -206,8 +206,8 @@ object MyListQuery {
                         CPLog.v("getDrawers onSuccess: $dataResponse")
                     }
 
-                    override fun onFailure2(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
-                        callback.onFailure2(throwable, gqlApiError)
+                    override fun onFailure(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
+                        callback.onFailure(throwable, gqlApiError)
                         CPLog.v("getDrawers onError: $gqlApiError")
                     }
 
@@ -239,8 +239,8 @@ object MyListQuery {
                     callback.onSuccess(dataResponse)
                 }
 
-                override fun onFailure2(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
-                    callback.onFailure2(throwable, gqlApiError)
+                override fun onFailure(throwable: Throwable?, gqlApiError: GqlBaseErrors?) {
+                    callback.onFailure(throwable, gqlApiError)
                 }
             })
     }

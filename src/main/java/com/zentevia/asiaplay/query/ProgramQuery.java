@@ -189,8 +189,8 @@ public class ProgramQuery {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors errors) {
-                callback.onFailure2(t, errors);
+            public void onFailure(Throwable t, GqlBaseErrors errors) {
+                callback.onFailure(t, errors);
             }
         });
     }
@@ -208,8 +208,8 @@ public class ProgramQuery {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors errors) {
-                callback.onFailure2(t, errors);
+            public void onFailure(Throwable t, GqlBaseErrors errors) {
+                callback.onFailure(t, errors);
             }
         });
     }
@@ -304,8 +304,8 @@ public class ProgramQuery {
             }
 
             @Override
-            public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                callback.onFailure2(e, errData);
+            public void onFailure(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure(e, errData);
             }
         });
     }
@@ -319,8 +319,8 @@ public class ProgramQuery {
             }
 
             @Override
-            public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                callback.onFailure2(e, errData);
+            public void onFailure(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure(e, errData);
             }
         });
     }
@@ -338,8 +338,8 @@ public class ProgramQuery {
             }
 
             @Override
-            public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                callback.onFailure2(e, errData);
+            public void onFailure(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure(e, errData);
             }
         });
     }
@@ -353,8 +353,8 @@ public class ProgramQuery {
             }
 
             @Override
-            public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                callback.onFailure2(e, errData);
+            public void onFailure(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure(e, errData);
             }
         });
     }
@@ -365,7 +365,7 @@ public class ProgramQuery {
 
     /**
      * Success is reported only when HTTP succeeded and a program was mapped. A 2xx with an empty
-     * body or no data goes to onFailure2 with a null throwable and null errors. Both callbacks run
+     * body or no data goes to onFailure with a null throwable and null errors. Both callbacks run
      * on the main looper.
      */
     public static void getProgramModelAsync(Context ctx, String id, boolean withSeason, final GqlApiCallback<GenericProgramModel> callback) {
@@ -395,7 +395,7 @@ public class ProgramQuery {
                         // into rsp.throwable.
                         String bodyText = responseBody.string();
                         rsp.errors = APIErrorUtils.parseGqlErrors(bodyText);
-                        // Set only when an error body exists; without one, onFailure2 gets a null
+                        // Set only when an error body exists; without one, onFailure gets a null
                         // throwable.
                         rsp.throwable = new CPHttpException(httpRsp.code(), httpRsp.message(), bodyText);
                     }
@@ -408,7 +408,7 @@ public class ProgramQuery {
                     if (rsp.success && rsp.data != null) {
                         callback.onSuccess(rsp.data);
                     } else {
-                        callback.onFailure2(rsp.throwable, rsp.errors);
+                        callback.onFailure(rsp.throwable, rsp.errors);
                     }
                 });
             }
@@ -419,8 +419,8 @@ public class ProgramQuery {
     public static void getCurationPackage(Context ctx, GqlApiCallback<GqlCurationPackage> callback) {
         ProgramApiServiceApi.fetchCurationPackage(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
             @Override
-            public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                callback.onFailure2(e, errData);
+            public void onFailure(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure(e, errData);
             }
 
             @Override
@@ -437,8 +437,8 @@ public class ProgramQuery {
     public static void getCurationPackageUpdateTime(Context ctx, GqlApiCallback<GqlCurationPackageUpdateTime> callback) {
         ProgramApiServiceApi.fetchCurationPackageUpdateDate(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
             @Override
-            public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                callback.onFailure2(e, errData);
+            public void onFailure(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure(e, errData);
             }
 
             @Override
@@ -451,8 +451,8 @@ public class ProgramQuery {
     public static void getCurationPackageGenres(Context ctx, GqlApiCallback<GqlCurationPackage> callback) {
         ProgramApiServiceApi.fetchCurationPackageGenres(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
             @Override
-            public void onFailure2(Throwable e, GqlBaseErrors errData) {
-                callback.onFailure2(e, errData);
+            public void onFailure(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure(e, errData);
             }
 
             @Override
@@ -487,8 +487,8 @@ public class ProgramQuery {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors errors) {
-                callback.onFailure2(t, errors);
+            public void onFailure(Throwable t, GqlBaseErrors errors) {
+                callback.onFailure(t, errors);
             }
         });
     }
@@ -552,8 +552,8 @@ public class ProgramQuery {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors errors) {
-                callback.onFailure2(t, errors);
+            public void onFailure(Throwable t, GqlBaseErrors errors) {
+                callback.onFailure(t, errors);
             }
         });
     }

@@ -79,8 +79,8 @@ object SearchQuery {
         // The query text is handed to the response callback along with the call. Both outcomes are
         // passed to the caller's callback unchanged.
         call.enqueue(object : GqlApiResponseCallback<GqlSearchKeywordSuggestions>(bodyParam.query) {
-            override fun onFailure2(throwable: Throwable?, errorResponse: GqlBaseErrors?) {
-                callback.onFailure2(throwable, errorResponse)
+            override fun onFailure(throwable: Throwable?, errorResponse: GqlBaseErrors?) {
+                callback.onFailure(throwable, errorResponse)
             }
 
             override fun onSuccess(dataResponse: GqlSearchKeywordSuggestions) {
@@ -107,8 +107,8 @@ object SearchQuery {
         val call = ServiceGenerator.createService(GqlMembershipProgramApiService::class.java)
             .searchProgramSummaries(bodyParam)
         call.enqueue(object : GqlApiResponseCallback<GqlSearchPrograms>(bodyParam.query) {
-            override fun onFailure2(throwable: Throwable?, errorResponse: GqlBaseErrors?) {
-                callback.onFailure2(throwable, errorResponse)
+            override fun onFailure(throwable: Throwable?, errorResponse: GqlBaseErrors?) {
+                callback.onFailure(throwable, errorResponse)
             }
 
             override fun onSuccess(dataResponse: GqlSearchPrograms) {

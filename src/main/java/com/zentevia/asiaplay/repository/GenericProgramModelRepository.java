@@ -75,7 +75,7 @@ public class GenericProgramModelRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 if (t instanceof CPHttpException) {
                     liveData.postValue(new ArrayList<>());
                 }
@@ -100,7 +100,7 @@ public class GenericProgramModelRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 if (t instanceof CPHttpException) {
                     liveData.postValue(new ArrayList<>());
                 }

@@ -50,7 +50,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 MutableLiveData<Boolean> data = liveData;
                 data.postValue(data.getValue());
             }
@@ -78,7 +78,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 MutableLiveData<Boolean> data = liveData;
                 data.postValue(data.getValue());
                 doneLiveData.postValue(true);
@@ -105,7 +105,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 MutableLiveData<Boolean> data = liveData;
                 data.postValue(data.getValue());
             }
@@ -131,7 +131,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 MutableLiveData<Boolean> data = liveData;
                 data.postValue(data.getValue());
                 doneLiveData.postValue(true);
@@ -183,7 +183,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 liveData.postValue(false);
             }
         });
@@ -207,7 +207,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 liveData.postValue(false);
             }
         });
@@ -232,7 +232,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 liveData.postValue(ComingSoonStatusType.FAILED);
             }
         });
@@ -255,7 +255,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 liveData.postValue(liveData.getValue());
             }
         });
@@ -274,7 +274,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 liveData.postValue(liveData.getValue());
             }
         });
@@ -297,7 +297,7 @@ public class ProgramRepository {
             }
 
             @Override
-            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+            public void onFailure(Throwable t, GqlBaseErrors gqlBaseErrors) {
                 liveData.postValue(liveData.getValue());
             }
         });

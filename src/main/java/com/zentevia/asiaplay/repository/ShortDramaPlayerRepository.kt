@@ -69,7 +69,7 @@ class ShortDramaPlayerRepository(
     suspend fun fetchNotifyMeStatus(programId: String): Boolean = suspendCancellableCoroutine { cont ->
         MyListQuery.filterOutComingSoonNotice2(application, listOf(programId), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) = cont.resume(data != null && !data.contains(programId))
-            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(false)
+            override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(false)
         })
     }
 
@@ -80,7 +80,7 @@ class ShortDramaPlayerRepository(
     suspend fun hasNotifyMe(seasonId: String): Boolean = suspendCancellableCoroutine { cont ->
         MyListQuery.deleteComingSoonNotices2(application, listOf(seasonId), object : GqlApiCallback<Boolean> {
             override fun onSuccess(data: Boolean?) = cont.resume(data == true)
-            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(false)
+            override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(false)
         })
     }
 
@@ -88,7 +88,7 @@ class ShortDramaPlayerRepository(
     suspend fun createNotifyMe(seasonId: String): List<String>? = suspendCancellableCoroutine { cont ->
         MyListQuery.createComingSoonNotices2(application, listOf(seasonId), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) = cont.resume(data ?: emptyList())
-            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(null)
+            override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(null)
         })
     }
 

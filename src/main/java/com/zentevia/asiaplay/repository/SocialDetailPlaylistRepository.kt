@@ -52,7 +52,7 @@ class SocialDetailPlaylistRepository(
                     it.resume(dataResponse ?: listOf())
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                     it.resume(null)
                 }
 
@@ -68,7 +68,7 @@ class SocialDetailPlaylistRepository(
                     it.resume(dataResponse)
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                     it.resume(null)
                 }
             })
@@ -117,7 +117,7 @@ class SocialDetailPlaylistRepository(
                     it.resume(dataResponse)
                 }
 
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                     it.resume(null)
                 }
             })

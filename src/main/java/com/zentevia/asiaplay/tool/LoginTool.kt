@@ -155,7 +155,7 @@ object LoginTool {
                     call.enqueue(object : GqlApiResponseCallback<String>(deleteDeviceParam.query) {
                         override fun onSuccess(data: String?) {}
 
-                        override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) {}
+                        override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) {}
                     })
                 }
             }

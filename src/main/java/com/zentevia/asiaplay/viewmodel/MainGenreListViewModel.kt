@@ -27,7 +27,7 @@ class MainGenreListViewModel(application: Application) : AndroidViewModel(applic
             }
 
             // Failures are ignored. Observers keep the last package and get no notice.
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
             }
         })
     }

@@ -52,7 +52,7 @@ class OrderDetailViewModel(application: Application, private val regionCode: Str
         ServiceGenerator.createService(GqlPaymentApiService::class.java)
                 .getOrder(param)
                 .enqueue(object : GqlApiResponseCallback<GqlOrder>(param.query) {
-                    override fun onFailure2(t: Throwable, error: GqlBaseErrors?) {
+                    override fun onFailure(t: Throwable, error: GqlBaseErrors?) {
                         // A failure posts an empty list so observers still get a result. postValue
                         // allows posting from the callback's thread.
                         mutableItems.postValue(ArrayList())

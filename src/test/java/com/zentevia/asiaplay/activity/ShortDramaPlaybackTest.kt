@@ -549,7 +549,7 @@ class ShortDramaPlaybackTest {
 
     private fun listCallback(result: AtomicReference<List<String>>) = object : GqlApiCallback<List<String>> {
         override fun onSuccess(data: List<String>?) = result.set(data ?: emptyList())
-        override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = throw AssertionError("my list not reached", throwable)
+        override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) = throw AssertionError("my list not reached", throwable)
     }
 
     /** The stand-in backend's drawer filter: which of the drama's season ids the member's list lacks. */

@@ -112,7 +112,7 @@ public class BackendJourneyTest {
             }
 
             @Override
-            public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+            public void onFailure(Throwable throwable, GqlBaseErrors errors) {
                 result.set(new AssertionError("curation package failed: "
                         + (errors == null ? null : errors.error_description), throwable));
             }

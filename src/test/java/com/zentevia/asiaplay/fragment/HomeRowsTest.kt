@@ -109,7 +109,7 @@ class HomeRowsTest {
         var added = false
         MyListQuery.createDrawers2(RuntimeEnvironment.getApplication(), listOf("ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b"), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) { added = true }
-            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) {}
+            override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) {}
         })
         waitFor { added }
         val (activity, feature) = startFeaturePage()

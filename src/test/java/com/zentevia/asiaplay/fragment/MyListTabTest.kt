@@ -54,7 +54,7 @@ class MyListTabTest {
         val added = AtomicReference<Any>()
         MyListQuery.createDrawers2(RuntimeEnvironment.getApplication(), listOf("5644a450-911f-5977-9c30-ac5685f28066"), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) = added.set(data ?: emptyList<String>())
-            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = added.set(AssertionError("not added", throwable))
+            override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) = added.set(AssertionError("not added", throwable))
         })
         waitFor { added.get() != null }
         (added.get() as? AssertionError)?.let { throw it }

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  * Bridges the GraphQL callback to a coroutine; each path resumes the continuation at most once.
  */
 internal class FetchLoginDetailsCallback(private val continuation: CancellableContinuation<AccountApiResult<AccountSignInConfig>>) : GqlApiCallback<GqlClientConfigurations> {
-    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
         // Checked first so a late callback after cancellation or an earlier resume does nothing.
         if (!continuation.isActive) return
         if (CPLog.enabled) {

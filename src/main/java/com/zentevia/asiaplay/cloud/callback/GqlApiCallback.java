@@ -7,5 +7,5 @@ public interface GqlApiCallback<T> {
     /**
      * errors may be null, e.g. on transport failures.
      */
-    void onFailure2(Throwable throwable, GqlBaseErrors errors);
+    void onFailure(Throwable throwable, GqlBaseErrors errors);
 }

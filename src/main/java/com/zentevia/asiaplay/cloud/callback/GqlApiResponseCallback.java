@@ -37,7 +37,7 @@ public abstract class GqlApiResponseCallback<T> implements Callback<GqlBaseRespo
             t = new ConnectionTimeoutException(t);
         }
 
-        onFailure2(t, null);
+        onFailure(t, null);
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class GqlApiResponseCallback<T> implements Callback<GqlBaseRespo
 
             // HTTP errors always arrive as CPHttpException carrying code, status message and raw
             // body, even when err is null.
-            onFailure2(new CPHttpException(response.code(), response.message(), message), err);
+            onFailure(new CPHttpException(response.code(), response.message(), message), err);
         }
     }
 }

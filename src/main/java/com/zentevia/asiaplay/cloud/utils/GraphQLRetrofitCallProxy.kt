@@ -20,8 +20,8 @@ class GraphQLRetrofitCallProxy<T>(val call: Call<GqlBaseResponse<T>>, val body: 
                 callback.onSuccess(dataResponse)
             }
 
-            override fun onFailure2(throwable: Throwable?, gqlErrors: GqlBaseErrors?) {
-                callback.onFailure2(throwable, gqlErrors)
+            override fun onFailure(throwable: Throwable?, gqlErrors: GqlBaseErrors?) {
+                callback.onFailure(throwable, gqlErrors)
             }
         })
     }

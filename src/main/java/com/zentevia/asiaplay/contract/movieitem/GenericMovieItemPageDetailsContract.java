@@ -563,7 +563,7 @@ public class GenericMovieItemPageDetailsContract {
         ProgramQuery.getArticleAsync(context, article.id, new GqlApiCallback<GqlArticle>() {
             // Failures are logged, and no fragment is opened.
             @Override
-            public void onFailure2(Throwable error, @Nullable GqlBaseErrors errors) {
+            public void onFailure(Throwable error, @Nullable GqlBaseErrors errors) {
                 CPLog.v("====aboutArticleSection failed for " + article.id + ": " + error + ", " + errors);
             }
 

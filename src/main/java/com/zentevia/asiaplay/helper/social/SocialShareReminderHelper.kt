@@ -40,7 +40,7 @@ class SocialShareReminderHelper(private val mainActivity: MainActivity, private 
         // so sharing goes on with the original id and no poster.
         return@withContext suspendCoroutine { continuation ->
             ProgramQuery.getMainProgramAsync(context, programId, object : GqlApiCallback<GqlProgram> {
-                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                     continuation.resume(Pair(programId, null))
                 }
 

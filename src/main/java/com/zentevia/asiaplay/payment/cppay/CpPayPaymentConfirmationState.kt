@@ -120,7 +120,7 @@ class CpPayPaymentConfirmationState(paymentContext: PaymentContext) : PaymentCon
                     paymentContext.stateListener!!.onStateChanged(getStateClass(), bundle)
                 }
             }
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 CPLog.d(tag, "getOrder failed \n, orderId: $orderId\n, throwable: ${throwable?.message}\n, statusCode: ${apiError?.code}\n, errorMessage: ${apiError?.message}\n, apiError errorCode :${apiError?.errors?.get(0)?.code}\n, apiError errorMessage: ${apiError?.errors?.get(0)?.message}\n")
                 paymentContext.stateListener!!.onStateChanged(getStateClass(), Bundle())
             }
@@ -156,7 +156,7 @@ class CpPayPaymentConfirmationState(paymentContext: PaymentContext) : PaymentCon
             }
 
             // A failed program load still reports the order data, just without "programModel".
-            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 CPLog.d(tag, "getProgram failed \n, programId: $programId\n, throwable: ${throwable?.message}\n, statusCode: ${apiError?.code}\n, errorMessage: ${apiError?.message}\n, apiError errorCode :${apiError?.errors?.get(0)?.code}\n, apiError errorMessage: ${apiError?.errors?.get(0)?.message}\n")
                 paymentContext.stateListener!!.onStateChanged(getStateClass(), bundle)
             }

@@ -238,7 +238,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
 
             }
 
-            override fun onFailure2(t: Throwable?, error: GqlBaseErrors?) {
+            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
                 CPLog.debug(TAG, "getProgram failed ," +
                         "programId: $videoId\n, " +
                         "throwable: ${t?.message}\n, " +

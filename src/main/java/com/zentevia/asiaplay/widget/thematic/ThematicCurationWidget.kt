@@ -188,7 +188,7 @@ class ThematicCurationWidget(
                             }
 
                             override
-                            fun onFailure2(t: Throwable?, errors: GqlBaseErrors?) {
+                            fun onFailure(t: Throwable?, errors: GqlBaseErrors?) {
                                 // Only CPHttpException failures that come with GQL errors are
                                 // forwarded; any other failure is dropped and the callback is
                                 // never called.
