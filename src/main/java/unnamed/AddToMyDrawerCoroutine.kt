@@ -50,7 +50,7 @@ class AddToMyDrawerCoroutine(
         // Suspends until the drawer request's callback resumes. The events above are sent before
         // the request starts, not after it succeeds.
         suspendCoroutine<Any?> { cont ->
-            DrawerApi.createDrawers2(
+            DrawerApi.createDrawers(
                 viewModel.repository.context,
                 ListFactory.listOf(itemId),
                 ContinuationCallback(cont)

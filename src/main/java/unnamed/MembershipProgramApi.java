@@ -27,7 +27,7 @@ public final class MembershipProgramApi {
     /**
      * Context and input are checked here, before the unchecked body builder runs.
      */
-    public static final void createComingSoonNotices2(Context context, List<String> input, GqlRequestCallback<List<String>> handler) {
+    public static final void createComingSoonNotices(Context context, List<String> input, GqlRequestCallback<List<String>> handler) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         GqlBodyParam buildBody = buildProgramIdsBody(context, "CreateComingSoonNotices.graphql", input);
@@ -56,7 +56,7 @@ public final class MembershipProgramApi {
      * Null input fails twice over: here and again in buildProgramIdsBodyChecked, in both cases
      * before any request is sent.
      */
-    public static final void createDrawers2(Context context, List<String> input, GqlRequestCallback<List<String>> handler) {
+    public static final void createDrawers(Context context, List<String> input, GqlRequestCallback<List<String>> handler) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         GqlBodyParam buildBodyChecked = buildProgramIdsBodyChecked(context, "CreateDrawers.graphql", input);
@@ -82,7 +82,7 @@ public final class MembershipProgramApi {
 
     
     /**
-     * Input is not checked for null on this path, unlike the create methods and deleteDrawers2.
+     * Input is not checked for null on this path, unlike the create methods and deleteDrawers.
      * Success delivers a Boolean.
      */
     public static final void deleteComingSoonNotices2(Context context, List<String> input, GqlRequestCallback<Boolean> handler) {
@@ -111,7 +111,7 @@ public final class MembershipProgramApi {
     /**
      * The checked builder rejects a null list before the request is created.
      */
-    public static final void deleteDrawers2(Context context, List<String> input, GqlRequestCallback<Boolean> handler) {
+    public static final void deleteDrawers(Context context, List<String> input, GqlRequestCallback<Boolean> handler) {
         Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam deleteProgramBodyChecked = buildProgramIdsBodyChecked(context, "DeleteDrawers.graphql", input);
         Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteDrawers(deleteProgramBodyChecked);

@@ -66,7 +66,7 @@ class MyListClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 bundle.sendEvent(activity, "ClickMyList")
                 // Local state flips before the request is sent, so the rebind and toast show the
                 // new state at once. For example, if wasInMyList is false, the event carries yes,
-                // the toast says addToMyList, and createDrawers2 is called.
+                // the toast says addToMyList, and createDrawers is called.
                 drawerStates[id] = !wasInMyList
 
                 heroBanner.bindCurrentItem()
@@ -80,13 +80,13 @@ class MyListClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 }
 
                 if (wasInMyList) {
-                    MembershipProgramApi.deleteDrawers2(
+                    MembershipProgramApi.deleteDrawers(
                         activity, ProgramIdList.of(id), RemoveFromMyListCallback(
                             heroBanner, viewPager, id
                         )
                     )
                 } else {
-                    MembershipProgramApi.createDrawers2(
+                    MembershipProgramApi.createDrawers(
                         activity, ProgramIdList.of(
                             id
                         ), AddToMyListCallback(heroBanner, viewPager, id)

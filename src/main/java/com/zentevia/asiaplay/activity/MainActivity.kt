@@ -317,7 +317,7 @@ class MainActivity : AppCompatActivity(), PermissionRequestResultLauncherProvide
         PaymentPageHelper.GeneratePaymentPageBuilder()
           .setProgramId(info?.resourceId)
           .setPricePlanId(pricePlanId)
-          .build4()
+          .build()
           .showWithTag(this, PaymentDialogFragment::class.java.name)
       }
     }

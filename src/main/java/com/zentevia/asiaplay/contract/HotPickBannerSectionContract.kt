@@ -845,7 +845,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * setComingSoon for a program
      */
     fun createComingSoonNotice(context: FragmentActivity, programId: String, lockView: View) {
-        MyListQuery.createComingSoonNotices2(context, listOf(programId), object : GqlApiCallback<List<String>> {
+        MyListQuery.createComingSoonNotices(context, listOf(programId), object : GqlApiCallback<List<String>> {
             override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : createComingSoonNotice failed: $programId", it) }
@@ -908,7 +908,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * addToDrawer for a program
      */
     fun addToDrawer(context: FragmentActivity, programId: String, lockView: View) {
-        MyListQuery.createDrawers2(context, listOf(programId), object : GqlApiCallback<List<String>> {
+        MyListQuery.createDrawers(context, listOf(programId), object : GqlApiCallback<List<String>> {
             override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : addToDrawer failed: $programId", it) }
@@ -941,7 +941,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * deleteFromDrawer for a program
      */
     fun deleteFromDrawer(context: FragmentActivity, programId: String, lockView: View) {
-        MyListQuery.deleteDrawers2(context, listOf(programId), object : GqlApiCallback<Boolean> {
+        MyListQuery.deleteDrawers(context, listOf(programId), object : GqlApiCallback<Boolean> {
             override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : deleteFromDrawer failed: $programId", it) }

@@ -400,7 +400,7 @@ public class PaymentControl {
                 .setInApp(isInApp)
                 .setFromAllPlan(isFromAllPlan)
                 .setPendingIntent(pendingIntent)
-                .build4()
+                .build()
                 .showWithTag(activity, PaymentDialogFragment.class.getName());
     }
 
@@ -450,7 +450,7 @@ public class PaymentControl {
                 .setInApp(isInApp)
                 .setFromAllPlan(isFromAllPlan)
                 .setPendingIntent(pendingIntent)
-                .build4()
+                .build()
                 .showWithTag(activity, PaymentDialogFragment.class.getName());
     }
 

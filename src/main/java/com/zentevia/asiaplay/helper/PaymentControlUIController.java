@@ -187,7 +187,7 @@ public class PaymentControlUIController {
             priceLabels.add(PricePlanLabel.GOOGLE_IAP_UNSUPPORTED.name());
             builder.pricePlanLabels = priceLabels;
         }
-        PaymentDialogFragment paymentDialogFragment = builder.build4();
+        PaymentDialogFragment paymentDialogFragment = builder.build();
 
         // moreInfo is merged after build(), so its keys override any same keys the builder put in
         // the arguments. setArguments must run before showDialog adds the fragment.

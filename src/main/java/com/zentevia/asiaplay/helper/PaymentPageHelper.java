@@ -185,7 +185,7 @@ public class PaymentPageHelper {
      */
     public static class GeneratePaymentPageBuilder {
         /**
-         * build4 writes each field into the bundle under the field's own name.
+         * build writes each field into the bundle under the field's own name.
          */
         public String programId;
         public String trackedProgramTitle;
@@ -202,7 +202,7 @@ public class PaymentPageHelper {
         public Intent pendingIntent = null;
 
 
-        public PaymentDialogFragment build4() {
+        public PaymentDialogFragment build() {
             Bundle bundle = new Bundle();
 
             bundle.putString("programId", programId);

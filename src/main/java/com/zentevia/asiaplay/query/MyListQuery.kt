@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.Single
 object MyListQuery {
 
     @JvmStatic
-    fun createComingSoonNotices2(context: Context, input: List<String>, callback: GqlApiCallback<List<String>>) {
+    fun createComingSoonNotices(context: Context, input: List<String>, callback: GqlApiCallback<List<String>>) {
         // buildProgramIdsParam and buildProgramIdsBody build the same body; either sends the ids
         // as a JSON array under "programIds".
         val param = buildProgramIdsParam(context, input, GqlFileNameConstant.CREATE_COMING_SOON_NOTICES)
@@ -50,7 +50,7 @@ object MyListQuery {
     }
 
     @JvmStatic
-    fun createDrawers2(context: Context, input: List<String>, callback: GqlApiCallback<List<String>>) {
+    fun createDrawers(context: Context, input: List<String>, callback: GqlApiCallback<List<String>>) {
         val param = buildProgramIdsBody(context, input, GqlFileNameConstant.CREATE_DRAWERS)
         ServiceGenerator.createService<GqlMembershipProgramApiService>(GqlMembershipProgramApiService::class.java)
                 .createDrawers(param)
@@ -89,7 +89,7 @@ object MyListQuery {
     }
 
     @JvmStatic
-    fun deleteDrawers2(context: Context, input: List<String>, callback: GqlApiCallback<Boolean>) {
+    fun deleteDrawers(context: Context, input: List<String>, callback: GqlApiCallback<Boolean>) {
         val param = buildProgramIdsBody(context, input, GqlFileNameConstant.DELETE_DRAWERS)
         ServiceGenerator.createService<GqlMembershipProgramApiService>(GqlMembershipProgramApiService::class.java)
                 .deleteDrawers(param)

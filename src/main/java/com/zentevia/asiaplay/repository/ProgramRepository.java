@@ -29,12 +29,12 @@ public class ProgramRepository {
     }
 
     /**
-     * Adds the single id to my list (MyListQuery.createDrawers2). If the returned ids include it, true is
+     * Adds the single id to my list (MyListQuery.createDrawers). If the returned ids include it, true is
      * posted. Otherwise the current value is re-posted, which wakes observers without changing the
      * value. A null list posts nothing.
      */
     public LiveData<Boolean> checkMyListContains(Context context, String programId, MutableLiveData<Boolean> liveData) {
-        MyListQuery.createDrawers2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.createDrawers(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null) {
@@ -63,7 +63,7 @@ public class ProgramRepository {
      * every outcome, marking completion.
      */
     public LiveData<Boolean> checkMyListContainsWithDone(Context context, String programId, MutableLiveData<Boolean> liveData, MutableLiveData<Boolean> doneLiveData) {
-        MyListQuery.createDrawers2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.createDrawers(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null && itemIds.contains(programId)) {
@@ -92,7 +92,7 @@ public class ProgramRepository {
      */
     public LiveData<Boolean> checkIsInMyList(Context context, String programId, MutableLiveData<Boolean> liveData) {
         // Uses removeFromMyList with the single id. A null Boolean counts as false.
-        MyListQuery.deleteDrawers2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
+        MyListQuery.deleteDrawers(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean isExist) {
@@ -117,7 +117,7 @@ public class ProgramRepository {
      * Same mapping as checkIsInMyList. doneLiveData gets true after success or failure.
      */
     public LiveData<Boolean> checkIsInMyListWithDone(Context context, String programId, MutableLiveData<Boolean> liveData, MutableLiveData<Boolean> doneLiveData) {
-        MyListQuery.deleteDrawers2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
+        MyListQuery.deleteDrawers(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean isExist) {
@@ -219,7 +219,7 @@ public class ProgramRepository {
      * and a failure means FAILED. A null list posts nothing, leaving the previous status.
      */
     public LiveData<ComingSoonStatusType> checkComingSoonStatus(Context context, String programId, MutableLiveData<ComingSoonStatusType> liveData) {
-        MyListQuery.createComingSoonNotices2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.createComingSoonNotices(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null) {
@@ -244,7 +244,7 @@ public class ProgramRepository {
      * otherwise (and on failure) the current value is re-posted.
      */
     public LiveData<Boolean> fetchWatchlistAvailability(Context context, String programId, MutableLiveData<Boolean> liveData) {
-        MyListQuery.createComingSoonNotices2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.createComingSoonNotices(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null && itemIds.contains(programId)) {

@@ -86,7 +86,7 @@ class ShortDramaPlayerRepository(
 
     /** Sets a coming-soon notice on [seasonId]: the ids the notice was set on, null on failure. */
     suspend fun createNotifyMe(seasonId: String): List<String>? = suspendCancellableCoroutine { cont ->
-        MyListQuery.createComingSoonNotices2(application, listOf(seasonId), object : GqlApiCallback<List<String>> {
+        MyListQuery.createComingSoonNotices(application, listOf(seasonId), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) = cont.resume(data ?: emptyList())
             override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(null)
         })

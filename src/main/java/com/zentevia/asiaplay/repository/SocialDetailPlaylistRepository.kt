@@ -45,7 +45,7 @@ class SocialDetailPlaylistRepository(
         // suspendCoroutine is not cancellable. The caller stays suspended until one of the
         // callbacks resumes it, and each must resume exactly once.
         return suspendCoroutine {
-            MyListQuery.createDrawers2(context, listOf(programId), object : GqlApiCallback<List<String>> {
+            MyListQuery.createDrawers(context, listOf(programId), object : GqlApiCallback<List<String>> {
                 override fun onSuccess(dataResponse: List<String>?) {
                     // A success with no data becomes an empty list, so null from this method only
                     // ever means failure.
@@ -62,7 +62,7 @@ class SocialDetailPlaylistRepository(
 
     suspend fun deleteMyDrawer(programId: String): Boolean? {
         return suspendCoroutine {
-            MyListQuery.deleteDrawers2(context, listOf(programId), object : GqlApiCallback<Boolean> {
+            MyListQuery.deleteDrawers(context, listOf(programId), object : GqlApiCallback<Boolean> {
                 override fun onSuccess(dataResponse: Boolean?) {
                     // Passes the callback's value through unchanged. Failure also gives null.
                     it.resume(dataResponse)

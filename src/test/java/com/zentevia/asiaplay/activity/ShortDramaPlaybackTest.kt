@@ -456,7 +456,7 @@ class ShortDramaPlaybackTest {
         // The drama's first season stands in the member's list already.
         val (controller, page) = openInfoPage("0955777231", "red-umbrella-11") { activity ->
             val added = AtomicReference<List<String>>()
-            MyListQuery.createDrawers2(activity, listOf("96bbc4bc-1e97-5af6-b912-cbb59ee02c61"), listCallback(added))
+            MyListQuery.createDrawers(activity, listOf("96bbc4bc-1e97-5af6-b912-cbb59ee02c61"), listCallback(added))
             waitFor { added.get() != null }
         }
         val activity = controller.get()

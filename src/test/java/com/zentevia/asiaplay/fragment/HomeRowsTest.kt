@@ -107,7 +107,7 @@ class HomeRowsTest {
     fun aMembersMyListRowSeeAllListsTheirList() {
         PlayChainSetup.signIn("0911000512", "drawer-key-12", "Ann")
         var added = false
-        MyListQuery.createDrawers2(RuntimeEnvironment.getApplication(), listOf("ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b"), object : GqlApiCallback<List<String>> {
+        MyListQuery.createDrawers(RuntimeEnvironment.getApplication(), listOf("ac3ae6c5-29f2-53fe-b5c3-ff66f070da8b"), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) { added = true }
             override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) {}
         })

@@ -52,7 +52,7 @@ class MyListTabTest {
     private fun myListWithTitle(phone: String): Pair<MainActivity, MyListFragment> {
         PlayChainSetup.signIn(phone, "kite-tail-16", "Mei")
         val added = AtomicReference<Any>()
-        MyListQuery.createDrawers2(RuntimeEnvironment.getApplication(), listOf("5644a450-911f-5977-9c30-ac5685f28066"), object : GqlApiCallback<List<String>> {
+        MyListQuery.createDrawers(RuntimeEnvironment.getApplication(), listOf("5644a450-911f-5977-9c30-ac5685f28066"), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) = added.set(data ?: emptyList<String>())
             override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) = added.set(AssertionError("not added", throwable))
         })

@@ -31,7 +31,7 @@ class MyListRepositoryTest {
 
         val context = RuntimeEnvironment.getApplication()
         val added = AtomicReference<Any>()
-        MyListQuery.createDrawers2(context, listOf("5644a450-911f-5977-9c30-ac5685f28066"), object : GqlApiCallback<List<String>> {
+        MyListQuery.createDrawers(context, listOf("5644a450-911f-5977-9c30-ac5685f28066"), object : GqlApiCallback<List<String>> {
             override fun onSuccess(data: List<String>?) = added.set(data ?: emptyList<String>())
             override fun onFailure(throwable: Throwable?, errors: GqlBaseErrors?) =
                 added.set(AssertionError("createDrawers failed: ${errors?.error_description}", throwable))
