@@ -43,7 +43,7 @@ public class DownloadUIActionController {
                     @Override
                     public void onConfirm() {
                         if (progressListener != null) {
-                            progressListener.onStart2();
+                            progressListener.onProgressStart();
                         }
                         // The activity is read at confirm time; if it is gone, no refresh is
                         // started.
@@ -59,7 +59,7 @@ public class DownloadUIActionController {
                             public void onPreExecute() {
                                 super.onPreExecute();
                                 if (progressListener != null) {
-                                    progressListener.onStart2();
+                                    progressListener.onProgressStart();
                                 }
                             }
 
@@ -162,7 +162,7 @@ public class DownloadUIActionController {
                         public void onPreExecute() {
                             super.onPreExecute();
                             if (progressListener != null) {
-                                progressListener.onStart2();
+                                progressListener.onProgressStart();
                             }
                         }
 

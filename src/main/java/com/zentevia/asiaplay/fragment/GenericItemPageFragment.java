@@ -1528,7 +1528,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
      * isLandscape.
      */
     @Override
-    public final void onSizeChanged2() {
+    public final void onSizeChanged() {
         if (GenericItemPageHelper.isSpecialDevice()) return;
         FragmentActivity activity = getActivity();
         if (activity == null) return;

@@ -3200,7 +3200,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * With a preview the header is never pinned, so size changes need no reset.
      */
     @Override
-    public void onSizeChanged2() {
+    public void onSizeChanged() {
         if (this.isPreviewSupported) {
             return;
         }

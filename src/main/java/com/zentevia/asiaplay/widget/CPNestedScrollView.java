@@ -55,7 +55,7 @@ public class CPNestedScrollView extends NestedScrollView {
     }
 
     public interface OnSizeChangedListener {
-        void onSizeChanged2();
+        void onSizeChanged();
     }
 
     public OnScrollIdleListener scrollIdleListener;
@@ -121,7 +121,7 @@ public class CPNestedScrollView extends NestedScrollView {
         super.onSizeChanged(w, h, oldW, oldH);
         OnSizeChangedListener listener = this.sizeChangedListener;
         if (listener != null) {
-            listener.onSizeChanged2();
+            listener.onSizeChanged();
         }
     }
 

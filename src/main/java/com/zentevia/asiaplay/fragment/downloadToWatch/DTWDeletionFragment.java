@@ -119,7 +119,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
      * the main looper.
      */
     @Override
-    public void onStart2() {
+    public void onProgressStart() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showPacManDialog();
         } else {
@@ -692,7 +692,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
             if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
-            fragment.onStart2();
+            fragment.onProgressStart();
         }
     }
 

@@ -167,7 +167,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      * thread. uiHandler is created in onCreate, so it is bound to the main looper.
      */
     @Override
-    public void onStart2() {
+    public void onProgressStart() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showProgressDialog();
         } else {
@@ -237,7 +237,7 @@ public class MyDownloadListFragment extends BaseFragment implements
             CPLog.debug("MyDownloadListfragment", "onRestart");
             MyDownloadListFragment downloadListFragment = fragmentRef.get();
             if (null != downloadListFragment) {
-                downloadListFragment.onStart2();
+                downloadListFragment.onProgressStart();
             }
         }
 
@@ -268,7 +268,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     }
 
     /**
-     * Same main-thread rule as onStart2.
+     * Same main-thread rule as onProgressStart.
      */
     @Override
     public void onFinish() {
@@ -604,7 +604,7 @@ public class MyDownloadListFragment extends BaseFragment implements
                     @Override
                     public void onStart() {
                         CPLog.debug("MyDownloadListfragment", "onRestart");
-                        onStart2();
+                        onProgressStart();
                     }
 
                     @Override
@@ -785,7 +785,7 @@ public class MyDownloadListFragment extends BaseFragment implements
                     if (PageLifeUtils.isFragmentDestroyed(MyDownloadListFragment.this)) {
                         return;
                     }
-                    onStart2();
+                    onProgressStart();
                 }
 
                 @Override
