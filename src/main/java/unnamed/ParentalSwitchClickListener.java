@@ -72,7 +72,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
         builder = new SwitchParentalContext.Builder();
         builder.setTrackingPosition("myaccount");
         // A fresh switch-flow builder replaces the page callback on every accepted toggle.
-        myParentalFragmentThis.setPageCallback(builder);
+        myParentalFragmentThis.setParentalContextBuilder(builder);
 
         switch(action) {
             case SET_ENABLED: {
@@ -85,7 +85,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
                 myParentalFragmentThis.showLoadingDialog();
                 // The requested status is recorded on the page callback before the view model is
                 // asked for the change.
-                ParentalContext.Builder state = myParentalFragmentThis.getPageCallback();
+                ParentalContext.Builder state = myParentalFragmentThis.getParentalContextBuilder();
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.DISABLED;
                     state.setParentalControlStatus(targetStatus);
@@ -99,7 +99,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
             // position.
             case SETUP_PIN: {
                 myParentalFragmentThis.showLoadingDialog();
-                ParentalContext.Builder state = myParentalFragmentThis.getPageCallback();
+                ParentalContext.Builder state = myParentalFragmentThis.getParentalContextBuilder();
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.NONE;
                     state.setParentalControlStatus(targetStatus);

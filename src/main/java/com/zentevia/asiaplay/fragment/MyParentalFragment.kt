@@ -44,7 +44,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
     private var loadingDialog: CPProgressReminder? = null
     lateinit var mMyParentalViewModel: MyParentalViewModel
     /** The flow the next user profile opens: set by the switch (a status change) or the reset. */
-    var pageCallback: ParentalContext.Builder? = null
+    var parentalContextBuilder: ParentalContext.Builder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,7 +153,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
      */
     fun showParentalFlow(profile: GqlParentalControlUserProfile?) {
         dismissLoadingDialog()
-        val builder = pageCallback ?: return
+        val builder = parentalContextBuilder ?: return
         val activity = activity ?: return
         if (profile == null) {
             showUnexpectedError()
@@ -171,7 +171,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
 
     /** The reset button: the PIN-reset flow, once the member's profile is loaded. */
     fun resetPin() {
-        pageCallback = ResetParentalContext.Builder().setTrackingPosition("myaccount")
+        parentalContextBuilder = ResetParentalContext.Builder().setTrackingPosition("myaccount")
         showLoadingDialog()
         mMyParentalViewModel.obtainUserProfile()
     }

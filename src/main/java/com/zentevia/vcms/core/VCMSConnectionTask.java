@@ -100,7 +100,7 @@ public class VCMSConnectionTask extends AsyncTask<Void,Void,Void> {
       if (responseCode == HttpURLConnection.HTTP_OK) {
         InputStream inputStream = urlConnection.getInputStream();
         if (inputStream != null) {
-          responseBodyString = HttpResponseStringParser.a(inputStream);
+          responseBodyString = HttpResponseStringParser.readString(inputStream);
         }
       } else {
         InputStream errorStream = urlConnection.getErrorStream();

@@ -667,7 +667,7 @@ public class VCMSHelperV3 {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = connection.getInputStream();
                 if (inputStream != null) {
-                    responseBody = HttpResponseStringParser.a(inputStream);
+                    responseBody = HttpResponseStringParser.readString(inputStream);
                     hasResultData = true;
                 }
 
@@ -677,7 +677,7 @@ public class VCMSHelperV3 {
                 // false, so this path always throws.
                 errorInputStream = connection.getErrorStream();
                 if (errorInputStream != null) {
-                    responseBody = HttpResponseStringParser.a(errorInputStream);
+                    responseBody = HttpResponseStringParser.readString(errorInputStream);
                     errorInputStream.close();
                 }
             }
@@ -783,7 +783,7 @@ public class VCMSHelperV3 {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = connection.getInputStream();
                 if (inputStream != null) {
-                    responseBody = HttpResponseStringParser.a(inputStream);
+                    responseBody = HttpResponseStringParser.readString(inputStream);
                     hasResultData = true;
                 }
 
@@ -791,7 +791,7 @@ public class VCMSHelperV3 {
             } else {
                 errorInputStream = connection.getErrorStream();
                 if (errorInputStream != null) {
-                    responseBody = HttpResponseStringParser.a(errorInputStream);
+                    responseBody = HttpResponseStringParser.readString(errorInputStream);
                     errorInputStream.close();
                 }
             }
