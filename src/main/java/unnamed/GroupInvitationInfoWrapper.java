@@ -8,7 +8,7 @@ public final class GroupInvitationInfoWrapper {
     public final GroupInvitationCheckInfo groupInvitationInfo;
 
     /**
-     * Both arguments pass through Intrinsics.e with their field names before they are stored.
+     * Both arguments pass through Intrinsics.checkNotNullParameter with their field names before they are stored.
      */
     public GroupInvitationInfoWrapper(String str, GroupInvitationCheckInfo groupInvitationCheckInfo) {
         Intrinsics.checkNotNullParameter(str, "invitationCode");
@@ -26,7 +26,7 @@ public final class GroupInvitationInfoWrapper {
             return false;
         }
         GroupInvitationInfoWrapper groupInvitationInfoWrapper = (GroupInvitationInfoWrapper) obj;
-        // Two wrappers are equal only when both fields match under Intrinsics.a. hashCode uses the same
+        // Two wrappers are equal only when both fields match under Intrinsics.areEqual. hashCode uses the same
         // two fields, so equal objects get equal hashes.
         if (!Intrinsics.areEqual(this.invitationCode, groupInvitationInfoWrapper.invitationCode)) {
             return false;

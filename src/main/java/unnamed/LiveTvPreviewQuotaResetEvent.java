@@ -7,7 +7,7 @@ public final class LiveTvPreviewQuotaResetEvent {
     public final SyncResult outcome;
 
     /**
-     * Both values are passed to Intrinsics.e before they are stored.
+     * Both values are passed to Intrinsics.checkNotNullParameter before they are stored.
      */
     public LiveTvPreviewQuotaResetEvent(AuthEvent authEvent, SyncResult syncResult) {
         Intrinsics.checkNotNullParameter(authEvent, "reason");

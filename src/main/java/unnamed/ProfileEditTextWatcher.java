@@ -29,7 +29,7 @@ public final class ProfileEditTextWatcher implements TextWatcher {
     }
 
     /**
-     * This callback and onTextChanged only pass their text to Intrinsics.e. The edit positions are
+     * This callback and onTextChanged only pass their text to Intrinsics.checkNotNullParameter. The edit positions are
      * ignored.
      */
     @Override

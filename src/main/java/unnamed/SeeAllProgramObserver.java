@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentevia.asiaplay.fragment.SimpleSeeAllProgramFragment;
 
 /**
- * Holds its fragment strongly and writes -1 into its columnCount on every callback to a.
+ * Holds its fragment strongly and writes -1 into its columnCount on every onChanged callback.
  */
 public final class SeeAllProgramObserver extends RecyclerView.AdapterDataObserver
 {

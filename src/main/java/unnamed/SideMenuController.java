@@ -606,7 +606,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                     ((View) obj20).setVisibility(View.GONE);
                 }
             }
-            // a() runs only while D is set. The following requestLayout lets the section pick up
+            // collapse() runs only while the section is expanded. The following requestLayout lets the section pick up
             // the items just shown or hidden.
             ExpandableLinearLayout expandableLayout = this.expandableLayout;
 
