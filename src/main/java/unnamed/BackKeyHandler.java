@@ -14,7 +14,7 @@ public final class BackKeyHandler {
     }
 
     public final Boolean handleBackKey(KeyEvent keyEvent) {
-        if (keyEvent == null || keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 1) {
+        if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return null;
         }
         View.OnClickListener onClickListener = this.clickListener;

@@ -36,8 +36,8 @@ public final class CenterScrollRunnable implements Runnable {
                 // Example: start 300, size 100 and a center of 200 give an offset of 50 + 300 -
                 // 200 = 150; an offset of 0 means the view is already centered.
                 if (offset != 0) {
-                    // An orientation of 0 (HORIZONTAL) scrolls horizontally, any other value vertically.
-                    if (layoutManager.getOrientation() == 0) {
+                    // HORIZONTAL scrolls horizontally, any other orientation vertically.
+                    if (layoutManager.getOrientation() == CenterLinearLayoutManager.HORIZONTAL) {
                         layoutManager.attachedRecyclerView.scrollBy(offset, 0);
                         return;
                     }

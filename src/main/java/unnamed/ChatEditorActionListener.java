@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment;
@@ -15,8 +16,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         String tag = ChannelChatRoomFragment.TAG;
-        // 4 is EditorInfo.IME_ACTION_SEND
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Sends through the button's click handler so the keyboard and the button take the
             // same path. Returning true consumes the action.
             this.fragment.getBinding().imgSend.performClick();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -78,10 +79,9 @@ public final class DummyCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Each direction takes 1000 ms.
         ObjectAnimator animator = ObjectAnimator.ofInt(view, "backgroundColor", colors);
         animator.setDuration(1000L);
-        // -1 repeats forever, and mode 2 reverses on each repeat, so the color swings back and
-        // forth.
-        animator.setRepeatCount(-1);
-        animator.setRepeatMode(2);
+        // It repeats forever and reverses on each repeat, so the color swings back and forth.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
         // (int)(random*10) is 0–9, giving a 0–900 ms delay in 100 ms steps, so cards do not pulse
         // in unison.
         animator.setStartDelay((int) (Math.random() * 10) * 100);

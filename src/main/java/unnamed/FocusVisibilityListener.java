@@ -16,8 +16,8 @@ public final class FocusVisibilityListener implements View.OnFocusChangeListener
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        // 0 and 8 are VISIBLE and GONE: the nickname's tip shows while focused or while the
-        // nickname is invalid, and hides otherwise.
-        this.binding.nickNameTip.setVisibility((hasFocus || !this.fragment.isNickNameValid()) ? 0 : 8);
+        // The nickname's tip shows while focused or while the nickname is invalid, and hides
+        // otherwise.
+        this.binding.nickNameTip.setVisibility((hasFocus || !this.fragment.isNickNameValid()) ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import kotlin.jvm.functions.Function1;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -36,7 +37,7 @@ public final class GradientBackgroundAction implements Function1 {
          // Without a shape background, start from a transparent rectangle.
          if (oldBackground == null) {
             oldBackground = new ShapeDrawable(new RectShape());
-            oldBackground.getPaint().setColor(0);
+            oldBackground.getPaint().setColor(Color.TRANSPARENT);
          }
 
          ViewExtKt.crossfadeBackground(v, oldBackground, drawable);

@@ -34,9 +34,9 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView2.getLayoutManager();
                 int itemCount = gridLayoutManager.getItemCount();
                 int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
-                // State 0 is idle. An event is sent only when the last visible position changed
-                // since the previous report, and spanCount then records that position.
-                if (newState == 0) {
+                // An event is sent only when the last visible position changed since the previous
+                // report, and spanCount then records that position.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int i = genericMyListDeletionMVPFragment.spanCount;
                     if (i != lastVisiblePosition) {
                         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
@@ -46,11 +46,11 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
                 // Load more once the last visible item is within ten items of the end.
-                if (newState == 2 || lastVisiblePosition <= itemCount - 10) {
+                if (newState == RecyclerView.SCROLL_STATE_SETTLING || lastVisiblePosition <= itemCount - 10) {
                     return;
                 }
-                // State 2 never loads. The presenter starts a load only while none is running. With
-                // 50 items, loading starts once position 41 is visible.
+                // SCROLL_STATE_SETTLING never loads. The presenter starts a load only while none is
+                // running. With 50 items, loading starts once position 41 is visible.
                 GenericMyListDeletionPresenter presenter = genericMyListDeletionMVPFragment.deletionPresenter;
                 presenter.loadNextPage(false);
             }

@@ -91,10 +91,9 @@ public final class KeyboardVisibilityTracker {
                                 originalWatcher.isReady = true;
                                 searchFragment.selectionMade = false;
                                 searchFragment.searchEditText.requestFocus();
-                                // 8 is View.GONE and 0 is View.VISIBLE, so results hide and
-                                // suggestions show.
-                                searchFragment.searchRecyclerView.setVisibility(8);
-                                searchFragment.suggestionRecyclerView.setVisibility(0);
+                                // Results hide and suggestions show.
+                                searchFragment.searchRecyclerView.setVisibility(View.GONE);
+                                searchFragment.suggestionRecyclerView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -118,16 +117,16 @@ public final class KeyboardVisibilityTracker {
                                 // An empty keyword clears the result adapter, shows the empty
                                 // result list, and flags suggestions for next time.
                                 if (TextUtils.isEmpty(keyword)) {
-                                    searchFragment2.searchRecyclerView.setVisibility(0);
-                                    searchFragment2.suggestionRecyclerView.setVisibility(8);
+                                    searchFragment2.searchRecyclerView.setVisibility(View.VISIBLE);
+                                    searchFragment2.suggestionRecyclerView.setVisibility(View.GONE);
                                     searchFragment2.searchRecyclerView.setAdapter(null);
                                     searchFragment2.showSuggestions = true;
                                 } else {
                                     if (searchFragment2.showSuggestions) {
-                                        searchFragment2.searchRecyclerView.setVisibility(0);
-                                        searchFragment2.suggestionRecyclerView.setVisibility(8);
-                                        searchFragment2.emptyView.setVisibility(8);
-                                        searchFragment2.searchRecyclerView.setVisibility(8);
+                                        searchFragment2.searchRecyclerView.setVisibility(View.VISIBLE);
+                                        searchFragment2.suggestionRecyclerView.setVisibility(View.GONE);
+                                        searchFragment2.emptyView.setVisibility(View.GONE);
+                                        searchFragment2.searchRecyclerView.setVisibility(View.GONE);
                                     }
                                     // selectionMade is consumed here, and no search is started for
                                     // this close.

@@ -55,12 +55,11 @@ public final class LeaveGroupResultHandler implements Observer<GroupManagementVi
                     GroupManagementInfo groupManagementInfo = actionResult.getGroupInfo();
                     if (groupManagementInfo != null) {
                         groupManagementFragment.bindGroupInfo(groupManagementInfo);
-                        // A duration of 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(groupManagementFragment.requireContext(), com.zentevia.asiaplay.R.string.Group_organizer_start_removing_confirm_success, 1).show();
+                        Toast.makeText(groupManagementFragment.requireContext(), com.zentevia.asiaplay.R.string.Group_organizer_start_removing_confirm_success, Toast.LENGTH_LONG).show();
                         break;
                     }
                 }
-                Toast.makeText(groupManagementFragment.requireContext(), com.zentevia.asiaplay.R.string.Group_organizer_start_removing_confirm_error, 1).show();
+                Toast.makeText(groupManagementFragment.requireContext(), com.zentevia.asiaplay.R.string.Group_organizer_start_removing_confirm_error, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

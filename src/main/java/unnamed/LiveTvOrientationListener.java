@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
@@ -102,9 +103,8 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
                             // A missing auto-rotate setting is treated as enabled.
                             z3 = true;
                         }
-                        // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR; nothing is reset when that
-                        // is already requested.
-                        if (z3 && this.activity.getRequestedOrientation() != 4) {
+                        // Nothing is reset when SCREEN_ORIENTATION_SENSOR is already requested.
+                        if (z3 && this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
                             liveTVPlayerActivity3.setRequestedOrientationFor(null);
                             int i4 = CPLog.LOG_LEVEL;
                         }

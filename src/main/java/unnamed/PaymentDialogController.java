@@ -131,7 +131,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
                 PlanProgramInfoOfProgramSummary programSummary;
                 // The typed Bundle.getParcelable overload exists from API 33. Older
                 // versions read the untyped parcelable under the same key.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     programSummary = bundle.getParcelable("pricePlanTubePackage.programSummary", PlanProgramInfoOfProgramSummary.class);
                 } else {
                     programSummary = (PlanProgramInfoOfProgramSummary) bundle.getParcelable("pricePlanTubePackage.programSummary");

@@ -27,19 +27,19 @@ public final class PictureInPictureUtils {
         Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
         return RemoteActions.createRemoteAction(Icon.createWithResource(basePlayerActivity, drawableResId),
                 title, title, PendingIntent.getBroadcast(basePlayerActivity, index,
-                        (new Intent("com.zentevia.asiaplay.player.ACTION_PIP_CONTROL")).setPackage(basePlayerActivity.getPackageName()).putExtra("com.zentevia.asiaplay.player.EXTRA_CONTROL_ACTION", codeFlag), 67108864));
+                        (new Intent("com.zentevia.asiaplay.player.ACTION_PIP_CONTROL")).setPackage(basePlayerActivity.getPackageName()).putExtra("com.zentevia.asiaplay.player.EXTRA_CONTROL_ACTION", codeFlag), PendingIntent.FLAG_IMMUTABLE));
     }
 
     public static final boolean isInPictureInPictureMode(BasePlayerActivity basePlayerActivity) {
         Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
 
-        return Build.VERSION.SDK_INT >= 26 && basePlayerActivity.isInPictureInPictureMode();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && basePlayerActivity.isInPictureInPictureMode();
     }
 
     public static final boolean isAutoEnterSupported(BasePlayerActivity basePlayerActivity) {
         Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
 
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     public static final void setPipUiVisible(BasePlayerActivity basePlayerActivity, boolean isPipUiVisible) {

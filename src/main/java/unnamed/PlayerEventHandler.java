@@ -46,14 +46,14 @@ public final class PlayerEventHandler {
         } else if (TextUtils.equals(callingPackage, playerActivity.getPackageName())) {
             ViewStub viewStub = (ViewStub) playerActivity.findViewById(R.id.offline_cover_stub);
             View findViewById = playerActivity.findViewById(R.id.offline_cover);
-            // A cover that is already inflated is only toggled: 8 is GONE and 0 is VISIBLE.
+            // A cover that is already inflated is only toggled.
             if (findViewById != null) {
-                findViewById.setVisibility(z ? 8 : 0);
+                findViewById.setVisibility(z ? View.GONE : View.VISIBLE);
                 findViewById.setClickable(true);
             } else if (viewStub != null && !z) {
                 try {
                     View inflate = viewStub.inflate();
-                    inflate.setVisibility(0);
+                    inflate.setVisibility(View.VISIBLE);
                     inflate.setClickable(true);
                 } catch (Exception e) {
                 }
@@ -67,7 +67,7 @@ public final class PlayerEventHandler {
             }
             View findViewById2 = playerActivity.findViewById(R.id.off_internet);
             if (findViewById2 != null) {
-                findViewById2.setVisibility(z ? 8 : 0);
+                findViewById2.setVisibility(z ? View.GONE : View.VISIBLE);
             }
         }
     }

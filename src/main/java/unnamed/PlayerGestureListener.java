@@ -78,17 +78,17 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             if (rectF.contains(x2, y3)) {
                 HashMap<PointF, Integer> map = basePlayerActivity.touchPointIndexMap;
                 PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
-                if (motionEvent2.getAction() == 1) {
+                if (motionEvent2.getAction() == MotionEvent.ACTION_UP) {
                     map.clear();
                     return false;
                 }
-                Integer previousVolume = Integer.valueOf(basePlayerActivity.audioManager.getStreamVolume(3));
+                Integer previousVolume = Integer.valueOf(basePlayerActivity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 if (!map.containsKey(pointF)) {
-                    map.put(pointF, Integer.valueOf(basePlayerActivity.audioManager.getStreamVolume(3)));
+                    map.put(pointF, Integer.valueOf(basePlayerActivity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)));
                 }
-                int streamMaxVolume = basePlayerActivity.audioManager.getStreamMaxVolume(3);
+                int streamMaxVolume = basePlayerActivity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 AudioManager audioManager = basePlayerActivity.audioManager;
-                int minVolume = (audioManager == null || Build.VERSION.SDK_INT < 28) ? 0 : AudioVolumeUtils.getMinVolume(audioManager);
+                int minVolume = (audioManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? 0 : AudioVolumeUtils.getMinVolume(audioManager);
                 int intValue = map.get(pointF).intValue();
                 deltaY = motionEvent2.getY() - motionEvent.getY();
                 if (!(deltaY < 0.0f)) {
@@ -101,7 +101,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 } else {
                     intValue = Math.max(minVolume, intValue - volumeDelta);
                 }
-                basePlayerActivity.audioManager.setStreamVolume(3, intValue, 0);
+                basePlayerActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, intValue, 0);
                 basePlayerActivity.showVolumeIndicator(previousVolume.intValue());
                 return false;
             }

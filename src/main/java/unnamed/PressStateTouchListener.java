@@ -16,10 +16,9 @@ public final class PressStateTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Any other action leaves
-        // the pressed state as it was.
-        if (action == 0 || action == 1 || action == 3) {
-            boolean pressed = motionEvent.getAction() == 0;
+        // Any other action leaves the pressed state as it was.
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            boolean pressed = motionEvent.getAction() == MotionEvent.ACTION_DOWN;
             Iterator it = this.views.iterator();
             while (it.hasNext()) {
                 ((View) it.next()).setPressed(pressed);

@@ -10,9 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StrikethroughSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -199,9 +201,8 @@ public final class PricePlanTubeBinder {
                 ? PlanTubePackageUtil.INSTANCE.obtainPlanTubeInfoTextColor(context, pricePlanVariant, isAvailable, isValidity)
                 : PlanTubePackageUtil.INSTANCE.obtainPlanTubePromotionInfoTextColor(context, isAvailable, pricePlanDetail.getStyle(), context.getResources().getColor(R.color.plan_tube_title_basic_reverse, null)));
         String highlight3 = pricePlanDetail.getHighlight();
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already returns
-        // pixels.
-        tagTextView.setTextSize(0, highlight3 != null && highlight3.length() != 0 ? tagTextView.getResources().getDimension(R.dimen.price_plan_tube_info_price_tags_seasonal_text_size) : tagTextView.getResources().getDimension(R.dimen.price_plan_tube_info_price_tags_basic_text_size));
+        // COMPLEX_UNIT_PX matches getDimension, which already returns pixels.
+        tagTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, highlight3 != null && highlight3.length() != 0 ? tagTextView.getResources().getDimension(R.dimen.price_plan_tube_info_price_tags_seasonal_text_size) : tagTextView.getResources().getDimension(R.dimen.price_plan_tube_info_price_tags_basic_text_size));
         String highlight4 = pricePlanDetail.getHighlight();
         GradientDrawable tagBackground;
         if (highlight4 != null && highlight4.length() != 0) {
@@ -233,25 +234,24 @@ public final class PricePlanTubeBinder {
             tagBackground.setCornerRadii(new float[]{tagRadius, tagRadius, tagRadius, tagRadius, tagRadius, tagRadius, tagRadius, tagRadius});
         }
         tagTextView.setBackground(tagBackground);
-        // The tag view is always made visible (0), even when the joined text is empty.
-        tagTextView.setVisibility(0);
+        // The tag view is always made visible, even when the joined text is empty.
+        tagTextView.setVisibility(View.VISIBLE);
         AppCompatTextView originalPriceText = pricePlanTubeBinding.paymentPlanCardContentPriceOriginal;
         GqlPrice originalPrice = pricePlanDetail.getOriginalPrice();
         String description = originalPrice == null ? null : originalPrice.description;
         if (description != null) {
             SpannableString spannableString = new SpannableString(description);
             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The strike covers the whole original
-            // price string.
-            spannableString.setSpan(strikethroughSpan, 0, spannableString.length(), 33);
+            // The strike covers the whole original price string.
+            spannableString.setSpan(strikethroughSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             originalPriceText.setText(spannableString);
             originalPriceText.setTextColor(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).getFirst()).intValue());
-            originalPriceText.setVisibility(0);
+            originalPriceText.setVisibility(View.VISIBLE);
         } else {
             String highlight5 = pricePlanDetail.getHighlight();
-            // With no original price, a normal tube keeps the space (INVISIBLE, 4) so the price
-            // rows stay aligned. A highlighted tube collapses it (GONE, 8).
-            originalPriceText.setVisibility(highlight5 == null || highlight5.length() == 0 ? 4 : 8);
+            // With no original price, a normal tube keeps the space (INVISIBLE) so the price rows
+            // stay aligned. A highlighted tube collapses it (GONE).
+            originalPriceText.setVisibility(highlight5 == null || highlight5.length() == 0 ? View.INVISIBLE : View.GONE);
         }
         LinearGradientTextView priceBenefitText = pricePlanTubeBinding.paymentPlanCardContentPrice;
         String calculatedPrice = pricePlanDetail.getPriceBenefit();
@@ -283,9 +283,9 @@ public final class PricePlanTubeBinder {
                 Pair<Integer, Integer> colors = resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity);
                 priceBenefitText.setGradientColors(colors.getFirst(), colors.getSecond());
             });
-            priceBenefitText.setVisibility(0);
+            priceBenefitText.setVisibility(View.VISIBLE);
         } else {
-            priceBenefitText.setVisibility(8);
+            priceBenefitText.setVisibility(View.GONE);
         }
         AppCompatTextView purchaseAppCompatTextView = pricePlanTubeBinding.purchaseButton;
         String buttonWord = pricePlanDetail.getButtonWording();

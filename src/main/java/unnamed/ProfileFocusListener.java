@@ -16,9 +16,8 @@ public final class ProfileFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // 8 is View.GONE and 0 is View.VISIBLE. The hint hides only after focus leaves and the
-        // intro length is valid.
-        int visibility = (!hasFocus && this.fragment.isIntroLengthValid()) ? 8 : 0;
+        // The hint hides only after focus leaves and the intro length is valid.
+        int visibility = (!hasFocus && this.fragment.isIntroLengthValid()) ? View.GONE : View.VISIBLE;
         this.binding.personIntroTip.setVisibility(visibility);
     }
 }

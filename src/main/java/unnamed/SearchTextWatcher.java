@@ -4,6 +4,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.zentevia.asiaplay.fragment.SearchFragment;
 
@@ -30,9 +31,8 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         SearchFragment searchFragment = this.fragment;
         if (searchFragment.searchEditText != null) {
-            // Visibility 8 is GONE and 0 is VISIBLE, so the clear button shows only while the
-            // field holds text.
-            searchFragment.clearButton.setVisibility("".equals(String.valueOf(searchFragment.searchEditText.getText())) ? 8 : 0);
+            // The clear button shows only while the field holds text.
+            searchFragment.clearButton.setVisibility("".equals(String.valueOf(searchFragment.searchEditText.getText())) ? View.GONE : View.VISIBLE);
             String valueOf = String.valueOf(searchFragment.searchEditText.getText());
             if (TextUtils.isEmpty(valueOf)) {
                 searchFragment.suggestionRecyclerView.setAdapter(null);
@@ -45,7 +45,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 searchFragment.searchHandler.removeMessages(4097);
                 return;
             }
-            searchFragment.emptyView.setVisibility(8);
+            searchFragment.emptyView.setVisibility(View.GONE);
             searchFragment.selectionMade = false;
             Message obtainMessage = searchFragment.searchHandler.obtainMessage(4097, valueOf);
             // Removing the older message first leaves at most one pending, so a search runs only

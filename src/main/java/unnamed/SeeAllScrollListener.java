@@ -16,7 +16,7 @@ public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * The page index is the first value divided by 10, e.g. 25 gives page 2. More items load when
-     * the state is not SCROLL_STATE_SETTLING (2), no page is loading, and the last visible
+     * the state is not SCROLL_STATE_SETTLING, no page is loading, and the last visible
      * position f1 is past the item count T - 10.
      */
     @Override
@@ -30,13 +30,13 @@ public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
             if (e1 / 10 != this.fragment.pageIndex) {
                 this.fragment.pageIndex = e1 / 10;
             }
-            if (!(i == 2 || this.fragment.isLoadingMore || f1 <= T - 10)) {
+            if (!(i == RecyclerView.SCROLL_STATE_SETTLING || this.fragment.isLoadingMore || f1 <= T - 10)) {
                 this.fragment.loadCuration(false);
                 int i2 = CPLog.LOG_LEVEL;
             }
-            // Reported only on SCROLL_STATE_IDLE (0), and only when f1 differs from the last
+            // Reported only on SCROLL_STATE_IDLE, and only when f1 differs from the last
             // reported value, so an unchanged position is not sent twice.
-            if (i == 0 && this.fragment.pendingIndex != f1) {
+            if (i == RecyclerView.SCROLL_STATE_IDLE && this.fragment.pendingIndex != f1) {
                 EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                 eventBundleBuilder.setSeqNumber(f1);
                 eventBundleBuilder.setCurations(this.fragment.buildSelectedIds());

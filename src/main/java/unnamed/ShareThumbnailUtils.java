@@ -45,7 +45,7 @@ public final class ShareThumbnailUtils {
             // The two WEBP_LOSSY/LOSSLESS constants exist only from API 30. The SDK test
             // short-circuits first, so older devices never touch them.
             int i = Build.VERSION.SDK_INT;
-            if ((i < 30 || compressFormat != Bitmap.CompressFormat.WEBP_LOSSY) && (i < 30 || compressFormat != Bitmap.CompressFormat.WEBP_LOSSLESS)) {
+            if ((i < Build.VERSION_CODES.R || compressFormat != Bitmap.CompressFormat.WEBP_LOSSY) && (i < Build.VERSION_CODES.R || compressFormat != Bitmap.CompressFormat.WEBP_LOSSLESS)) {
                 return null;
             }
         }

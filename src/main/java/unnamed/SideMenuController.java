@@ -434,7 +434,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
             PackageInfo packageInfo;
             // From API 33 the flags-object overload of getPackageInfo is used, because the
             // int-flag overload is deprecated there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = packageManager.getPackageInfo(packageName, 0);

@@ -48,8 +48,7 @@ public final class SlideShowAnimationListener implements Animation.AnimationList
     public final void onAnimationStart(Animation animation) {
         View backView = this.slideShowView.getBackView();
         if (backView != null) {
-            // 0 is View.VISIBLE.
-            backView.setVisibility(0);
+            backView.setVisibility(View.VISIBLE);
         }
     }
 }

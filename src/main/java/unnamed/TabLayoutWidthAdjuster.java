@@ -50,9 +50,9 @@ public final class TabLayoutWidthAdjuster implements Runnable {
                     }
                     // Let each tab wrap its content instead of stretching to fill the row
                     if (linearParams != null) {
-                        // -2 is LayoutParams.WRAP_CONTENT. The weight must be 0 as well, or the
-                        // LinearLayout would still hand out the spare width.
-                        linearParams.width = -2;
+                        // The weight must be 0 as well, or the LinearLayout would still hand out
+                        // the spare width.
+                        linearParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         linearParams.weight = 0.0f;
                     }
                     // The minimum width is cleared too, so no tab is held wider than its content.

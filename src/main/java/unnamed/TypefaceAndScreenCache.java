@@ -171,8 +171,7 @@ public final class TypefaceAndScreenCache {
             try {
                 this.robotoTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto.ttf");
             } catch (Exception unused) {
-                // Style 0 is Typeface.NORMAL.
-                this.robotoTypeface = Typeface.create("sans-serif", 0);
+                this.robotoTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
             }
         }
         return this.robotoTypeface;
@@ -187,7 +186,7 @@ public final class TypefaceAndScreenCache {
             try {
                 this.robotoCondensedTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoCondensed.ttf");
             } catch (Exception unused) {
-                this.robotoCondensedTypeface = Typeface.create("sans-serif-condensed", 0);
+                this.robotoCondensedTypeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
             }
         }
         return this.robotoCondensedTypeface;

@@ -41,11 +41,11 @@ public final class UrlDeviceParams {
 
     // Watches below API 24 are always accepted
     public static boolean isSupportedDevice(Context context) {
-        if (!isWatch(context) || Build.VERSION.SDK_INT >= 24) {
+        if (!isWatch(context) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (cnGoogleFeature == null) {
                 cnGoogleFeature = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
             }
-            if (!cnGoogleFeature.booleanValue() || PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < 30) {
+            if (!cnGoogleFeature.booleanValue() || PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return false;
             }
         }

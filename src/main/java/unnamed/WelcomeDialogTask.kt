@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.helper.TerritoryHelper
 import com.zentevia.asiaplay.tool.CommonUtils
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 
@@ -26,12 +27,12 @@ class WelcomeDialogTask(private val activity: MainActivity) : Runnable {
         if (!activity.isLaunching) {
             if (activity.cachedFlag == null) {
                 try {
-                    // Availability is checked only once. 0 is the success result, and any
-                    // exception counts as unavailable.
+                    // Availability is checked only once, and any exception counts as
+                    // unavailable.
                     activity.cachedFlag = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                         activity,
                         GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
-                    ) == 0
+                    ) == ConnectionResult.SUCCESS
                 } catch (ex: Exception) {
                     activity.cachedFlag = false
                 }
