@@ -9,7 +9,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,6 @@ public final class AuthWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(handler, "handler");
       Intrinsics.checkNotNullParameter(host, "host");
       Intrinsics.checkNotNullParameter(realm, "realm");
-      int logLevel = CPLog.LOG_LEVEL;
       if (ZenteViaWebPage.isTestEnvUrl(host)) {
          handler.proceed(DeveloperHelper.getTestUatUser(), DeveloperHelper.getTestUatPassword());
       } else {
@@ -45,7 +43,6 @@ public final class AuthWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(handler, "handler");
       Intrinsics.checkNotNullParameter(error, "error");
       error.toString();
-      int logLevel = CPLog.LOG_LEVEL;
       super.onReceivedSslError(view, handler, error);
    }
 }

@@ -13,7 +13,6 @@ public final class CastCancelListener implements DialogInterface.OnCancelListene
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        int state = CastActivity.DEFAULT_STATE;
         this.activity.finish();
     }
 }

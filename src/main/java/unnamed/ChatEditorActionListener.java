@@ -15,7 +15,6 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        String tag = ChannelChatRoomFragment.TAG;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Sends through the button's click handler so the keyboard and the button take the
             // same path. Returning true consumes the action.

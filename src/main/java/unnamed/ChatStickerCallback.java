@@ -31,7 +31,6 @@ public final class ChatStickerCallback implements Function1 {
             case 0:
                 ChannelChatRoomFragment channelChatRoomFragment = (ChannelChatRoomFragment) this.target;
                 GqlChatMessageStickerImageOutput gqlChatMessageStickerImageOutput = (GqlChatMessageStickerImageOutput) obj;
-                String str = ChannelChatRoomFragment.INDEX_KEY;
                 // A logged-out user is sent to login and no sticker is sent.
                 if (!LoginTool.isLogin()) {
                     ChannelChatRoomFragment.launchLogin(channelChatRoomFragment.getActivity());

@@ -3,7 +3,6 @@ package unnamed;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +15,6 @@ public final class ConsoleLogChromeClient extends WebChromeClient {
         consoleMessage.message();
         consoleMessage.lineNumber();
         consoleMessage.sourceId();
-        int i = CPLog.LOG_LEVEL;
         // The default implementation alone decides whether the message counts as handled.
         return super.onConsoleMessage(consoleMessage);
     }

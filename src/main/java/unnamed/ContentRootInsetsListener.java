@@ -8,7 +8,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +32,6 @@ public final class ContentRootInsetsListener implements OnApplyWindowInsetsListe
         boolean imeVisible = insetsSnapshot.isVisible(WindowInsetsCompat.Type.ime());
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
         if (!imeVisible && liveTVPlayerActivity.getPlayerViewModel().isFullscreen()) {
-            int i = CPLog.LOG_LEVEL;
             liveTVPlayerActivity.getPlayerViewModel().setFullscreen(null, false);
         }
         Insets imeInsets = insetsSnapshot.getInsets(WindowInsetsCompat.Type.ime());
@@ -45,7 +43,6 @@ public final class ContentRootInsetsListener implements OnApplyWindowInsetsListe
         if (i3 != 0) {
             i2 = i3;
         }
-        int i4 = CPLog.LOG_LEVEL;
         this.container.setPadding(0, 0, 0, i2);
         return insetsSnapshot;
     }

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.CropImageFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -25,7 +24,6 @@ public final class CropErrorHandler implements Function1 {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNull(th, "throwable");
         th.getMessage();
-        int logLevel = CPLog.logLevel;
         CropImageFragment cropImageFragment = this.fragment;
         ComponentActivity activity = cropImageFragment.getActivity();
         if (activity != null) {

@@ -18,7 +18,6 @@ import com.zentevia.asiaplay.cloud.apiparam.deviceinput.DisplayInput;
 import com.zentevia.asiaplay.cloud.apiparam.deviceinput.DisplayInputEnumDef;
 import com.zentevia.asiaplay.cloud.apiparam.deviceinput.ProfileLevelInput;
 import com.zentevia.asiaplay.cloud.apiparam.deviceinput.VideoDecoderInput;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplayplayerkit.DeviceMediaProfileCollector;
 
 import java.util.ArrayList;
@@ -272,7 +271,6 @@ public final class DeviceCapabilityCollector {
             params.videoDecoders = videoDecoders;
             params.audioDecoders = audioDecoders;
         } catch (Exception e) {
-            int i = CPLog.LOG_LEVEL;
         }
 
 

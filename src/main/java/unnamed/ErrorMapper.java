@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -39,7 +38,6 @@ public final class ErrorMapper {
         if (th instanceof IOException) {
             return AuthFailure.NetworkUnavailable.INSTANCE;
         }
-        int logLevel = CPLog.logLevel;
         return new AuthFailure.Unknown(th.getClass().getSimpleName() + ": " + th.getMessage());
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,7 +9,6 @@ public final class GqlErrorHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Throwable th = (Throwable) obj;
         GqlBaseErrors gqlBaseErrors = (GqlBaseErrors) obj2;
-        int logLevel = CPLog.LOG_LEVEL;
         return Unit.INSTANCE;
     }
 }

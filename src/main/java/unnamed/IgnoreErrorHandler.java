@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import kotlin.Unit;
 
 public final class IgnoreErrorHandler implements Function1{
@@ -11,7 +10,6 @@ public final class IgnoreErrorHandler implements Function1{
     @Override
     public final Object invoke(Object obj1) {
         Throwable error = (Throwable) obj1;
-        int logLevel = CPLog.LOG_LEVEL;
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.callback.CompatibleCallback;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.InvoiceDialog;
 import com.zentevia.asiaplay.event.InvoiceEvent;
 
@@ -24,7 +23,6 @@ public final class InvoiceCallback extends CompatibleCallback<Void> {
     @Override
     public final void onFailure(int statusCode, JSONObject response, String message, Throwable throwable) {
         Objects.toString(response);
-        int logLevel = CPLog.LOG_LEVEL;
     }
 
     @Override

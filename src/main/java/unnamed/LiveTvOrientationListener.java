@@ -5,7 +5,6 @@ import android.provider.Settings;
 import android.view.OrientationEventListener;
 
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -82,7 +81,6 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
                     Orientation displayMode2 = liveTVPlayerActivity3.getUserDisplayMode();
                     Objects.toString(displayMode);
                     Objects.toString(displayMode2);
-                    int i3 = CPLog.LOG_LEVEL;
                     // Stored before the mode comparison, so the next reading is measured from this
                     // angle.
                     this.activity.setPendingRequestCode(Integer.valueOf(i));
@@ -106,7 +104,6 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
                         // Nothing is reset when SCREEN_ORIENTATION_SENSOR is already requested.
                         if (z3 && this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
                             liveTVPlayerActivity3.setRequestedOrientationFor(null);
-                            int i4 = CPLog.LOG_LEVEL;
                         }
                     }
                 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.appconfig.AppInitializationManager;
 import com.zentevia.asiaplay.activity.MainActivity;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment;
 import com.zentevia.asiaplay.fragment.HomeFragment;
@@ -32,7 +31,6 @@ public final class MainActivityInitTask implements Runnable {
 
     @Override
     public final void run() {
-        int defaultCode = MainActivity.defaultCode;
         // The region check is requested only when login was not skipped.
         boolean checkRegion = !this.skipLogin;
         MainActivity mainActivity = this.activity;
@@ -40,8 +38,6 @@ public final class MainActivityInitTask implements Runnable {
         // fail, so it returns first.
         if (PageLifeUtils.isActivityDestroyed(mainActivity)) {
             return;
-        }
-        if (CPLog.LOG_LEVEL == 0) {
         }
         if (LoginTool.isLogin()) {
             mainActivity.pendingFlag = true;
@@ -79,8 +75,6 @@ public final class MainActivityInitTask implements Runnable {
                 // Posted 2000 ms later on the activity handler, whether or not the startup work
                 // was started.
                 mainActivity.handler.postDelayed(new ActivityRunnable(mainActivity, 1), 2000L);
-            }
-            if (CPLog.LOG_LEVEL == 0) {
             }
             // Set on every path that gets past the destroyed check.
             mainActivity.pendingRegionCheck = true;

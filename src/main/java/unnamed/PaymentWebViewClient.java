@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zentevia.asiaplay.ZenteViaWebPage;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
@@ -29,7 +28,6 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        int logLevel = CPLog.LOG_LEVEL;
         // The loading dialog is dismissed after every finished page; when no holder is set nothing
         // happens.
         AccountDialogHolder accountDialogHolder = this.fragment.loadingDialog;
@@ -41,12 +39,10 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        int logLevel = CPLog.LOG_LEVEL;
     }
 
     @Override
     public final void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
-        int logLevel = CPLog.LOG_LEVEL;
         // Only the test environment's hosts get the test credentials; every other auth challenge
         // is cancelled.
         if (ZenteViaWebPage.isTestEnvUrl(host)) {
@@ -59,14 +55,12 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         Objects.toString(sslError);
-        int logLevel = CPLog.LOG_LEVEL;
         // The default handling is kept, which cancels the load on any SSL error.
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        int logLevel = CPLog.LOG_LEVEL;
         // A null url skips the scheme check and goes straight to loadUrl.
         if (url != null) {
             String scheme = Uri.parse(url).getScheme();

@@ -14,7 +14,6 @@ public final class PlayerActivityClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BasePlayerActivity basePlayerActivity = this.activity;
-        int i = BasePlayerActivity.INITIAL_FLAG;
         basePlayerActivity.handleBackPress();
     }
 }

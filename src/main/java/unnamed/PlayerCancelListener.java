@@ -14,7 +14,6 @@ public final class PlayerCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        Object[] objArr = PlayerActivity.EMPTY_ARGS;
         PlayerActivity activity = this.activity;
         activity.stopPlayback();
         activity.releasePlayerResources();

@@ -13,7 +13,6 @@ public final class PlayerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = BasePlayerActivity.INITIAL_FLAG;
         BasePlayerActivity playerActivity = this.playerActivity;
         playerActivity.postSeekIndicatorState(false);
         playerActivity.showControls();

@@ -14,7 +14,6 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         PlayerActivity playerActivity = this.activity;
-        Object[] objArr = PlayerActivity.EMPTY_ARGS;
         playerActivity.releaseAndFinish();
     }
 }

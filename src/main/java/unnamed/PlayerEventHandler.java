@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.PlayerActivity;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.event.InternetEvent;
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent;
 import com.zentevia.asiaplay.event.LogoutEvent;
@@ -38,7 +37,6 @@ public final class PlayerEventHandler {
         PlayerActivity playerActivity = this.activity;
         String callingPackage = playerActivity.getCallingPackage();
         boolean z = internetConnectionEvent.getConnected();
-        int logLevel = CPLog.LOG_LEVEL;
         // Losing the connection while in picture-in-picture ends the activity instead of showing
         // an overlay.
         if (!z && PictureInPictureUtils.isInPictureInPictureMode(playerActivity)) {

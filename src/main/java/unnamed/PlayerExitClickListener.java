@@ -14,7 +14,6 @@ public final class PlayerExitClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        Object[] EMPTY_ARGS = PlayerActivity.EMPTY_ARGS;
         PlayerActivity activity = this.activity;
         activity.releaseAndFinish();
         PaymentPageHelper.startPaymentPage(activity.getApplication(), activity.pendingProgram, false, -1);

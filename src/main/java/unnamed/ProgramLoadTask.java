@@ -38,7 +38,6 @@ public final class ProgramLoadTask implements Runnable {
         PlayerActivity playerActivity = this.activity;
         String id = this.programId;
         Context context = this.context;
-        Object[] args = PlayerActivity.EMPTY_ARGS;
         try {
             // The scenario of what plays after id: a failed request counts as no scenario.
             CommonApiResultCompact<GenericPlayScenarioOutput> result = PlayScenarioApi.fetchPlayScenario(playerActivity, null, id, null);

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
-import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -26,7 +25,6 @@ public final class RewindAction implements Function4 {
         int pTime = ((Integer) param2).intValue();
         Integer countRewind = (Integer) param3;
         Bundle bundle = (Bundle) param4;
-        MediaUIController.Companion companion = MediaUIController.Companion;
         Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         // The seconds fixed at construction go along as the third value, after the time and count.
         userBehaviorWatcher.onRewindForSeconds(pTime, countRewind, seconds);

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.SearchFragment;
 import com.zentevia.asiaplay.query.SearchQuery;
@@ -91,7 +90,6 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
                         if (currentAdapter != null) {
                             offset = currentAdapter.getItemCount();
                         }
-                        int logLevel = CPLog.LOG_LEVEL;
 
                         int kind = bundle.getInt("kind");
 

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.fragment.SimpleSeeAllProgramFragment
 
 /**
@@ -25,7 +24,6 @@ class SeeAllProgramScrollListener(
 
             // 當滾動狀態不是 SCROLL_STATE_SETTLING 時的處理
             if (scrollState != RecyclerView.SCROLL_STATE_SETTLING) {
-                val logLevel = CPLog.LOG_LEVEL
 
                 // 接近尾端 10 筆以內時載入更多
                 if (lastVisiblePosition > itemCount - 10) {

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 
 public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
@@ -32,7 +31,6 @@ public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
             }
             if (!(i == RecyclerView.SCROLL_STATE_SETTLING || this.fragment.isLoadingMore || f1 <= T - 10)) {
                 this.fragment.loadCuration(false);
-                int i2 = CPLog.LOG_LEVEL;
             }
             // Reported only on SCROLL_STATE_IDLE, and only when f1 differs from the last
             // reported value, so an unchanged position is not sent twice.

@@ -9,11 +9,9 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import kotlin.Unit;
 
 public final class ShareThumbnailUtils {
     /**
@@ -77,8 +75,6 @@ public final class ShareThumbnailUtils {
             return FileProvider.getUriForFile(context, AUTHORITY, file2);
         } catch (Exception e) {
             e.printStackTrace();
-            Unit unit = Unit.INSTANCE;
-            int logLevel = CPLog.LOG_LEVEL;
             return null;
         }
     }

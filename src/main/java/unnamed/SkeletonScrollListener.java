@@ -13,7 +13,6 @@ public final class SkeletonScrollListener implements ViewTreeObserver.OnScrollCh
 
     @Override
     public final void onScrollChanged() {
-        int i = BreathSkeletonLayout.DEFAULT_STYLE;
         // Every scroll change in the observed view tree makes the skeleton recheck its animation
         // state.
         skeletonLayout.updateAnimationState();

@@ -54,7 +54,6 @@ public final class SocialProfileEditClickListener implements Function1 {
                 // Passes the fragment's editProfileRequestKey to the editor alongside the profile
                 // arguments.
                 bundle.putString("requestFragmentKey", str);
-                Unit unit = Unit.INSTANCE;
                 Fragment socialProfileEditorFragment = new SocialProfileEditorFragment();
                 socialProfileEditorFragment.setArguments(bundle);
                 pushFragment.invoke(socialProfileEditorFragment, PushTarget.Top);

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.databinding.FragmentSocialProfileEditorBinding;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.widget.CPBottomSheet;
@@ -56,8 +55,6 @@ public final class TagSelectionClickListener implements View.OnClickListener {
             FragmentActivity activity = socialProfileEditorFragment.requireActivity();
             // When the state is saved, the sheet is built but not shown, and the click does nothing.
             if (activity.getSupportFragmentManager().isStateSaved()) {
-                int i2 = CPLog.LOG_LEVEL;
-                Unit unit = Unit.INSTANCE;
                 return;
             } else {
                 bottomSheet.show(activity.getSupportFragmentManager(), "CPBottomSheet");

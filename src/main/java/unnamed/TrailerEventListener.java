@@ -5,7 +5,6 @@ import android.content.Context;
 import com.zentevia.asiaplay.CPApplication;
 import com.zentevia.asiaplay.cloud.models.GenericMaterialModel;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
 import com.zentevia.asiaplay.analytics.UserTrackEvent;
 import com.zentevia.asiaplay.helper.GenericItemPageHelperExtKt;
@@ -30,7 +29,6 @@ public final class TrailerEventListener implements Function2 {
         int num = (Integer) index;
         Intrinsics.checkNotNullParameter(trailer, "trailer");
         if (f.isViewReady() && (source = VerticalItemPageFragment.resolveDisplayModel(f.getProgramModel())) != null) {
-            int logLevel = CPLog.LOG_LEVEL;
             Pair<UserTrackEvent, String> pair = GenericItemPageHelperExtKt.buildTrackEvent(source, trailer, num);
             if (pair != null) {
                 UserTrackEvent trackEvent = pair.getFirst();

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
-import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -15,7 +14,6 @@ public final class UserBehaviorPauseAction implements Function4 {
         int intValue = ((Integer) clickValue).intValue();
         Integer num = (Integer) extraValue;
         Bundle bundle = (Bundle) bundleObject;
-        MediaUIController.Companion companion = MediaUIController.Companion;
         Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onClickPause(intValue, num);
         return Unit.INSTANCE;

@@ -18,7 +18,6 @@ public final class WebViewFragmentConsumer implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ZenteViaWebViewFragment zenteViaWebViewFragment = (ZenteViaWebViewFragment) obj;
-        int i = MainActivity.defaultCode;
         MainActivity mainActivity = this.activity;
         mainActivity.showFragment(zenteViaWebViewFragment);
         return null;

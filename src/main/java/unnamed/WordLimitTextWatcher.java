@@ -26,7 +26,6 @@ public final class WordLimitTextWatcher implements TextWatcher {
             length = text.length();
         }
         WordLimitEditText wordLimitEditText = this.editText;
-        int i = WordLimitEditText.DEFAULT_VALUE;
         // The length is in UTF-16 units, so one character outside the Basic Multilingual Plane
         // counts as 2.
         wordLimitEditText.updateCounter(length);

@@ -27,7 +27,6 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.ZenteViaWebViewFragment;
 import com.zentevia.asiaplay.tool.ClickBlocker;
@@ -54,7 +53,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        int logLevel = CPLog.LOG_LEVEL;
         if (webView == null || url == null) {
             return;
         }
@@ -144,7 +142,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
         if (webView != null) {
             webView.getTitle();
         }
-        int logLevel = CPLog.LOG_LEVEL;
         super.onPageStarted(webView, url, bitmap);
         // Lets the next finished load inject the styles again.
         this.fragment.mLoadingFlag = false;
@@ -166,7 +163,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         Objects.toString(sslError);
-        int logLevel = CPLog.LOG_LEVEL;
         // Defers to the WebViewClient default, which cancels the load on any certificate error.
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
     }
@@ -187,7 +183,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
             return false;
         }
         "ExampleWebView: shouldOverrideUrlLoading: ".concat(uri);
-        int logLevel = CPLog.LOG_LEVEL;
         // android-app URIs are parsed into a browsable app intent. They count as handled even when no
         // activity is present or the launch throws.
         boolean startsWith = uri.startsWith("android-app:");
@@ -211,7 +206,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                 }
             } catch (Exception unused) {
                 "Page Open Fail: ".concat(uri);
-                int failLogLevel = CPLog.LOG_LEVEL;
             }
         } else {
             handled = false;
@@ -235,7 +229,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                     handled = true;
                 } catch (Exception unused2) {
                     "Page Open Fail: ".concat(uri);
-                    int failLogLevel = CPLog.LOG_LEVEL;
                 }
             } else {
                 // Cast, award and genre links need a non-empty keyValue. Without one, the next
@@ -254,7 +247,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                         handled = true;
                     } catch (Exception unused3) {
                         "Page Open Fail: ".concat(uri);
-                        int failLogLevel = CPLog.LOG_LEVEL;
                     }
                 } else {
                     if (deepLinkPage == DeepLinkPage.SEARCH_AWARD && !TextUtils.isEmpty(deepLinkInfo.keyValue)) {
@@ -270,7 +262,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                             handled = true;
                         } catch (Exception unused4) {
                             "Page Open Fail: ".concat(uri);
-                            int failLogLevel = CPLog.LOG_LEVEL;
                         }
                     } else {
                         if (deepLinkPage == DeepLinkPage.SEARCH_GENRE && !TextUtils.isEmpty(deepLinkInfo.keyValue)) {
@@ -286,7 +277,6 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                                 handled = true;
                             } catch (Exception unused5) {
                                 "Page Open Fail: ".concat(uri);
-                                int failLogLevel = CPLog.LOG_LEVEL;
                             }
                         } else if (deepLinkPage == DeepLinkPage.MY_ACCOUNT_PROFILE) {
                             FragmentActivity profileActivity = zenteViaWebViewFragment.getActivity();
