@@ -19,10 +19,7 @@ public final class BoundClickAction implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View arg) {
-        ProgramClickHandler clickListener = this.handler.clickListener;
-        GenericProgramModel program = this.program;
-        Integer positionInteger = position;
-        clickListener.invoke(program, positionInteger);
+        this.handler.clickListener.invoke(this.program, this.position);
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,7 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     @Override
     public final void onDrawerOpened(View view) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
-        SideMenuController sideMenuController = this.host;
-        sideMenuController.updateVersionInfo();
+        this.host.updateVersionInfo();
         EventBus.getDefault().post(new SideMenuEvent(true));
     }
 

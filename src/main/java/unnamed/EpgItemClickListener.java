@@ -21,15 +21,13 @@ public final class EpgItemClickListener implements Function2<Integer, String, Un
 
     @Override
     public final Unit invoke(Integer index, String programId) {
-        Integer num = index;
-        String str = programId;
         LiveTvEpgFragment liveTvEpgFragment = this.fragment;
         FragmentActivity activity = liveTvEpgFragment.getActivity();
         // Nothing happens when the fragment is not hosted by MainActivity.
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
         if (mainActivity != null) {
             // The tracking source is always "epg"; the category is the selected one.
-            LiveTVNavigation.navigateToChannelPlayer(mainActivity, str, new LiveTVNavigation.NavigateChannelPlayerTrackingArguments(str, liveTvEpgFragment.getViewModel().getSelectedCategoryId(), "epg", num));
+            LiveTVNavigation.navigateToChannelPlayer(mainActivity, programId, new LiveTVNavigation.NavigateChannelPlayerTrackingArguments(programId, liveTvEpgFragment.getViewModel().getSelectedCategoryId(), "epg", index));
         }
         return Unit.INSTANCE;
     }

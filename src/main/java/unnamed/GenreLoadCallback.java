@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage;
 import com.zentevia.asiaplay.cloud.models.GenericCurationGenresModel;
@@ -30,7 +29,7 @@ public final class GenreLoadCallback {
             genreAdapter.listener = genreFragment::onGenreClick;
             FragmentGenreBinding genreBinding = genreFragment.binding;
             if (genreBinding != null) {
-                ((RecyclerView) genreBinding.list).setAdapter(genreAdapter);
+                genreBinding.list.setAdapter(genreAdapter);
             }
         }
         return Unit.INSTANCE;

@@ -13,7 +13,6 @@ public final class PlayerActivityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BasePlayerActivity basePlayerActivity = this.activity;
-        basePlayerActivity.handleBackPress();
+        this.activity.handleBackPress();
     }
 }

@@ -13,7 +13,6 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        PlayerActivity playerActivity = this.activity;
-        playerActivity.releaseAndFinish();
+        this.activity.releaseAndFinish();
     }
 }

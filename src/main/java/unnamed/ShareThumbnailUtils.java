@@ -58,13 +58,12 @@ public final class ShareThumbnailUtils {
                 // throws and the method returns null.
                 file.mkdir();
             }
-            String str = THUMBNAIL_FILE_NAME;
-            File file2 = new File(file, str);
+            File file2 = new File(file, THUMBNAIL_FILE_NAME);
             // The thumbnail is written only once and then reused while the cache file exists. A
             // changed drawable shows up only after the cache is cleared.
             if (!file2.exists()) {
                 Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_thumbnail_launcher);
-                FileOutputStream fileOutputStream = new FileOutputStream(file + "/" + str);
+                FileOutputStream fileOutputStream = new FileOutputStream(file + "/" + THUMBNAIL_FILE_NAME);
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
                 bitmapDecodeResource.compress(compressFormat, 100, fileOutputStream);

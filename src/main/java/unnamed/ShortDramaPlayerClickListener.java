@@ -16,7 +16,6 @@ public final class ShortDramaPlayerClickListener implements DialogInterface.OnCl
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ShortDramaPlayerActivity shortDramaPlayerActivity = this.activity;
-        shortDramaPlayerActivity.finishPlayer(true);
+        this.activity.finishPlayer(true);
     }
 }

@@ -23,9 +23,8 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.Fragme
     public final void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
         Intrinsics.checkNotNullParameter(f, "attachedFragment");
         Intrinsics.checkNotNullParameter(context, "context");
-        VerticalDramaPlayerBottomSheetFragment fragment = this.fragment;
         // A fragment that is not a TitledFragment clears the title.
-        fragment.setBottomSheetTitle((f instanceof TitledFragment ? (TitledFragment) f : null) != null ? ((TitledFragment) f).getTitle(context) : null);
+        this.fragment.setBottomSheetTitle((f instanceof TitledFragment ? (TitledFragment) f : null) != null ? ((TitledFragment) f).getTitle(context) : null);
     }
 
     @Override

@@ -18,8 +18,7 @@ public final class WebViewFragmentConsumer implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ZenteViaWebViewFragment zenteViaWebViewFragment = (ZenteViaWebViewFragment) obj;
-        MainActivity mainActivity = this.activity;
-        mainActivity.showFragment(zenteViaWebViewFragment);
+        this.activity.showFragment(zenteViaWebViewFragment);
         return null;
     }
 }

@@ -25,10 +25,9 @@ public final class WordLimitTextWatcher implements TextWatcher {
         } else {
             length = text.length();
         }
-        WordLimitEditText wordLimitEditText = this.editText;
         // The length is in UTF-16 units, so one character outside the Basic Multilingual Plane
         // counts as 2.
-        wordLimitEditText.updateCounter(length);
+        this.editText.updateCounter(length);
     }
 
     @Override // android.text.TextWatcher
