@@ -137,199 +137,197 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
         // consume taps without acting on them. Views given this are routed to onSingleClick. Each
         // cast fails at construction if the layout uses another widget type under that id, while a
         // missing view simply casts as null.
-        View findViewById = drawerLayout.findViewById(R.id.SlidingMenuScrollView);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(null);
+        View slidingMenuScrollView = drawerLayout.findViewById(R.id.SlidingMenuScrollView);
+        if (slidingMenuScrollView != null) {
+            slidingMenuScrollView.setOnClickListener(null);
         }
 
-        this.slidingMenuScrollView = (ScrollView) findViewById;
-        View findViewById2 = drawerLayout.findViewById(R.id.top_layout);
+        this.slidingMenuScrollView = (ScrollView) slidingMenuScrollView;
+        View topLayout = drawerLayout.findViewById(R.id.top_layout);
 
-        if (findViewById2 != null) {
-            findViewById2.setOnClickListener(null);
+        if (topLayout != null) {
+            topLayout.setOnClickListener(null);
         }
-        this.topLayout = findViewById2;
+        this.topLayout = topLayout;
 
-        View findViewById3 = drawerLayout.findViewById(R.id.user_avatar);
+        View userAvatar = drawerLayout.findViewById(R.id.user_avatar);
 
-        if (findViewById3 != null) {
-            findViewById3.setOnClickListener(null);
+        if (userAvatar != null) {
+            userAvatar.setOnClickListener(null);
         }
-        this.userAvatar = (ImageView) findViewById3;
-        View findViewById4 = drawerLayout.findViewById(R.id.user_name);
+        this.userAvatar = (ImageView) userAvatar;
+        View userName = drawerLayout.findViewById(R.id.user_name);
 
-        if (findViewById4 != null) {
-            findViewById4.setOnClickListener(null);
+        if (userName != null) {
+            userName.setOnClickListener(null);
         }
-        this.userName = (TextView) findViewById4;
+        this.userName = (TextView) userName;
 
-        View findViewById5 = drawerLayout.findViewById(R.id.account_info_section);
+        View accountInfoSection = drawerLayout.findViewById(R.id.account_info_section);
 
-        if (findViewById5 != null) {
-            findViewById5.setOnClickListener(null);
+        if (accountInfoSection != null) {
+            accountInfoSection.setOnClickListener(null);
         }
-        this.accountInfoSection = findViewById5;
-        View findViewById6 = drawerLayout.findViewById(R.id.account_status);
+        this.accountInfoSection = accountInfoSection;
+        View accountStatus = drawerLayout.findViewById(R.id.account_status);
 
-        if (findViewById6 != null) {
-            findViewById6.setOnClickListener(null);
+        if (accountStatus != null) {
+            accountStatus.setOnClickListener(null);
         }
-        this.accountStatus = (TextView) findViewById6;
-        View findViewById7 = drawerLayout.findViewById(R.id.tickets_status);
+        this.accountStatus = (TextView) accountStatus;
+        View ticketsStatus = drawerLayout.findViewById(R.id.tickets_status);
 
-        if (findViewById7 != null) {
-            findViewById7.setOnClickListener(this);
+        if (ticketsStatus != null) {
+            ticketsStatus.setOnClickListener(this);
         }
-        this.ticketsStatus = (TextView) findViewById7;
-        View findViewById8 = drawerLayout.findViewById(R.id.login_section);
+        this.ticketsStatus = (TextView) ticketsStatus;
+        View loginSection = drawerLayout.findViewById(R.id.login_section);
 
-        if (findViewById8 != null) {
-            findViewById8.setOnClickListener(null);
+        if (loginSection != null) {
+            loginSection.setOnClickListener(null);
         }
-        this.loginSection = findViewById8;
-        View findViewById9 = drawerLayout.findViewById(R.id.login_button);
+        this.loginSection = loginSection;
+        View loginButton = drawerLayout.findViewById(R.id.login_button);
 
-        if (findViewById9 != null) {
-            findViewById9.setOnClickListener(this);
+        if (loginButton != null) {
+            loginButton.setOnClickListener(this);
         }
-        this.loginButton = findViewById9;
-        View findViewById10 = drawerLayout.findViewById(R.id.button_all_plans);
+        this.loginButton = loginButton;
+        View allPlansButton = drawerLayout.findViewById(R.id.button_all_plans);
 
-        if (findViewById10 != null) {
-            findViewById10.setOnClickListener(this);
+        if (allPlansButton != null) {
+            allPlansButton.setOnClickListener(this);
         }
-        this.allPlansButton = findViewById10;
-        View findViewById11 = drawerLayout.findViewById(R.id.item_all_plan);
+        this.allPlansButton = allPlansButton;
+        View allPlanItem = drawerLayout.findViewById(R.id.item_all_plan);
 
-        if (findViewById11 != null) {
-            findViewById11.setOnClickListener(this);
+        if (allPlanItem != null) {
+            allPlanItem.setOnClickListener(this);
         }
-        this.allPlanItem = (SideMenuItemView) findViewById11;
-        View findViewById12 = drawerLayout.findViewById(R.id.item_social_profile);
+        this.allPlanItem = (SideMenuItemView) allPlanItem;
+        View socialProfileItem = drawerLayout.findViewById(R.id.item_social_profile);
 
-        if (findViewById12 != null) {
-            findViewById12.setOnClickListener(this);
+        if (socialProfileItem != null) {
+            socialProfileItem.setOnClickListener(this);
         }
-        this.socialProfileItem = (SideMenuItemView) findViewById12;
-        View findViewById13 = drawerLayout.findViewById(R.id.item_profile);
+        this.socialProfileItem = (SideMenuItemView) socialProfileItem;
+        View profileItem = drawerLayout.findViewById(R.id.item_profile);
 
-        if (findViewById13 != null) {
-            findViewById13.setOnClickListener(this);
+        if (profileItem != null) {
+            profileItem.setOnClickListener(this);
         }
-        this.profileItem = (SideMenuItemView) findViewById13;
-        View findViewById14 = drawerLayout.findViewById(R.id.item_purchase);
+        this.profileItem = (SideMenuItemView) profileItem;
+        View purchaseItem = drawerLayout.findViewById(R.id.item_purchase);
 
-        if (findViewById14 != null) {
-            findViewById14.setOnClickListener(this);
+        if (purchaseItem != null) {
+            purchaseItem.setOnClickListener(this);
         }
-        this.purchaseItem = (SideMenuItemView) findViewById14;
-        View findViewById15 = drawerLayout.findViewById(R.id.item_group_management);
+        this.purchaseItem = (SideMenuItemView) purchaseItem;
+        View groupManagementItem = drawerLayout.findViewById(R.id.item_group_management);
 
-        if (findViewById15 != null) {
-            findViewById15.setOnClickListener(this);
+        if (groupManagementItem != null) {
+            groupManagementItem.setOnClickListener(this);
         }
-        this.groupManagementItem = (SideMenuItemView) findViewById15;
-        View findViewById16 = drawerLayout.findViewById(R.id.item_redeem);
+        this.groupManagementItem = (SideMenuItemView) groupManagementItem;
+        View redeemItem = drawerLayout.findViewById(R.id.item_redeem);
 
-        if (findViewById16 != null) {
-            findViewById16.setOnClickListener(this);
+        if (redeemItem != null) {
+            redeemItem.setOnClickListener(this);
         }
-        this.redeemItem = (SideMenuItemView) findViewById16;
-        View findViewById17 = drawerLayout.findViewById(R.id.item_settings);
+        this.redeemItem = (SideMenuItemView) redeemItem;
+        View settingsItem = drawerLayout.findViewById(R.id.item_settings);
 
-        if (findViewById17 != null) {
-            findViewById17.setOnClickListener(this);
+        if (settingsItem != null) {
+            settingsItem.setOnClickListener(this);
         }
-        this.settingsItem = (SideMenuItemView) findViewById17;
-        View findViewById18 = drawerLayout.findViewById(R.id.item_promotion);
+        this.settingsItem = (SideMenuItemView) settingsItem;
+        View promotionItem = drawerLayout.findViewById(R.id.item_promotion);
 
-        if (findViewById18 != null) {
-            findViewById18.setOnClickListener(this);
+        if (promotionItem != null) {
+            promotionItem.setOnClickListener(this);
         }
-        this.promotionItem = (SideMenuItemView) findViewById18;
-        View findViewById19 = drawerLayout.findViewById(R.id.CampaignImage);
+        this.promotionItem = (SideMenuItemView) promotionItem;
+        View campaignImage = drawerLayout.findViewById(R.id.CampaignImage);
 
-        if (findViewById19 != null) {
-            findViewById19.setOnClickListener(this);
+        if (campaignImage != null) {
+            campaignImage.setOnClickListener(this);
         }
-        this.campaignImage = (ImageView) findViewById19;
-        View findViewById20 = drawerLayout.findViewById(R.id.SpecialCampaignImage);
+        this.campaignImage = (ImageView) campaignImage;
+        View specialCampaignImage = drawerLayout.findViewById(R.id.SpecialCampaignImage);
 
-        if (findViewById20 != null) {
-            findViewById20.setOnClickListener(this);
+        if (specialCampaignImage != null) {
+            specialCampaignImage.setOnClickListener(this);
         }
-        this.specialCampaignImage = (ImageView) findViewById20;
-        View findViewById21 = drawerLayout.findViewById(R.id.campaign_section);
+        this.specialCampaignImage = (ImageView) specialCampaignImage;
+        View campaignSection = drawerLayout.findViewById(R.id.campaign_section);
 
-        if (findViewById21 != null) {
-            findViewById21.setOnClickListener(null);
+        if (campaignSection != null) {
+            campaignSection.setOnClickListener(null);
         }
-        this.campaignSection = findViewById21;
-        View findViewById22 = drawerLayout.findViewById(R.id.item_plan_details);
+        this.campaignSection = campaignSection;
+        View planDetailsItem = drawerLayout.findViewById(R.id.item_plan_details);
 
-        if (findViewById22 != null) {
-            findViewById22.setOnClickListener(this);
+        if (planDetailsItem != null) {
+            planDetailsItem.setOnClickListener(this);
         }
-        this.planDetailsItem = (SideMenuItemView) findViewById22;
-        View findViewById23 = drawerLayout.findViewById(R.id.support_section);
+        this.planDetailsItem = (SideMenuItemView) planDetailsItem;
+        View supportSection = drawerLayout.findViewById(R.id.support_section);
 
-        if (findViewById23 != null) {
-            findViewById23.setOnClickListener(null);
+        if (supportSection != null) {
+            supportSection.setOnClickListener(null);
         }
-        this.supportSection = findViewById23;
-        View findViewById24 = drawerLayout.findViewById(R.id.item_support);
+        this.supportSection = supportSection;
+        View supportItem = drawerLayout.findViewById(R.id.item_support);
 
-        if (findViewById24 != null) {
-            findViewById24.setOnClickListener(this);
+        if (supportItem != null) {
+            supportItem.setOnClickListener(this);
         }
-        this.supportItem = (SideMenuItemView) findViewById24;
-        View findViewById25 = drawerLayout.findViewById(R.id.item_logout);
+        this.supportItem = (SideMenuItemView) supportItem;
+        View logoutItem = drawerLayout.findViewById(R.id.item_logout);
 
-        if (findViewById25 != null) {
-            findViewById25.setOnClickListener(this);
+        if (logoutItem != null) {
+            logoutItem.setOnClickListener(this);
         }
-        this.logoutItem = (SideMenuItemView) findViewById25;
-        View findViewById26 = drawerLayout.findViewById(R.id.taiwan_ott_logo);
+        this.logoutItem = (SideMenuItemView) logoutItem;
+        View taiwanOttLogo = drawerLayout.findViewById(R.id.taiwan_ott_logo);
 
-        if (findViewById26 != null) {
-            findViewById26.setOnClickListener(this);
+        if (taiwanOttLogo != null) {
+            taiwanOttLogo.setOnClickListener(this);
         }
-        this.taiwanOttLogo = (ImageView) findViewById26;
-        View findViewById27 = drawerLayout.findViewById(R.id.version);
+        this.taiwanOttLogo = (ImageView) taiwanOttLogo;
+        View versionText = drawerLayout.findViewById(R.id.version);
 
-        if (findViewById27 != null) {
-            findViewById27.setOnClickListener(null);
+        if (versionText != null) {
+            versionText.setOnClickListener(null);
         }
-        this.versionText = (TextView) findViewById27;
-        View findViewById28 = drawerLayout.findViewById(R.id.expandableLayout);
+        this.versionText = (TextView) versionText;
+        View expandableLayout = drawerLayout.findViewById(R.id.expandableLayout);
 
-        if (findViewById28 != null) {
-            findViewById28.setOnClickListener(null);
+        if (expandableLayout != null) {
+            expandableLayout.setOnClickListener(null);
         }
-        this.expandableLayout = (ExpandableLinearLayout) findViewById28;
+        this.expandableLayout = (ExpandableLinearLayout) expandableLayout;
         // Parental control and device manager are not kept in fields. They are reached only by id
         // in onSingleClick and are never hidden by updateLoginState.
-        View findViewById29 = drawerLayout.findViewById(R.id.item_parental_control);
+        View parentalControlItem = drawerLayout.findViewById(R.id.item_parental_control);
 
-        if (findViewById29 != null) {
-            findViewById29.setOnClickListener(this);
+        if (parentalControlItem != null) {
+            parentalControlItem.setOnClickListener(this);
         }
-        View findViewById30 = drawerLayout.findViewById(R.id.item_device_manager);
+        View deviceManagerItem = drawerLayout.findViewById(R.id.item_device_manager);
 
-        if (findViewById30 != null) {
-            findViewById30.setOnClickListener(this);
+        if (deviceManagerItem != null) {
+            deviceManagerItem.setOnClickListener(this);
         }
-        View findViewById31 = drawerLayout.findViewById(R.id.item_video_quality);
+        View videoQualityItem = drawerLayout.findViewById(R.id.item_video_quality);
 
-        if (findViewById31 != null) {
-            findViewById31.setOnClickListener(this);
+        if (videoQualityItem != null) {
+            videoQualityItem.setOnClickListener(this);
         }
 
-        this.videoQualityItem = (SideMenuItemView) findViewById31;
-        Object obj1 = this.promotionItem;
-
-        if (obj1 != null) {
-            ((View) obj1).setVisibility(!RegionSku.isIndonesia() ? View.VISIBLE : View.GONE);
+        this.videoQualityItem = (SideMenuItemView) videoQualityItem;
+        if (promotionItem != null) {
+            promotionItem.setVisibility(!RegionSku.isIndonesia() ? View.VISIBLE : View.GONE);
         }
 
         ExpandableLinearLayout expandableLayout1 = this.expandableLayout;
@@ -349,12 +347,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
         if (expandableLayout2 != null) {
             expandableLayout2.setListener(new ExpandStateListener(this));
         }
-        View findViewById32 = this.userAvatar;
-
         // The avatar gets a long-press listener only when DeveloperHelper reports a support
         // engineer. Otherwise it has none.
-        if (findViewById32 != null && DeveloperHelper.isSupportEngineer(activity)) {
-            findViewById32.setOnLongClickListener(new DeveloperLongClickListener(this));
+        if (userAvatar != null && DeveloperHelper.isSupportEngineer(activity)) {
+            userAvatar.setOnLongClickListener(new DeveloperLongClickListener(this));
         }
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
         Application application = activity.getApplication();
@@ -398,9 +394,9 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
         // Registration comes last. The handlers are sticky, so already-posted events can be
         // delivered during register() itself, and each handler needs viewModel, the views and
         // eventBus already assigned.
-        EventBus b2 = EventBus.getDefault();
-        this.eventBus = b2;
-        b2.register(this);
+        EventBus eventBus = EventBus.getDefault();
+        this.eventBus = eventBus;
+        eventBus.register(this);
     }
 
     @Override
@@ -428,9 +424,9 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
         // hidden.
         updateLoginState(MyProfileCacheStore.getInstance().getMe());
         try {
-            Object context = this.activity;
-            PackageManager packageManager = ((Context) context).getPackageManager();
-            String packageName = ((Context) context).getPackageName();
+            Context context = this.activity;
+            PackageManager packageManager = context.getPackageManager();
+            String packageName = context.getPackageName();
             PackageInfo packageInfo;
             // From API 33 the flags-object overload of getPackageInfo is used, because the
             // int-flag overload is deprecated there.
@@ -444,10 +440,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
             // Example: versionName "2.4.0" with version code 240 gives "<app name> 2.4.0 (240)".
             // The long code also covers values too large for the old int versionCode.
             long longVersionCode = PackageInfoCompat.getLongVersionCode(packageInfo);
-            Object obj4 = this.versionText;
+            TextView versionText = this.versionText;
 
-            if (obj4 != null) {
-                ((TextView) obj4).setText(((Context) context).getString(R.string.app_name) + " " + packageInfo.versionName + " (" + longVersionCode + ")");
+            if (versionText != null) {
+                versionText.setText(context.getString(R.string.app_name) + " " + packageInfo.versionName + " (" + longVersionCode + ")");
             }
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -463,16 +459,16 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
         }
 
         // Every refresh falls back to the regular campaign image and hides the special one.
-        Object obj5 = this.specialCampaignImage;
+        ImageView specialCampaignImage = this.specialCampaignImage;
 
-        if (obj5 != null) {
-            ((View) obj5).setVisibility(View.GONE);
+        if (specialCampaignImage != null) {
+            specialCampaignImage.setVisibility(View.GONE);
         }
 
-        Object obj6 = this.campaignImage;
+        ImageView campaignImage = this.campaignImage;
 
-        if (obj6 != null) {
-            ((View) obj6).setVisibility(View.VISIBLE);
+        if (campaignImage != null) {
+            campaignImage.setVisibility(View.VISIBLE);
         }
         updateTaiwanLogo();
     }
@@ -485,88 +481,88 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
     public final void updateLoginState(Me me) {
         boolean isLogin = LoginTool.isLogin();
         if (isLogin) {
-            Object obj1 = this.allPlansButton;
+            View allPlansButton = this.allPlansButton;
 
-            if (obj1 != null) {
-                ((View) obj1).setVisibility(View.VISIBLE);
+            if (allPlansButton != null) {
+                allPlansButton.setVisibility(View.VISIBLE);
             }
 
-            Object obj2 = this.accountInfoSection;
+            View accountInfoSection = this.accountInfoSection;
 
-            if (obj2 != null) {
-                ((View) obj2).setVisibility(View.VISIBLE);
+            if (accountInfoSection != null) {
+                accountInfoSection.setVisibility(View.VISIBLE);
             }
 
-            Object obj3 = this.loginSection;
+            View loginSection = this.loginSection;
 
-            if (obj3 != null) {
-                ((View) obj3).setVisibility(View.GONE);
+            if (loginSection != null) {
+                loginSection.setVisibility(View.GONE);
             }
 
-            Object obj4 = this.socialProfileItem;
+            SideMenuItemView socialProfileItem = this.socialProfileItem;
 
-            if (obj4 != null) {
-                ((View) obj4).setVisibility(View.VISIBLE);
+            if (socialProfileItem != null) {
+                socialProfileItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj5 = this.profileItem;
+            SideMenuItemView profileItem = this.profileItem;
 
-            if (obj5 != null) {
-                ((View) obj5).setVisibility(View.VISIBLE);
+            if (profileItem != null) {
+                profileItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj6 = this.purchaseItem;
+            SideMenuItemView purchaseItem = this.purchaseItem;
 
-            if (obj6 != null) {
-                ((View) obj6).setVisibility(View.VISIBLE);
+            if (purchaseItem != null) {
+                purchaseItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj7 = this.allPlanItem;
+            SideMenuItemView allPlanItem = this.allPlanItem;
 
-            if (obj7 != null) {
-                ((View) obj7).setVisibility(View.GONE);
+            if (allPlanItem != null) {
+                allPlanItem.setVisibility(View.GONE);
             }
 
-            Object obj8 = this.redeemItem;
+            SideMenuItemView redeemItem = this.redeemItem;
 
-            if (obj8 != null) {
-                ((View) obj8).setVisibility(View.VISIBLE);
+            if (redeemItem != null) {
+                redeemItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj9 = this.settingsItem;
+            SideMenuItemView settingsItem = this.settingsItem;
 
-            if (obj9 != null) {
-                ((View) obj9).setVisibility(View.VISIBLE);
+            if (settingsItem != null) {
+                settingsItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj10 = this.promotionItem;
+            SideMenuItemView promotionItem = this.promotionItem;
 
-            if (obj10 != null) {
-                ((View) obj10).setVisibility(View.VISIBLE);
+            if (promotionItem != null) {
+                promotionItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj11 = this.campaignSection;
+            View campaignSection = this.campaignSection;
 
-            if (obj11 != null) {
-                ((View) obj11).setVisibility(View.VISIBLE);
+            if (campaignSection != null) {
+                campaignSection.setVisibility(View.VISIBLE);
             }
 
-            Object obj12 = this.planDetailsItem;
+            SideMenuItemView planDetailsItem = this.planDetailsItem;
 
-            if (obj12 != null) {
-                ((View) obj12).setVisibility(View.GONE);
+            if (planDetailsItem != null) {
+                planDetailsItem.setVisibility(View.GONE);
             }
 
-            Object obj13 = this.supportItem;
+            SideMenuItemView supportItem = this.supportItem;
 
-            if (obj13 != null) {
-                ((View) obj13).setVisibility(View.VISIBLE);
+            if (supportItem != null) {
+                supportItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj14 = this.logoutItem;
+            SideMenuItemView logoutItem = this.logoutItem;
 
-            if (obj14 != null) {
-                ((View) obj14).setVisibility(View.VISIBLE);
+            if (logoutItem != null) {
+                logoutItem.setVisibility(View.VISIBLE);
             }
             // Group management and video quality follow the client config flags. With no config
             // loaded, both stay hidden.
@@ -574,36 +570,36 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
 
             if (appInitializedInfo != null) {
                 if (appInitializedInfo.isGroupPlanSupported()) {
-                    Object obj15 = this.groupManagementItem;
+                    SideMenuItemView groupManagementItem = this.groupManagementItem;
 
-                    if (obj15 != null) {
-                        ((View) obj15).setVisibility(View.VISIBLE);
+                    if (groupManagementItem != null) {
+                        groupManagementItem.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    Object obj16 = this.groupManagementItem;
-                    if (obj16 != null) {
-                        ((View) obj16).setVisibility(View.GONE);
+                    SideMenuItemView groupManagementItem = this.groupManagementItem;
+                    if (groupManagementItem != null) {
+                        groupManagementItem.setVisibility(View.GONE);
                     }
                 }
                 if (appInitializedInfo.isVideoQualitySettingEnabled()) {
-                    Object obj17 = this.videoQualityItem;
-                    if (obj17 != null) {
-                        ((View) obj17).setVisibility(View.VISIBLE);
+                    SideMenuItemView videoQualityItem = this.videoQualityItem;
+                    if (videoQualityItem != null) {
+                        videoQualityItem.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    Object obj18 = this.videoQualityItem;
-                    if (obj18 != null) {
-                        ((View) obj18).setVisibility(View.GONE);
+                    SideMenuItemView videoQualityItem = this.videoQualityItem;
+                    if (videoQualityItem != null) {
+                        videoQualityItem.setVisibility(View.GONE);
                     }
                 }
             } else {
-                Object obj19 = this.videoQualityItem;
-                if (obj19 != null) {
-                    ((View) obj19).setVisibility(View.GONE);
+                SideMenuItemView videoQualityItem = this.videoQualityItem;
+                if (videoQualityItem != null) {
+                    videoQualityItem.setVisibility(View.GONE);
                 }
-                Object obj20 = this.groupManagementItem;
-                if (obj20 != null) {
-                    ((View) obj20).setVisibility(View.GONE);
+                SideMenuItemView groupManagementItem = this.groupManagementItem;
+                if (groupManagementItem != null) {
+                    groupManagementItem.setVisibility(View.GONE);
                 }
             }
             // collapse() runs only while the section is expanded. The following requestLayout lets the section pick up
@@ -613,122 +609,121 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
             if (expandableLayout != null && expandableLayout.isExpanded()) {
                 expandableLayout.collapse();
             }
-            Object obj25 = this.expandableLayout;
-            if (obj25 != null) {
-                ((ExpandableLinearLayout) obj25).requestLayout();
+            if (expandableLayout != null) {
+                expandableLayout.requestLayout();
             }
         } else {
-            Object obj22 = this.allPlansButton;
-            if (obj22 != null) {
-                ((View) obj22).setVisibility(View.GONE);
+            View allPlansButton = this.allPlansButton;
+            if (allPlansButton != null) {
+                allPlansButton.setVisibility(View.GONE);
             }
 
-            Object obj23 = this.userAvatar;
+            ImageView userAvatar = this.userAvatar;
 
-            if (obj23 != null) {
-                ((ImageView) obj23).setImageResource(R.drawable.web_profile_icon);
+            if (userAvatar != null) {
+                userAvatar.setImageResource(R.drawable.web_profile_icon);
             }
 
-            Object obj24 = this.userName;
+            TextView userName = this.userName;
 
-            if (obj24 != null) {
-                ((TextView) obj24).setText(R.string.welcome);
+            if (userName != null) {
+                userName.setText(R.string.welcome);
             }
 
-            Object obj25 = this.accountInfoSection;
+            View accountInfoSection = this.accountInfoSection;
 
-            if (obj25 != null) {
-                ((View) obj25).setVisibility(View.GONE);
+            if (accountInfoSection != null) {
+                accountInfoSection.setVisibility(View.GONE);
             }
 
-            Object obj26 = this.loginSection;
+            View loginSection = this.loginSection;
 
-            if (obj26 != null) {
-                ((View) obj26).setVisibility(View.VISIBLE);
+            if (loginSection != null) {
+                loginSection.setVisibility(View.VISIBLE);
             }
 
-            Object obj27 = this.loginButton;
+            View loginButton = this.loginButton;
 
-            if (obj27 != null) {
-                ((View) obj27).setVisibility(View.VISIBLE);
+            if (loginButton != null) {
+                loginButton.setVisibility(View.VISIBLE);
             }
 
-            Object obj28 = this.socialProfileItem;
+            SideMenuItemView socialProfileItem = this.socialProfileItem;
 
-            if (obj28 != null) {
-                ((View) obj28).setVisibility(View.GONE);
+            if (socialProfileItem != null) {
+                socialProfileItem.setVisibility(View.GONE);
             }
 
-            Object obj29 = this.profileItem;
+            SideMenuItemView profileItem = this.profileItem;
 
-            if (obj29 != null) {
-                ((View) obj29).setVisibility(View.GONE);
+            if (profileItem != null) {
+                profileItem.setVisibility(View.GONE);
             }
 
-            Object obj30 = this.purchaseItem;
+            SideMenuItemView purchaseItem = this.purchaseItem;
 
-            if (obj30 != null) {
-                ((View) obj30).setVisibility(View.GONE);
+            if (purchaseItem != null) {
+                purchaseItem.setVisibility(View.GONE);
             }
 
-            Object obj31 = this.groupManagementItem;
+            SideMenuItemView groupManagementItem = this.groupManagementItem;
 
-            if (obj31 != null) {
-                ((View) obj31).setVisibility(View.GONE);
+            if (groupManagementItem != null) {
+                groupManagementItem.setVisibility(View.GONE);
             }
 
-            Object obj32 = this.videoQualityItem;
+            SideMenuItemView videoQualityItem = this.videoQualityItem;
 
-            if (obj32 != null) {
-                ((View) obj32).setVisibility(View.GONE);
+            if (videoQualityItem != null) {
+                videoQualityItem.setVisibility(View.GONE);
             }
 
-            Object obj33 = this.allPlanItem;
+            SideMenuItemView allPlanItem = this.allPlanItem;
 
-            if (obj33 != null) {
-                ((View) obj33).setVisibility(View.VISIBLE);
+            if (allPlanItem != null) {
+                allPlanItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj34 = this.redeemItem;
+            SideMenuItemView redeemItem = this.redeemItem;
 
-            if (obj34 != null) {
-                ((View) obj34).setVisibility(View.VISIBLE);
+            if (redeemItem != null) {
+                redeemItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj35 = this.settingsItem;
+            SideMenuItemView settingsItem = this.settingsItem;
 
-            if (obj35 != null) {
-                ((View) obj35).setVisibility(View.GONE);
+            if (settingsItem != null) {
+                settingsItem.setVisibility(View.GONE);
             }
 
-            Object obj36 = this.promotionItem;
+            SideMenuItemView promotionItem = this.promotionItem;
 
-            if (obj36 != null) {
-                ((View) obj36).setVisibility(View.VISIBLE);
+            if (promotionItem != null) {
+                promotionItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj37 = this.campaignSection;
+            View campaignSection = this.campaignSection;
 
-            if (obj37 != null) {
-                ((View) obj37).setVisibility(View.VISIBLE);
+            if (campaignSection != null) {
+                campaignSection.setVisibility(View.VISIBLE);
             }
 
-            Object obj38 = this.planDetailsItem;
+            SideMenuItemView planDetailsItem = this.planDetailsItem;
 
-            if (obj38 != null) {
-                ((View) obj38).setVisibility(View.GONE);
+            if (planDetailsItem != null) {
+                planDetailsItem.setVisibility(View.GONE);
             }
 
-            Object obj39 = this.supportItem;
+            SideMenuItemView supportItem = this.supportItem;
 
-            if (obj39 != null) {
-                ((View) obj39).setVisibility(View.VISIBLE);
+            if (supportItem != null) {
+                supportItem.setVisibility(View.VISIBLE);
             }
 
-            Object obj40 = this.logoutItem;
+            SideMenuItemView logoutItem = this.logoutItem;
 
-            if (obj40 != null) {
-                ((View) obj40).setVisibility(View.GONE);
+            if (logoutItem != null) {
+                logoutItem.setVisibility(View.GONE);
             }
 
             ExpandableLinearLayout expandableLayout = this.expandableLayout;
@@ -739,10 +734,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
         }
 
         // The drawer is laid out again so it reflects the new set of visible items.
-        Object obj41 = this.menuDrawerLayout;
+        DrawerLayout menuDrawerLayout = this.menuDrawerLayout;
 
-        if (obj41 != null) {
-            ((DrawerLayout) obj41).requestLayout();
+        if (menuDrawerLayout != null) {
+            menuDrawerLayout.requestLayout();
         }
         // Only a non-null me fills in the nickname and starts the order, hot-pick ticket and
         // avatar loads. A null me falls through and hides the all-plans button, even for a
@@ -751,14 +746,14 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
             // Stays null when the state could not be applied; the all-plans button is hidden below then.
             Unit unit = null;
             if (isLogin) {
-                Object obj43 = this.userName;
+                TextView userName = this.userName;
 
-                if (obj43 != null) {
-                    ((TextView) obj43).setText(me.nickName);
+                if (userName != null) {
+                    userName.setText(me.nickName);
                 }
-                Object obj44 = this.allPlansButton;
-                if (obj44 != null) {
-                    ((View) obj44).setVisibility(View.VISIBLE);
+                View allPlansButton = this.allPlansButton;
+                if (allPlansButton != null) {
+                    allPlansButton.setVisibility(View.VISIBLE);
                 }
                 // Results of fetchHotPickTicketList arrive through the hotPickTickets observer
                 // registered in the constructor.
@@ -780,10 +775,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                     unit = Unit.INSTANCE;
                 }
             } else {
-                Object obj45 = this.allPlansButton;
+                View allPlansButton = this.allPlansButton;
 
-                if (obj45 != null) {
-                    ((View) obj45).setVisibility(View.GONE);
+                if (allPlansButton != null) {
+                    allPlansButton.setVisibility(View.GONE);
                     unit = Unit.INSTANCE;
                 }
             }
@@ -791,10 +786,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                 return;
             }
         }
-        Object obj46 = this.allPlansButton;
+        View allPlansButton = this.allPlansButton;
 
-        if (obj46 != null) {
-            ((View) obj46).setVisibility(View.GONE);
+        if (allPlansButton != null) {
+            allPlansButton.setVisibility(View.GONE);
         }
     }
 
@@ -803,9 +798,9 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
      * TextUtils.equals handles a null code without throwing.
      */
     public final void updateTaiwanLogo() {
-        Object obj = this.taiwanOttLogo;
-        if (obj != null) {
-            ((View) obj).setVisibility(RecordTool.hasTerritoryIsoCode() && TextUtils.equals("TW", RecordTool.getTerritoryIsoCode()) ? View.VISIBLE : View.GONE);
+        ImageView taiwanOttLogo = this.taiwanOttLogo;
+        if (taiwanOttLogo != null) {
+            taiwanOttLogo.setVisibility(RecordTool.hasTerritoryIsoCode() && TextUtils.equals("TW", RecordTool.getTerritoryIsoCode()) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -973,13 +968,13 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                 }
             } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
                 // With a null or empty promoUrl, the tap is ignored and no click event is sent.
-                String str2 = this.promoUrl;
-                if (TextUtils.isEmpty(str2)) {
+                String promoUrl = this.promoUrl;
+                if (TextUtils.isEmpty(promoUrl)) {
                     return;
                 }
-                EventBundleBuilder eventBundleBuilder2 = new EventBundleBuilder();
-                eventBundleBuilder2.sendEvent(activity, "PromoPicClick");
-                BrowseUtils.openUrl(activity, str2);
+                EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+                eventBundleBuilder.sendEvent(activity, "PromoPicClick");
+                BrowseUtils.openUrl(activity, promoUrl);
             }
         } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
             // Login opened from the menu is tagged with the source "Page_SideMenu".
@@ -1014,10 +1009,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
      */
     @Override
     public final Context getContext2() {
-        Object obj = getActivity2();
+        Context context = getActivity2();
 
-        if (obj != null) {
-            return ((Context) obj).getApplicationContext();
+        if (context != null) {
+            return context.getApplicationContext();
         }
         return null;
     }
@@ -1029,10 +1024,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(LogoutEvent logoutEvent) {
-        Object obj = this.userAvatar;
+        ImageView userAvatar = this.userAvatar;
 
-        if (obj != null) {
-            ((ImageView) obj).setImageResource(R.drawable.web_profile_icon);
+        if (userAvatar != null) {
+            userAvatar.setImageResource(R.drawable.web_profile_icon);
         }
         updateVersionInfo();
         if (!PageLifeUtils.isActivityDestroyed(this.activity)) {
@@ -1047,26 +1042,25 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
     public final void onMessageEvent(HotTicketCountEvent hotTicketCountEvent) {
         // Every count, including 0, makes the label visible and stores the count as a Long under
         // R.id.tag_data for the click handler. Example: 5 gives "<label> x 5".
-        long j = hotTicketCountEvent.getTicketCount();
+        long ticketCount = hotTicketCountEvent.getTicketCount();
 
-        Object obj = this.ticketsStatus;
-        if (obj != null) {
-            TextView textView = (TextView) obj;
+        TextView textView = this.ticketsStatus;
+        if (textView != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.label_single_rental);
-            textView.append(" x " + j);
-            textView.setTag(R.id.tag_data, j);
-            Object obj2 = this.activity;
+            textView.append(" x " + ticketCount);
+            textView.setTag(R.id.tag_data, ticketCount);
+            Context context = this.activity;
             // A positive count on an enabled label gets the orange selector colours. A count of 0,
             // or a disabled label, gets the common text colour.
-            if (j != 0 && textView.isEnabled()) {
-                if (j > 0) {
+            if (ticketCount != 0 && textView.isEnabled()) {
+                if (ticketCount > 0) {
                     textView.setEnabled(true);
-                    textView.setTextColor(ResourcesCompat.getColorStateList(((Context) obj2).getResources(), R.color.selector_orange_color, null));
+                    textView.setTextColor(ResourcesCompat.getColorStateList(context.getResources(), R.color.selector_orange_color, null));
                     return;
                 }
             } else {
-                Resources resources = ((Context) obj2).getResources();
+                Resources resources = context.getResources();
                 textView.setTextColor(resources.getColor(R.color.common_text_color, null));
             }
         }
