@@ -26,7 +26,7 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public final void onDrawerStateChanged(int i) {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override

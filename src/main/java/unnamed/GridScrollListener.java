@@ -25,23 +25,23 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         GenericMyListDeletionMVPFragment genericMyListDeletionMVPFragment = this.fragment;
-        FragmentActivity fragmentActivityActivityOrNull = genericMyListDeletionMVPFragment.getActivity();
+        FragmentActivity activity = genericMyListDeletionMVPFragment.getActivity();
         // Does nothing once the fragment is detached, or before its list view exists.
-        if (fragmentActivityActivityOrNull != null) {
-            RecyclerView recyclerView2 = genericMyListDeletionMVPFragment.recyclerView;
-            if (recyclerView2 != null) {
+        if (activity != null) {
+            RecyclerView list = genericMyListDeletionMVPFragment.recyclerView;
+            if (list != null) {
                 // Assumes a GridLayoutManager; any other manager fails the cast.
-                GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView2.getLayoutManager();
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) list.getLayoutManager();
                 int itemCount = gridLayoutManager.getItemCount();
                 int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
                 // An event is sent only when the last visible position changed since the previous
                 // report, and spanCount then records that position.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int i = genericMyListDeletionMVPFragment.spanCount;
-                    if (i != lastVisiblePosition) {
+                    int lastReportedPosition = genericMyListDeletionMVPFragment.spanCount;
+                    if (lastReportedPosition != lastVisiblePosition) {
                         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                         eventBundleBuilder.setSeqNumber(lastVisiblePosition);
-                        eventBundleBuilder.sendEvent(fragmentActivityActivityOrNull, "ScrollEndPoster");
+                        eventBundleBuilder.sendEvent(activity, "ScrollEndPoster");
                         genericMyListDeletionMVPFragment.spanCount = lastVisiblePosition;
                     }
                 }

@@ -25,7 +25,7 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
     }
 
     @Override
-    public void onOrientationChanged(int i) {
+    public void onOrientationChanged(int orientation) {
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
         PipStateHolder pipStateHolder = liveTVPlayerActivity.getPipStateHolder();
         // Sensor readings are ignored while picture-in-picture is active or pending, or while
@@ -35,27 +35,27 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
             // angle in neither list leaves the mode null and changes nothing.
             List<IntRange> list = LiveTVPlayerActivity.PORTRAIT_ANGLE_RANGES;
             Iterator<IntRange> it = list.iterator();
-            boolean z = false;
+            boolean portrait = false;
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                IntRange next = it.next();
+                IntRange range = it.next();
                 // Ranges include both ends.
-                if (next.getFirst() <= i && next.getLast() >= i) {
-                    z = true;
+                if (range.getFirst() <= orientation && range.getLast() >= orientation) {
+                    portrait = true;
                     break;
                 }
             }
-            Orientation displayMode = z ? Orientation.Portrait : null;
+            Orientation displayMode = portrait ? Orientation.Portrait : null;
             if (displayMode == null) {
-                Iterator<IntRange> it2 = LiveTVPlayerActivity.LANDSCAPE_ANGLE_RANGES.iterator();
+                Iterator<IntRange> landscapeIterator = LiveTVPlayerActivity.LANDSCAPE_ANGLE_RANGES.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!landscapeIterator.hasNext()) {
                         break;
                     }
-                    IntRange next2 = it2.next();
-                    if (next2.getFirst() <= i && next2.getLast() >= i) {
+                    IntRange range = landscapeIterator.next();
+                    if (range.getFirst() <= orientation && range.getLast() >= orientation) {
                         displayMode = Orientation.Landscape;
                         break;
                     }
@@ -63,27 +63,27 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
             }
             LiveTVPlayerActivity liveTVPlayerActivity2 = this.activity;
             if (displayMode != null) {
-                Number number = liveTVPlayerActivity2.getPendingRequestCode();
-                boolean z2 = true;
-                if (number != null) {
+                Number lastAngle = liveTVPlayerActivity2.getPendingRequestCode();
+                boolean turnedFar = true;
+                if (lastAngle != null) {
                     // Angles within 20 degrees of the last accepted one are skipped, measured the
                     // short way round: 350 then 5 differ by 345, taken as 15.
-                    int abs = Math.abs(number.intValue() - i);
+                    int abs = Math.abs(lastAngle.intValue() - orientation);
                     if (abs > 180) {
                         abs = 360 - abs;
                     }
                     if (abs < 20) {
-                        z2 = false;
+                        turnedFar = false;
                     }
                 }
-                if (z2) {
+                if (turnedFar) {
                     LiveTVPlayerActivity liveTVPlayerActivity3 = this.activity;
                     Orientation displayMode2 = liveTVPlayerActivity3.getUserDisplayMode();
                     Objects.toString(displayMode);
                     Objects.toString(displayMode2);
                     // Stored before the mode comparison, so the next reading is measured from this
                     // angle.
-                    this.activity.setPendingRequestCode(Integer.valueOf(i));
+                    this.activity.setPendingRequestCode(Integer.valueOf(orientation));
                     Orientation displayMode3 = this.activity.getUserDisplayMode();
                     // Reaching the user's chosen mode clears that choice, so later rotation
                     // follows the sensor.
@@ -92,17 +92,17 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
                         return;
                     }
                     if (displayMode3 == null) {
-                        boolean z3 = true;
+                        boolean autoRotate = true;
                         try {
                             if (Settings.System.getInt(liveTVPlayerActivity2.getContentResolver(), "accelerometer_rotation") != 1) {
-                                z3 = false;
+                                autoRotate = false;
                             }
                         } catch (Settings.SettingNotFoundException e) {
                             // A missing auto-rotate setting is treated as enabled.
-                            z3 = true;
+                            autoRotate = true;
                         }
                         // Nothing is reset when SCREEN_ORIENTATION_SENSOR is already requested.
-                        if (z3 && this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
+                        if (autoRotate && this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
                             liveTVPlayerActivity3.setRequestedOrientationFor(null);
                         }
                     }

@@ -45,11 +45,11 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // page offset for stats
-        int ipageOffset = firstVisibleItem / 10;
+        int pageOffset = firstVisibleItem / 10;
         // Items 0–9 are page 0 and 10–19 are page 1. For example, a first visible item of 23 gives
         // page 2, and a screen view is tracked only when the page changes.
-        if (ipageOffset != fragment.pageOffset) {
-            fragment.pageOffset = ipageOffset;
+        if (pageOffset != fragment.pageOffset) {
+            fragment.pageOffset = pageOffset;
             AnalyticsTrackManager.getInstance().trackScreenView(fragment.getActivity(), "SearchPage", null);
         }
 

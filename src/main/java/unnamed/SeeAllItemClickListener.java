@@ -28,7 +28,7 @@ public final class SeeAllItemClickListener implements OnGenericItemClickListener
     }
 
     @Override
-    public final void onItemClick(View view, ProgramWrap programWrap, int i) {
+    public final void onItemClick(View view, ProgramWrap programWrap, int position) {
         if (programWrap == null) {
             return;
         }
@@ -82,7 +82,7 @@ public final class SeeAllItemClickListener implements OnGenericItemClickListener
         eventBundleBuilder.setItemId(program3 != null ? ProgramUtil.isMovie(program3) ? program3.videoId : program3.seriesId : null);
         Program program4 = programWrap.program;
         eventBundleBuilder.setItemVariant(GenericModelUtils.getTrackingType(program4 != null ? program4.programType : null));
-        eventBundleBuilder.setSeqNumber(i);
+        eventBundleBuilder.setSeqNumber(position);
         eventBundleBuilder.setListType("SeeAll(Grid)");
         eventBundleBuilder.setLabel("");
         eventBundleBuilder.setTab("ALL");

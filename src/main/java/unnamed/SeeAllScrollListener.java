@@ -14,38 +14,38 @@ public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * The page index is the first value divided by 10, e.g. 25 gives page 2. More items load when
-     * the state is not SCROLL_STATE_SETTLING, no page is loading, and the last visible
-     * position f1 is past the item count T - 10.
+     * The page index is the first visible position divided by 10, e.g. 25 gives page 2. More
+     * items load when the state is not SCROLL_STATE_SETTLING, no page is loading, and the last
+     * visible position is past the item count minus 10.
      */
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null && this.fragment.seeAllRecyclerView != null) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) this.fragment.seeAllRecyclerView.getLayoutManager();
-            int e1 = gridLayoutManager.findFirstVisibleItemPosition();
-            int T = gridLayoutManager.getItemCount();
-            int f1 = gridLayoutManager.findLastVisibleItemPosition();
-            if (e1 / 10 != this.fragment.pageIndex) {
-                this.fragment.pageIndex = e1 / 10;
+            int firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition();
+            int itemCount = gridLayoutManager.getItemCount();
+            int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
+            if (firstVisiblePosition / 10 != this.fragment.pageIndex) {
+                this.fragment.pageIndex = firstVisiblePosition / 10;
             }
-            if (!(i == RecyclerView.SCROLL_STATE_SETTLING || this.fragment.isLoadingMore || f1 <= T - 10)) {
+            if (!(newState == RecyclerView.SCROLL_STATE_SETTLING || this.fragment.isLoadingMore || lastVisiblePosition <= itemCount - 10)) {
                 this.fragment.loadCuration(false);
             }
-            // Reported only on SCROLL_STATE_IDLE, and only when f1 differs from the last
-            // reported value, so an unchanged position is not sent twice.
-            if (i == RecyclerView.SCROLL_STATE_IDLE && this.fragment.pendingIndex != f1) {
+            // Reported only on SCROLL_STATE_IDLE, and only when the last visible position differs
+            // from the last reported value, so an unchanged position is not sent twice.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.pendingIndex != lastVisiblePosition) {
                 EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-                eventBundleBuilder.setSeqNumber(f1);
+                eventBundleBuilder.setSeqNumber(lastVisiblePosition);
                 eventBundleBuilder.setCurations(this.fragment.buildSelectedIds());
                 eventBundleBuilder.sendEvent(activity, "ScrollEndPoster");
-                this.fragment.pendingIndex = f1;
+                this.fragment.pendingIndex = lastVisiblePosition;
             }
         }
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Tab visibility is updated only while the fragment has an activity.
         if (this.fragment.getActivity() != null) {
             this.fragment.updateTabVisibility();

@@ -17,25 +17,25 @@ public final class SeeAllSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     public final GenericSeeAllProgramFragment seeAllFragment;
     public final int spanCount;
 
-    public SeeAllSpanSizeLookup(SimpleSeeAllProgramFragment simpleSeeAllProgramFragment, int i) {
+    public SeeAllSpanSizeLookup(SimpleSeeAllProgramFragment simpleSeeAllProgramFragment, int spanCount) {
         this.fragment = simpleSeeAllProgramFragment;
         this.searchFragment = null;
         this.seeAllFragment = null;
-        this.spanCount = i;
+        this.spanCount = spanCount;
     }
 
-    public SeeAllSpanSizeLookup(GenericSearchSeeAllProgramFragment genericSearchSeeAllProgramFragment, int i) {
+    public SeeAllSpanSizeLookup(GenericSearchSeeAllProgramFragment genericSearchSeeAllProgramFragment, int spanCount) {
         this.fragment = null;
         this.searchFragment = genericSearchSeeAllProgramFragment;
         this.seeAllFragment = null;
-        this.spanCount = i;
+        this.spanCount = spanCount;
     }
 
-    public SeeAllSpanSizeLookup(GenericSeeAllProgramFragment genericSeeAllProgramFragment, int i) {
+    public SeeAllSpanSizeLookup(GenericSeeAllProgramFragment genericSeeAllProgramFragment, int spanCount) {
         this.fragment = null;
         this.searchFragment = null;
         this.seeAllFragment = genericSeeAllProgramFragment;
-        this.spanCount = i;
+        this.spanCount = spanCount;
     }
 
     private RecyclerView recyclerView() {
@@ -51,7 +51,7 @@ public final class SeeAllSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     // Items of view type 1 fill the whole row; every other item takes a single span.
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         int spanCount;
         RecyclerView recyclerView = recyclerView();
         // Without a RecyclerView on the fragment, every position falls back to a single span.
@@ -59,14 +59,14 @@ public final class SeeAllSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             // A missing adapter counts as not full-span, so such items take one span.
-            boolean z = adapter != null && adapter.getItemViewType(i) == 1;
+            boolean fullSpan = adapter != null && adapter.getItemViewType(position) == 1;
             // With no layout manager set, the count passed to the constructor is used instead.
             if (gridLayoutManager != null) {
                 spanCount = gridLayoutManager.getSpanCount();
             } else {
                 spanCount = this.spanCount;
             }
-            if (z) {
+            if (fullSpan) {
                 return spanCount;
             }
             return 1;

@@ -14,10 +14,10 @@ public final class SocialPlaylistScrollListener extends RecyclerView.OnScrollLis
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         FragmentSeeAllSocialPlaylistBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        // The header follows the list's absolute scroll offset, not the per-event delta i2, so it
+        // The header follows the list's absolute scroll offset, not the per-event delta dy, so it
         // moves up exactly as far as the content.
         binding.seeAllPlaylistHeader.setTranslationY(-(float) recyclerView.computeVerticalScrollOffset());
     }
