@@ -36,10 +36,10 @@ public final class CancelPlanClickListener implements View.OnClickListener {
             MyPlanDetailViewModel.CancelPlanAction options = myPlanDetailFragment.getViewModel().createCancelPlanAction(gqlOrder, RegionSku.getTerritoryCode());
             AlertDialog.Builder builder = new ActivityAlertDialogBuilder((Context) activity);
             builder.setMessage(options.getCancelWordings());
-            int i = options.getNegativeButtonRes();
-            // A zero resultCode means no negative button.
-            if (i != 0) {
-                builder.setNegativeButton(MyPlanDetailFragment.Companion.getStringOrEmpty(myPlanDetailFragment, i), new CancelPlanConsiderClickListener(options, activity));
+            int negativeButtonRes = options.getNegativeButtonRes();
+            // A zero resource id means no negative button.
+            if (negativeButtonRes != 0) {
+                builder.setNegativeButton(MyPlanDetailFragment.Companion.getStringOrEmpty(myPlanDetailFragment, negativeButtonRes), new CancelPlanConsiderClickListener(options, activity));
             }
             builder.setPositiveButton(MyPlanDetailFragment.Companion.getStringOrEmpty(myPlanDetailFragment, options.getPositiveButtonRes()), new CancelPlanConfirmClickListener(options, myPlanDetailFragment, activity, gqlOrder));
             builder.setOnCancelListener(new CancelPlanListener(options, activity));

@@ -11,19 +11,19 @@ import com.zentevia.asiaplay.viewmodel.MyPlanDetailViewModel;
  */
 public final class CancelPlanListener implements DialogInterface.OnCancelListener {
 
-    public final MyPlanDetailViewModel.CancelPlanAction config;
+    public final MyPlanDetailViewModel.CancelPlanAction cancelPlanAction;
     public final FragmentActivity activity;
 
-    public CancelPlanListener(MyPlanDetailViewModel.CancelPlanAction hamiPassMainTab, FragmentActivity fragmentActivity) {
-        this.config = hamiPassMainTab;
+    public CancelPlanListener(MyPlanDetailViewModel.CancelPlanAction cancelPlanAction, FragmentActivity fragmentActivity) {
+        this.cancelPlanAction = cancelPlanAction;
         this.activity = fragmentActivity;
     }
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialog) {
-        // The CancelPlanClick event with tab cancel-plan-closed is sent only when config.getCancelable()
-        // is set; otherwise the cancel is not logged.
-        if (this.config.getCancelable()) {
+        // The CancelPlanClick event with tab cancel-plan-closed is sent only when
+        // cancelPlanAction.getCancelable() is set; otherwise the cancel is not logged.
+        if (this.cancelPlanAction.getCancelable()) {
             EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
             eventBundleBuilder.setTab("cancel-plan-closed");
             eventBundleBuilder.sendEvent(this.activity, "CancelPlanClick");

@@ -18,9 +18,9 @@ public final class ChatStickerCallback implements Function1 {
     public final int kind;
     public final Object target;
 
-    public ChatStickerCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ChatStickerCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -10,19 +10,19 @@ public final class ClickDebounce {
 
     // Ignores a click that comes within 500 ms of the previous one on the same view.
     public static void handleDebouncedClick(OnTimerSingleClickListener target, View view) {
-        long j;
+        long lastClickTime;
         // A null view gets no click and no timestamp.
         if (view != null) {
             try {
                 Object tag = view.getTag(R.id.click_time);
                 if (tag instanceof Long) {
-                    j = ((Long) tag).longValue();
+                    lastClickTime = ((Long) tag).longValue();
                 } else if (tag instanceof Integer) {
-                    j = ((Integer) tag).intValue();
+                    lastClickTime = ((Integer) tag).intValue();
                 } else {
-                    j = -1;
+                    lastClickTime = -1;
                 }
-                if (j > 0 && System.currentTimeMillis() - j <= 500) {
+                if (lastClickTime > 0 && System.currentTimeMillis() - lastClickTime <= 500) {
                     return;
                 }
             } catch (Exception unused) {

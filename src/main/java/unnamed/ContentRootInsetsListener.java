@@ -38,12 +38,12 @@ public final class ContentRootInsetsListener implements OnApplyWindowInsetsListe
         Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
         Insets navigationInsets = insetsSnapshot.getInsets(WindowInsetsCompat.Type.navigationBars());
         Intrinsics.checkNotNullExpressionValue(navigationInsets, "getInsets(...)");
-        int i2 = navigationInsets.bottom;
-        int i3 = imeInsets.bottom;
-        if (i3 != 0) {
-            i2 = i3;
+        int bottomPadding = navigationInsets.bottom;
+        int imeBottom = imeInsets.bottom;
+        if (imeBottom != 0) {
+            bottomPadding = imeBottom;
         }
-        this.container.setPadding(0, 0, 0, i2);
+        this.container.setPadding(0, 0, 0, bottomPadding);
         return insetsSnapshot;
     }
 }

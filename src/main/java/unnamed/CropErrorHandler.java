@@ -21,9 +21,9 @@ public final class CropErrorHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNull(th, "throwable");
-        th.getMessage();
+        Throwable throwable = (Throwable) obj;
+        Intrinsics.checkNotNull(throwable, "throwable");
+        throwable.getMessage();
         CropImageFragment cropImageFragment = this.fragment;
         ComponentActivity activity = cropImageFragment.getActivity();
         if (activity != null) {

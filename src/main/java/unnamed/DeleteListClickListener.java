@@ -26,7 +26,7 @@ public final class DeleteListClickListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SocialProfileViewModel viewModel = this.fragment.viewModel;
         String id = this.playList.getId();
         List<PlaylistVideoItem> created = viewModel.getCreatedPlaylistItems().getValue();

@@ -22,7 +22,7 @@ public final class DeviceLogoutConfirmListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         fragment.setPendingRefresh(false);
         fragment.deviceManagerViewModel.logoutDevices(fragment.requireContext(), RecordTool.getAccessToken(), Collections.singletonList(device.id));
     }

@@ -26,8 +26,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final int action;
     public final BaseDialogFragment fragment;
 
-    public DialogActionClickListener(BaseDialogFragment baseDialogFragment, int i) {
-        this.action = i;
+    public DialogActionClickListener(BaseDialogFragment baseDialogFragment, int action) {
+        this.action = action;
         this.fragment = baseDialogFragment;
     }
 

@@ -16,14 +16,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final Object first;
     public final Object second;
 
-    public DialogClickHandler(Object first, int i, Object second) {
-        this.kind = i;
+    public DialogClickHandler(Object first, int kind, Object second) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // first is the activity that opens the link and second is the context used for tracking.
         FragmentActivity activity = (FragmentActivity) this.first;
         Context context = (Context) this.second;

@@ -17,8 +17,8 @@ public final class ErrorMapper {
         if (statusCode == 429) {
             return AuthFailure.TooManyRequests.INSTANCE;
         }
-        Throwable th = failure.throwable;
-        if (th == null) {
+        Throwable throwable = failure.throwable;
+        if (throwable == null) {
             GqlBaseErrors errors = failure.apiError;
             String message;
             // Message preference is apiError.message, then error_description, then a text built
@@ -31,14 +31,14 @@ public final class ErrorMapper {
             }
             return new AuthFailure.Unknown(message);
         }
-        if (th instanceof UnknownHostException) {
+        if (throwable instanceof UnknownHostException) {
             return AuthFailure.NetworkUnavailable.INSTANCE;
         }
         // Any other IOException is also reported as the network being unavailable.
-        if (th instanceof IOException) {
+        if (throwable instanceof IOException) {
             return AuthFailure.NetworkUnavailable.INSTANCE;
         }
-        return new AuthFailure.Unknown(th.getClass().getSimpleName() + ": " + th.getMessage());
+        return new AuthFailure.Unknown(throwable.getClass().getSimpleName() + ": " + throwable.getMessage());
     }
 
     /**
@@ -62,9 +62,9 @@ public final class ErrorMapper {
      */
     public static AuthFailure mapCodeFailure(ApiCallResult.Failure failure) {
         GqlBaseErrors errors = failure.apiError;
-        String str = errors != null ? errors.code : null;
-        if (str != null) {
-            switch (str) {
+        String code = errors != null ? errors.code : null;
+        if (code != null) {
+            switch (code) {
                 case "110001":
                     return AuthFailure.AccountNotFound.INSTANCE;
                 case "110005":
@@ -89,8 +89,8 @@ public final class ErrorMapper {
      */
     public static AuthFailure mapAccountFailure(ApiCallResult.Failure failure) {
         GqlBaseErrors errors = failure.apiError;
-        String str = errors != null ? errors.code : null;
-        if (Intrinsics.areEqual(str, "110004") || Intrinsics.areEqual(str, "110006")) {
+        String code = errors != null ? errors.code : null;
+        if (Intrinsics.areEqual(code, "110004") || Intrinsics.areEqual(code, "110006")) {
             return AuthFailure.InvalidOtp.INSTANCE;
         }
         return mapGeneralFailure(failure);

@@ -7,12 +7,12 @@ public final class FastForwardListener implements PlayerActivity.WatchLogAction 
 
     public final int seekAmount;
 
-    public FastForwardListener(int i) {
-        this.seekAmount = i;
+    public FastForwardListener(int seekAmount) {
+        this.seekAmount = seekAmount;
     }
 
     @Override // com.zentevia.asiaplay.activity.PlayerActivity.WatchLogAction
-    public final void applyToWatcher(UserBehaviorWatcher userBehaviorWatcher, int i, Integer num) {
-        userBehaviorWatcher.onFastForwardForSeconds(i, num, this.seekAmount);
+    public final void applyToWatcher(UserBehaviorWatcher userBehaviorWatcher, int position, Integer sequence) {
+        userBehaviorWatcher.onFastForwardForSeconds(position, sequence, this.seekAmount);
     }
 }

@@ -12,8 +12,8 @@ import retrofit2.Response;
 public final class FetchOrderIdTask implements Callable {
     public final String videoId;
 
-    public FetchOrderIdTask(String str) {
-        this.videoId = str;
+    public FetchOrderIdTask(String videoId) {
+        this.videoId = videoId;
     }
 
     /**

@@ -50,9 +50,9 @@ public final class GenreAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_genre, parent, false);
-        GenreViewHolder castHolder = new GenreViewHolder(layout);
-        castHolder.posterIcon = (ImageView) layout.findViewById(R.id.poster_icon);
-        castHolder.titleView = (TextView) layout.findViewById(R.id.title_view);
-        return castHolder;
+        GenreViewHolder holder = new GenreViewHolder(layout);
+        holder.posterIcon = (ImageView) layout.findViewById(R.id.poster_icon);
+        holder.titleView = (TextView) layout.findViewById(R.id.title_view);
+        return holder;
     }
 }

@@ -12,8 +12,8 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
     public final int kind;
     public final Object target;
 
-    public GlobalLayoutAction(Object target, int i) {
-        this.kind = i;
+    public GlobalLayoutAction(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -12,8 +12,8 @@ import com.zentevia.asiaplay.helper.PaymentControl;
 public final class GroupDialogClickListener implements DialogInterface.OnClickListener {
     public final GroupManagementFragment fragment;
 
-    public GroupDialogClickListener(GroupManagementFragment groupmanagementfragment) {
-        this.fragment = groupmanagementfragment;
+    public GroupDialogClickListener(GroupManagementFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -21,21 +21,21 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
      * a MainActivity, the group page is closed when it is on top.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Fragment groupmanagementfragment = this.fragment;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Fragment fragment = this.fragment;
         // A null result skips the routing, and a non-MainActivity result skips the popIfTop
         // step. The dialog and button index are ignored.
-        FragmentActivity activity = groupmanagementfragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         MainActivity mainActivity = null;
         if (activity != null) {
             PaymentControl.showIntroPaymentDialog(activity, null, null);
         }
-        FragmentActivity currentActivity = groupmanagementfragment.getActivity();
+        FragmentActivity currentActivity = fragment.getActivity();
         if (currentActivity instanceof MainActivity) {
             mainActivity = (MainActivity) currentActivity;
         }
         if (mainActivity != null) {
-            mainActivity.popIfTop(groupmanagementfragment);
+            mainActivity.popIfTop(fragment);
         }
     }
 }

@@ -27,13 +27,13 @@ public final class LaunchActivityTask implements Runnable {
     public final void run() {
         // Watch type is always premium; program id, video type and play token are passed as given,
         // even when null.
-        Intent putExtra = new Intent(this.activity, this.targetClass).putExtra("extra_program_id", this.programId).putExtra("StrVideoType", this.videoType).putExtra("cast_resource_watch_type", CastResourceWatchType.PREMIUM.getValue()).putExtra("extra_play_token", this.playToken);
+        Intent intent = new Intent(this.activity, this.targetClass).putExtra("extra_program_id", this.programId).putExtra("StrVideoType", this.videoType).putExtra("cast_resource_watch_type", CastResourceWatchType.PREMIUM.getValue()).putExtra("extra_play_token", this.playToken);
         // The launch position extra is only added when present, so the target can tell it was
         // absent.
         if (this.launchPosition != null) {
-            putExtra.putExtra("extra_launch_position", this.launchPosition);
+            intent.putExtra("extra_launch_position", this.launchPosition);
         }
         // Request code 1234 lets the caller's onActivityResult match this launch.
-        this.activity.startActivityForResult(putExtra, 1234);
+        this.activity.startActivityForResult(intent, 1234);
     }
 }

@@ -23,9 +23,9 @@ public final class LeaveGroupResultHandler implements Observer<GroupManagementVi
 
     @Override
     public final void onChanged(GroupManagementViewModel.GroupManagementResultData actionResult) {
-        GroupManagementViewModel.ActionType joinAction = actionResult.getActionType();
-        boolean zBooleanValue = actionResult.getResultValue();
-        int ordinal = joinAction.ordinal();
+        GroupManagementViewModel.ActionType actionType = actionResult.getActionType();
+        boolean succeeded = actionResult.getResultValue();
+        int ordinal = actionType.ordinal();
         GroupManagementFragment groupManagementFragment = this.fragment;
         switch (ordinal) {
             // On a successful leave, this posts a LEAVE event and shows the success dialog,
@@ -33,12 +33,12 @@ public final class LeaveGroupResultHandler implements Observer<GroupManagementVi
             // leave shows nothing here. Its dismiss listener (GroupDialogDismissListener) stands
             // nowhere and nothing tells what it did, so the dialog has none.
             case 4:
-                if (zBooleanValue) {
-                    FragmentActivity activityR = groupManagementFragment.getActivity();
-                    if (activityR != null) {
+                if (succeeded) {
+                    FragmentActivity activity = groupManagementFragment.getActivity();
+                    if (activity != null) {
                         GroupPlanActionEvent.ActionType eventType = GroupPlanActionEvent.ActionType.LEAVE;
                         groupManagementFragment.getScope().post(new GroupPlanActionEvent(eventType));
-                        groupManagementFragment.setLoadingDialog(new ActivityAlertDialogBuilder(activityR)
+                        groupManagementFragment.setLoadingDialog(new ActivityAlertDialogBuilder(activity)
                                 .setTitle(com.zentevia.asiaplay.R.string.Group_member_leave_success_title)
                                 .setMessage(com.zentevia.asiaplay.R.string.Group_member_leave_success_msg1)
                                 .setPositiveButton(com.zentevia.asiaplay.R.string.Group_member_leave_success_plans,
@@ -51,7 +51,7 @@ public final class LeaveGroupResultHandler implements Observer<GroupManagementVi
                 // The success toast needs both success and non-null group info, and the fragment
                 // is rebound with that info first. Either missing falls through to the error
                 // toast.
-                if (zBooleanValue) {
+                if (succeeded) {
                     GroupManagementInfo groupManagementInfo = actionResult.getGroupInfo();
                     if (groupManagementInfo != null) {
                         groupManagementFragment.bindGroupInfo(groupManagementInfo);

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LogoutTrackingTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        String mapPaymentProvider = AnalyticsUtils.mapPaymentProvider(RecordTool.getUserAccountType());
-        EventBundleBuilder create = new EventBundleBuilder();
-        create.bundle.putString(EventParams.KEY_METHOD, mapPaymentProvider);
+        String paymentProvider = AnalyticsUtils.mapPaymentProvider(RecordTool.getUserAccountType());
+        EventBundleBuilder event = new EventBundleBuilder();
+        event.bundle.putString(EventParams.KEY_METHOD, paymentProvider);
         Context context = CPApplication.appContext;
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-        create.sendEvent(context, "Logout");
+        event.sendEvent(context, "Logout");
     }
 }

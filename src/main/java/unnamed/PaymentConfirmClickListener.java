@@ -20,10 +20,10 @@ public final class PaymentConfirmClickListener implements View.OnClickListener {
     public final String ctaDescription;
     public final WeakReference<FragmentActivity> reference;
 
-    public PaymentConfirmClickListener(OrderConfirmFragment orderConfirmFragment, CPTextView cPTextView, String str, WeakReference<FragmentActivity> weakReference) {
+    public PaymentConfirmClickListener(OrderConfirmFragment orderConfirmFragment, CPTextView textView, String ctaDescription, WeakReference<FragmentActivity> weakReference) {
         this.fragment = orderConfirmFragment;
-        this.textView = cPTextView;
-        this.ctaDescription = str;
+        this.textView = textView;
+        this.ctaDescription = ctaDescription;
         this.reference = weakReference;
     }
 

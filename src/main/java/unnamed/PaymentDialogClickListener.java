@@ -10,8 +10,8 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
     public final PaymentDialogFragment fragment;
     public final Bundle arguments;
 
-    public PaymentDialogClickListener(Bundle bundle2, PaymentDialogFragment dialogFragment){
-        this.arguments = bundle2;
+    public PaymentDialogClickListener(Bundle arguments, PaymentDialogFragment dialogFragment){
+        this.arguments = arguments;
         this.fragment = dialogFragment;
     }
 

@@ -24,7 +24,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
      * nothing.
      */
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.fragment.viewModel.deletePersonalPlaylist(this.playList.getId());
     }
 }

@@ -14,8 +14,8 @@ import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel;
  * Reports whether an edited profile field differs from the currently saved profile value.
  */
 public final class ProfileFieldLookup extends FunctionReferenceImpl implements Function2 {
-    public ProfileFieldLookup(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, i2);
+    public ProfileFieldLookup(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override

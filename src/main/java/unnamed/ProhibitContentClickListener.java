@@ -15,10 +15,10 @@ public final class ProhibitContentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        ActivityAlertDialogBuilder 违规约束弹窗 = new ActivityAlertDialogBuilder((Context) fragment.requireActivity());
+        ActivityAlertDialogBuilder dialogBuilder = new ActivityAlertDialogBuilder((Context) fragment.requireActivity());
 
-        违规约束弹窗.setMessage(R.string.editorprofile_prohibit_inappropriate_content);
+        dialogBuilder.setMessage(R.string.editorprofile_prohibit_inappropriate_content);
         // The close button has no click handler attached here.
-        违规约束弹窗.setPositiveButton(R.string.editorprofile_close, null).show();
+        dialogBuilder.setPositiveButton(R.string.editorprofile_close, null).show();
     }
 }

@@ -28,21 +28,21 @@ public final class PurchaseDetailsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         GqlOrder gqlOrder = this.order;
         GqlOrderStatus gqlOrderStatus = gqlOrder.status;
-        String strFormatUrl = ZenteViaWebPage.buildCreditCardBindUrl(GqlOrderStatus.RENEW_FAILED == gqlOrderStatus ? gqlOrder.id : null);
-        Intrinsics.checkNotNull(strFormatUrl);
+        String url = ZenteViaWebPage.buildCreditCardBindUrl(GqlOrderStatus.RENEW_FAILED == gqlOrderStatus ? gqlOrder.id : null);
+        Intrinsics.checkNotNull(url);
         MyPlanDetailFragment myPlanDetailFragment = this.fragment;
-        String strZ = myPlanDetailFragment.getString(R.string.ProfilePage_Title);
-        String strZ2 = myPlanDetailFragment.getString(R.string.ProfilePurchaseDetails_PaymentMethod);
-        Bundle bundleA = new Bundle();
-        bundleA.putString("target_url", strFormatUrl);
-        bundleA.putString("from_title", strZ);
-        bundleA.putString("page_title", strZ2);
-        bundleA.putBoolean("isCanShare", false);
-        bundleA.putBoolean("isEdgedToEdged", true);
-        bundleA.putString("customizedScreenName", "");
-        bundleA.putBundle("customizedContentGroup", null);
+        String fromTitle = myPlanDetailFragment.getString(R.string.ProfilePage_Title);
+        String pageTitle = myPlanDetailFragment.getString(R.string.ProfilePurchaseDetails_PaymentMethod);
+        Bundle args = new Bundle();
+        args.putString("target_url", url);
+        args.putString("from_title", fromTitle);
+        args.putString("page_title", pageTitle);
+        args.putBoolean("isCanShare", false);
+        args.putBoolean("isEdgedToEdged", true);
+        args.putString("customizedScreenName", "");
+        args.putBundle("customizedContentGroup", null);
         Fragment zenteViaWebViewFragment = new ZenteViaWebViewFragment();
-        zenteViaWebViewFragment.setArguments(bundleA);
+        zenteViaWebViewFragment.setArguments(args);
         NavigationUtils.navigateToTarget(myPlanDetailFragment.getActivity(), zenteViaWebViewFragment, PushTarget.Top);
     }
 }

@@ -25,15 +25,15 @@ public final class RankingViewHolder extends RecyclerView.ViewHolder {
 
     public RankingViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.Image);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.image = (VideoImageView) findViewById;
+        View imageView = view.findViewById(R.id.Image);
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
+        this.image = (VideoImageView) imageView;
         // title, rankingIcon, rankingShadow and rankingOverflowAnchor take findViewById's result
         // directly, so each is null when the layout lacks that id.
         this.title = (CPTextView) view.findViewById(com.facebook.applinks.R.id.title);
-        View findViewById2 = view.findViewById(R.id.tag_corner_containers_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.cornerContainers = (FlowItemCornerContainersView) findViewById2;
+        View cornerContainersView = view.findViewById(R.id.tag_corner_containers_view);
+        Intrinsics.checkNotNullExpressionValue(cornerContainersView, "findViewById(...)");
+        this.cornerContainers = (FlowItemCornerContainersView) cornerContainersView;
         this.rankingIcon = (ImageView) view.findViewById(R.id.ranking_icon);
         this.rankingShadow = view.findViewById(R.id.ranking_shadow);
         this.rankingOverflowAnchor = view.findViewById(R.id.ranking_overflow_anchor);

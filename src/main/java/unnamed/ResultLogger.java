@@ -14,8 +14,8 @@ import kotlin.Unit;
 public final class ResultLogger implements Function1 {
     public final int kind;
 
-    public ResultLogger(int i) {
-        this.kind = i;
+    public ResultLogger(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -25,9 +25,9 @@ public final class ResultLogger implements Function1 {
                 Intrinsics.checkNotNullParameter((Pair) obj, "it");
                 return Unit.INSTANCE;
             default:
-                Throwable th = (Throwable) obj;
-                if (th != null) {
-                    th.toString();
+                Throwable throwable = (Throwable) obj;
+                if (throwable != null) {
+                    throwable.toString();
                     int logLevel = CPLog.LOG_LEVEL;
                 } else {
                     int logLevel = CPLog.LOG_LEVEL;

@@ -9,12 +9,12 @@ import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 public final class RewindListener implements PlayerActivity.WatchLogAction {
     public final int seekAmount;
 
-    public RewindListener(int i) {
-        this.seekAmount = i;
+    public RewindListener(int seekAmount) {
+        this.seekAmount = seekAmount;
     }
 
     @Override
-    public final void applyToWatcher(UserBehaviorWatcher userBehaviorWatcher, int i, Integer num) {
-        userBehaviorWatcher.onRewindForSeconds(i, num, this.seekAmount);
+    public final void applyToWatcher(UserBehaviorWatcher userBehaviorWatcher, int position, Integer sequence) {
+        userBehaviorWatcher.onRewindForSeconds(position, sequence, this.seekAmount);
     }
 }

@@ -12,9 +12,9 @@ public final class RowViews {
     public final CPTextView subtitleView;
     public final RecyclerView recyclerView;
 
-    public RowViews(CPTextView cPTextView, CPTextView cPTextView2, RecyclerView recyclerView) {
-        this.titleView = cPTextView;
-        this.subtitleView = cPTextView2;
+    public RowViews(CPTextView titleView, CPTextView subtitleView, RecyclerView recyclerView) {
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
         this.recyclerView = recyclerView;
     }
 }

@@ -35,13 +35,13 @@ public final class SearchItemClickListener implements OnGenericItemClickListener
         final String searchQuery = (String) this.query;
         final GenericProgramModel programData = (GenericProgramModel) item;
 
-        String id = "ALL";
+        String tab = "ALL";
         // These flags are set before the destroyed check, so they change even when no page is
         // opened.
         searchFragment.selectionMade = true;
         searchFragment.showSuggestions = false;
-        FragmentActivity context = searchFragment.getActivity();
-        if (PageLifeUtils.isActivityDestroyed(context)) {
+        FragmentActivity activity = searchFragment.getActivity();
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             searchFragment.dismissLoadingDialog();
             return;
         }
@@ -53,11 +53,11 @@ public final class SearchItemClickListener implements OnGenericItemClickListener
         // The view is locked with 1000 before the page launches, so repeat taps while locked
         // return at the check above.
         ClickBlocker.lockClickable(view, 1000);
-        ItemPageNavigation.launchItemPage(context, ProgramLaunchable.Companion.create(programData.id, programData.type, programData.orientation), null, false, null);
+        ItemPageNavigation.launchItemPage(activity, ProgramLaunchable.Companion.create(programData.id, programData.type, programData.orientation), null, false, null);
         searchFragment.dismissLoadingDialog();
         // Holds the search tracking argument that is sent as the event's curations.
-        ArrayList arrayList = new ArrayList<>();//儲存搜尋欄資訊
-        arrayList.add(EventParams.Curation1.generateSearchTrackingArgument(searchQuery));
+        ArrayList curations = new ArrayList<>();//儲存搜尋欄資訊
+        curations.add(EventParams.Curation1.generateSearchTrackingArgument(searchQuery));
 
         EventBundleBuilder builder = new EventBundleBuilder();
         builder.setItemName(AnalyticsUtils.getProgramTitle(programData));
@@ -65,10 +65,10 @@ public final class SearchItemClickListener implements OnGenericItemClickListener
         builder.setItemVariant(AnalyticsUtils.getProgramType(programData));
         // The click position becomes the event's sequence number, and the tab is always "ALL".
         builder.setSeqNumber(position);
-        builder.setCurations(arrayList);
+        builder.setCurations(curations);
         builder.setListType("SeeAll(Grid)");
         builder.setList("SearchResult");
-        builder.setTab(id);
+        builder.setTab(tab);
         builder.setLabel(AnalyticsUtils.getTagTypes(programData));
         builder.sendEvent(searchFragment.getActivity(), Event.VIEW_ITEM);
     }

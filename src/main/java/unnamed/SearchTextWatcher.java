@@ -24,17 +24,17 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         SearchFragment searchFragment = this.fragment;
         if (searchFragment.searchEditText != null) {
             // The clear button shows only while the field holds text.
             searchFragment.clearButton.setVisibility("".equals(String.valueOf(searchFragment.searchEditText.getText())) ? View.GONE : View.VISIBLE);
-            String valueOf = String.valueOf(searchFragment.searchEditText.getText());
-            if (TextUtils.isEmpty(valueOf)) {
+            String text = String.valueOf(searchFragment.searchEditText.getText());
+            if (TextUtils.isEmpty(text)) {
                 searchFragment.suggestionRecyclerView.setAdapter(null);
                 searchFragment.keyword = "";
                 searchFragment.lastKeyword = "";
@@ -47,11 +47,11 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             searchFragment.emptyView.setVisibility(View.GONE);
             searchFragment.selectionMade = false;
-            Message obtainMessage = searchFragment.searchHandler.obtainMessage(4097, valueOf);
+            Message message = searchFragment.searchHandler.obtainMessage(4097, text);
             // Removing the older message first leaves at most one pending, so a search runs only
             // after 200 ms without further typing.
             searchFragment.searchHandler.removeMessages(4097);
-            searchFragment.searchHandler.sendMessageDelayed(obtainMessage, 200L);
+            searchFragment.searchHandler.sendMessageDelayed(message, 200L);
         }
     }
 }

@@ -17,21 +17,21 @@ public final class SignUpPartnerBackCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         SignUpPartnerWebActivity signUpPartnerWebActivity = this.activity;
-        Fragment findFragmentByTag = signUpPartnerWebActivity.getSupportFragmentManager().findFragmentByTag("SignUpPartnerWebFragment");
+        Fragment webFragment = signUpPartnerWebActivity.getSupportFragmentManager().findFragmentByTag("SignUpPartnerWebFragment");
         // Let the web fragment consume the back press first
-        if (findFragmentByTag != null && (findFragmentByTag instanceof Flaggable)) {
+        if (webFragment != null && (webFragment instanceof Flaggable)) {
             // A true result means the fragment handled the press, and the activity stays open.
-            if (((Flaggable) findFragmentByTag).handleBackPressed()) {
+            if (((Flaggable) webFragment).handleBackPressed()) {
                 return;
             }
         }
         // Otherwise the activity closes. animationType 1 slides out to the right, 2 slides out
         // downward, and any other value keeps the default animation.
         signUpPartnerWebActivity.finish();
-        int i = signUpPartnerWebActivity.animationType;
-        if (i == 1) {
+        int animationType = signUpPartnerWebActivity.animationType;
+        if (animationType == 1) {
             signUpPartnerWebActivity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
-        } else if (i == 2) {
+        } else if (animationType == 2) {
             signUpPartnerWebActivity.overridePendingTransition(R.anim.empty, R.anim.slide_bottom_out);
         }
     }

@@ -35,17 +35,17 @@ public final class SocialProfileEditClickListener implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         SocialProfileFragment socialProfileFragment = this.fragment;
-        SocialProfileViewModel socialProfileViewModel2 = socialProfileFragment.viewModel;
+        SocialProfileViewModel viewModel = socialProfileFragment.viewModel;
         // viewModel must be set before a click, or this throws.
-        if (socialProfileViewModel2 == null) {
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        SocialProfileUIModel socialProfileUIModel = socialProfileViewModel2.getProfile().getValue();
+        SocialProfileUIModel socialProfileUIModel = viewModel.getProfile().getValue();
         if (socialProfileUIModel != null) {
             NavigationToSocialProfileArg profileEditorArgs = new NavigationToSocialProfileArg(socialProfileUIModel);
             FragmentActivity fragmentActivity = socialProfileFragment.getActivity();
-            String str = socialProfileFragment.getEditProfileRequestKey();
+            String requestKey = socialProfileFragment.getEditProfileRequestKey();
             NavigationContext navigationContext = NavigationContextFactory.INSTANCE.createNavigationContext(fragmentActivity);
             // Without a navigation context the editor is not shown, but tracking below still runs.
             if (navigationContext != null) {
@@ -53,7 +53,7 @@ public final class SocialProfileEditClickListener implements Function1 {
                 Bundle bundle = profileEditorArgs.toBundle();
                 // Passes the fragment's editProfileRequestKey to the editor alongside the profile
                 // arguments.
-                bundle.putString("requestFragmentKey", str);
+                bundle.putString("requestFragmentKey", requestKey);
                 Fragment socialProfileEditorFragment = new SocialProfileEditorFragment();
                 socialProfileEditorFragment.setArguments(bundle);
                 pushFragment.invoke(socialProfileEditorFragment, PushTarget.Top);

@@ -37,19 +37,19 @@ public final class TagSelectionClickListener implements View.OnClickListener {
         boolean loaded = bool != null ? bool.booleanValue() : false;
         SocialProfileEditorFragment socialProfileEditorFragment = this.fragment;
         if (loaded) {
-            ArrayList<Pair<String, Function0<Unit>>> arrayList = socialProfileEditorFragment.getAvatarActions();
-            ArrayList arrayList2 = new ArrayList(arrayList.size());
-            int size = arrayList.size();
+            ArrayList<Pair<String, Function0<Unit>>> actions = socialProfileEditorFragment.getAvatarActions();
+            ArrayList labels = new ArrayList(actions.size());
+            int size = actions.size();
             for (int i = 0; i < size; i++) {
-                Object first = arrayList.get(i).getFirst();
+                Object first = actions.get(i).getFirst();
                 // Every action label must be non-null, or this throws.
                 Intrinsics.checkNotNullExpressionValue(first, "<get-first>(...)");
-                arrayList2.add((String) first);
+                labels.add((String) first);
             }
             // Selections in the sheet are handed back to the fragment through this dispatcher.
             // (The picked action runs: upload opens the crop page, delete asks first.)
-            CPBottomSheet bottomSheet = new CPBottomSheet(arrayList2, index -> {
-                arrayList.get(index).getSecond().invoke();
+            CPBottomSheet bottomSheet = new CPBottomSheet(labels, index -> {
+                actions.get(index).getSecond().invoke();
                 return Unit.INSTANCE;
             });
             FragmentActivity activity = socialProfileEditorFragment.requireActivity();

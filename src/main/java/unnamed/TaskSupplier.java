@@ -20,9 +20,9 @@ public final class TaskSupplier implements Function0 {
     public final int mode;
     public final Object target;
 
-    public TaskSupplier(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public TaskSupplier(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -16,18 +16,18 @@ public final class ThumbnailListener implements ThumbnailWebVttLoader.OnThumbnai
     public final int generation;
     public final String videoId;
 
-    public ThumbnailListener(CPPlayer2 cPPlayer2, int i, String str) {
-        this.player = cPPlayer2;
-        this.generation = i;
-        this.videoId = str;
+    public ThumbnailListener(CPPlayer2 player, int generation, String videoId) {
+        this.player = player;
+        this.generation = generation;
+        this.videoId = videoId;
     }
 
     @Override // com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailWebVttLoader.OnThumbnailListener
     public void onThumbnail(WebVttThumbnail webVttThumbnail) {
-        CPPlayer2 cPPlayer2 = this.player;
+        CPPlayer2 player = this.player;
         // Both must still match the player. A changed generation or video id marks the result
         // stale, so it is logged and dropped instead of overwriting webVttThumbnail.
-        if (this.generation == cPPlayer2.generation && TextUtils.equals(cPPlayer2.videoId, this.videoId)) {
+        if (this.generation == player.generation && TextUtils.equals(player.videoId, this.videoId)) {
             this.player.webVttThumbnail = webVttThumbnail;
         } else {
             PlayerLogger.d("CPPlayer2", "Thumbnail: ignore stale WebVTT callback");

@@ -39,8 +39,8 @@ public final class TrailerEventListener implements Function2 {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 trackEvent.track(applicationContext, eventName);
             }
-            PaymentControl bb = new PaymentControl.Builder().build();
-            bb.playTrailer(f, source, trailer, num);
+            PaymentControl paymentControl = new PaymentControl.Builder().build();
+            paymentControl.playTrailer(f, source, trailer, num);
         }
         return Unit.INSTANCE;
     }
