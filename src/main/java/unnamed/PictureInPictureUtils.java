@@ -93,8 +93,8 @@ public final class PictureInPictureUtils {
 
         AutoCloseTimer idleTimer = basePlayerActivity.idleTimer;
         if (idleTimer != null) {
-            boolean while_pip_ui_not_visible = !isPipUiVisible;
-            if (idleTimer.enabled != while_pip_ui_not_visible) {
+            boolean timerEnabled = !isPipUiVisible;
+            if (idleTimer.enabled != timerEnabled) {
                 if (isPipUiVisible) {
                     idleTimer.stop();
                 } else if (idleTimer.handler == null) {
@@ -103,7 +103,7 @@ public final class PictureInPictureUtils {
                     idleTimer.handler = timerHandler;
                     idleTimer.running = false;
                 }
-                idleTimer.enabled = while_pip_ui_not_visible;
+                idleTimer.enabled = timerEnabled;
                 idleTimer.callback.getClass();
             }
         }
@@ -117,9 +117,9 @@ public final class PictureInPictureUtils {
             }
         }
 
-        CPPlayerView cPPlayerView = basePlayerActivity.playerView;
-        Intrinsics.checkNotNullExpressionValue(cPPlayerView, "mApVideoView");
-        updatePipParams(basePlayerActivity, cPPlayerView, true);
+        CPPlayerView playerView = basePlayerActivity.playerView;
+        Intrinsics.checkNotNullExpressionValue(playerView, "mApVideoView");
+        updatePipParams(basePlayerActivity, playerView, true);
     }
 
     public static final PictureInPictureParams buildPipParams(BasePlayerActivity basePlayerActivity, View view) {
@@ -129,7 +129,7 @@ public final class PictureInPictureUtils {
         return updatePipParams(basePlayerActivity, view, true);
     }
 
-    public static final PictureInPictureParams updatePipParams(BasePlayerActivity basePlayerActivity, View view, boolean z) {
+    public static final PictureInPictureParams updatePipParams(BasePlayerActivity basePlayerActivity, View view, boolean autoEnter) {
         Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
         Intrinsics.checkNotNullParameter(view, "uiView");
 
@@ -162,20 +162,20 @@ public final class PictureInPictureUtils {
         }
         pictureInPictureParamsBuilder = pictureInPictureParamsBuilder.setActions(actions);
 
-        if (z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (autoEnter && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pictureInPictureParamsBuilder = PlaybackApi31Helper.enableSeamlessResize(pictureInPictureParamsBuilder);
         }
         pictureInPictureParamsBuilder = (isAutoEnterSupported(basePlayerActivity)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                ? pictureInPictureParamsBuilder.setAutoEnterEnabled(z) : pictureInPictureParamsBuilder;
+                ? pictureInPictureParamsBuilder.setAutoEnterEnabled(autoEnter) : pictureInPictureParamsBuilder;
 
-        PictureInPictureParams build = pictureInPictureParamsBuilder.build();
-        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+        PictureInPictureParams params = pictureInPictureParamsBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(params, "build(...)");
         try {
-            basePlayerActivity.setPictureInPictureParams(build);
+            basePlayerActivity.setPictureInPictureParams(params);
         } catch (Exception e) {
             // Params that cannot be applied are ignored; the built params are still returned
         }
-        return build;
+        return params;
     }
 }

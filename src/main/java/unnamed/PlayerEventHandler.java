@@ -36,36 +36,36 @@ public final class PlayerEventHandler {
     public void onMessageEvent(InternetEvent internetConnectionEvent) {
         PlayerActivity playerActivity = this.activity;
         String callingPackage = playerActivity.getCallingPackage();
-        boolean z = internetConnectionEvent.getConnected();
+        boolean connected = internetConnectionEvent.getConnected();
         // Losing the connection while in picture-in-picture ends the activity instead of showing
         // an overlay.
-        if (!z && PictureInPictureUtils.isInPictureInPictureMode(playerActivity)) {
+        if (!connected && PictureInPictureUtils.isInPictureInPictureMode(playerActivity)) {
             playerActivity.releaseAndFinish();
         } else if (TextUtils.equals(callingPackage, playerActivity.getPackageName())) {
-            ViewStub viewStub = (ViewStub) playerActivity.findViewById(R.id.offline_cover_stub);
-            View findViewById = playerActivity.findViewById(R.id.offline_cover);
+            ViewStub offlineCoverStub = (ViewStub) playerActivity.findViewById(R.id.offline_cover_stub);
+            View offlineCover = playerActivity.findViewById(R.id.offline_cover);
             // A cover that is already inflated is only toggled.
-            if (findViewById != null) {
-                findViewById.setVisibility(z ? View.GONE : View.VISIBLE);
-                findViewById.setClickable(true);
-            } else if (viewStub != null && !z) {
+            if (offlineCover != null) {
+                offlineCover.setVisibility(connected ? View.GONE : View.VISIBLE);
+                offlineCover.setClickable(true);
+            } else if (offlineCoverStub != null && !connected) {
                 try {
-                    View inflate = viewStub.inflate();
-                    inflate.setVisibility(View.VISIBLE);
-                    inflate.setClickable(true);
+                    View cover = offlineCoverStub.inflate();
+                    cover.setVisibility(View.VISIBLE);
+                    cover.setClickable(true);
                 } catch (Exception e) {
                 }
             }
         } else {
-            ViewStub viewStub2 = (ViewStub) playerActivity.findViewById(R.id.no_internet_stub);
+            ViewStub noInternetStub = (ViewStub) playerActivity.findViewById(R.id.no_internet_stub);
             // After inflation the stub leaves the view hierarchy, so later events find null here
             // and only toggle off_internet.
-            if (viewStub2 != null) {
-                viewStub2.inflate();
+            if (noInternetStub != null) {
+                noInternetStub.inflate();
             }
-            View findViewById2 = playerActivity.findViewById(R.id.off_internet);
-            if (findViewById2 != null) {
-                findViewById2.setVisibility(z ? View.GONE : View.VISIBLE);
+            View offInternet = playerActivity.findViewById(R.id.off_internet);
+            if (offInternet != null) {
+                offInternet.setVisibility(connected ? View.GONE : View.VISIBLE);
             }
         }
     }

@@ -59,23 +59,23 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         BasePlayerActivity basePlayerActivity = this.activity;
         View view = basePlayerActivity.touchLayout;
         Rect rect = basePlayerActivity.hitRect;
-        RectF rectF = basePlayerActivity.tempRectF;
-        RectF rectF2 = basePlayerActivity.clipRectF;
+        RectF volumeArea = basePlayerActivity.tempRectF;
+        RectF brightnessArea = basePlayerActivity.clipRectF;
         if (basePlayerActivity.needsLayoutUpdate) {
             view.getGlobalVisibleRect(rect);
             int width = (rect.right - rect.left) / 3;
-            rectF2.set((float) rect.left, (float) rect.top, (float) (rect.left + width), (float) rect.bottom);
-            rectF.set((float) (rect.right - width), (float) rect.top, (float) rect.right, (float) rect.bottom);
+            brightnessArea.set((float) rect.left, (float) rect.top, (float) (rect.left + width), (float) rect.bottom);
+            volumeArea.set((float) (rect.right - width), (float) rect.top, (float) rect.right, (float) rect.bottom);
             basePlayerActivity.needsLayoutUpdate = false;
         }
-        float x = motionEvent.getX();
-        float y2 = motionEvent.getY();
-        float x2 = motionEvent2.getX();
-        float y3 = motionEvent2.getY();
-        int i = 1;
+        float startX = motionEvent.getX();
+        float startY = motionEvent.getY();
+        float endX = motionEvent2.getX();
+        float endY = motionEvent2.getY();
+        int increase = 1;
         // a vertical drag on the right third changes the volume
-        if (rectF.contains(x, y2)) {
-            if (rectF.contains(x2, y3)) {
+        if (volumeArea.contains(startX, startY)) {
+            if (volumeArea.contains(endX, endY)) {
                 HashMap<PointF, Integer> map = basePlayerActivity.touchPointIndexMap;
                 PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
                 if (motionEvent2.getAction() == MotionEvent.ACTION_UP) {
@@ -89,34 +89,34 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 int streamMaxVolume = basePlayerActivity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 AudioManager audioManager = basePlayerActivity.audioManager;
                 int minVolume = (audioManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) ? 0 : AudioVolumeUtils.getMinVolume(audioManager);
-                int intValue = map.get(pointF).intValue();
+                int volume = map.get(pointF).intValue();
                 deltaY = motionEvent2.getY() - motionEvent.getY();
                 if (!(deltaY < 0.0f)) {
-                    i = 0;
+                    increase = 0;
                 }
-                float regionHeight = rectF.bottom - rectF.top;
+                float regionHeight = volumeArea.bottom - volumeArea.top;
                 int volumeDelta = (int) ((Math.abs(deltaY) / (((2.0f * regionHeight) * 4.0f) / 5.0f)) * ((float) streamMaxVolume));
-                if (i != 0) {
-                    intValue = Math.min(streamMaxVolume, intValue + volumeDelta);
+                if (increase != 0) {
+                    volume = Math.min(streamMaxVolume, volume + volumeDelta);
                 } else {
-                    intValue = Math.max(minVolume, intValue - volumeDelta);
+                    volume = Math.max(minVolume, volume - volumeDelta);
                 }
-                basePlayerActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, intValue, 0);
+                basePlayerActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                 basePlayerActivity.showVolumeIndicator(previousVolume.intValue());
                 return false;
             }
         }
         // a vertical drag on the left third changes the screen brightness
-        if (rectF2.contains(x, y2)) {
-            if (rectF2.contains(x2, y3) && basePlayerActivity.brightnessController != null) {
+        if (brightnessArea.contains(startX, startY)) {
+            if (brightnessArea.contains(endX, endY) && basePlayerActivity.brightnessController != null) {
                 deltaY = motionEvent2.getY() - motionEvent.getY();
                 if (!(deltaY < 0.0f)) {
-                    i = 0;
+                    increase = 0;
                 }
-                float regionHeight = rectF2.bottom - rectF2.top;
+                float regionHeight = brightnessArea.bottom - brightnessArea.top;
                 float brightnessDelta = Math.abs(deltaY) / (((8.0f * regionHeight) * 4.0f) / 5.0f);
                 ActivityWindowRef brightnessController = basePlayerActivity.brightnessController;
-                if (i != 0) {
+                if (increase != 0) {
                     if (brightnessController.hasOverride) {
                         float brightness = brightnessController.brightness = Math.min(brightnessController.brightness + brightnessDelta, 1.0f);
                         if (brightnessController.findWindow() != null) {

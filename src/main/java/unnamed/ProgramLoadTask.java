@@ -94,17 +94,17 @@ public final class ProgramLoadTask implements Runnable {
             // prompt is hidden.
             view.setTag(R.id.tag_action, null);
             if (playerActivity.playScenario == null || playerActivity.pendingProgram == null || playerActivity.isPlayingAd()) {
-                View view2 = playerActivity.liveRemindView;
-                if (view2 != null) {
-                    view2.setVisibility(View.GONE);
+                View liveRemindView = playerActivity.liveRemindView;
+                if (liveRemindView != null) {
+                    liveRemindView.setVisibility(View.GONE);
                     playerActivity.liveRemindView.setEnabled(true);
                 }
             } else {
                 // The tag carries the scenario behavior type for the click handler to act on.
                 playerActivity.skipIntroText.setTag(R.id.tag_action, playerActivity.playScenario.behaviorType);
-                View view3 = playerActivity.liveRemindView;
-                if (view3 != null) {
-                    view3.setVisibility(View.VISIBLE);
+                View liveRemindView = playerActivity.liveRemindView;
+                if (liveRemindView != null) {
+                    liveRemindView.setVisibility(View.VISIBLE);
                     playerActivity.liveRemindView.setEnabled(true);
                 }
             }

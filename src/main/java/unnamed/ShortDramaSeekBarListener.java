@@ -24,16 +24,16 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ShortDramaPlayerHost eventSink = fragment.playerHost;
-        PlayerManager episodeListener = eventSink != null ? eventSink.getPlayerManager() : null;
+        ShortDramaPlayerHost playerHost = fragment.playerHost;
+        PlayerManager playerManager = playerHost != null ? playerHost.getPlayerManager() : null;
 
         // Thumbnail and label updates happen only for user drags while seeking is not blocked.
-        if (!fromUser || seekBar == null || episodeListener != null && episodeListener.isAdPlaying()) {
+        if (!fromUser || seekBar == null || playerManager != null && playerManager.isAdPlaying()) {
             return;
         }
 
-        ShortDramaPlayerHost sink = fragment.playerHost;
-        if (sink == null || sink.getPlayerManager().isAdPlaying()) {
+        ShortDramaPlayerHost currentHost = fragment.playerHost;
+        if (currentHost == null || currentHost.getPlayerManager().isAdPlaying()) {
             return;
         }
 
@@ -55,11 +55,11 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
             seekBar.setActivated(true);
             long startPos = (long) seekBar.getProgress();
             long maxPos = (long) seekBar.getMax();
-            ShortDramaPlayerHost eventSink = fragment.playerHost;
-            PlayerManager episodeListener = eventSink != null ? eventSink.getPlayerManager() : null;
+            ShortDramaPlayerHost playerHost = fragment.playerHost;
+            PlayerManager playerManager = playerHost != null ? playerHost.getPlayerManager() : null;
 
-            if (episodeListener != null && !episodeListener.isAdPlaying()) {
-                boolean wasPlaying = episodeListener.isPlaying();
+            if (playerManager != null && !playerManager.isAdPlaying()) {
+                boolean wasPlaying = playerManager.isPlaying();
                 shouldRestore = wasPlaying;
 
                 // Pause while the user drags; playback resumes on release if it was playing.
@@ -84,10 +84,10 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
             seekBar.setActivated(false);
             int stopPos = seekBar.getProgress();
             int maxPos = seekBar.getMax();
-            ShortDramaPlayerHost eventSink = fragment.playerHost;
-            PlayerManager episodeListener = eventSink != null ? eventSink.getPlayerManager() : null;
+            ShortDramaPlayerHost playerHost = fragment.playerHost;
+            PlayerManager playerManager = playerHost != null ? playerHost.getPlayerManager() : null;
 
-            if (episodeListener != null && !episodeListener.isAdPlaying()) {
+            if (playerManager != null && !playerManager.isAdPlaying()) {
                 ShortDramaViewModel viewModel = fragment.getViewModel();
                 viewModel.seekTo(stopPos);
 
