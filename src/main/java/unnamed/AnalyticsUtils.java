@@ -26,57 +26,57 @@ public final class AnalyticsUtils {
      * Accepts a null order: every order-derived field is then null, success is 0, and no value
      * entry is written.
      */
-    public static final EventBundleBuilder buildPurchaseEvent(GqlOrder gqlOrder, String str, String str2) {
-        String str3;
-        String str4;
-        String str5;
-        String str6;
-        String str7;
-        String str8;
+    public static final EventBundleBuilder buildPurchaseEvent(GqlOrder gqlOrder, String clickId, String clickName) {
+        String itemId;
+        String itemName;
+        String itemVariant;
+        String itemCategory;
+        String orderId;
+        String currency;
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-        Double d = null;
+        Double price = null;
         GqlPricePlan gqlPricePlan;
         if (gqlOrder != null && (gqlPricePlan = gqlOrder.pricePlan) != null) {
-            str3 = gqlPricePlan.id;
+            itemId = gqlPricePlan.id;
         } else {
-            str3 = null;
+            itemId = null;
         }
-        eventBundleBuilder.setItemId(str3);
+        eventBundleBuilder.setItemId(itemId);
         GqlPricePlan gqlPricePlan2;
         PricePlanTitle pricePlanTitle;
         if (gqlOrder != null && (gqlPricePlan2 = gqlOrder.pricePlan) != null && (pricePlanTitle = gqlPricePlan2.title) != null) {
-            str4 = pricePlanTitle.title;
+            itemName = pricePlanTitle.title;
         } else {
-            str4 = null;
+            itemName = null;
         }
-        eventBundleBuilder.setItemName(str4);
+        eventBundleBuilder.setItemName(itemName);
         GqlPricePlan gqlPricePlan3;
         GqlPurchaseType gqlPurchaseType;
         if (gqlOrder != null && (gqlPricePlan3 = gqlOrder.pricePlan) != null && (gqlPurchaseType = gqlPricePlan3.getPurchaseType()) != null) {
-            str5 = gqlPurchaseType.name();
+            itemVariant = gqlPurchaseType.name();
         } else {
-            str5 = null;
+            itemVariant = null;
         }
-        eventBundleBuilder.setItemVariant(str5);
+        eventBundleBuilder.setItemVariant(itemVariant);
         GqlPricePlan gqlPricePlan4;
         GqlPricePlanType gqlPricePlanType;
         if (gqlOrder != null && (gqlPricePlan4 = gqlOrder.pricePlan) != null && (gqlPricePlanType = gqlPricePlan4.getPlanType()) != null) {
-            str6 = gqlPricePlanType.name();
+            itemCategory = gqlPricePlanType.name();
         } else {
-            str6 = null;
+            itemCategory = null;
         }
-        eventBundleBuilder.setItemCategory(str6);
+        eventBundleBuilder.setItemCategory(itemCategory);
         eventBundleBuilder.setPrice(gqlOrder != null ? Float.valueOf(gqlOrder.calculatedPrice) : null);
         if (gqlOrder != null) {
-            str7 = gqlOrder.id;
+            orderId = gqlOrder.id;
         } else {
-            str7 = null;
+            orderId = null;
         }
         BaseBundle bundle = eventBundleBuilder.bundle;
         // The order id is stored both as order_id and under the transaction id key.
-        bundle.putString("order_id", str7);
+        bundle.putString("order_id", orderId);
         String transactionIdKey = EventParams.KEY_TRANSACTION_ID;
-        bundle.putString(transactionIdKey, str7);
+        bundle.putString(transactionIdKey, orderId);
         String paymentChannelCode = "null_" + (gqlOrder != null ? gqlOrder.methodCode : null);
         Intrinsics.checkNotNullExpressionValue(paymentChannelCode, "toString(...)");
         eventBundleBuilder.bundle.putString("payment_channel_code", paymentChannelCode);
@@ -85,24 +85,24 @@ public final class AnalyticsUtils {
         eventBundleBuilder.bundle.putInt(EventParams.Success.KEY, success);
         CurrencyType currencyType;
         if (gqlOrder != null && (currencyType = gqlOrder.currency) != null) {
-            str8 = currencyType.name();
+            currency = currencyType.name();
         } else {
-            str8 = null;
+            currency = null;
         }
-        eventBundleBuilder.setCurrency(str8);
-        String str9 = gqlOrder != null ? gqlOrder.id : null;
-        eventBundleBuilder.bundle.putString(transactionIdKey, str9);
+        eventBundleBuilder.setCurrency(currency);
+        String transactionId = gqlOrder != null ? gqlOrder.id : null;
+        eventBundleBuilder.bundle.putString(transactionIdKey, transactionId);
         if (gqlOrder != null) {
-            d = (double) gqlOrder.calculatedPrice;
+            price = (double) gqlOrder.calculatedPrice;
         }
         // The value entry is added only when an order exists, as a double copy of the price
         // already set through setPrice.
-        if (d != null) {
-            double doubleValue = d;
+        if (price != null) {
+            double doubleValue = price;
             eventBundleBuilder.bundle.putDouble(EventParams.KEY_VALUE, doubleValue);
         }
-        eventBundleBuilder.setClickId(str);
-        eventBundleBuilder.setClickName(str2);
+        eventBundleBuilder.setClickId(clickId);
+        eventBundleBuilder.setClickName(clickName);
         return eventBundleBuilder;
     }
 
@@ -110,23 +110,23 @@ public final class AnalyticsUtils {
      * Maps a provider name case-insensitively to its display label, so "GOOGLE" and "google" both
      * give "Google". Unknown names and null give null.
      */
-    public static final String mapPaymentProvider(String str) {
-        if ("asiaplay".equalsIgnoreCase(str)) {
+    public static final String mapPaymentProvider(String provider) {
+        if ("asiaplay".equalsIgnoreCase(provider)) {
             return "Mobile";
         }
-        if ("facebook".equalsIgnoreCase(str)) {
+        if ("facebook".equalsIgnoreCase(provider)) {
             return "Facebook";
         }
-        if ("google".equalsIgnoreCase(str)) {
+        if ("google".equalsIgnoreCase(provider)) {
             return "Google";
         }
-        if ("apple".equalsIgnoreCase(str)) {
+        if ("apple".equalsIgnoreCase(provider)) {
             return "Apple";
         }
-        if ("indihome".equalsIgnoreCase(str)) {
+        if ("indihome".equalsIgnoreCase(provider)) {
             return "IndiHome";
         }
-        if ("firstMedia".equalsIgnoreCase(str)) {
+        if ("firstMedia".equalsIgnoreCase(provider)) {
             return "FirstMedia";
         }
         return null;
@@ -166,9 +166,9 @@ public final class AnalyticsUtils {
      * Returns the English title, or "" when the model or the title is null; never null.
      */
     public static final String getProgramTitle(GenericProgramModel genericProgramModel) {
-        String str;
-        if (genericProgramModel != null && (str = genericProgramModel.titleEng) != null) {
-            return str;
+        String title;
+        if (genericProgramModel != null && (title = genericProgramModel.titleEng) != null) {
+            return title;
         }
         return "";
     }

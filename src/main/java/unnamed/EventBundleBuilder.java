@@ -21,17 +21,17 @@ public final class EventBundleBuilder {
      * Null entries are skipped. A null or empty array gives "". For example, {"a", null, "b"}
      * gives "a,b".
      */
-    public static String joinWithComma(String[] strArr) {
+    public static String joinWithComma(String[] values) {
         StringBuilder sb = new StringBuilder();
-        if (strArr != null && strArr.length > 0) {
+        if (values != null && values.length > 0) {
             boolean appended = false;
-            for (int i = 0; i < strArr.length; i++) {
-                String str = strArr[i];
-                if (str != null) {
+            for (int i = 0; i < values.length; i++) {
+                String value = values[i];
+                if (value != null) {
                     if (appended) {
                         sb.append(',');
                     }
-                    sb.append(str);
+                    sb.append(value);
                     appended = true;
                 }
             }
@@ -39,31 +39,31 @@ public final class EventBundleBuilder {
         return sb.toString();
     }
 
-    public final void sendEvent(Context context, String str) {
+    public final void sendEvent(Context context, String eventName) {
         // With a null context nothing is logged, and no error is raised.
         if (context != null) {
-            AnalyticsTrackManager.getInstance().trackEvent(context, str, this.bundle);
+            AnalyticsTrackManager.getInstance().trackEvent(context, eventName, this.bundle);
         }
     }
 
-    public final void setSeqNumber(Integer num) {
+    public final void setSeqNumber(Integer seqNumber) {
         // A null number leaves seq_number unset. The value is stored as a decimal string, so 7
         // becomes "7".
-        if (num != null) {
-            this.bundle.putString("seq_number", Integer.toString(num.intValue()));
+        if (seqNumber != null) {
+            this.bundle.putString("seq_number", Integer.toString(seqNumber.intValue()));
         }
     }
 
-    public final void setValue(float f) {
-        this.bundle.putFloat("value", f);
+    public final void setValue(float value) {
+        this.bundle.putFloat("value", value);
     }
 
-    public final void setTab(String str) {
-        this.bundle.putString("tab", str);
+    public final void setTab(String tab) {
+        this.bundle.putString("tab", tab);
     }
 
-    public final void setType(String str) {
-        this.bundle.putString("type", str);
+    public final void setType(String type) {
+        this.bundle.putString("type", type);
     }
 
     public final void setUtmMediumNotification() {
@@ -74,123 +74,123 @@ public final class EventBundleBuilder {
         this.bundle.putString("utm_source", "direct");
     }
 
-    public final void setWatchButton(String str) {
-        this.bundle.putString("watch_btn", str);
+    public final void setWatchButton(String watchButton) {
+        this.bundle.putString("watch_btn", watchButton);
     }
 
-    public final void setWidgetTitle(String str) {
-        this.bundle.putString("widget_title", str);
+    public final void setWidgetTitle(String widgetTitle) {
+        this.bundle.putString("widget_title", widgetTitle);
     }
 
-    public final void setClickId(String str) {
+    public final void setClickId(String clickId) {
         // An empty or null id is sent as the text "null", so click_id is always present.
-        if (TextUtils.isEmpty(str)) {
-            str = "null";
+        if (TextUtils.isEmpty(clickId)) {
+            clickId = "null";
         }
-        this.bundle.putString("click_id", str);
+        this.bundle.putString("click_id", clickId);
     }
 
-    public final void setClickName(String str) {
+    public final void setClickName(String clickName) {
         // Same rule as click_id: empty becomes the text "null".
-        if (TextUtils.isEmpty(str)) {
-            str = "null";
+        if (TextUtils.isEmpty(clickName)) {
+            clickName = "null";
         }
-        this.bundle.putString("click_name", str);
+        this.bundle.putString("click_name", clickName);
     }
 
-    public final void setCtaContent(String str) {
-        this.bundle.putString("cta_content", str);
+    public final void setCtaContent(String ctaContent) {
+        this.bundle.putString("cta_content", ctaContent);
     }
 
-    public final void setCtaDescription(String str) {
-        this.bundle.putString("cta_description", str);
+    public final void setCtaDescription(String ctaDescription) {
+        this.bundle.putString("cta_description", ctaDescription);
     }
 
     public final void setCurations(List list) {
         if (list != null) {
             // Only the first two entries are used, and a missing or empty entry becomes "". For
             // example, ["x"] gives curation_1 "x" and curation_2 "". A null list sets neither key.
-            String str2 = (list.isEmpty() || TextUtils.isEmpty((CharSequence) list.get(0))) ? "" : (String) list.get(0);
-            String str = (list.size() <= 1 || TextUtils.isEmpty((CharSequence) list.get(1))) ? "" : (String) list.get(1);
-            this.bundle.putString("curation_1", str2);
-            this.bundle.putString("curation_2", str);
+            String curation1 = (list.isEmpty() || TextUtils.isEmpty((CharSequence) list.get(0))) ? "" : (String) list.get(0);
+            String curation2 = (list.size() <= 1 || TextUtils.isEmpty((CharSequence) list.get(1))) ? "" : (String) list.get(1);
+            this.bundle.putString("curation_1", curation1);
+            this.bundle.putString("curation_2", curation2);
         }
     }
 
-    public final void setCurrency(String str) {
-        this.bundle.putString(EventParams.KEY_CURRENCY, str);
+    public final void setCurrency(String currency) {
+        this.bundle.putString(EventParams.KEY_CURRENCY, currency);
     }
 
-    public final void setCurrentSecond(int i) {
-        this.bundle.putInt("current_second", i);
+    public final void setCurrentSecond(int currentSecond) {
+        this.bundle.putInt("current_second", currentSecond);
     }
 
-    public final void setYesNo(boolean z) {
+    public final void setYesNo(boolean yes) {
         // Stored as the strings "1" or "0", not as a boolean.
-        this.bundle.putString("yes_no", z ? "1" : "0");
+        this.bundle.putString("yes_no", yes ? "1" : "0");
     }
 
-    public final void setItemCategory(String str) {
-        this.bundle.putString(EventParams.KEY_ITEM_CATEGORY, str);
+    public final void setItemCategory(String itemCategory) {
+        this.bundle.putString(EventParams.KEY_ITEM_CATEGORY, itemCategory);
     }
 
-    public final void setItemCategory2(String str) {
-        this.bundle.putString(EventParams.KEY_ITEM_CATEGORY2, str);
+    public final void setItemCategory2(String itemCategory2) {
+        this.bundle.putString(EventParams.KEY_ITEM_CATEGORY2, itemCategory2);
     }
 
-    public final void setItemId(String str) {
-        this.bundle.putString(EventParams.KEY_ITEM_ID, str);
+    public final void setItemId(String itemId) {
+        this.bundle.putString(EventParams.KEY_ITEM_ID, itemId);
     }
 
-    public final void setItemName(String str) {
-        this.bundle.putString(EventParams.KEY_ITEM_NAME, str);
+    public final void setItemName(String itemName) {
+        this.bundle.putString(EventParams.KEY_ITEM_NAME, itemName);
     }
 
-    public final void setItemVariant(String str) {
-        this.bundle.putString(EventParams.KEY_ITEM_VARIANT, str);
+    public final void setItemVariant(String itemVariant) {
+        this.bundle.putString(EventParams.KEY_ITEM_VARIANT, itemVariant);
     }
 
-    public final void setLabel(String str) {
+    public final void setLabel(String label) {
         // A null or empty label keeps any label set earlier.
-        if (str == null || str.isEmpty()) {
+        if (label == null || label.isEmpty()) {
             return;
         }
-        this.bundle.putString("label", str);
+        this.bundle.putString("label", label);
     }
 
-    public final void setList(String str) {
-        this.bundle.putString("list", str);
+    public final void setList(String list) {
+        this.bundle.putString("list", list);
     }
 
-    public final void setListType(String str) {
-        this.bundle.putString("list_type", str);
+    public final void setListType(String listType) {
+        this.bundle.putString("list_type", listType);
     }
 
-    public final void setPlaylistId(String str) {
-        this.bundle.putString("playlist_id", str);
+    public final void setPlaylistId(String playlistId) {
+        this.bundle.putString("playlist_id", playlistId);
     }
 
-    public final void setPlaylistName(String str) {
-        this.bundle.putString("playlist_name", str);
+    public final void setPlaylistName(String playlistName) {
+        this.bundle.putString("playlist_name", playlistName);
     }
 
-    public final void setPosition(String str) {
-        this.bundle.putString("position", str);
+    public final void setPosition(String position) {
+        this.bundle.putString("position", position);
     }
 
-    public final void setPrice(Float f) {
+    public final void setPrice(Float price) {
         // A null price leaves the key unset. Otherwise the value is stored as a double.
-        if (f != null) {
-            this.bundle.putDouble(EventParams.KEY_PRICE, f.doubleValue());
+        if (price != null) {
+            this.bundle.putDouble(EventParams.KEY_PRICE, price.doubleValue());
         }
     }
 
-    public final void setProfileId(String str) {
-        this.bundle.putString("profile_id", str);
+    public final void setProfileId(String profileId) {
+        this.bundle.putString("profile_id", profileId);
     }
 
-    public final void setProfileName(String str) {
-        this.bundle.putString("profile_name", str);
+    public final void setProfileName(String profileName) {
+        this.bundle.putString("profile_name", profileName);
     }
 
     public final void putParam(String key, String value) {
@@ -200,11 +200,11 @@ public final class EventBundleBuilder {
         }
     }
 
-    public final void setQuantity(int i) {
-        this.bundle.putInt(EventParams.KEY_QUANTITY, i);
+    public final void setQuantity(int quantity) {
+        this.bundle.putInt(EventParams.KEY_QUANTITY, quantity);
     }
 
-    public final void setScreenName(String str) {
-        this.bundle.putString(ScreenName.KEY, str);
+    public final void setScreenName(String screenName) {
+        this.bundle.putString(ScreenName.KEY, screenName);
     }
 }
