@@ -22,8 +22,8 @@ public final class ActivityAlertDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public final AlertDialog create() {
-        AlertDialog alertDialogCreate = super.create();
-        ScreenUtils.applyEdgeToEdgeToDialog(alertDialogCreate);
-        return alertDialogCreate;
+        AlertDialog dialog = super.create();
+        ScreenUtils.applyEdgeToEdgeToDialog(dialog);
+        return dialog;
     }
 }

@@ -21,10 +21,10 @@ public final class CastItemClickListener implements Function2<GenericPersonModel
 
     @Override
     public final Unit invoke(GenericPersonModel person, Integer position) {
-        VerticalItemPageFragment f = this.fragment;
-        if (f.isViewReady() && person.id != null) {
-            VerticalDramaTrackingHelper.INSTANCE.trackCastClick(f.getProgramModel(), person, "item");
-            NavigationUtils.navigateTo(f.getActivity(), SeeAllHelper.createCastCrewSearchFragment(f.requireContext(), person.id));
+        VerticalItemPageFragment fragment = this.fragment;
+        if (fragment.isViewReady() && person.id != null) {
+            VerticalDramaTrackingHelper.INSTANCE.trackCastClick(fragment.getProgramModel(), person, "item");
+            NavigationUtils.navigateTo(fragment.getActivity(), SeeAllHelper.createCastCrewSearchFragment(fragment.requireContext(), person.id));
         }
         return Unit.INSTANCE;
     }

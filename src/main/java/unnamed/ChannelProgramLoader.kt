@@ -13,8 +13,8 @@ class ChannelProgramLoader(val repository: ChannelProgramRepository) {
     suspend fun fetchChannelList(categoryId: String): ChannelListResult {
         // Any error list or exception turns the result into a network failure, even when channels
         // came back.
-        val (channels, errors, expt) = repository.queryChannelProgramListByCategory(categoryId)
-        return if (errors == null && expt == null) {
+        val (channels, errors, exception) = repository.queryChannelProgramListByCategory(categoryId)
+        return if (errors == null && exception == null) {
             // A null channel list with no errors is a success with an empty list.
             ChannelListResult.Success(channels ?: emptyList())
         } else {

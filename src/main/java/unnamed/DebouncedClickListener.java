@@ -25,9 +25,9 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public final PaymentPlanTubeRenderer clickAction;
     public final TermAndConditionSelectData item;
 
-    public DebouncedClickListener(AppCompatTextView appCompatTextView, PaymentPlanTubeRenderer PaymentPlanTubeRenderer, TermAndConditionSelectData termAndConditionDetail) {
+    public DebouncedClickListener(AppCompatTextView appCompatTextView, PaymentPlanTubeRenderer renderer, TermAndConditionSelectData termAndConditionDetail) {
         this.view = appCompatTextView;
-        this.clickAction = PaymentPlanTubeRenderer;
+        this.clickAction = renderer;
         this.item = termAndConditionDetail;
     }
 

@@ -36,8 +36,8 @@ public final class DeviceCapabilityCollector {
         DetectionParameterValues params = new DetectionParameterValues();
         DisplayInput display = new DisplayInput();
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-        Display d;
-        d = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
+        Display defaultDisplay;
+        defaultDisplay = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
 
         Point displayModeSize = DeviceMediaProfileCollector.getDisplayModeSize(context);
         // Falls back to HD when no display mode size is available.
@@ -48,7 +48,7 @@ public final class DeviceCapabilityCollector {
         display.resolution = resolution;
 
         List<Integer> rates = new ArrayList<Integer>();
-        float[] supportedRefreshRates = d.getSupportedRefreshRates();
+        float[] supportedRefreshRates = defaultDisplay.getSupportedRefreshRates();
         if (supportedRefreshRates != null) {
             for (float rate: supportedRefreshRates) {
                 // Rates are rounded to whole numbers, so 59.94 becomes 60. Equal rounded values
@@ -62,7 +62,7 @@ public final class DeviceCapabilityCollector {
         // empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<DisplayInputEnumDef.HDRValue> hdrs = new ArrayList<DisplayInputEnumDef.HDRValue>();
-            Display.HdrCapabilities hdrCapabilities = d.getHdrCapabilities();
+            Display.HdrCapabilities hdrCapabilities = defaultDisplay.getHdrCapabilities();
             if (hdrCapabilities != null) {
                 int[] supportedHdrTypes = hdrCapabilities.getSupportedHdrTypes();
                 // HDR types other than the four mapped here are dropped.

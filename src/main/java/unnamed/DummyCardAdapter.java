@@ -132,12 +132,12 @@ public final class DummyCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Resources resources = context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             int widthPixels = resources.getDisplayMetrics().widthPixels;
-            int i = resources.getDimensionPixelSize(R.dimen.home_section_recycler_padding_horizontal) * 2;
-            int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.item_see_all_margin_dp);
+            int horizontalPadding = resources.getDimensionPixelSize(R.dimen.home_section_recycler_padding_horizontal) * 2;
+            int itemMargin = resources.getDimensionPixelSize(R.dimen.item_see_all_margin_dp);
             int columnCount = this.columnCount;
             // Integer math throughout. Example: width 1080, padding 32 per side (64), margin 16, 2
             // columns gives (1080−64−32)/2 = 492 wide and 492*9/16 = 276 high.
-            itemHeight = (int) (float) ((itemWidth = (widthPixels - i - dimensionPixelSize * columnCount) / columnCount) * 9 / 16);
+            itemHeight = (int) (float) ((itemWidth = (widthPixels - horizontalPadding - itemMargin * columnCount) / columnCount) * 9 / 16);
         }
     }
 

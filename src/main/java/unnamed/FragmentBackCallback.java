@@ -19,8 +19,8 @@ public final class FragmentBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        Object obj = this.fragmentSupplier.invoke();
-        Flaggable flaggable = obj instanceof Flaggable ? (Flaggable) obj : null;
+        Fragment fragment = this.fragmentSupplier.invoke();
+        Flaggable flaggable = fragment instanceof Flaggable ? (Flaggable) fragment : null;
 
         boolean proceed = false;
         // Check if the current fragment handles the back press

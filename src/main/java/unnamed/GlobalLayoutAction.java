@@ -19,17 +19,16 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public final void onGlobalLayout() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        Object target = this.target;
+        switch (this.kind) {
             case 0: {
-                BreathSkeletonLayout layout = (BreathSkeletonLayout) obj;
+                BreathSkeletonLayout layout = (BreathSkeletonLayout) target;
                 layout.updateAnimationState();
                 return;
             }
             // If the target does not match kind, the cast throws ClassCastException.
             default: {
-                LayoutTask task = (LayoutTask) obj;
+                LayoutTask task = (LayoutTask) target;
                 task.execute();
                 return;
             }

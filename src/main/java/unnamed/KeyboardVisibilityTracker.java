@@ -78,17 +78,17 @@ public final class KeyboardVisibilityTracker {
                 // keyboard stays open skip this block.
                 if (openState == null || openState.equals(Boolean.FALSE)) {
                     currentWatcher.keyboardOpenState = Boolean.TRUE;
-                    SearchFragment.SearchViewState originalWatcher = currentWatcher.searchState;
-                    if (originalWatcher != null) {
-                        SearchFragment searchFragment = originalWatcher.fragmentRef.get();
+                    SearchFragment.SearchViewState searchState = currentWatcher.searchState;
+                    if (searchState != null) {
+                        SearchFragment searchFragment = searchState.fragmentRef.get();
                         if (!PageLifeUtils.isFragmentDestroyed(searchFragment)) {
                             FragmentActivity searchActivity = searchFragment.getActivity();
                             // Requires a live activity, search on top when inside MainActivity, an
                             // existing result list, and isReady not yet set.
-                            if (!PageLifeUtils.isActivityDestroyed(searchActivity) && (!(searchActivity instanceof MainActivity) || ((MainActivity) searchActivity).isFragmentOnTop(searchFragment)) && searchFragment.searchRecyclerView != null && !originalWatcher.isReady) {
+                            if (!PageLifeUtils.isActivityDestroyed(searchActivity) && (!(searchActivity instanceof MainActivity) || ((MainActivity) searchActivity).isFragmentOnTop(searchFragment)) && searchFragment.searchRecyclerView != null && !searchState.isReady) {
                                 // isReady pairs the two branches: closing only proceeds after an
                                 // open has set it.
-                                originalWatcher.isReady = true;
+                                searchState.isReady = true;
                                 searchFragment.selectionMade = false;
                                 searchFragment.searchEditText.requestFocus();
                                 // Results hide and suggestions show.
@@ -103,15 +103,15 @@ public final class KeyboardVisibilityTracker {
                 // Null also lands here, so the first pass without a keyboard counts as a close.
                 if (openState2 == null || openState2) {
                     currentWatcher.keyboardOpenState = Boolean.FALSE;
-                    SearchFragment.SearchViewState originalWatcher2 = currentWatcher.searchState;
-                    if (originalWatcher2 != null) {
-                        SearchFragment searchFragment2 = originalWatcher2.fragmentRef.get();
+                    SearchFragment.SearchViewState searchState2 = currentWatcher.searchState;
+                    if (searchState2 != null) {
+                        SearchFragment searchFragment2 = searchState2.fragmentRef.get();
                         if (!PageLifeUtils.isFragmentDestroyed(searchFragment2)) {
                             FragmentActivity searchActivity2 = searchFragment2.getActivity();
                             // Requires isReady from the open branch, so a close with no prior open
                             // does nothing.
-                            if (!PageLifeUtils.isActivityDestroyed(searchActivity2) && (!(searchActivity2 instanceof MainActivity) || ((MainActivity) searchActivity2).isFragmentOnTop(searchFragment2)) && searchFragment2.searchRecyclerView != null && originalWatcher2.isReady) {
-                                originalWatcher2.isReady = false;
+                            if (!PageLifeUtils.isActivityDestroyed(searchActivity2) && (!(searchActivity2 instanceof MainActivity) || ((MainActivity) searchActivity2).isFragmentOnTop(searchFragment2)) && searchFragment2.searchRecyclerView != null && searchState2.isReady) {
+                                searchState2.isReady = false;
                                 searchFragment2.searchEditText.clearFocus();
                                 String keyword = String.valueOf(searchFragment2.searchEditText.getText());
                                 // An empty keyword clears the result adapter, shows the empty

@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ParentalSwitchClickListener implements CompoundButton.OnCheckedChangeListener {
     public final MyParentalFragment fragment;
 
-    public ParentalSwitchClickListener(MyParentalFragment myParentalFragmentThis) {
-        this.fragment = myParentalFragmentThis;
+    public ParentalSwitchClickListener(MyParentalFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(compoundButton, "buttonView");
-        MyParentalFragment myParentalFragmentThis = this.fragment;
+        MyParentalFragment fragment = this.fragment;
         // While locked, the switch is flipped back so it keeps showing the state it had before the
         // blocked tap.
         if(ClickBlocker.isLocked(compoundButton)) {
@@ -36,7 +36,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
         GqlParentalControlOutput current;
         ParentalControlStatus currentStatus;
         ParentalControlAction action;
-        MyParentalViewModel viewModel = myParentalFragmentThis.mMyParentalViewModel;
+        MyParentalViewModel viewModel = fragment.mMyParentalViewModel;
         // A view model that was never set ends the handler with an exception.
         if(viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
@@ -72,45 +72,45 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
         builder = new SwitchParentalContext.Builder();
         builder.setTrackingPosition("myaccount");
         // A fresh switch-flow builder replaces the page callback on every accepted toggle.
-        myParentalFragmentThis.setParentalContextBuilder(builder);
+        fragment.setParentalContextBuilder(builder);
 
         switch(action) {
             case SET_ENABLED: {
-                myParentalFragmentThis.showLoadingDialog();
-                viewModel = myParentalFragmentThis.mMyParentalViewModel;
+                fragment.showLoadingDialog();
+                viewModel = fragment.mMyParentalViewModel;
                 viewModel.enableParentalControl();
                 break;
             }
             case SET_DISABLED: {
-                myParentalFragmentThis.showLoadingDialog();
+                fragment.showLoadingDialog();
                 // The requested status is recorded on the page callback before the view model is
                 // asked for the change.
-                ParentalContext.Builder state = myParentalFragmentThis.getParentalContextBuilder();
+                ParentalContext.Builder state = fragment.getParentalContextBuilder();
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.DISABLED;
                     state.setParentalControlStatus(targetStatus);
                 }
 
-                viewModel = myParentalFragmentThis.mMyParentalViewModel;
+                viewModel = fragment.mMyParentalViewModel;
                 viewModel.obtainUserProfile();
                 break;
             }
             // Setting up a PIN starts from status NONE and also logs a setup event with the same
             // position.
             case SETUP_PIN: {
-                myParentalFragmentThis.showLoadingDialog();
-                ParentalContext.Builder state = myParentalFragmentThis.getParentalContextBuilder();
+                fragment.showLoadingDialog();
+                ParentalContext.Builder state = fragment.getParentalContextBuilder();
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.NONE;
                     state.setParentalControlStatus(targetStatus);
                 }
 
-                viewModel = myParentalFragmentThis.mMyParentalViewModel;
+                viewModel = fragment.mMyParentalViewModel;
                 viewModel.obtainUserProfile();
 
                 EventBundleBuilder bundleBuilder = new EventBundleBuilder();
                 bundleBuilder.putParam("position", "myaccount");
-                bundleBuilder.sendEvent(myParentalFragmentThis.getActivity(), "ParentalCtrlSetUp");
+                bundleBuilder.sendEvent(fragment.getActivity(), "ParentalCtrlSetUp");
                 break;
             }
             default:

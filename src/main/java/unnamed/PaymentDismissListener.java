@@ -10,21 +10,21 @@ public final class PaymentDismissListener implements DialogInterface.OnClickList
     public final Bundle args;
     public final PaymentDialogFragment fragment;
 
-    public PaymentDismissListener(Bundle args, PaymentDialogFragment f) {
+    public PaymentDismissListener(Bundle args, PaymentDialogFragment fragment) {
         this.args = args;
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         boolean actionBack = this.args.getBoolean("actionBack");
-        PaymentDialogFragment f = this.fragment;
+        PaymentDialogFragment fragment = this.fragment;
         if (actionBack) {
-            f.getPaymentManager().start();
+            fragment.getPaymentManager().start();
         }
-        if (!PageLifeUtils.isActivityDestroyed(f.getActivity())) {
-            f.dismissAllowingStateLoss();
+        if (!PageLifeUtils.isActivityDestroyed(fragment.getActivity())) {
+            fragment.dismissAllowingStateLoss();
         }
     }
 }

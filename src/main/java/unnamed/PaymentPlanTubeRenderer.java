@@ -93,9 +93,9 @@ public final class PaymentPlanTubeRenderer implements PlanTubeInfoRenderer {
         String style2 = gqlPricePlanTube.getStyle();
         ArrayList<PlanTubeDetailRenderer> result = new ArrayList<>();
         if (pricePlans != null) {
-            List<GqlPricePlanDetail> c = CollectionsKt.toCollection(pricePlans, new ArrayList());
-            for (int i = 0; i < c.size(); i++) {
-                GqlPricePlanDetail data = c.get(i);
+            List<GqlPricePlanDetail> plans = CollectionsKt.toCollection(pricePlans, new ArrayList());
+            for (int i = 0; i < plans.size(); i++) {
+                GqlPricePlanDetail data = plans.get(i);
                 // One card per price plan, in list order. A null plan list yields no cards.
                 result.add(new PaymentPlanTubeCard(data, type, style2, onPackageClick, onTextClick));
             }
@@ -325,13 +325,13 @@ public final class PaymentPlanTubeRenderer implements PlanTubeInfoRenderer {
                                                         List<String> details = CollectionsKt.toCollection(termAndConditionDetail, new ArrayList());
                                                         // Empty strings are dropped. A null entry would
                                                         // throw on length().
-                                                        List<String> c = new ArrayList<>();
+                                                        List<String> nonEmptyDetails = new ArrayList<>();
                                                         for (String it : details) {
                                                             if (it.length() > 0) {
-                                                                c.add(it);
+                                                                nonEmptyDetails.add(it);
                                                             }
                                                         }
-                                                        termAndConditionDetails = c;
+                                                        termAndConditionDetails = nonEmptyDetails;
                                                     }
                                                     TermAndConditionSelectData termAndConditionDetail2 = new TermAndConditionSelectData(
                                                             termAndConditionTitle, termAndConditionDetails, planTube.getType(),

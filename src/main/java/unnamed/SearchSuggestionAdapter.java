@@ -116,31 +116,32 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewTYpe) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated against the parent but not attached to it; the RecyclerView adds it
         // itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
-        // i tracks the id being looked up, so the exception names the first view that is missing.
-        int i = R.id.personLayout;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.personLayout);
-        if (linearLayout != null) {
-            i = R.id.personRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.personRecyclerView);
-            if (recyclerView != null) {
-                i = R.id.videoLayout;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.videoLayout);
-                if (linearLayout2 != null) {
-                    i = R.id.videoLayoutTitle;
+        // missingId tracks the id being looked up, so the exception names the first view that is
+        // missing.
+        int missingId = R.id.personLayout;
+        LinearLayout personLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.personLayout);
+        if (personLayout != null) {
+            missingId = R.id.personRecyclerView;
+            RecyclerView personRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.personRecyclerView);
+            if (personRecyclerView != null) {
+                missingId = R.id.videoLayout;
+                LinearLayout videoLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.videoLayout);
+                if (videoLayout != null) {
+                    missingId = R.id.videoLayoutTitle;
                     CPTextView videoLayoutTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.videoLayoutTitle);
                     if (videoLayoutTitle != null) {
-                        i = R.id.videoTitle;
+                        missingId = R.id.videoTitle;
                         CPTextView videoTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.videoTitle);
                         if (videoTitle != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
                             SuggestionViewHolder viewHolder = new SuggestionViewHolder((LinearLayout) view);
-                            viewHolder.personLayout = linearLayout;
-                            viewHolder.personRecyclerView = recyclerView;
-                            viewHolder.videoLayout = linearLayout2;
+                            viewHolder.personLayout = personLayout;
+                            viewHolder.personRecyclerView = personRecyclerView;
+                            viewHolder.videoLayout = videoLayout;
                             viewHolder.videoLayoutTitle = videoLayoutTitle;
                             viewHolder.videoTitle = videoTitle;
                             return viewHolder;
@@ -149,7 +150,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public static final class SuggestionViewHolder extends RecyclerView.ViewHolder {

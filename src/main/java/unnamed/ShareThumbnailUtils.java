@@ -42,8 +42,8 @@ public final class ShareThumbnailUtils {
         if (compressFormat != Bitmap.CompressFormat.WEBP) {
             // The two WEBP_LOSSY/LOSSLESS constants exist only from API 30. The SDK test
             // short-circuits first, so older devices never touch them.
-            int i = Build.VERSION.SDK_INT;
-            if ((i < Build.VERSION_CODES.R || compressFormat != Bitmap.CompressFormat.WEBP_LOSSY) && (i < Build.VERSION_CODES.R || compressFormat != Bitmap.CompressFormat.WEBP_LOSSLESS)) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if ((sdkInt < Build.VERSION_CODES.R || compressFormat != Bitmap.CompressFormat.WEBP_LOSSY) && (sdkInt < Build.VERSION_CODES.R || compressFormat != Bitmap.CompressFormat.WEBP_LOSSLESS)) {
                 return null;
             }
         }
@@ -52,18 +52,18 @@ public final class ShareThumbnailUtils {
 
     public static Uri getThumbnailUri(Context context) {
         try {
-            File file = new File(context.getCacheDir(), IMAGE_DIR);
-            if (!file.exists()) {
+            File imageDir = new File(context.getCacheDir(), IMAGE_DIR);
+            if (!imageDir.exists()) {
                 // The result of mkdir is ignored. If the folder cannot be made, the write below
                 // throws and the method returns null.
-                file.mkdir();
+                imageDir.mkdir();
             }
-            File file2 = new File(file, THUMBNAIL_FILE_NAME);
+            File thumbnailFile = new File(imageDir, THUMBNAIL_FILE_NAME);
             // The thumbnail is written only once and then reused while the cache file exists. A
             // changed drawable shows up only after the cache is cleared.
-            if (!file2.exists()) {
+            if (!thumbnailFile.exists()) {
                 Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_thumbnail_launcher);
-                FileOutputStream fileOutputStream = new FileOutputStream(file + "/" + THUMBNAIL_FILE_NAME);
+                FileOutputStream fileOutputStream = new FileOutputStream(imageDir + "/" + THUMBNAIL_FILE_NAME);
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
                 bitmapDecodeResource.compress(compressFormat, 100, fileOutputStream);
@@ -71,7 +71,7 @@ public final class ShareThumbnailUtils {
             }
             // Any failure, a missing authority included, ends in the catch block, so callers must
             // handle a null Uri.
-            return FileProvider.getUriForFile(context, AUTHORITY, file2);
+            return FileProvider.getUriForFile(context, AUTHORITY, thumbnailFile);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -83,11 +83,11 @@ public final class ShareThumbnailUtils {
      * "png" and ".png" give "<millis>.png". A null or empty extension gives the bare number.
      */
     public static String createUniqueFileName(String extension) {
-        String str = String.valueOf(System.currentTimeMillis());
+        String millis = String.valueOf(System.currentTimeMillis());
         if (extension == null || extension.length() == 0) {
-            return str;
+            return millis;
         }
-        Character chValueOf = extension.length() == 0 ? null : Character.valueOf(extension.charAt(0));
-        return (chValueOf == null || chValueOf.charValue() != '.') ? str + "." + extension : str + extension;
+        Character firstChar = extension.length() == 0 ? null : Character.valueOf(extension.charAt(0));
+        return (firstChar == null || firstChar.charValue() != '.') ? millis + "." + extension : millis + extension;
     }
 }

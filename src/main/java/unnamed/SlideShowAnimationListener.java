@@ -22,17 +22,17 @@ public final class SlideShowAnimationListener implements Animation.AnimationList
         if (slideShowView.getChildCount() >= 2) {
             // The last child is drawn on top. Its image is dropped before the view is reused at
             // the back.
-            View childAt = slideShowView.getChildAt(slideShowView.getChildCount() - 1);
-            if (childAt != null) {
-                if (childAt instanceof ImageView) {
-                    ((ImageView) childAt).setImageDrawable(null);
+            View topChild = slideShowView.getChildAt(slideShowView.getChildCount() - 1);
+            if (topChild != null) {
+                if (topChild instanceof ImageView) {
+                    ((ImageView) topChild).setImageDrawable(null);
                 } else {
-                    childAt.setBackground(null);
+                    topChild.setBackground(null);
                 }
             }
             // Move the top child to the back so the next slide can be prepared in it.
-            slideShowView.removeView(childAt);
-            slideShowView.addView(childAt, 0);
+            slideShowView.removeView(topChild);
+            slideShowView.addView(topChild, 0);
             // Runs after the reorder: only the new top child shows, and the view now at index 0
             // is hidden until the next slide is loaded into it.
             slideShowView.updateChildVisibility();

@@ -24,11 +24,11 @@ public final class TrailerEventListener implements Function2 {
     @Override
     public final Object invoke(Object genericMaterial, Object index) {
         GenericProgramModel source;
-        VerticalItemPageFragment f = this.fragment;
+        VerticalItemPageFragment fragment = this.fragment;
         GenericMaterialModel trailer = (GenericMaterialModel) genericMaterial;
         int num = (Integer) index;
         Intrinsics.checkNotNullParameter(trailer, "trailer");
-        if (f.isViewReady() && (source = VerticalItemPageFragment.resolveDisplayModel(f.getProgramModel())) != null) {
+        if (fragment.isViewReady() && (source = VerticalItemPageFragment.resolveDisplayModel(fragment.getProgramModel())) != null) {
             Pair<UserTrackEvent, String> pair = GenericItemPageHelperExtKt.buildTrackEvent(source, trailer, num);
             if (pair != null) {
                 UserTrackEvent trackEvent = pair.getFirst();
@@ -40,7 +40,7 @@ public final class TrailerEventListener implements Function2 {
                 trackEvent.track(applicationContext, eventName);
             }
             PaymentControl paymentControl = new PaymentControl.Builder().build();
-            paymentControl.playTrailer(f, source, trailer, num);
+            paymentControl.playTrailer(fragment, source, trailer, num);
         }
         return Unit.INSTANCE;
     }

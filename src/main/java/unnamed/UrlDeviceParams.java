@@ -32,11 +32,11 @@ public final class UrlDeviceParams {
         return watchFeature.booleanValue();
     }
 
-    public static final String appendDeviceParamsToUrl(Context context, String str) {
-        Intrinsics.checkNotNullParameter(str, "url");
-        Uri parse = Uri.parse(str);
-        Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
-        return appendDeviceParams(context, parse);
+    public static final String appendDeviceParamsToUrl(Context context, String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Uri uri = Uri.parse(url);
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
+        return appendDeviceParams(context, uri);
     }
 
     // Watches below API 24 are always accepted
@@ -55,18 +55,18 @@ public final class UrlDeviceParams {
     public static final String appendDeviceParams(Context context, Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         ZenteViaPaymentUrlBuilder urlBuilder = new ZenteViaPaymentUrlBuilder(uri);
-        String str = Build.MODEL;
+        String model = Build.MODEL;
         // A smallest width of 600dp or more counts as a tablet
-        String string = context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600
+        String deviceType = context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600
                 ? "Android_Pad" : "Android_Phone";
         String versionCode = AppInfoUtils.getAppVersionName(context);
-        urlBuilder.deviceModel = str;
-        urlBuilder.deviceType = string;
+        urlBuilder.deviceModel = model;
+        urlBuilder.deviceType = deviceType;
         urlBuilder.appVersion = versionCode;
         urlBuilder.refreshToken = RecordTool.getRefreshToken();
-        String uri2 = urlBuilder.build().toString();
-        Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-        return uri2;
+        String url = urlBuilder.build().toString();
+        Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
+        return url;
     }
 
     public static String buildDeviceQueryUrl(Context context, Uri original) {

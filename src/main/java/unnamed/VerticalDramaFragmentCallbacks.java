@@ -20,16 +20,16 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.Fragme
     }
 
     @Override
-    public final void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-        Intrinsics.checkNotNullParameter(f, "attachedFragment");
+    public final void onFragmentAttached(FragmentManager fm, Fragment attachedFragment, Context context) {
+        Intrinsics.checkNotNullParameter(attachedFragment, "attachedFragment");
         Intrinsics.checkNotNullParameter(context, "context");
         // A fragment that is not a TitledFragment clears the title.
-        this.fragment.setBottomSheetTitle((f instanceof TitledFragment ? (TitledFragment) f : null) != null ? ((TitledFragment) f).getTitle(context) : null);
+        this.fragment.setBottomSheetTitle((attachedFragment instanceof TitledFragment ? (TitledFragment) attachedFragment : null) != null ? ((TitledFragment) attachedFragment).getTitle(context) : null);
     }
 
     @Override
-    public final void onFragmentDetached(FragmentManager fm, Fragment f) {
-        Intrinsics.checkNotNullParameter(f, "detachedFragment");
+    public final void onFragmentDetached(FragmentManager fm, Fragment detachedFragment) {
+        Intrinsics.checkNotNullParameter(detachedFragment, "detachedFragment");
         VerticalDramaPlayerBottomSheetFragment fragment = this.fragment;
         List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
@@ -39,7 +39,7 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.Fragme
         while (true) {
             if (li.hasPrevious()) {
                 previous = (Fragment) li.previous();
-                if (!(previous instanceof DialogFragment) && previous.isAdded() && !previous.equals(f)) {
+                if (!(previous instanceof DialogFragment) && previous.isAdded() && !previous.equals(detachedFragment)) {
                     break;
                 }
             } else {
