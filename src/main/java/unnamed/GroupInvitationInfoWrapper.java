@@ -8,7 +8,8 @@ public final class GroupInvitationInfoWrapper {
     public final GroupInvitationCheckInfo groupInvitationInfo;
 
     /**
-     * Both arguments pass through Intrinsics.checkNotNullParameter with their field names before they are stored.
+     * Both arguments pass through Intrinsics.checkNotNullParameter with their field names before
+     * they are stored.
      */
     public GroupInvitationInfoWrapper(String str, GroupInvitationCheckInfo groupInvitationCheckInfo) {
         Intrinsics.checkNotNullParameter(str, "invitationCode");
@@ -26,8 +27,8 @@ public final class GroupInvitationInfoWrapper {
             return false;
         }
         GroupInvitationInfoWrapper groupInvitationInfoWrapper = (GroupInvitationInfoWrapper) obj;
-        // Two wrappers are equal only when both fields match under Intrinsics.areEqual. hashCode uses the same
-        // two fields, so equal objects get equal hashes.
+        // Two wrappers are equal only when both fields match under Intrinsics.areEqual. hashCode uses
+        // the same two fields, so equal objects get equal hashes.
         if (!Intrinsics.areEqual(this.invitationCode, groupInvitationInfoWrapper.invitationCode)) {
             return false;
         }

@@ -17,7 +17,8 @@ public final class LogoutClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // dismissAllowingStateLoss is not invoked here. It is passed by reference to the logout confirmation dialog.
+        // dismissAllowingStateLoss is not invoked here. It is passed by reference to the logout
+        // confirmation dialog.
         LoginTool.showLogoutConfirmDialog(this.dialog.getActivity(), this.dialog::dismissAllowingStateLoss);
     }
 }

@@ -86,7 +86,8 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
         // Loading is dismissed before any branch, so every error path, including the
         // early returns, ends the spinner.
         paymentDialogFragment.dismissLoading();
-        // For these two codes dismissAllowingStateLoss is called, unless the activity is already destroyed.
+        // For these two codes dismissAllowingStateLoss is called, unless the activity is already
+        // destroyed.
         if ("ERROR_INCREDIBLE".equals(errorCode) || "NOT_FOUND_AVAILABLE_STATE".equals(errorCode)) {
             if (PageLifeUtils.isActivityDestroyed(paymentDialogFragment.getActivity())) {
                 return;
@@ -202,8 +203,8 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
                 } else if (Objects.equals(Boolean.valueOf(isFromAllPlan), Boolean.TRUE)) {
                     paymentDialogFragment.openPaymentPage(pricePlanId, programId, inApp, true, genericProgramModel);
                 }
-                // dismissAllowingStateLoss runs after every login branch, including the one that opens
-                // nothing.
+                // dismissAllowingStateLoss runs after every login branch, including the one that
+                // opens nothing.
                 if (PageLifeUtils.isActivityDestroyed(paymentDialogFragment.getActivity())) {
                     return;
                 }

@@ -29,8 +29,8 @@ public final class ProfileEditTextWatcher implements TextWatcher {
     }
 
     /**
-     * This callback and onTextChanged only pass their text to Intrinsics.checkNotNullParameter. The edit positions are
-     * ignored.
+     * This callback and onTextChanged only pass their text to Intrinsics.checkNotNullParameter. The
+     * edit positions are ignored.
      */
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {

@@ -602,8 +602,8 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                     groupManagementItem.setVisibility(View.GONE);
                 }
             }
-            // collapse() runs only while the section is expanded. The following requestLayout lets the section pick up
-            // the items just shown or hidden.
+            // collapse() runs only while the section is expanded. The following requestLayout lets
+            // the section pick up the items just shown or hidden.
             ExpandableLinearLayout expandableLayout = this.expandableLayout;
 
             if (expandableLayout != null && expandableLayout.isExpanded()) {
