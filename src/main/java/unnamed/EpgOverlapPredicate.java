@@ -18,10 +18,10 @@ public final class EpgOverlapPredicate implements Function1 {
         Intrinsics.checkNotNullParameter(epgDataModel, "epg");
         long startDate = epgDataModel.getStartDate();
         long endDate = epgDataModel.getEndDate();
-        long j = this.startTime;
-        long j2 = this.endTime;
+        long start = this.startTime;
+        long end = this.endTime;
         // True when the programme starts in [start, end), ends in (start, end], or spans the whole
         // window. With a window of 100–200, 50–100 gives false and 150–300 gives true.
-        return (j <= startDate && startDate < j2) || (j + 1 <= endDate && endDate <= j2) || (startDate < j && endDate > j2);
+        return (start <= startDate && startDate < end) || (start + 1 <= endDate && endDate <= end) || (startDate < start && endDate > end);
     }
 }

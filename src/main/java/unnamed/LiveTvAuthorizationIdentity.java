@@ -10,11 +10,11 @@ public final class LiveTvAuthorizationIdentity {
     public final long requestId;
     public final long sessionId;
 
-    public LiveTvAuthorizationIdentity(String str, long j, long j2) {
-        Intrinsics.checkNotNullParameter(str, "channelId");
-        this.requestId = j;
-        this.sessionId = j2;
-        this.channelId = str;
+    public LiveTvAuthorizationIdentity(String channelId, long requestId, long sessionId) {
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        this.requestId = requestId;
+        this.sessionId = sessionId;
+        this.channelId = channelId;
     }
 
     @Override
@@ -34,12 +34,12 @@ public final class LiveTvAuthorizationIdentity {
 
     @Override
     public final int hashCode() {
-        long j = this.requestId;
-        long j2 = this.sessionId;
+        long requestId = this.requestId;
+        long sessionId = this.sessionId;
         // Each long is folded to an int by XOR of its halves, then combined as (request*31 +
         // session)*31 + channel hash. For example, ids 1 and 2 give 1023 plus the channel hash.
         // Keep the fields in step with equals.
-        return this.channelId.hashCode() + (((((int) ((j >>> 32) ^ j)) * 31) + ((int) ((j2 >>> 32) ^ j2))) * 31);
+        return this.channelId.hashCode() + (((((int) ((requestId >>> 32) ^ requestId)) * 31) + ((int) ((sessionId >>> 32) ^ sessionId))) * 31);
     }
 
     @Override

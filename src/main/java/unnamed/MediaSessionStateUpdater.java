@@ -27,46 +27,46 @@ public final class MediaSessionStateUpdater {
         return new PlaybackStateCompat.Builder().setState(state, position, speed, elapsedRealtime).setActions(actions).build();
     }
 
-    public final void updateState(MediaSessionPlaybackState playbackState2) {
-        long j;
-        Intrinsics.checkNotNullParameter(playbackState2, "state");
+    public final void updateState(MediaSessionPlaybackState state) {
+        long actions;
+        Intrinsics.checkNotNullParameter(state, "state");
         MediaSessionCompat mediaSessionCompat = this.mediaSession;
         if (mediaSessionCompat != null) {
             MediaSessionPlaybackState.Inactive inactive = MediaSessionPlaybackState.Inactive.INSTANCE;
             // Inactive, stopped and error states advertise no actions.
-            if (playbackState2.equals(inactive) || (playbackState2 instanceof MediaSessionPlaybackState.Stopped) || (playbackState2 instanceof MediaSessionPlaybackState.Error)) {
-                j = 0;
-            } else if ((playbackState2 instanceof MediaSessionPlaybackState.Buffering) || (playbackState2 instanceof MediaSessionPlaybackState.Playing) || (playbackState2 instanceof MediaSessionPlaybackState.Paused)) {
-                long j2 = 4435791;
-                if (playbackState2.isChannelSkippingEnabled()) {
+            if (state.equals(inactive) || (state instanceof MediaSessionPlaybackState.Stopped) || (state instanceof MediaSessionPlaybackState.Error)) {
+                actions = 0;
+            } else if ((state instanceof MediaSessionPlaybackState.Buffering) || (state instanceof MediaSessionPlaybackState.Playing) || (state instanceof MediaSessionPlaybackState.Paused)) {
+                long playingActions = 4435791;
+                if (state.isChannelSkippingEnabled()) {
                     // 4435839 - 4435791 = 48: channel skipping adds bits 0x10 and 0x20 to the
                     // action mask.
-                    j2 = 4435839;
+                    playingActions = 4435839;
                 }
-                j = j2;
+                actions = playingActions;
             } else {
                 throw new NoWhenBranchMatchedException();
             }
             // State values are PlaybackStateCompat constants: 0 none, 1 stopped, 2 paused, 3
             // playing, 6 buffering, 7 error.
-            if (playbackState2.equals(inactive)) {
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(0, 0, 1.0f, j));
-            } else if (playbackState2 instanceof MediaSessionPlaybackState.Buffering) {
-                MediaSessionPlaybackState.Buffering buffering = (MediaSessionPlaybackState.Buffering) playbackState2;
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(6, buffering.positionMs, buffering.speed, j));
-            } else if (playbackState2 instanceof MediaSessionPlaybackState.Playing) {
-                MediaSessionPlaybackState.Playing playing = (MediaSessionPlaybackState.Playing) playbackState2;
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(3, playing.positionMs, playing.speed, j));
-            } else if (playbackState2 instanceof MediaSessionPlaybackState.Paused) {
-                MediaSessionPlaybackState.Paused paused = (MediaSessionPlaybackState.Paused) playbackState2;
+            if (state.equals(inactive)) {
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(0, 0, 1.0f, actions));
+            } else if (state instanceof MediaSessionPlaybackState.Buffering) {
+                MediaSessionPlaybackState.Buffering buffering = (MediaSessionPlaybackState.Buffering) state;
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(6, buffering.positionMs, buffering.speed, actions));
+            } else if (state instanceof MediaSessionPlaybackState.Playing) {
+                MediaSessionPlaybackState.Playing playing = (MediaSessionPlaybackState.Playing) state;
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(3, playing.positionMs, playing.speed, actions));
+            } else if (state instanceof MediaSessionPlaybackState.Paused) {
+                MediaSessionPlaybackState.Paused paused = (MediaSessionPlaybackState.Paused) state;
                 // Paused and stopped report speed 0, so the session does not advance the position.
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(2, paused.positionMs, 0.0f, j));
-            } else if (playbackState2 instanceof MediaSessionPlaybackState.Stopped) {
-                MediaSessionPlaybackState.Stopped stopped = (MediaSessionPlaybackState.Stopped) playbackState2;
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(1, stopped.positionMs, 0.0f, j));
-            } else if (playbackState2 instanceof MediaSessionPlaybackState.Error) {
-                MediaSessionPlaybackState.Error error = (MediaSessionPlaybackState.Error) playbackState2;
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(7, error.positionMs, error.speed, j));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(2, paused.positionMs, 0.0f, actions));
+            } else if (state instanceof MediaSessionPlaybackState.Stopped) {
+                MediaSessionPlaybackState.Stopped stopped = (MediaSessionPlaybackState.Stopped) state;
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(1, stopped.positionMs, 0.0f, actions));
+            } else if (state instanceof MediaSessionPlaybackState.Error) {
+                MediaSessionPlaybackState.Error error = (MediaSessionPlaybackState.Error) state;
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(7, error.positionMs, error.speed, actions));
             } else {
                 throw new NoWhenBranchMatchedException();
             }

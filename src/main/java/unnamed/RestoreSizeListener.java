@@ -15,13 +15,13 @@ public final class RestoreSizeListener extends AnimatorListenerAdapter {
     public final int width;
 
     /**
-     * i is the height and i2 the width to restore when the animation stops.
+     * height and width are the size to restore when the animation stops.
      */
-    public RestoreSizeListener(ReminderAnimator reminderAnimator, View view, int i, int i2) {
+    public RestoreSizeListener(ReminderAnimator reminderAnimator, View view, int height, int width) {
         this.owner = reminderAnimator;
         this.target = view;
-        this.height = i;
-        this.width = i2;
+        this.height = height;
+        this.width = width;
     }
 
     @Override

@@ -14,14 +14,14 @@ public final class ViewMarginUpdater implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Integer) obj).intValue();
-        int intValue2 = ((Integer) obj2).intValue();
+        int height = ((Integer) obj).intValue();
+        int topMargin = ((Integer) obj2).intValue();
         View view = this.view;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
         if (marginLayoutParams != null) {
-            marginLayoutParams.topMargin = intValue2;
-            marginLayoutParams.height = intValue;
+            marginLayoutParams.topMargin = topMargin;
+            marginLayoutParams.height = height;
         }
         view.requestLayout();
         return Unit.INSTANCE;
