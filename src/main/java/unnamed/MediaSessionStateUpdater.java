@@ -47,26 +47,24 @@ public final class MediaSessionStateUpdater {
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            // State values are PlaybackStateCompat constants: 0 none, 1 stopped, 2 paused, 3
-            // playing, 6 buffering, 7 error.
             if (state.equals(inactive)) {
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(0, 0, 1.0f, actions));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(PlaybackStateCompat.STATE_NONE, 0, 1.0f, actions));
             } else if (state instanceof MediaSessionPlaybackState.Buffering) {
                 MediaSessionPlaybackState.Buffering buffering = (MediaSessionPlaybackState.Buffering) state;
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(6, buffering.positionMs, buffering.speed, actions));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(PlaybackStateCompat.STATE_BUFFERING, buffering.positionMs, buffering.speed, actions));
             } else if (state instanceof MediaSessionPlaybackState.Playing) {
                 MediaSessionPlaybackState.Playing playing = (MediaSessionPlaybackState.Playing) state;
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(3, playing.positionMs, playing.speed, actions));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(PlaybackStateCompat.STATE_PLAYING, playing.positionMs, playing.speed, actions));
             } else if (state instanceof MediaSessionPlaybackState.Paused) {
                 MediaSessionPlaybackState.Paused paused = (MediaSessionPlaybackState.Paused) state;
                 // Paused and stopped report speed 0, so the session does not advance the position.
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(2, paused.positionMs, 0.0f, actions));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(PlaybackStateCompat.STATE_PAUSED, paused.positionMs, 0.0f, actions));
             } else if (state instanceof MediaSessionPlaybackState.Stopped) {
                 MediaSessionPlaybackState.Stopped stopped = (MediaSessionPlaybackState.Stopped) state;
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(1, stopped.positionMs, 0.0f, actions));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(PlaybackStateCompat.STATE_STOPPED, stopped.positionMs, 0.0f, actions));
             } else if (state instanceof MediaSessionPlaybackState.Error) {
                 MediaSessionPlaybackState.Error error = (MediaSessionPlaybackState.Error) state;
-                mediaSessionCompat.setPlaybackState(buildPlaybackState(7, error.positionMs, error.speed, actions));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(PlaybackStateCompat.STATE_ERROR, error.positionMs, error.speed, actions));
             } else {
                 throw new NoWhenBranchMatchedException();
             }
