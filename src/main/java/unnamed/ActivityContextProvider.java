@@ -9,8 +9,8 @@ import com.zentevia.asiaplay.helper.ActivityGettable;
 public final class ActivityContextProvider implements ActivityGettable {
     public final Object host;
 
-    public ActivityContextProvider(Object obj) {
-        this.host = obj;
+    public ActivityContextProvider(Object host) {
+        this.host = host;
     }
 
     @Override

@@ -11,11 +11,11 @@ public final class GroupInvitationInfoWrapper {
      * Both arguments pass through Intrinsics.checkNotNullParameter with their field names before
      * they are stored.
      */
-    public GroupInvitationInfoWrapper(String str, GroupInvitationCheckInfo groupInvitationCheckInfo) {
-        Intrinsics.checkNotNullParameter(str, "invitationCode");
-        Intrinsics.checkNotNullParameter(groupInvitationCheckInfo, "groupInvitationInfo");
-        this.invitationCode = str;
-        this.groupInvitationInfo = groupInvitationCheckInfo;
+    public GroupInvitationInfoWrapper(String invitationCode, GroupInvitationCheckInfo groupInvitationInfo) {
+        Intrinsics.checkNotNullParameter(invitationCode, "invitationCode");
+        Intrinsics.checkNotNullParameter(groupInvitationInfo, "groupInvitationInfo");
+        this.invitationCode = invitationCode;
+        this.groupInvitationInfo = groupInvitationInfo;
     }
 
     @Override

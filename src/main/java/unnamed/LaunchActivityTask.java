@@ -14,13 +14,13 @@ public final class LaunchActivityTask implements Runnable {
     public final MyPlay playToken;
     public final String launchPosition;
 
-    public LaunchActivityTask(Activity activity, Class cls, String str, String str2, MyPlay myPlay, String str3) {
+    public LaunchActivityTask(Activity activity, Class targetClass, String programId, String videoType, MyPlay playToken, String launchPosition) {
         this.activity = activity;
-        this.targetClass = cls;
-        this.programId = str;
-        this.videoType = str2;
-        this.playToken = myPlay;
-        this.launchPosition = str3;
+        this.targetClass = targetClass;
+        this.programId = programId;
+        this.videoType = videoType;
+        this.playToken = playToken;
+        this.launchPosition = launchPosition;
     }
 
     @Override // java.lang.Runnable

@@ -34,33 +34,33 @@ public final class ThumbnailLoadTask implements Runnable {
         }
         Bitmap bitmap = null;
 
-        String str = this.url;
+        String url = this.url;
         try {
-            Bitmap loadBitmapFromUri = simpleCacheImageLoader.loadBitmapFromUri(str);
+            Bitmap loadBitmapFromUri = simpleCacheImageLoader.loadBitmapFromUri(url);
             if (loadBitmapFromUri != null) {
-                simpleCacheImageLoader.bitmapCache.put(str, loadBitmapFromUri);
+                simpleCacheImageLoader.bitmapCache.put(url, loadBitmapFromUri);
                 simpleCacheImageLoader.bitmapCache.checkToTrim();
             }
             // The pending flag is cleared whether or not a bitmap came back.
-            simpleCacheImageLoader.pendingRequests.put(str, Boolean.FALSE);
+            simpleCacheImageLoader.pendingRequests.put(url, Boolean.FALSE);
             bitmap = loadBitmapFromUri;
         } catch (IOException e) {
             e.printStackTrace();
-            Log.v("ImageLoader", "requestThumbnail load fail for" + str);
-            simpleCacheImageLoader.pendingRequests.put(str, Boolean.FALSE);
+            Log.v("ImageLoader", "requestThumbnail load fail for" + url);
+            simpleCacheImageLoader.pendingRequests.put(url, Boolean.FALSE);
             if (downloadResultCallback != null) {
-                downloadResultCallback.onImageDownloaded(str, null);
+                downloadResultCallback.onImageDownloaded(url, null);
             }
             return;
         }
         // The callback can receive a null bitmap when loading finished without an image.
         if (downloadResultCallback != null) {
-            downloadResultCallback.onImageDownloaded(str, bitmap);
+            downloadResultCallback.onImageDownloaded(url, bitmap);
         }
         if (bitmap != null) {
-            Log.v("ImageLoader", "downloadImageToBitmap: result: done: bitmap bytes:" + bitmap.getByteCount() + " for " + str);
+            Log.v("ImageLoader", "downloadImageToBitmap: result: done: bitmap bytes:" + bitmap.getByteCount() + " for " + url);
             return;
         }
-        Log.v("ImageLoader", "downloadImageToBitmap: result: no bitmap for " + str);
+        Log.v("ImageLoader", "downloadImageToBitmap: result: no bitmap for " + url);
     }
 }

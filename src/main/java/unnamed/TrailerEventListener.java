@@ -26,10 +26,10 @@ public final class TrailerEventListener implements Function2 {
         GenericProgramModel source;
         VerticalItemPageFragment fragment = this.fragment;
         GenericMaterialModel trailer = (GenericMaterialModel) genericMaterial;
-        int num = (Integer) index;
+        int position = (Integer) index;
         Intrinsics.checkNotNullParameter(trailer, "trailer");
         if (fragment.isViewReady() && (source = VerticalItemPageFragment.resolveDisplayModel(fragment.getProgramModel())) != null) {
-            Pair<UserTrackEvent, String> pair = GenericItemPageHelperExtKt.buildTrackEvent(source, trailer, num);
+            Pair<UserTrackEvent, String> pair = GenericItemPageHelperExtKt.buildTrackEvent(source, trailer, position);
             if (pair != null) {
                 UserTrackEvent trackEvent = pair.getFirst();
                 String eventName = pair.getSecond();
@@ -40,7 +40,7 @@ public final class TrailerEventListener implements Function2 {
                 trackEvent.track(applicationContext, eventName);
             }
             PaymentControl paymentControl = new PaymentControl.Builder().build();
-            paymentControl.playTrailer(fragment, source, trailer, num);
+            paymentControl.playTrailer(fragment, source, trailer, position);
         }
         return Unit.INSTANCE;
     }

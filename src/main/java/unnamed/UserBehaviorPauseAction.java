@@ -12,10 +12,10 @@ public final class UserBehaviorPauseAction implements Function4 {
     public final Object invoke(Object watcherObject, Object clickValue, Object extraValue, Object bundleObject) {
         UserBehaviorWatcher userBehaviorWatcher = (UserBehaviorWatcher) watcherObject;
         int intValue = ((Integer) clickValue).intValue();
-        Integer num = (Integer) extraValue;
+        Integer sequence = (Integer) extraValue;
         Bundle bundle = (Bundle) bundleObject;
         Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
-        userBehaviorWatcher.onClickPause(intValue, num);
+        userBehaviorWatcher.onClickPause(intValue, sequence);
         return Unit.INSTANCE;
     }
 }
