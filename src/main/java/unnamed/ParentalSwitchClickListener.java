@@ -71,7 +71,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
         SwitchParentalContext.Builder builder;
         builder = new SwitchParentalContext.Builder();
         builder.setTrackingPosition("myaccount");
-        // A fresh switch-flow builder replaces the page callback on every accepted toggle.
+        // A fresh switch-flow builder replaces the parental context builder on every accepted toggle.
         fragment.setParentalContextBuilder(builder);
 
         switch(action) {
@@ -83,8 +83,8 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
             }
             case SET_DISABLED: {
                 fragment.showLoadingDialog();
-                // The requested status is recorded on the page callback before the view model is
-                // asked for the change.
+                // The requested status is recorded on the parental context builder before the view
+                // model is asked for the change.
                 ParentalContext.Builder state = fragment.getParentalContextBuilder();
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.DISABLED;
