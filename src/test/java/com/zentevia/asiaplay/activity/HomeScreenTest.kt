@@ -148,11 +148,13 @@ class HomeScreenTest {
         assertEquals(emptyList<String>(), BackendServer.answers().filter { it.startsWith("401") })
 
         PlayChainSetup.signIn("0911000736", "river-walk-36", "Tsai")
+        // Counted from here: a request the sign-in left running (the device's downloads) can be
+        // refused with the expired token before the start begins, and its refresh serves the start.
+        val before = BackendServer.answers().size
         // The stored access token has expired since; the refresh token still holds.
         TokenHelper.getInstance().saveAccessToken(AccessToken().apply {
             accessToken = "expired-access-token"; refreshToken = RecordTool.getRefreshToken(); expiresIn = 3600
         })
-        val before = BackendServer.answers().size
         HomeLauncher.launch()
         untilTheAppIsQuiet()
 
