@@ -38,7 +38,7 @@ public final class CurationLoadListener implements CurationHolder.Callback, Even
             fragment.packageModel = curationModel;
             final ArrayList<HomeCurationSectionManager.TabHolder> homeCurationSectionManager = new ArrayList<>();
             final List<GenericCurationTabModel> tabList = curationModel.tabList;
-            if (tabList != null) {
+            if (tabList != null && !tabList.isEmpty()) {
                 final Iterator<GenericCurationTabModel> iterator = tabList.iterator();
                 while (iterator.hasNext()) {
                     final HomeCurationSectionManager.TabHolder mTabHolder = new HomeCurationSectionManager.TabHolder();
