@@ -28,8 +28,9 @@ public final class CredentialFailureCallback implements TaskFailureListener {
     @Override // unnamed.TaskFailureListener
     public final void onFailure(Exception exception) {
         if (exception instanceof GetCredentialException) {
-            CredentialErrors.fromMessage(null, exception.getMessage());
-            throw null;
+            CancellationHelper.runUnlessCancelled(this.cancellationSignal, new FailureDispatchTask(this.executor, this.resultCallback,
+                    CredentialErrors.fromMessage(((GetCredentialException) exception).getType(), exception.getMessage())));
+            return;
         }
 
         androidx.credentials.exceptions.GetCredentialException credentialException;
