@@ -269,6 +269,8 @@ class PaymentPlanCardAdapter(
         val poster = pricePlan.posters
         val medium = poster?.medium
         val photoUrl = medium?.photoUrl
+        // Marks this bind's url, so a load an earlier bind of the holder started shows nothing.
+        imageView.tag = photoUrl
         if (photoUrl != null && photoUrl.isNotEmpty()) {
             CustomImageLoader()
                 .setContext(imageView.context)
@@ -278,9 +280,9 @@ class PaymentPlanCardAdapter(
                 .setLoadingListener(object : CommonImageLoadingListener() {
                     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                         super.onLoadingComplete(imageUri, view, loadedImage)
-                        // The image view is only made visible when a bitmap arrives. A null result
-                        // leaves its visibility unchanged.
-                        if (loadedImage == null) return
+                        // The image view is only made visible when a bitmap arrives. A null result,
+                        // or one for an earlier bind, leaves the view unchanged.
+                        if (loadedImage == null || imageView.tag != photoUrl) return
                         imageView.setImageBitmap(loadedImage)
                         imageView.visibility = View.VISIBLE
                     }
@@ -660,6 +662,8 @@ class PaymentPlanCardAdapter(
 
         // 收集付款方式圖片URL
         val photoUrls = ArrayList<String>()
+        // Marks this bind, so the icons of loads an earlier bind of the holder started are not added.
+        iconsContainer.tag = photoUrls
         val paymentGroups = pricePlan.paymentGroups ?: return
         for (group in paymentGroups) {
             val methods = group.methods ?: continue
@@ -686,7 +690,7 @@ class PaymentPlanCardAdapter(
                     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                         if (loadedImage == null) return
 
-                        holder.paymentIconsContainer?.let { container ->
+                        holder.paymentIconsContainer?.takeIf { it.tag === photoUrls }?.let { container ->
                             val ctx = container.context
                             // Icons are appended as each load completes, so their order follows
                             // completion order.
