@@ -55,6 +55,7 @@ public class DTWNotificationMgr {
             // Status is set before removal; once removed, the item no longer counts toward
             // isAnyDownloadingExisted.
             notificationItem.setStatus(8);
+            notificationItem.cancelNotification();
             notificationItem.showCompleteNotification();
             synchronized (lock) {
                 notificationItems.remove(notificationItem.key);
