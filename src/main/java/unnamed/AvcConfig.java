@@ -104,8 +104,8 @@ public final class AvcConfig {
         NalUnitParser.SpsData sps = NalUnitParser.parseSps(parameterSets.get(0), 4, initializationData.length);
         profileIdc = sps.profileIdc;
         levelIdc = sps.levelIdc;
-        width = sps.width + 8;
-        height = sps.height + 8;
+        width = sps.width;
+        height = sps.height;
         pixelWidthHeightRatioWidth = sps.pixelAspectRatioWidth;
         cropLeft = sps.cropLeft;
         cropTop = sps.cropTop;
