@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.dtw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.services.DTWForegroundService;
 
 import org.junit.Test;
@@ -73,5 +76,28 @@ public class ServiceNotificatorTest {
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(notificator.service);
+    }
+
+    /** A download that finishes while another goes on takes its progress notification away. */
+    @Test
+    public void aFinishedDownloadLeavesNoProgressNotificationWhileAnotherGoesOn() {
+        DTWForegroundService service = Robolectric.buildService(DTWForegroundService.class).create().get();
+        Intent intent = ServiceNotificator.createServiceIntent(application);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(application, DTWForegroundService.class), service.onBind(intent));
+        DTWNotificationMgr notifications = new DTWNotificationMgr();
+        DownloadTask first = new DownloadTask();
+        first.setDownloadTaskId("first");
+        DownloadTask second = new DownloadTask();
+        second.setDownloadTaskId("second");
+
+        notifications.updateProgress(application, first);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        notifications.updateProgress(application, second);
+        notifications.finishNotification(application, first);
+
+        NotificationManager manager = application.getSystemService(NotificationManager.class);
+        assertNull(shadowOf(manager).getNotification("first".hashCode()));
+        assertNotNull(shadowOf(manager).getNotification("second".hashCode()));
     }
 }
