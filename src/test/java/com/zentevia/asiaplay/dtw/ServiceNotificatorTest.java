@@ -47,8 +47,9 @@ public class ServiceNotificatorTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertSame(service, notificator.service);
-        assertEquals(DTWForegroundService.class.getName(),
-                shadowOf(application).getNextStartedService().getComponent().getClassName());
+        // The app's start may have started other services (Play services' own) before this one.
+        assertTrue(shadowOf(application).getAllStartedServices().stream().anyMatch(started -> started.getComponent() != null
+                && DTWForegroundService.class.getName().equals(started.getComponent().getClassName())));
         ShadowService shadowService = shadowOf(service);
         assertEquals(7, shadowService.getLastForegroundNotificationId());
         assertSame(notification, shadowService.getLastForegroundNotification());
