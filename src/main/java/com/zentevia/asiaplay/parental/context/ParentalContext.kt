@@ -107,9 +107,9 @@ abstract class ParentalContext(builder: Builder) {
                 states[PasswordVerificationState::class] = PasswordVerificationState(this)
             }
             else -> {
-                // This goes to the listener set at that moment. The subclasses register theirs
-                // after calling buildStates, so a first start() does not receive this error.
-                stateListener?.onError(
+                // This goes to the listener that start() registered before calling buildStates. A
+                // missing profile is left to start(), which reports it itself.
+                if (userProfile != null) stateListener?.onError(
                     null,
                     null,
                     "PARENTAL_ERROR_BUILD_STATES_FAILED",

@@ -14,6 +14,7 @@ class ResetParentalContext(builder: Builder) : ParentalContext(builder) {
     override fun start(
         stateListener: ParentalStateListener, actionListener: ParentalInterceptActionListener?
     ) {
+        setStateListener(stateListener)
         // The error is reported but execution continues and the states are still built.
         if (getProfile() == null) {
             stateListener.onError(
@@ -28,7 +29,6 @@ class ResetParentalContext(builder: Builder) : ParentalContext(builder) {
         getStates()[InputCurrentPinState::class] = InputCurrentPinState(this)
         buildStates()
         getStates()[PinConfirmationState::class] = PinConfirmationState(this)
-        setStateListener(stateListener)
         setInterceptActionListener(actionListener)
     }
 }
