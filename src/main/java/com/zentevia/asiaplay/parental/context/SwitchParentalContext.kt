@@ -16,6 +16,7 @@ class SwitchParentalContext(builder: Builder) : ParentalContext(builder) {
     override fun start(
         stateListener: ParentalStateListener, actionListener: ParentalInterceptActionListener?
     ) {
+        setStateListener(stateListener)
         // A null status is reported here once; the when below runs only for a non-null status.
         if (getStatus() == null) {
             stateListener.onError(
@@ -54,7 +55,6 @@ class SwitchParentalContext(builder: Builder) : ParentalContext(builder) {
         }
 
         getStates()[PinConfirmationState::class] = PinConfirmationState(this)
-        setStateListener(stateListener)
         setInterceptActionListener(actionListener)
     }
 }
