@@ -16,8 +16,9 @@ class WatchNowParentalContext(builder: Builder) : ParentalContext(builder) {
     override fun start(
         stateListener: ParentalStateListener, actionListener: ParentalInterceptActionListener?
     ) {
-        // The error is reported but execution continues. A missing profile sends buildStates to
-        // its error branch.
+        setStateListener(stateListener)
+        // The error is reported but execution continues. A missing profile is reported here only;
+        // buildStates leaves it to this check.
         if (getParentalControl() == null || getProfile() == null) {
             stateListener.onError(
                 null,
@@ -53,7 +54,6 @@ class WatchNowParentalContext(builder: Builder) : ParentalContext(builder) {
         }
 
         getStates()[PinConfirmationState::class] = PinConfirmationState(this)
-        setStateListener(stateListener)
         setInterceptActionListener(actionListener)
     }
 }
