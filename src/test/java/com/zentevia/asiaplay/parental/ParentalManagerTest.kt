@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlUserProfileTokenReceiveMethod
 import com.zentevia.asiaplay.cloud.model3.type.GqlUserProfileVerificationMethodType
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlBehaviorType
 import com.zentevia.asiaplay.cloud.models.GenericParentalControl
+import com.zentevia.asiaplay.parental.context.ResetParentalContext
 import com.zentevia.asiaplay.parental.context.WatchNowParentalContext
 import com.zentevia.asiaplay.parental.manager.ParentalManager
 import org.junit.Assert.assertEquals
@@ -104,6 +105,28 @@ class ParentalManagerTest {
         }, object : ParentalManager.ParentalInterceptActionListener {})
 
         manager.start()
+
+        assertEquals(listOf("PARENTAL_ERROR_BUILD_STATES_FAILED"), errors)
+        assertEquals(false, result)
+    }
+
+    @Test
+    fun aPinResetForAProfileWithoutAVerificationMethodReportsTheError() {
+        // The PIN reset from the parental page, for a profile that names no way to verify a forgotten PIN.
+        val profile = GqlParentalControlUserProfile(tokenReceiveMethod = GqlUserProfileTokenReceiveMethod(pinCode = listOf()))
+        var result: Boolean? = null
+        ParentalManager(ResetParentalContext.Builder().setUserProfile(profile).build(), object : ParentalManager.ParentalProcessListener {
+            override fun onError(parentalState: KClass<*>?, data: Bundle?, errorCode: String?, errorMessage: String?) {
+                errors += errorCode
+            }
+
+            override fun onStateChanged(parentalState: Int, data: Bundle?) {
+            }
+
+            override fun onResult(isSuccess: Boolean) {
+                result = isSuccess
+            }
+        }, object : ParentalManager.ParentalInterceptActionListener {}).start()
 
         assertEquals(listOf("PARENTAL_ERROR_BUILD_STATES_FAILED"), errors)
         assertEquals(false, result)
