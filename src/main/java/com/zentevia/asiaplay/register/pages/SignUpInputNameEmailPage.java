@@ -120,6 +120,6 @@ public class SignUpInputNameEmailPage extends IRegisterLoginStepPage<SignUpInput
             return;
         }
 
-        presenter.submitSignUp(nickName, email);
+        presenter.submitSignUp(email, nickName);
     }
 }
