@@ -144,11 +144,11 @@ public class ParentalControlOptDialog extends SpringDialogFragment2 implements V
 
 
     /**
-     * Always false, whatever the page.
+     * Moves the flipper to the page, with the slide, when navigation is allowed.
      */
     @Override
-    public boolean isPageShown(IFlipperPage page) {
-        return false;
+    public boolean showPage(IFlipperPage page) {
+        return flipperController.goToPage(page, true);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ResetPinPagePresenter extends IFlipperPagePresenter<OptPageInfo> {
         IFlipperPage nextPage = controller.findPage(0);
         if (nextPage != null) {
             nextPage.execute();
-            controller.isPageShown(nextPage);
+            controller.showPage(nextPage);
         }
     }
 
@@ -108,7 +108,7 @@ public class ResetPinPagePresenter extends IFlipperPagePresenter<OptPageInfo> {
         IFlipperPage nextPage = controller.findPage(1);
         if (nextPage != null) {
             nextPage.execute(phoneNumber, verificationCode);
-            controller.isPageShown(nextPage);
+            controller.showPage(nextPage);
         }
     }
 

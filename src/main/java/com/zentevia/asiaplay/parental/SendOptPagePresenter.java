@@ -94,7 +94,7 @@ public class SendOptPagePresenter extends IFlipperPagePresenter<OptPageInfo> {
         IFlipperPage nextPage = controller.findPage(1);
         if (nextPage != null) {
             nextPage.execute(phoneNumber, verificationCode);
-            controller.isPageShown(nextPage);
+            controller.showPage(nextPage);
         }
     }
 }

@@ -17,7 +17,7 @@ public interface IFlipperControllerView {
      */
     boolean canNavigate();
     IFlipperPage findPage(int pageIdBase);
-    boolean isPageShown(IFlipperPage page);
+    boolean showPage(IFlipperPage page);
 
     void refreshPages();
 
