@@ -18,11 +18,11 @@ public class KeyboardWatcher {
     }
 
     public void stop() {
-        if (watcherImpl != null) watcherImpl.attach();
+        if (watcherImpl != null) watcherImpl.detach();
     }
 
     public void start() {
-        if (watcherImpl != null) watcherImpl.detach();
+        if (watcherImpl != null) watcherImpl.attach();
     }
 
     /**
