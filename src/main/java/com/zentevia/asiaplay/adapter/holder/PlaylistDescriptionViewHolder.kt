@@ -98,6 +98,12 @@ class PlaylistDescriptionViewHolder(
     }
 
     private fun bindSynopsis(playlistUIModel: PlayListUIModel) {
+        // Runs before the measurement callback. It clears a toggle listener left from an earlier
+        // bind of this holder and shows the plain synopsis, laid out again so that the callback
+        // then measures it.
+        binding.synopsis.setOnClickListener(null)
+        binding.synopsis.text = playlistUIModel.synopsis
+        binding.synopsis.requestLayout()
         // Once measured, a synopsis longer than three lines becomes collapsible behind a "show more" label
         binding.synopsis.doOnLayout {
             val viewWidth = binding.synopsis.width
@@ -116,10 +122,6 @@ class PlaylistDescriptionViewHolder(
                     TextViewUtils.linkifyUrls(playlistUIModel.synopsis) { clipToEt -> descriptionClickListener?.onUrlClick(clipToEt) }
             }
         }
-        // Runs before the measurement callback. It clears a toggle listener left from an earlier
-        // bind of this holder and shows the plain synopsis, which the callback then measures.
-        binding.synopsis.setOnClickListener(null)
-        binding.synopsis.text = playlistUIModel.synopsis
 
         binding.synopsis.visibility = View.VISIBLE
     }
