@@ -33,7 +33,8 @@ open class CPTextView : AppCompatTextView {
                 val currentOffset = currentLayout.getOffsetForHorizontal(currentLine, x)
 
                 val links = text.getSpans(currentOffset, currentOffset, ClickableSpan::class.java)
-                if (links.isNotEmpty()) {
+                // A tap beside the line's text is on no link, even where a link ends the line.
+                if (links.isNotEmpty() && x in currentLayout.getLineLeft(currentLine)..currentLayout.getLineRight(currentLine)) {
                     // Every clickable span at that offset is clicked, not only the first.
                     links.forEach { it.onClick(this) }
                     return true
