@@ -1,6 +1,8 @@
 package com.zentevia.asiaplay.fragment.social
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A member's playlist page (from their social profile): a synopsis longer than three lines shows
@@ -84,5 +88,22 @@ class SocialPlaylistDetailFragmentTest {
         synopsis().performClick()
 
         assertEquals(3, synopsis().maxLines)
+    }
+
+    /** The expanded synopsis ends with a link: a tap in the blank space after it opens no link. */
+    @Test
+    fun aTapAfterTheLinkEndingTheSynopsisOpensNoLink() {
+        val synopsis = openPlaylist("0911000738").findViewById<TextView>(R.id.playlist_synopsis)
+        synopsis.performClick()
+        val line = synopsis.layout.lineCount - 1
+        val x = synopsis.totalPaddingLeft + synopsis.layout.getLineRight(line) + 30f
+        val y = synopsis.totalPaddingTop + synopsis.layout.getLineBaseline(line).toFloat()
+        val now = SystemClock.uptimeMillis()
+
+        synopsis.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        synopsis.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 }
