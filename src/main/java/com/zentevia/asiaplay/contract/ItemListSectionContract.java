@@ -605,6 +605,13 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
 
                 // Check if generator exists
                 if (generator != null) {
+                    // Appended items (skipTransform) go after the items the adapter already holds.
+                    ItemListSetterGetterAdapter shown = contract.getAdapter();
+                    if (skipTransform && items != null && shown != null && shown.getItems() != null) {
+                        ArrayList<E> all = new ArrayList<>(shown.getItems());
+                        all.addAll(items);
+                        items = all;
+                    }
                     contract.bindView(
                             contract.context,
                             contract.sectionView,
@@ -661,7 +668,7 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
 
     /**
      * After release this does nothing. With appendMode true the task returns the raw items and
-     * skips transformData, and they still replace the adapter's items through bindView.
+     * skips transformData, and bindView shows them after the adapter's items.
      */
     public void setDataAsync(final List<T> items, final View view, final HomeListInfo info, final ItemListAdapterGenerator<T> generator, final boolean appendMode) {
         if (!isActive()) {
