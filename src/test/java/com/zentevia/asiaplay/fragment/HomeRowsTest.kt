@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.contract.ItemListSectionContract
 import com.zentevia.asiaplay.event.RequestCurationTabItemSwitchEvent
 import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.testing.HomeLauncher
@@ -144,5 +145,23 @@ class HomeRowsTest {
         val seeAll = activity.featureStack.last() as GenericSeeAllProgramFragment
         waitFor { seeAll.view != null && texts(seeAll.view).containsAll(NEW_THIS_WEEK) }
         assertEquals("New this week", seeAll.titleText.text.toString())
+    }
+
+    /** Programs appended to a row that has loaded come after the ones it shows. */
+    @Test
+    fun programsAppendedToALoadedRowFollowItsPrograms() {
+        val (_, feature) = startFeaturePage()
+        waitFor {
+            feature.contentPoolContract.sections.any {
+                it.titleView?.text?.toString() == "New this week" && (it.adapter?.items?.size ?: 0) > 0
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val row = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "New this week" } as ItemListSectionContract<Any?>
+        val shown = ArrayList(row.adapter.items)
+
+        row.appendItems(ArrayList(shown.take(1)))
+
+        waitFor { row.adapter.items == shown + shown.take(1) }
     }
 }
