@@ -59,6 +59,8 @@ public class ViewStackFrameLayout extends FrameLayout {
         // content fades into it toward the bottom. The alpha of the given color is ignored.
         gradientStartColor = Color.argb(0,baseRed, baseGreen, baseBlue);
         gradientEndColor = Color.rgb(baseRed, baseGreen, baseBlue);
+        gradientDirty = true;
+        invalidate();
     }
 
     public final void updateChildVisibility() {
@@ -95,7 +97,7 @@ public class ViewStackFrameLayout extends FrameLayout {
             }
 
             // The rect and shader are rebuilt only when marked dirty, on first draw or after a
-            // size change, not on every frame.
+            // size or color change, not on every frame.
             if (gradientDirty) {
                 // Example: height 1000 gives a 300 px band from y 700 to 1000.
                 gradientHeight = (int)(gradientHeightRatio * height);
