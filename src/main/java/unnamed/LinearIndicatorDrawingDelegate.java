@@ -173,11 +173,11 @@ public final class LinearIndicatorDrawingDelegate extends IndicatorDrawingDelega
 
     @Override // unnamed.IndicatorDrawingDelegate
     public final int getPreferredHeight() {
-        return -1;
+        return ((LinearProgressIndicatorSpec) this.spec).a;
     }
 
     @Override // unnamed.IndicatorDrawingDelegate
     public final int getPreferredWidth() {
-        return ((LinearProgressIndicatorSpec) this.spec).a;
+        return -1;
     }
 }
