@@ -43,7 +43,7 @@ public final class Mp4Sniffer implements TypeProvider {
                         // 64-bit box size follows the type
                         fetchInput.peek(byteArrayReader.data, 8, 8);
                         i4 = 16;
-                        byteArrayReader.setPosition(16);
+                        byteArrayReader.setLimit(16);
                         m = byteArrayReader.readUnsignedLong();
                     } else {
                         if (m == 0) {
