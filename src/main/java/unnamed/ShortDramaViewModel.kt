@@ -486,7 +486,7 @@ class ShortDramaViewModel(
                 is EpisodeState.Unavailable -> _playerEvents.emit(ShortDramaEvent.Empty())
                 is EpisodeState.Loading -> _playerEvents.emit(ShortDramaEvent.Empty())
                 is EpisodeState.Error -> {
-                    if (!_isLoggedIn.value) {
+                    if (!userSessionProvider.userClientInfo().signIn) {
                         _uiState.value = ShortDramaUiState.LoginRequired
                     } else {
                         _playerEvents.emit(ShortDramaEvent.Refresh)
