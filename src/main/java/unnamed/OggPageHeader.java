@@ -109,7 +109,7 @@ public final class OggPageHeader {
                 input.resetPeekPosition();
                 return true;
             }
-            input.advancePeekPosition(1);
+            input.skipFully(1);
         }
         // We failed to find another page.
         while ((limit == -1 || input.getPosition() < limit) && input.skip(1) != -1) {
