@@ -14,7 +14,7 @@ public final class WeightedPercentileTracker {
     public final Sample[] samplePool = new Sample[5];
     public final ArrayList<Sample> samples = new ArrayList<>();
     /**
-     * Records which comparator last sorted the list: 1 for valueComparator, 0 for indexComparator,
+     * Records which comparator last sorted the list: 1 for indexComparator, 0 for valueComparator,
      * -1 for neither. This lets repeated calls skip the sort.
      */
     public int sortedBy = -1;
@@ -32,7 +32,7 @@ public final class WeightedPercentileTracker {
         // Append the new sample to the list.
         ArrayList<Sample> samples = this.samples;
         if (this.sortedBy != 1) {
-            Collections.sort(samples, valueComparator);
+            Collections.sort(samples, indexComparator);
             this.sortedBy = 1;
         }
 
@@ -71,14 +71,14 @@ public final class WeightedPercentileTracker {
     }
 
     /**
-     * Walks the samples in indexComparator order and returns the first value at which the running
+     * Walks the samples in valueComparator order and returns the first value at which the running
      * weight reaches half the total. For example, weights 3, 2, 5 total 10 and reach 5 at the
      * second sample.
      */
     public final float getMedian() {
         ArrayList<Sample> samples = this.samples;
         if (this.sortedBy != 0) {
-            Collections.sort(samples, indexComparator);
+            Collections.sort(samples, valueComparator);
             this.sortedBy = 0;
         }
         float halfWeight = totalWeight * 0.5f;
