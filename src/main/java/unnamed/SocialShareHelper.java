@@ -84,9 +84,9 @@ public final class SocialShareHelper implements ValueSupplier2 {
 
         // The types may differ, so the wildcard type is used. URIs that are null or fail
         // conversion are dropped silently, so the list may end up empty.
+        final ArrayList<Uri> list = new ArrayList<>();
         if (uriList.size() > 1) {
             intent.setType("*/*");
-            final ArrayList<Uri> list = new ArrayList<>();
             for(Uri uri: (List<Uri>) uriList) {
                 try {
                     Uri shareableUri = toShareableUri(activity, uri);
@@ -107,6 +107,7 @@ public final class SocialShareHelper implements ValueSupplier2 {
                 if (null != type) {
                     intent.setType(type);
                     intent.putExtra("android.intent.extra.STREAM", uri);
+                    list.add(uri);
                 } else {
                     throw new ShareMimeTypeException("Cannot determine MIME type.");
                 }
@@ -115,12 +116,13 @@ public final class SocialShareHelper implements ValueSupplier2 {
             intent.setType("text/plain");
         }
 
-        // URI permission flags also cover the intent's ClipData, so the first list entry is
-        // attached there.
-        Uri extraStream = (Uri) CollectionsKt.firstOrNull(uriList);
+        // URI permission flags also cover the intent's ClipData, so the shared (converted) URIs
+        // are attached there.
+        Uri extraStream = (Uri) CollectionsKt.firstOrNull(list);
         if (extraStream != null) {
             ContentResolver contentResolver = activity.getContentResolver();
             ClipData clipData = ClipData.newUri(contentResolver, null, extraStream);
+            for (int i = 1; i < list.size(); i++) clipData.addItem(new ClipData.Item(list.get(i)));
             intent.setClipData(clipData);
         }
 
