@@ -2,12 +2,20 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.Executor;
 
 public final class StateHolder {
-    public ArrayList<Listener> listeners;
+    public ArrayList<Listener> listeners = new ArrayList<>();
     public volatile ConnectionState state;
 
     public static final class Listener {
+        public final Runnable callback;
+        public final Executor executor;
+
+        public Listener(Runnable callback, Executor executor) {
+            this.callback = callback;
+            this.executor = executor;
+        }
     }
 
     public final void setState(ConnectionState connectionState) {
@@ -18,9 +26,9 @@ public final class StateHolder {
                 ArrayList<Listener> arrayList = this.listeners;
                 this.listeners = new ArrayList<>();
                 Iterator<Listener> it = arrayList.iterator();
-                if (it.hasNext()) {
-                    it.next();
-                    throw null;
+                while (it.hasNext()) {
+                    Listener listener = it.next();
+                    listener.executor.execute(listener.callback);
                 }
             }
         }
