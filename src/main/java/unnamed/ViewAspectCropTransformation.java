@@ -44,7 +44,7 @@ public final class ViewAspectCropTransformation extends BitmapTransform {
                     targetHeight = viewHeight;
                 }
                 if (targetWidth > 0 && targetHeight > 0) {
-                    int srcHeightAdjusted = (targetHeight * sourceWidth) / targetWidth;
+                    int srcHeightAdjusted = Math.min((targetHeight * sourceWidth) / targetWidth, sourceHeight);
                     if (srcHeightAdjusted > 0) {
                         bitmap = Bitmap.createBitmap(toTransform, 0, 0, sourceWidth, srcHeightAdjusted);
                     }
