@@ -47,9 +47,9 @@ public final class WatchLogReporter implements PlayerWatchable {
         boolean isLoggedIn();
     }
 
-    public WatchLogReporter(String str, LoginChecker loginChecker) {
+    public WatchLogReporter(String str, PlayerControl playerControl, LoginChecker loginChecker) {
         this.contentId = str;
-        this.controlRef = new WeakReference<>(null);
+        this.controlRef = new WeakReference<>(playerControl);
         this.loginChecker = loginChecker;
     }
 
