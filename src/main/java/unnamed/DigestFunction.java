@@ -17,7 +17,7 @@ public final class DigestFunction extends BuiltinFunction2 {
             text = ValueConverter2.asString(textNode);
         }
 
-        String hashAlgo = "";
+        String hashAlgo = "MD5";
         if (numArgs > 1) {
             TreeNode algoNode = args[1];
             if (algoNode != Undefined.INSTANCE) {
