@@ -35,7 +35,7 @@ public final class HitDispatcher {
                 contentValues.put("hit_first_send_time", currentTimeMillis);
                 String[] hitIds = new String[]{String.valueOf(hitId)};
                 try {
-                    sQLiteDatabase.update("", contentValues, "hit_id=?", hitIds);
+                    sQLiteDatabase.update("gtm_hits", contentValues, "hit_id=?", hitIds);
                     return;
                 } catch (SQLiteException e) {
                     Logger.warning("Error setting HIT_FIRST_DISPATCH_TIME for hitId " + hitId + ": " + e.getMessage());
