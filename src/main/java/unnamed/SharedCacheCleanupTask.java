@@ -10,7 +10,7 @@ public final class SharedCacheCleanupTask implements Runnable {
         HashSet hashSet = new HashSet();
         String str = PendingEventQueue.TAG;
         boolean disabled = CrashReporter.isDisabled(PendingEventQueue.class);
-        Set<AppIdKey> keys = null;
+        Set<AppIdKey> keys = new HashSet<>();
         if (!disabled) {
             try {
                 keys = PendingEventQueue.eventStore.keySet();
