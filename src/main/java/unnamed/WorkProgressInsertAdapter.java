@@ -16,8 +16,8 @@ public final class WorkProgressInsertAdapter extends TypedWriter {
     @Override // unnamed.TypedWriter
     public final void writeFields(SqlStatement statement, Object obj) {
         WorkProgressEntity workProgress = (WorkProgressEntity) obj;
-        statement.bindNull(1);
-        byte[] progress = androidx.work.Data.b(null);
+        statement.bindText(1, workProgress.getWorkSpecId());
+        byte[] progress = androidx.work.Data.b(workProgress.getProgress());
         // A null serialized blob is bound as SQL NULL instead of being passed to bindBlob.
         if (progress == null) {
             statement.bindNull(2);
