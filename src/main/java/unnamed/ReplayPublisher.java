@@ -288,6 +288,9 @@ public final class ReplayPublisher<T> extends Flowable<T> {
                                             if (!skipped && fresh == current) {
                                                 continue;
                                             }
+                                            if (this.fusionMode != 1) {
+                                                this.upstream.get().request(emittedCount);
+                                            }
                                             // subscribers changed: recompute the demand
                                             current = fresh;
                                             break;
