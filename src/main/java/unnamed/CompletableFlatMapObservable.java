@@ -29,13 +29,13 @@ public final class CompletableFlatMapObservable<T> extends AbstractObservable3 i
 
             @Override // unnamed.CompletableObserver2
             public void onComplete() {
-                FlatMapCompletableObserver.this.innerSet.contains(this);
+                FlatMapCompletableObserver.this.innerSet.delete(this);
                 FlatMapCompletableObserver.this.onComplete();
             }
 
             @Override // unnamed.CompletableObserver2
             public void onError(Throwable th) {
-                FlatMapCompletableObserver.this.innerSet.contains(this);
+                FlatMapCompletableObserver.this.innerSet.delete(this);
                 FlatMapCompletableObserver.this.onError(th);
             }
 
