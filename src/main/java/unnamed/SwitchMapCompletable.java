@@ -145,7 +145,7 @@ public final class SwitchMapCompletable<T> extends AbstractObservableOperator<T,
             @Override
             public final void onComplete() {
                 final MainObserver<T> parent = MainObserver.this;
-                parent.observers.contains(this);
+                parent.observers.delete(this);
                 parent.onComplete();
             }
             
@@ -163,7 +163,7 @@ public final class SwitchMapCompletable<T> extends AbstractObservableOperator<T,
             @Override
             public final void onError(final Throwable t) {
                 final MainObserver<T> parent = MainObserver.this;
-                parent.observers.contains(this);
+                parent.observers.delete(this);
                 parent.onError(t);
             }
         }
