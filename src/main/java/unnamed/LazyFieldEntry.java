@@ -18,7 +18,7 @@ public final class LazyFieldEntry implements Map.Entry {
     public final Object getValue() {
         ResponseBodyHolder holder = (ResponseBodyHolder) this.entry.getValue();
         if (holder != null) {
-            throw null;
+            return holder.value;
         }
         return null;
     }
