@@ -16,12 +16,12 @@ public final class ViewModelInitializerFactory implements ViewModelProvider.Fact
     @Override
     public final ViewModel create(Class cls, CreationExtras creationExtras) {
         ViewModelInitializer<?>[] initializers = this.initializers;
-        ViewModelInstance viewModelInstance = null;
+        ViewModel viewModelInstance = null;
         // A class matches only when it equals an initializer's modelClass exactly; subclasses do
         // not match. With no match this throws IllegalArgumentException.
         for (ViewModelInitializer<?> viewModelInitializer : initializers) {
             if (viewModelInitializer.modelClass.equals(cls)) {
-                viewModelInstance = new ViewModelInstance();
+                viewModelInstance = (ViewModel) viewModelInitializer.initializer.invoke(creationExtras);
             }
         }
         if (viewModelInstance != null) {
