@@ -18,10 +18,10 @@ public final class DelayedRunnable {
 
     public final void extendDelay(long now, boolean runWithExtendedDelay) {
         long DEFAULT_DELAY_MS = 30000L;
-        if (!runWithExtendedDelay || this.lastPostTime - now >= DEFAULT_DELAY_MS) {
+        if (!runWithExtendedDelay || now - this.lastPostTime >= DEFAULT_DELAY_MS) {
             return;
         }
-        this.pendingDelayMs = Math.max(this.pendingDelayMs, DEFAULT_DELAY_MS + now - this.lastPostTime);
+        this.pendingDelayMs = Math.max(this.pendingDelayMs, DEFAULT_DELAY_MS - now + this.lastPostTime);
         this.delayed = true;
     }
 }
