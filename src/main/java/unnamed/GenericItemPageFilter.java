@@ -20,7 +20,7 @@ public final class GenericItemPageFilter implements FragmentFilter {
 
     @Override
     public final boolean accepts(BaseFragment baseFragment) {
-        return PushNotificationParser.invokeOnFragment(((GenericItemPageFragment) fragment).getHostFragment(), baseFragment, null);
+        return fragment instanceof GenericItemPageFragment && PushNotificationParser.invokeOnFragment(((GenericItemPageFragment) fragment).getHostFragment(), baseFragment, null);
     }
 
     public GenericItemPageFilter(GenericItemPageFragment fragment) {
