@@ -28,7 +28,7 @@ public final class ConvertFunction extends BuiltinFunction2 {
         }
 
         String query = ((HashResult) queryNode).value;
-        if (!QueryParams.getParam(query, "conv").equals(ValueConverter2.toStringValue(args[0]))) {
+        if (!ValueConverter2.toStringValue(args[0]).equals(QueryParams.getParam(query, "conv"))) {
             return new HashResult("");
         }
 
