@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.core.content.UnusedAppRestrictionsBackportCallback;
 import androidx.core.content.UnusedAppRestrictionsBackportService$a;
 
 public interface IUnusedAppRestrictionsBackportService extends IInterface {
@@ -57,7 +58,7 @@ public interface IUnusedAppRestrictionsBackportService extends IInterface {
             if (callback == null) {
                 return true;
             }
-            service.this$0.a();
+            service.this$0.a(new UnusedAppRestrictionsBackportCallback(callback));
             return true;
         }
     }
