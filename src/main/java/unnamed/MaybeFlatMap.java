@@ -71,9 +71,7 @@ public final class MaybeFlatMap<T, R> extends AbstractObservable2<T, R> {
                 ViewHelper.checkNotNull("The mapper returned a null MaybeSource", apply);
                 publisher2 = (Publisher2) apply;
             } catch (Exception e) {
-                // Mapper failures go to the plugin hook and to downstream, and no inner source is
-                // subscribed.
-                RxJavaPlugins.onError(e);
+                // Mapper failures go to downstream, and no inner source is subscribed.
                 this.downstream.onError(e);
                 return;
             }
