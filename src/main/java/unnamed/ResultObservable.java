@@ -52,7 +52,7 @@ public final class ResultObservable<T>
         // A null response is rejected.
         throw new NullPointerException("response == null");
       }
-      CallResult localCallResult = new CallResult<>(0);
+      CallResult localCallResult = new CallResult<>(paramObject, null);
       ((ObservableEmitter)this.downstream).onNext(localCallResult);
     }
     
@@ -67,7 +67,7 @@ public final class ResultObservable<T>
         if (paramThrowable == null) {
           throw new NullPointerException("error == null");
         }
-        localObservableEmitter.onNext(new CallResult<>(0));
+        localObservableEmitter.onNext(new CallResult<>(null, paramThrowable));
       }
       catch (Throwable paramThrowable1)
       {
