@@ -498,7 +498,7 @@ class PlayerManager(val context: Context,
 
     fun isLive(): Boolean = playerKit?.isChannelStream() ?: false
 
-    fun isMuted(): Boolean = playerKit?.isPlayingOrBuffering() ?: false
+    fun isMuted(): Boolean = playerKit?.player?.isMuted() ?: false
 
     fun isAdPlaying(): Boolean = playerKit?.isPlayingAd() ?: false
 
