@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class CommonUtil {
 
@@ -143,9 +144,9 @@ public class CommonUtil {
     }
 
     public static String getTimeStamp(){
-        // 'Z' is literal text. No time zone is set, so the fields are in the device's default
-        // zone.
+        // 'Z' is literal text, so the fields are written in UTC to match it.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date localTime = new Date();
         return simpleDateFormat.format(localTime);
     }
