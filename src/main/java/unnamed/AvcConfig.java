@@ -112,7 +112,7 @@ public final class AvcConfig {
         cropRight = sps.cropRight;
         pixelWidthHeightRatio = sps.pixelAspectRatio;
         codecs = String.format(
-            "", sps.profileIndication, sps.constraintFlags, sps.levelIndication);
+            "avc1.%02X%02X%02X", sps.profileIndication, sps.constraintFlags, sps.levelIndication);
       } else {
         profileIdc = -1;
         levelIdc = -1;
