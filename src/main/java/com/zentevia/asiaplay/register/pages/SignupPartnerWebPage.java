@@ -2,6 +2,8 @@ package com.zentevia.asiaplay.register.pages;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.CookieManager;
@@ -230,10 +232,13 @@ public class SignupPartnerWebPage extends IRegisterLoginStepPage<SignupPartnerWe
         @JavascriptInterface
         public void onClosePage(){
             CPLog.v(TAG, "onClosePage");
-            if(view != null){
-                view.hideLoading();
-                view.finishFlow();
-            }
+            // Bridge calls come on a background thread; the flow is closed on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if(view != null){
+                    view.hideLoading();
+                    view.finishFlow();
+                }
+            });
         }
 
         @JavascriptInterface
