@@ -43,11 +43,11 @@ public final class CastSessionListener2 implements ItemEventListener {
     public final void onSessionResumeFailed(MediaRouteSession session, int i) {
         kj0 castSession = (kj0) session;
         CastManager castManager = this.owner;
+        CastManager.logEvent(castManager, "onSessionResumeFailed");
+        onSessionDisconnected(castSession);
         if (castSession == castManager.castSession) {
             castManager.castSession = null;
         }
-        CastManager.logEvent(castManager, "onSessionResumeFailed");
-        onSessionDisconnected(castSession);
     }
 
     @Override // unnamed.ItemEventListener
