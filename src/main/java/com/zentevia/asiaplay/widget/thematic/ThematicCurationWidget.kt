@@ -189,11 +189,12 @@ class ThematicCurationWidget(
 
                             override
                             fun onFailure(t: Throwable?, errors: GqlBaseErrors?) {
-                                // Only CPHttpException failures that come with GQL errors are
-                                // forwarded; any other failure is dropped and the callback is
-                                // never called.
-                                if (callback != null && t is CPHttpException && errors != null) {
+                                // Every failure is forwarded; one that is not an HTTP error has
+                                // no status code (-1).
+                                if (callback != null && t is CPHttpException) {
                                     callback.onFailure(t.code, null, t.message, t)
+                                } else {
+                                    callback?.onFailure(-1, null, t?.message, t)
                                 }
                             }
                         })
