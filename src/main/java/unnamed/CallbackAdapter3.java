@@ -41,12 +41,15 @@ public final class CallbackAdapter3 implements TaskResultHandler, GqlRequestCall
         switch (this.kind) {
             case 2:
                 ApiCallback apiCallback = (ProgramsApiCallback) this.target;
-                // Only an HTTP error that comes with GraphQL errors reaches the callback; every
-                // other error is dropped without notice.
-                if (apiCallback != null && (th instanceof CPHttpException) && gqlBaseErrors != null) {
+                // Every error reaches the callback; one that is not an HTTP error has no status
+                // code (-1).
+                if (apiCallback != null && (th instanceof CPHttpException)) {
                     CPHttpException cPHttpException = (CPHttpException) th;
                     apiCallback.onFailure(cPHttpException.code, null, cPHttpException.message, th);
                     return;
+                }
+                if (apiCallback != null) {
+                    apiCallback.onFailure(-1, null, th != null ? th.getMessage() : null, th);
                 }
                 return;
             case 3:
