@@ -20,11 +20,13 @@ public final class ProgramsCallback implements GqlResultCallback {
     @Override
     public void onError(Throwable th, GqlBaseErrors gqlBaseErrors) {
         FailureAwareCallback failureAwareCallback = (ApiCallback) this.listener;
-        // Only HTTP failures that also carry GraphQL errors reach the listener; all other failures
-        // are dropped.
-        if (failureAwareCallback != null && (th instanceof CPHttpException) && gqlBaseErrors != null) {
+        // Every failure reaches the listener; one that is not an HTTP failure has no status code
+        // (-1).
+        if (failureAwareCallback != null && (th instanceof CPHttpException)) {
             CPHttpException httpException = (CPHttpException) th;
             failureAwareCallback.onFailure(httpException.code, null, httpException.message, th);
+        } else if (failureAwareCallback != null) {
+            failureAwareCallback.onFailure(-1, null, th != null ? th.getMessage() : null, th);
         }
     }
 
