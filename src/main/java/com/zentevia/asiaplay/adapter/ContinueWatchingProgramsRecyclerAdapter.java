@@ -114,7 +114,9 @@ public class ContinueWatchingProgramsRecyclerAdapter extends ItemListSetterGette
         holder.actionView.setVisibility(View.VISIBLE);
         holder.cardView.setEnabled(true);
 
-        if (program.isComingSoonFake || PublishAndExpiredStatus.isComingSoon(0)) {
+        // getProgramStatus: 1 is expired, 4 is coming soon.
+        int publishAndExpiredStatus = PublishAndExpiredStatus.getProgramStatus(program.program);
+        if (program.isComingSoonFake || publishAndExpiredStatus == 4) {
             holder.showComingSoon(program, false);
 
         } else {
@@ -123,7 +125,7 @@ public class ContinueWatchingProgramsRecyclerAdapter extends ItemListSetterGette
 
         if (holder.posterImage instanceof VideoImageView) {
             VideoImageView videoImageView = (VideoImageView)holder.posterImage;
-            videoImageView.setPublishAndExpireStatus(0);
+            videoImageView.setPublishAndExpireStatus(publishAndExpiredStatus);
         }
 
         GoogleTool.OnSendECommerceOfProgramWrapEvent listener = this.sendEventListener;
