@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zentevia.asiaplay.accountflow.model.AccountIntent;
 import com.zentevia.asiaplay.accountflow.ui.page.AccountFlowHost;
@@ -92,6 +94,20 @@ public class ScreenLayoutsTest {
         alert.show(plain.getFragmentManager(), "alert");
         plain.getFragmentManager().executePendingTransactions();
         assertTrue(alert.dialog.isShowing());
+    }
+
+    /** A bottom sheet shown a second time gives its new list the actions again. */
+    @Test
+    public void aBottomSheetShownAgainListsItsActions() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CPBottomSheet sheet = new CPBottomSheet(Arrays.asList("a", "b"), position -> Unit.INSTANCE);
+        sheet.show(activity.getSupportFragmentManager(), "sheet");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        sheet.dismissNow();
+        sheet.show(activity.getSupportFragmentManager(), "sheet");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView list = sheet.requireView().findViewById(R.id.actionListRecyclerView);
+        assertEquals(2, list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
     }
 
     @Test

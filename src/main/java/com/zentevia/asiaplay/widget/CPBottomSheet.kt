@@ -57,11 +57,11 @@ class CPBottomSheet(
             dismiss()
         }
 
-        // The adapter is built once and reused; later calls only resubmit the list.
+        // The adapter is built once and reused; each new view's list gets it, and the list is resubmitted.
         if (adapter == null) {
             adapter = BottomSheetActionAdapter(listener) { dismiss() }
-            binding?.actionList?.adapter = adapter
         }
+        binding?.actionList?.adapter = adapter
         // Submitted even when empty.
         adapter?.submitList(actionItems)
     }
