@@ -167,10 +167,10 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
                 R.dimen.social_invite_popup_window_horizontal_margin
             ) * 2
 
-        binding?.closeButton?.layoutParams?.apply {
+        binding?.container?.layoutParams?.apply {
             this.width = width
             // Assigning the params back makes the view request a new layout with the new width.
-            binding?.closeButton?.layoutParams = this
+            binding?.container?.layoutParams = this
         }
 
         // The window is wider than the content by the close radius on each side, so the close
