@@ -271,6 +271,8 @@ class PaymentPlanCardAdapter(
         val photoUrl = medium?.photoUrl
         // Marks this bind's url, so a load an earlier bind of the holder started shows nothing.
         imageView.tag = photoUrl
+        // Clears the poster an earlier bind left, so a pending or failed load shows no other plan's.
+        imageView.setImageDrawable(null)
         if (photoUrl != null && photoUrl.isNotEmpty()) {
             CustomImageLoader()
                 .setContext(imageView.context)
