@@ -46,7 +46,9 @@ class RemindShareNewPlaylistFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         EventBus.getDefault().post(SocialShareReminderEvent("5644a450-911f-5977-9c30-ac5685f28066"))
         val invite = { activity.supportFragmentManager.findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName) as? SocialInvitePopUpDialog }
-        waitFor { invite()?.binding != null }
+        waitFor { (invite()?.binding?.container?.width ?: 0) > 0 }
+        // The card takes the content width; Close keeps its own.
+        assertTrue(invite()!!.binding!!.closeButton.width < invite()!!.binding!!.container.width)
 
         invite()!!.binding!!.createShare.performClick()
 
@@ -57,20 +59,6 @@ class RemindShareNewPlaylistFragmentTest {
             remind?.binding?.actionBar?.text?.toString() == activity.getString(R.string.createplaylist_recently_watched)
                 && remind.binding!!.buttonShare.isShown && remind.binding!!.buttonShare.isEnabled
         }
-    }
-
-    @Test
-    fun theInvitationSizesItsCardAndLeavesCloseItsOwnWidth() {
-        PlayChainSetup.signIn("0911000877", "kite-card-7", "Mei")
-        MyProfileCacheStore.getInstance().loadMe(null, false, true)
-        waitFor { MyProfileCacheStore.getInstance().me != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        EventBus.getDefault().post(SocialShareReminderEvent("5644a450-911f-5977-9c30-ac5685f28066"))
-        val invite = { activity.supportFragmentManager.findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName) as? SocialInvitePopUpDialog }
-        waitFor { (invite()?.binding?.container?.width ?: 0) > 0 }
-
-        val binding = invite()!!.binding!!
-        assertTrue(binding.closeButton.width < binding.container.width)
     }
 
     @Test
