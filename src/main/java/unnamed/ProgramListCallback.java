@@ -21,7 +21,12 @@ public final class ProgramListCallback implements GqlRequestCallback {
     @Override
     public final void onError(Throwable error, GqlBaseErrors gqlBaseErrors) {
         CommonApiCallback apiCallback = this.callback;
-        if (apiCallback == null || !(error instanceof CPHttpException) || gqlBaseErrors == null) {
+        if (apiCallback == null) {
+            return;
+        }
+        if (!(error instanceof CPHttpException)) {
+            // A failure that is not an HTTP error has no status code (-1).
+            apiCallback.onFailure(-1, null, error != null ? error.getMessage() : null, error);
             return;
         }
         CPHttpException httpException = (CPHttpException) error;
