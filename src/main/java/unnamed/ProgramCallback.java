@@ -20,11 +20,13 @@ public final class ProgramCallback implements GqlResultCallback {
 
     @Override
     public final void onError(Throwable error, GqlBaseErrors errors) {
-        // Only a CPHttpException with non-null errors reaches the callback. Any other failure
-        // produces no callback at all.
-        if (callback != null && error instanceof CPHttpException && errors != null) {
+        // Every failure reaches the callback; one that is not an HTTP failure has no status code
+        // (-1).
+        if (callback != null && error instanceof CPHttpException) {
             CPHttpException exception = (CPHttpException) error;
             callback.onFailure(exception.errorCode, null, exception.errorMessage, error);
+        } else if (callback != null) {
+            callback.onFailure(-1, null, error != null ? error.getMessage() : null, error);
         }
     }
 
