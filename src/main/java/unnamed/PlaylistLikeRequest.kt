@@ -14,9 +14,9 @@ internal object PlaylistLikeRequest {
         }
 
         when (result) {
-            is LikeResult.Success -> { }
-            is LikeResult.Error -> { result.error?.code }
-            is LikeResult.Failure -> { result.throwable.message }
+            is LikeResult.Success -> { listener?.onStatusChanged(result.liked) }
+            is LikeResult.Error -> { listener?.onError(result.error?.code ?: "") }
+            is LikeResult.Failure -> { listener?.onMessage(result.throwable.message ?: "") }
         }
     }
 }
