@@ -19,15 +19,12 @@ public final class PlaylistLoadCallback implements ResultCallback {
         List list = (List) obj;
         // A null result throws here.
         Intrinsics.checkNotNull(list);
-        boolean isEmpty = list.isEmpty();
         PlaylistCandidateTabContentFragment playlistCandidateTabContentFragment = this.fragment;
-        // An empty result keeps the adapter's previous items.
-        if (!isEmpty) {
-            PlaylistCandidateAdapter playlistCandidateAdapter = playlistCandidateTabContentFragment.searchAdapter;
-            if (playlistCandidateAdapter != null) {
-                playlistCandidateAdapter.items = list;
-                playlistCandidateAdapter.refresh();
-            }
+        // An empty result replaces the adapter's previous items too.
+        PlaylistCandidateAdapter playlistCandidateAdapter = playlistCandidateTabContentFragment.searchAdapter;
+        if (playlistCandidateAdapter != null) {
+            playlistCandidateAdapter.items = list;
+            playlistCandidateAdapter.refresh();
         }
         AccountDialogHolder accountDialogHolder = playlistCandidateTabContentFragment.loadingDialog;
         if (accountDialogHolder != null) {
