@@ -207,7 +207,16 @@ class GroupManagementFragment : BaseFragment(),
         mViewModel.getInvitationInfo().observe(viewLifecycleOwner) { info ->
             if (info != null) showInvitationDialog(info)
         }
-        mViewModel.getErrorInfo().observe(viewLifecycleOwner) { }
+        // A failed request (the group, the invitation or a leave) shows the error page in place of
+        // the members and empty pages; the error is then cleared, so a new view does not show it again.
+        mViewModel.getErrorInfo().observe(viewLifecycleOwner) { error ->
+            if (error != null) {
+                mBinding.membersPage.visibility = View.GONE
+                mBinding.emptyPage.visibility = View.GONE
+                mBinding.errorPage.visibility = View.VISIBLE
+                mViewModel.clearErrorInfo()
+            }
+        }
         mViewModel.getResultData().observe(viewLifecycleOwner, LeaveGroupResultHandler(this))
         // The group is fetched here, on visibility change and on page shown, so one screen visit
         // can fetch more than once.
