@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.ApiHeaderProvider
 
 /**
  * The group-plan page (side menu): a member in no group, loaded from the stand-in backend, gets the
@@ -50,6 +51,17 @@ class GroupManagementFragmentTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_page).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.members_page).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_see_more_btn).visibility)
+    }
+
+    /** The group cannot be loaded (no one is signed in): the page shows its error page, not a blank one. */
+    @Test
+    fun aFailedLoadShowsTheErrorPage() {
+        ApiHeaderProvider.reset()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = GroupManagementFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val errorPage = fragment.requireView().findViewById<View>(R.id.error_page)
+        MainLooperWait.waitFor { errorPage.visibility == View.VISIBLE }
     }
 
     /** A family plan's owner taps invite: the dialog tells how long the invitation lasts and shares its message. */
