@@ -438,9 +438,9 @@ class PaymentPlanCardAdapter(
 
                     // Also update selection if available
                     val isAvailable = pricePlan.available.isTrue()
-                    // Expanding an available plan also selects it. Tapping more on an unavailable
-                    // plan only toggles the details.
-                    if (isAvailable) {
+                    // Expanding an available plan also selects it, except in read-only mode. Tapping
+                    // more on an unavailable plan only toggles the details.
+                    if (isAvailable && !readOnly) {
                         selectedPosition = position
                         selectedPricePlan = pricePlan
                     }
