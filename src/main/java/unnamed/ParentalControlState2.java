@@ -4,7 +4,6 @@ import com.zentevia.asiaplay.cloud.model3.type.ParentalControlBehaviorType;
 import com.zentevia.asiaplay.cloud.models.GenericParentalControl;
 
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentalControlState2 extends ParentalControlState {
     @Override
@@ -13,8 +12,8 @@ public final class ParentalControlState2 extends ParentalControlState {
         if (genericControl == null || this.userProfile == null) {
             signInPreferenceStore.onParentalDialogEvent(null, null, "PARENTAL_ERROR_BUILD_STATES_FAILED");
         }
-        Intrinsics.checkNotNull(genericControl);
-        ParentalControlBehaviorType behaviorType = genericControl.behaviorType;
+        // With no control, the error above is the only report and just the common state is registered.
+        ParentalControlBehaviorType behaviorType = genericControl != null ? genericControl.behaviorType : null;
         Map map2 = this.states;
         if (behaviorType == ParentalControlBehaviorType.PARENTAL_CONTROL_NOT_CONFIGURED) {
             ClassKey key = FragmentTagFactory.create(NotConfiguredScreenState.class);
@@ -27,7 +26,7 @@ public final class ParentalControlState2 extends ParentalControlState {
             screenState.owner = this;
             map2.put(key, screenState);
             buildStates();
-        } else {
+        } else if (genericControl != null) {
             signInPreferenceStore.onParentalDialogEvent(null, null, "PARENTAL_ERROR_BUILD_STATES_FAILED");
         }
         ClassKey key = FragmentTagFactory.create(CommonScreenState.class);
