@@ -354,10 +354,10 @@ class PlayerManager(val context: Context,
     }
 
     /**
-     * Unlike seekBy, the result is not clamped at zero and the offset goes through minusWrapped.
+     * Unlike seekBy, the result is not clamped at zero.
      */
     fun seekByUnclamped(offsetMillis: Long) {
-        val target = getPlaybackPosition() - offsetMillis.milliseconds
+        val target = getPlaybackPosition() + offsetMillis.milliseconds
         seekToPosition(target)
     }
 
