@@ -21,7 +21,7 @@ internal class MessageSendNotifier(
                     SendMessageResult(
                         success = true,
                         request = request,
-                        errorInfo = null,
+                        error = null,
                     )
                 )
             } catch (e: CancellationException) {
@@ -43,7 +43,7 @@ internal class MessageSendNotifier(
                     SendMessageResult(
                         success = false,
                         request = request,
-                        errorInfo = error,
+                        error = error,
                     )
                 )
             } catch (e: CancellationException) {
