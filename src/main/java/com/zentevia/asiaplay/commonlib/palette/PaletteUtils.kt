@@ -67,7 +67,7 @@ object PaletteUtils {
     }
 
     fun obtainDefaultMainColorSync(bitmap: Bitmap): Int? {
-        val kMeanColors = KMeanPaletteRGB.obtainKMeanDominantColors(
+        val kMeanColors = KMeanPaletteARGB.obtainKMeanDominantColors(
             bitmap,
             1,
             64
