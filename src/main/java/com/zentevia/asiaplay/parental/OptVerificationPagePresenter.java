@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.api.SMSTokenApiHelper;
 import com.zentevia.asiaplay.cloud.model3.GqlSmsTokenOutput;
+import com.zentevia.asiaplay.cloud.model3.type.SmsTokenType;
 import com.zentevia.asiaplay.commonlib.time.SimpleDuration;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.contract.flipper.IFlipperControllerView;
@@ -29,7 +30,7 @@ public class OptVerificationPagePresenter extends IFlipperPagePresenter<OptPageI
             CPLog.i("ParentalControl", "Block due to local opt timer");
             return;
         }
-        ParentalControl.requestSmsToken(activity, info.phoneNumber, new SMSTokenApiHelper.SmsTokenCallback() {
+        SMSTokenApiHelper.sendSmsToken2(activity, SmsTokenType.PARENTAL_CONTROLLED, info.phoneNumber, new SMSTokenApiHelper.SmsTokenCallback() {
 
             @Override
             public void onSuccess2(GqlSmsTokenOutput smsTokenOutput) {
