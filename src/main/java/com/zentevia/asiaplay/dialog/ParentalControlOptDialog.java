@@ -30,6 +30,7 @@ import com.zentevia.asiaplay.api.SMSTokenApiHelper;
 import com.zentevia.asiaplay.base.SpringDialogFragment2;
 import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.cloud.model3.GqlSmsTokenOutput;
+import com.zentevia.asiaplay.cloud.model3.type.SmsTokenType;
 import com.zentevia.asiaplay.cloud.time.SimpleDuration;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
@@ -41,7 +42,6 @@ import com.zentevia.asiaplay.databinding.DialogParentalOptBinding;
 import com.zentevia.asiaplay.parental.OptPageInfo;
 import com.zentevia.asiaplay.parental.OptVerificationPage;
 import com.zentevia.asiaplay.parental.OptVerificationPagePresenter;
-import com.zentevia.asiaplay.parental.ParentalControl;
 import com.zentevia.asiaplay.parental.ResetPinPage;
 import com.zentevia.asiaplay.parental.ResetPinPagePresenter;
 import com.zentevia.asiaplay.parental.SendOptPage;
@@ -463,7 +463,7 @@ public class ParentalControlOptDialog extends SpringDialogFragment2 implements V
     public void sendSmsToken() {
 
         // Uses pageInfo.phoneNumber as set from the "number" argument.
-        ParentalControl.requestSmsToken(getActivity2(), pageInfo.phoneNumber, new SMSTokenApiHelper.SmsTokenCallback() {
+        SMSTokenApiHelper.sendSmsToken2(getActivity2(), SmsTokenType.PARENTAL_CONTROLLED, pageInfo.phoneNumber, new SMSTokenApiHelper.SmsTokenCallback() {
 
             @Override
             public void onSuccess2(GqlSmsTokenOutput resp) {
