@@ -29,9 +29,13 @@ class GenericFeatureContentPoolContract$31 implements GenericFeatureContentPoolC
     @Override
     public void onFailure(Throwable throwable, GqlBaseErrors gqlBaseErrors) {
         CompatibleItemListCallback compatibleItemListCallback = this.listCallback;
-        // Only a CPHttpException that comes with GraphQL errors reaches the listener, with a null
-        // JSON body. All other errors are dropped.
-        if (compatibleItemListCallback == null || !(throwable instanceof CPHttpException) || gqlBaseErrors == null) {
+        // Every failure reaches the listener, with a null JSON body; one that is not an HTTP
+        // failure has no status code (-1).
+        if (compatibleItemListCallback == null) {
+            return;
+        }
+        if (!(throwable instanceof CPHttpException)) {
+            compatibleItemListCallback.onFailure(-1, null, throwable != null ? throwable.getMessage() : null, throwable);
             return;
         }
         compatibleItemListCallback.onFailure(((CPHttpException) throwable).code, null, ((CPHttpException) throwable).message, throwable);
