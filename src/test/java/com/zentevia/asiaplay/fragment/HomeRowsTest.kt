@@ -4,10 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.cloud.models.GenericCurationModel
+import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract
 import com.zentevia.asiaplay.contract.ItemListSectionContract
+import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel
 import com.zentevia.asiaplay.event.RequestCurationTabItemSwitchEvent
+import com.zentevia.asiaplay.model.social.PlayListUIModel
 import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -15,6 +21,7 @@ import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.texts
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -163,5 +170,29 @@ class HomeRowsTest {
         row.appendItems(ArrayList(shown.take(1)))
 
         waitFor { row.adapter.items == shown + shown.take(1) }
+    }
+
+    /** A playlist row whose playlists cannot be reached hears of the failure, with no status, instead of waiting on. */
+    @Test
+    fun aPlaylistRowThatCannotReachItsPlaylistsHearsOfTheFailure() {
+        val (activity, _) = startFeaturePage()
+        val curation = GenericCurationModel("row-playlists").apply {
+            argumentList = listOf(GenericCurationModel.GenericCurationArgumentModel().apply { value = "member-playlists" })
+        }
+        var status: Int? = null
+        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+        // Nothing listens on port 1, so the playlists request fails on the network.
+        System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, "http://127.0.0.1:1")
+        try {
+            GenericFeatureContentPoolContract.createPlaylistHandler(activity, curation).asDataModelGettable().getItemList(emptyList(), 0, 20,
+                object : CompatibleItemListCallback<GenericPoolDataModel<PlayListUIModel>>() {
+                    override fun onSuccess(result: List<GenericPoolDataModel<PlayListUIModel>>?) {}
+                    override fun onFailure(code: Int, response: JSONObject?, message: String?, t: Throwable?) { status = code }
+                })
+            waitFor { status != null }
+            assertEquals(-1, status)
+        } finally {
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, backend)
+        }
     }
 }
