@@ -43,7 +43,7 @@ object GroupManagementApiHelper {
 
             // Every failure reaches onError, with or without a Throwable. The Throwable itself is
             // not passed on, only the converted GraphQL errors.
-            override fun onFailure(t: Throwable?, error: GqlBaseErrors) {
+            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
                 callback?.onError(APIErrorUtils.toGenericAPIError(error))
             }
         })
@@ -73,7 +73,7 @@ object GroupManagementApiHelper {
                 callback?.onSuccess(data)
             }
 
-            override fun onFailure(t: Throwable?, error: GqlBaseErrors) {
+            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
                 callback?.onError(APIErrorUtils.toGenericAPIError(error))
             }
         })
@@ -94,7 +94,7 @@ object GroupManagementApiHelper {
                 callback?.onSuccess(data)
             }
 
-            override fun onFailure(t: Throwable?, error: GqlBaseErrors) {
+            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
                 callback?.onError(APIErrorUtils.toGenericAPIError(error))
             }
         })
@@ -114,7 +114,7 @@ object GroupManagementApiHelper {
                 callback?.onSuccess(data)
             }
 
-            override fun onFailure(t: Throwable?, error: GqlBaseErrors) {
+            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
                 callback?.onError(APIErrorUtils.toGenericAPIError(error))
             }
         })
@@ -131,7 +131,7 @@ object GroupManagementApiHelper {
                 callback?.onSuccess(data)
             }
 
-            override fun onFailure(t: Throwable?, error: GqlBaseErrors) {
+            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
                 callback?.onError(APIErrorUtils.toGenericAPIError(error))
             }
         })
@@ -220,7 +220,7 @@ object GroupManagementApiHelper {
                 callback?.onSuccess(data)
             }
 
-            override fun onFailure(t: Throwable?, error: GqlBaseErrors) {
+            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
                 callback?.onError(APIErrorUtils.toGenericAPIError(error))
             }
         })
