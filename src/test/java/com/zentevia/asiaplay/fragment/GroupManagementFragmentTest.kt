@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.api.GroupManagementApiHelper
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.GenericAPIError
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model.GroupInvitationInfo
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.ApiHeaderProvider
 
 /**
  * The group-plan page (side menu): a member in no group, loaded from the stand-in backend, gets the
@@ -53,15 +53,21 @@ class GroupManagementFragmentTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_see_more_btn).visibility)
     }
 
-    /** The group cannot be loaded (no one is signed in): the page shows its error page, not a blank one. */
+    /** The group cannot be loaded (the network fails): the page shows its error page, not a blank one. */
     @Test
     fun aFailedLoadShowsTheErrorPage() {
-        ApiHeaderProvider.reset()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = GroupManagementFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val errorPage = fragment.requireView().findViewById<View>(R.id.error_page)
-        MainLooperWait.waitFor { errorPage.visibility == View.VISIBLE }
+        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+        // Nothing listens on port 1, so the group request fails on the network.
+        System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, "http://127.0.0.1:1")
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = GroupManagementFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val errorPage = fragment.requireView().findViewById<View>(R.id.error_page)
+            MainLooperWait.waitFor { errorPage.visibility == View.VISIBLE }
+        } finally {
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, backend)
+        }
     }
 
     /** A family plan's owner taps invite: the dialog tells how long the invitation lasts and shares its message. */
