@@ -11,7 +11,6 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.api.GroupManagementApiHelper
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.GenericAPIError
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model.GroupInvitationInfo
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -56,17 +55,12 @@ class GroupManagementFragmentTest {
     /** The group cannot be loaded (the network fails): the page shows its error page, not a blank one. */
     @Test
     fun aFailedLoadShowsTheErrorPage() {
-        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-        // Nothing listens on port 1, so the group request fails on the network.
-        System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, "http://127.0.0.1:1")
-        try {
+        LocalBackend.unreachable {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val fragment = GroupManagementFragment()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             val errorPage = fragment.requireView().findViewById<View>(R.id.error_page)
             MainLooperWait.waitFor { errorPage.visibility == View.VISIBLE }
-        } finally {
-            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, backend)
         }
     }
 

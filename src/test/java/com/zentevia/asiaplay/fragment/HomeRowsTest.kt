@@ -6,7 +6,6 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel
 import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract
@@ -180,19 +179,14 @@ class HomeRowsTest {
             argumentList = listOf(GenericCurationModel.GenericCurationArgumentModel().apply { value = "member-playlists" })
         }
         var status: Int? = null
-        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-        // Nothing listens on port 1, so the playlists request fails on the network.
-        System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, "http://127.0.0.1:1")
-        try {
+        LocalBackend.unreachable {
             GenericFeatureContentPoolContract.createPlaylistHandler(activity, curation).asDataModelGettable().getItemList(emptyList(), 0, 20,
                 object : CompatibleItemListCallback<GenericPoolDataModel<PlayListUIModel>>() {
                     override fun onSuccess(result: List<GenericPoolDataModel<PlayListUIModel>>?) {}
                     override fun onFailure(code: Int, response: JSONObject?, message: String?, t: Throwable?) { status = code }
                 })
             waitFor { status != null }
-            assertEquals(-1, status)
-        } finally {
-            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, backend)
         }
+        assertEquals(-1, status)
     }
 }

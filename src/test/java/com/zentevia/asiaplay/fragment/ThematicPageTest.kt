@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.fragment
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.zentevia.asiaplay.R
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.model.GenericThematicModel
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
@@ -55,18 +54,12 @@ class ThematicPageTest {
         val activity = HomeLauncher.launch()
         val model = GenericThematicModel(GenericThematicModel.WidgetType.LIST).apply { id = "widget-rain"; title = "Films for the rain" }
         var reported: ThematicWidget? = null
-        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-        // Nothing listens on port 1, so the widget's programs request fails on the network.
-        System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, "http://127.0.0.1:1")
-        try {
-            val widget = ThematicCurationWidget(activity, FrameLayout(activity), model, null, null, object : ThematicWidgetResultCallback {
+        val widget = LocalBackend.unreachable {
+            ThematicCurationWidget(activity, FrameLayout(activity), model, null, null, object : ThematicWidgetResultCallback {
                 override fun onWidgetInitialized(widget: ThematicWidget?) { reported = widget }
                 override fun onAllInitialized() {}
-            })
-            waitFor { reported != null }
-            assertEquals(widget, reported)
-        } finally {
-            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, backend)
+            }).also { waitFor { reported != null } }
         }
+        assertEquals(widget, reported)
     }
 }

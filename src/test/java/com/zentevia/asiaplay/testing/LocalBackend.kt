@@ -52,6 +52,17 @@ object LocalBackend {
         forgetServices()
     }
 
+    /** Runs [block] with the app's requests sent where nothing listens (port 1), so each fails on the network. */
+    fun <T> unreachable(block: () -> T): T {
+        val backend = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+        System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, "http://127.0.0.1:1")
+        try {
+            return block()
+        } finally {
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, backend)
+        }
+    }
+
     /** Signs a new member up (phone, one-time code, password) and signs them in: the app's requests carry their token. */
     @JvmStatic
     fun signUpAndSignIn(phone: String, password: String, name: String) {
